@@ -1,0 +1,54 @@
+package com.qihoo.nettraffic.adjust.task;
+
+import android.content.Context;
+
+import unnamed.AdjustCallback;
+import unnamed.AdjustCallback2;
+
+/**
+ * Base for one adjustment job. The type is fixed at construction, while the callback and cancelled
+ * flag can change later. priority is public, so it can also be written directly.
+ */
+public abstract class AdjustTaskBase {
+    private final AdjustType type;
+    private AdjustCallback callback;
+    private boolean cancelled;
+    private boolean enabled;
+    public int priority;
+
+    public AdjustTaskBase(AdjustType type, boolean enabled, int priority) {
+        this.type = type;
+        this.priority = priority;
+        this.enabled = enabled;
+    }
+
+    public abstract void run(Context ctx, AdjustCallback2 ac2);
+
+    public AdjustType getType() {
+        return type;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+
+    public AdjustCallback getCallback() {
+        return callback;
+    }
+
+    public void setCallback(AdjustCallback callback) {
+        this.callback = callback;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

@@ -1,0 +1,104 @@
+package com.qihoo.nettraffic.quota;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import unnamed.Labeled;
+import unnamed.TrafficQuotaRecord;
+
+/**
+ * Base for stored quotas. rowId stays -1 unless the full-column constructor sets it.
+ */
+public abstract class TrafficQuota implements Labeled{
+    protected int rowId = -1;
+    public String date = null;
+    protected int simId = 0;
+    public int type = 0;
+    public int quotaValue = 0;
+
+    // Quota of a type and value, without row id, date or SIM.
+    public TrafficQuota(int type, int quotaValue) {
+        this.type = type;
+        this.quotaValue = quotaValue;
+    }
+
+    // Quota with all of its stored columns.
+    public TrafficQuota(int id, String date, int simId, int type, int quotaValue) {
+        this.rowId = id;
+        this.date = date;
+        this.simId = simId;
+        this.type = type;
+        this.quotaValue = quotaValue;
+    }
+
+    // Factory method.
+    public static TrafficQuota create(int type, int quotaValue) {
+        TrafficQuota trafficQuota = null;
+        switch (type) {
+            case 1:
+            case 2:
+            case 3:
+                trafficQuota = new TrafficQuotaRecord(type, quotaValue);
+                break;
+        }
+        return trafficQuota;
+    }
+
+    // create a TrafficQuota instance from cursor.
+    // Columns: 0 id, 1 date, 2 simId, 3 type, 4 quota value.
+    public static TrafficQuota fromCursor(Cursor cursor) {
+        TrafficQuota trafficQuota = null;
+        if (cursor != null) {
+            int type = cursor.getInt(3);
+            switch (type) {
+                case 1:
+                case 2:
+                case 3:
+                    trafficQuota = new TrafficQuotaRecord(
+                            cursor.getInt(0),
+                            cursor.getString(1),
+                            cursor.getInt(2),
+                            type,
+                            cursor.getInt(4));
+                    break;
+            }
+        }
+        return trafficQuota;
+    }
+
+    public abstract boolean matches(TrafficQuota trafficQuota);
+    public abstract String getWhereClause();
+    public abstract ContentValues toContentValues();
+    public abstract String getDescription();
+
+    public void setDateAndSimId(String date, int simId) {
+        this.date = date;
+        this.simId = simId;
+    }
+
+    public void setSimId(int simId) {
+        this.simId = simId;
+    }
+
+    /**
+     * Values are joined in as written, with no quoting. For example, type 2 and simId 1 end with
+     * "AND type = 2 AND simId = 1".
+     */
+    public static String buildWhereClause(String date, int type, int simId) {
+        return ("date = " + date
+                + " AND type = " + type
+                + " AND simId = " + simId
+                );
+    }
+
+    /**
+     * Same 1 to 3 range that create and fromCursor accept.
+     */
+    public static boolean isValidType(int type) {
+        return (type >= 1 && type <= 3);
+    }
+
+    public static String simIdSelection(int simId) {
+        return "simId = " + simId;
+    }
+}

@@ -1,0 +1,143 @@
+package com.qihoo.yunpan.sdk.android.http.group.action;
+
+import com.qihoo.yunpan.sdk.android.config.CheckYunpanCode;
+import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
+import com.qihoo.yunpan.sdk.android.http.HttpShotConnector;
+import com.qihoo.yunpan.sdk.android.http.ResponseContent;
+import com.qihoo.yunpan.sdk.android.http.group.model.UserGroupListInfo;
+import com.qihoo.yunpan.sdk.android.http.model.GeneralInfo;
+import com.qihoo.yunpan.sdk.android.http.parse.ParseJsonUtil;
+import com.qihoo.yunpan.sdk.android.model.ErrorContentHash;
+import com.qihoo.yunpan.sdk.android.task.TransferStatus;
+import com.qihoo.yunpan.sdk.android.util.SDKLogUtil;
+
+import java.net.URI;
+import java.nio.charset.Charset;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.HttpStatus;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.message.BasicNameValuePair;
+
+import unnamed.MultipartEntity;
+import unnamed.StringPart;
+
+/**
+ * @ClassName GroupFileRename.java
+ * @Description 重命名文件
+ * <p>将src_name重新命名为new_name。</p>
+ */
+public class GroupFileRename {
+    /**
+     * (文件重命名)
+     * @param serverId 服务器
+     * @param gid 群组gid
+     * @param src_name 原路径说明
+     * @param new_name 新文件名
+     * @return GeneralInfo
+     */
+    public GeneralInfo doGroupFileRename(String serverId, String gid, String src_name, String new_name) {
+        // Every path returns this object or a replacement. Callers tell success from failure by
+        // errno, not by a null return.
+        GeneralInfo groupDataInfo = new GeneralInfo();
+        try {
+            // All four arguments are required. Any null or empty one returns errno 32 before any
+            // network work.
+            if (serverId == null || serverId.equals("") || gid == null || gid.equals("")
+                    || src_name == null || src_name.equals("") || new_name == null || new_name.equals("")) {
+                groupDataInfo.errno = "32";
+                groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+            } else {
+                HttpShotConnector connector = new HttpShotConnector();
+                List paramsList = HttpShotConnector.getParamsList("GroupFile.rename");
+                // gid is appended only when the base parameter list exists. Otherwise the request
+                // goes out without it.
+                if (paramsList != null) {
+                    paramsList.add(new BasicNameValuePair("gid", gid));
+                }
+                // The host is built per server. For example, serverId "3" gives
+                // gapi3.clouddrive.example.
+                URI uri = connector.getRequestUri("gapi" + serverId + ".clouddrive.example",
+                        paramsList);
+                if (uri != null) {
+                    Map<String, String> params = new HashMap<String, String>();
+                    Map<String, String> cookies = new HashMap<String, String>();
+                    params.put("token", YunpanSDKConstants.getParameter_Token());
+                    Map<String, String> token = connector.setCookieMap(cookies, params);
+
+                    HttpPost httpPost = new HttpPost(uri);
+                    httpPost = (HttpPost) connector.setRequestHeaders(httpPost, token);
+                    MultipartEntity multipartEntity = new MultipartEntity();
+                    // Both names are sent as UTF-8 multipart fields, so names outside ASCII are
+                    // kept intact.
+                    multipartEntity.addPart("src_name", new StringPart(src_name, Charset.forName("UTF-8")));
+                    multipartEntity.addPart("new_name", new StringPart(new_name, Charset.forName("UTF-8")));
+                    httpPost.setEntity(multipartEntity);
+                    ResponseContent responsecontent = connector.getHttpResponse(httpPost);
+
+                    if (responsecontent != null) {
+
+                        // A 200 response with an empty body still counts as failure, as does any
+                        // non-200 status.
+                        if (responsecontent.responseBytes == null || responsecontent.responseBytes.length < 1
+                                || responsecontent.httpStatus != HttpStatus.SC_OK) {
+                            // The errno from the connector takes precedence. Only when it is
+                            // absent is the HTTP status mapped to an errno.
+                            if (responsecontent.errno != null && !responsecontent.errno.equals("")) {
+                                groupDataInfo.errno = responsecontent.errno;
+                                groupDataInfo.errmsg = responsecontent.errmsg;
+                            } else {
+                                groupDataInfo.errno = ErrorContentHash.getHttpErrorCode(responsecontent.httpStatus);
+                                groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                            }
+                        } else {
+                            try {
+                                String jsonstr = new String(responsecontent.responseBytes, "UTF-8");
+                                groupDataInfo = new ParseJsonUtil().parseGeneralInfo(jsonstr);
+                            } catch (Exception e) {
+                                SDKLogUtil.writeLog(e);
+                                e.printStackTrace();
+                                // If the body cannot be decoded or parsed, a fresh result with
+                                // errno 22 is returned.
+                                groupDataInfo = new UserGroupListInfo();
+                                groupDataInfo.errno = "22";
+                                groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                            }
+                            //检查是否需要二次尝试
+                            if (groupDataInfo != null && groupDataInfo.errno != null
+                                    && !groupDataInfo.errno.equals("0")) {
+                                // A non-"0" errno accepted by checkErrorCode repeats the rename
+                                // with the same four arguments. The repeated result is what
+                                // callers see.
+                                CheckYunpanCode checkCode = new CheckYunpanCode();
+                                if (checkCode.checkErrorCode(groupDataInfo.errno)) {
+                                    groupDataInfo = this.doGroupFileRename(serverId, gid, src_name, new_name);
+                                }
+                            }
+                        }
+                    } else {
+                        // No response object at all is reported as errno 10.
+                        groupDataInfo.errno = "10";
+                        groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                    }
+                } else {
+                    groupDataInfo.errno = "70";
+                    groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                }
+            }
+        } catch (OutOfMemoryError er) {
+            SDKLogUtil.writeLog(er);
+            er.printStackTrace();
+            groupDataInfo.errno = "70";
+            groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+        } catch (Exception e) {
+            SDKLogUtil.writeLog(e);
+            e.printStackTrace();
+            groupDataInfo.errno = "70";
+            groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+        }
+        return groupDataInfo;
+    }
+}

@@ -1,0 +1,130 @@
+package com.qihoo.yunpan.sdk.android.http.group.action;
+
+import com.qihoo.yunpan.sdk.android.config.CheckYunpanCode;
+import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
+import com.qihoo.yunpan.sdk.android.http.HttpShotConnector;
+import com.qihoo.yunpan.sdk.android.http.ResponseContent;
+import com.qihoo.yunpan.sdk.android.http.group.model.UserGroupListInfo;
+import com.qihoo.yunpan.sdk.android.http.model.GeneralInfo;
+import com.qihoo.yunpan.sdk.android.http.parse.ParseJsonUtil;
+import com.qihoo.yunpan.sdk.android.model.ErrorContentHash;
+import com.qihoo.yunpan.sdk.android.task.TransferStatus;
+import com.qihoo.yunpan.sdk.android.util.SDKLogUtil;
+
+import java.net.URI;
+import java.nio.charset.Charset;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.message.BasicNameValuePair;
+
+import unnamed.MultipartBody;
+import unnamed.TextBody;
+
+/**
+ * Sends GroupInfo.applyJoin to the fixed host gapi.yunpan.360.cn, with no server id in the name.
+ */
+public class GroupInfoApplyJoin {
+	/**
+	 * Only code is validated. gid is added to the parameters as given, even if null or empty.
+	 */
+	public GeneralInfo applyJoinGroup(String gid, String code) {
+		GeneralInfo inReInfo = new GeneralInfo();
+		try {
+			if (code != null && !code.equals("")) {
+				HttpShotConnector connector = new HttpShotConnector();
+				List<NameValuePair> clist = HttpShotConnector
+						.getParamsList("GroupInfo.applyJoin");
+				if (clist != null) {
+					clist.add(new BasicNameValuePair("gid", gid));
+				}
+				URI uri = connector.getRequestUri("gapi.yunpan.360.cn",
+						clist);
+				if (uri != null) {
+					Map<String, String> ph = new HashMap<String, String>();
+					ph.put("token", YunpanSDKConstants.getParameter_Token());
+					Map<String, String> pmap = new HashMap<String, String>();
+					pmap = connector.setCookieMap(pmap, ph);
+					HttpPost httppost = (HttpPost) connector.setRequestHeaders(new HttpPost(uri), pmap);
+					MultipartBody multipartBody = new MultipartBody();
+					// The join code goes as a UTF-8 multipart text part, while gid stays in the
+					// URI parameters.
+					multipartBody.addPart("code", new TextBody(code, Charset
+							.forName("UTF-8")));
+					httppost.setEntity(multipartBody);
+
+					ResponseContent rc = connector.getHttpResponse(httppost);
+					if (rc != null) {
+						if (rc.responseBytes != null
+								&& rc.responseBytes.length > 0
+								&& rc.httpStatus == 200) {
+							try {
+								String backjson = new String(rc.responseBytes,
+										"UTF-8");
+								ParseJsonUtil parse = new ParseJsonUtil();
+								// The response is parsed with the general ParseJsonUtil, not
+								// GroupParseJsonUtil.
+								inReInfo = parse.parseGeneralInfo(backjson);
+							} catch (Exception e) {
+								SDKLogUtil.writeLog(e);
+								e.printStackTrace();
+								// On parse failure the result is a UserGroupListInfo with errno
+								// "22", so callers that check the runtime type see that class.
+								inReInfo = new UserGroupListInfo();
+								inReInfo.errno = "22";
+								inReInfo.errmsg = TransferStatus
+										.getErrorContentMessage(inReInfo.errno);
+							}
+							if (inReInfo != null && inReInfo.errno != null
+									&& !inReInfo.errno.equals("0")) {
+								if (new CheckYunpanCode()
+										.checkErrorCode(inReInfo.errno)) {
+									// A retryable errno reruns the whole join request with the
+									// same gid and code. No attempt count is kept here.
+									inReInfo = applyJoinGroup(gid, code);
+								}
+							}
+						} else {
+							if ((rc.errno != null) && (!rc.errno.equals(""))) {
+								inReInfo.errno = rc.errno;
+								inReInfo.errmsg = rc.errmsg;
+							} else {
+								inReInfo.errno = ErrorContentHash
+										.getHttpErrorCode(rc.httpStatus);
+								inReInfo.errmsg = TransferStatus
+										.getErrorContentMessage(inReInfo.errno);
+							}
+						}
+					} else {
+						// errno "10" means the connector returned no response at all.
+						inReInfo.errno = "10";
+						inReInfo.errmsg = TransferStatus
+								.getErrorContentMessage(inReInfo.errno);
+					}
+				} else {
+					inReInfo.errno = "70";
+					inReInfo.errmsg = TransferStatus
+							.getErrorContentMessage(inReInfo.errno);
+				}
+			} else {
+				inReInfo.errno = "32";
+				inReInfo.errmsg = TransferStatus
+						.getErrorContentMessage(inReInfo.errno);
+			}
+		} catch (OutOfMemoryError o) {
+			SDKLogUtil.writeLog(o);
+			o.printStackTrace();
+			inReInfo.errno = "70";
+			inReInfo.errmsg = TransferStatus.getErrorContentMessage(inReInfo.errno);
+		} catch (Exception e) {
+			SDKLogUtil.writeLog(e);
+			e.printStackTrace();
+			inReInfo.errno = "70";
+			inReInfo.errmsg = TransferStatus.getErrorContentMessage(inReInfo.errno);
+		}
+		return inReInfo;
+	}
+}

@@ -1,0 +1,25 @@
+package com.qihoo360.mobilesafe.util;
+
+import java.util.ArrayList;
+
+public class TLVBuilder {
+    private static int noValue = -1;
+    private ArrayList items; // 元素.
+
+    @Override
+    public String toString() {
+        // Delegates to the items list, so it requires items to be non-null.
+        return items.toString();
+    }
+
+    public enum DataType {
+        /**整数.*/
+        DT_INT,
+        /**长整数.*/
+        DT_LONG,
+        /**字符串.*/
+        DT_STRING,
+        /**字节数组.*/
+        DT_BYTES
+    }
+}

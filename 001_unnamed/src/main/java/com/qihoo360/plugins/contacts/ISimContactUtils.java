@@ -1,0 +1,9 @@
+package com.qihoo360.plugins.contacts;
+
+/**
+ * Single entry point that hands out the SIM contact client.
+ */
+public interface ISimContactUtils {
+
+    ISimContactClient getSimContactClient();
+}

@@ -1,0 +1,10 @@
+package com.qihoo360.plugins.nettraffic;
+
+public interface IWhiteListController {
+
+    /**
+     * The lookup is keyed by package name alone, so one record stands for the whole package.
+     */
+    WhiteListRecord getRecordByPkg(String pkgname);
+
+}

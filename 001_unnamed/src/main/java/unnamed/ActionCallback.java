@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Two hooks with no arguments and no return value.
+ */
+public interface ActionCallback {
+    void onStart();
+
+    void onStop();
+}

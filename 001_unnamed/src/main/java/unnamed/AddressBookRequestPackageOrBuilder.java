@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members of its own. AddressBookRequestPackageBuilder implements it.
+ */
+public interface AddressBookRequestPackageOrBuilder extends MessageOrBuilder {
+    
+}

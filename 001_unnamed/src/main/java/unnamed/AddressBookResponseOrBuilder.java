@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker for AddressBookResponseBuilder; adds nothing to MessageOrBuilder.
+ */
+public interface AddressBookResponseOrBuilder
+        extends MessageOrBuilder {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker for AddressBookResponsePackageBuilder; adds nothing to MessageOrBuilder.
+ */
+public interface AddressBookResponsePackageOrBuilder
+        extends MessageOrBuilder {
+}

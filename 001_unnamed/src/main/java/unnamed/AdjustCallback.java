@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface AdjustCallback {
+
+    void onSuccess();
+
+    void onFailure();
+
+}

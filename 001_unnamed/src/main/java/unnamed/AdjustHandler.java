@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.qihoo.nettraffic.adjust.task.AdjustTaskBase.AdjustType;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * 调校任务的Handler
+ */
+class AdjustHandler extends Handler {
+    /**
+     * Both messages carry the Context to use in msg.obj.
+     */
+    static final int MSG_CHECK_TIMEOUT = 100;
+    static final int MSG_RETRY_API = 101;
+    static final int timeoutMillis = 2 * 60 * 1000;
+
+    // 持有弱引用到Owner对象, 避免内存泄露
+    private final WeakReference ownerRef;
+
+    public AdjustHandler(AdjustTaskQueue adjustTaskQueue) {
+        // 持有弱引用到Owner对象, 避免内存泄露
+        this.ownerRef = new WeakReference(adjustTaskQueue);
+    }
+
+    /**
+     * The owner queue is re-read through the weak reference at every step rather than cached.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case MSG_CHECK_TIMEOUT:
+                // 请求超时处理
+                Context context = (Context) msg.obj;
+                // 获取当前任务
+                if (((AdjustTaskQueue) this.ownerRef.get()).currentTask() == null
+                        && !(((AdjustTaskQueue) this.ownerRef.get()).currentTask() instanceof QueuedAdjustTask)) {
+                    break;
+                }
+                QueuedAdjustTask sortedQueue = (QueuedAdjustTask) ((AdjustTaskQueue) this.ownerRef.get())
+                        .currentTask();
+                // While no request has been queued, the timeout check re-arms every 30 seconds, up
+                // to 6 times (retry counts 0 to 5), before the task is treated as timed out. Any
+                // pending check is removed first, so only one stays scheduled.
+                if (sortedQueue.getQueuedCount() <= 0 && sortedQueue.getRetryCount() < 6) {
+                    // 尚无待处理请求, 30秒后再检查
+                    if (hasMessages(MSG_CHECK_TIMEOUT)) {
+                        removeMessages(MSG_CHECK_TIMEOUT);
+                    }
+                    sendMessageDelayed(obtainMessage(MSG_CHECK_TIMEOUT, context), 30 * 1000);
+                    sortedQueue.setRetryCount(sortedQueue.getRetryCount() + 1);
+                    return;
+                } else if (TrafficApi.isAdjustEnabled()
+                        && sortedQueue.getQueuedCount() == 0) {
+                    LogFacade.log("304");
+                }
+                // Timeout path: cancel the running request, stamp the time, then hand the task
+                // back to the queue.
+                BaseAdjustTask request = sortedQueue.getCurrentRequest();
+                if (request != null) {
+                    request.cancel(true);
+                }
+                // 超时处理
+                if (sortedQueue != null) {
+                    sortedQueue.lastAdjustTime = System.currentTimeMillis();
+                    AdjustTaskQueue.access$700((AdjustTaskQueue) this.ownerRef.get(),
+                            sortedQueue);
+                }
+                // Type, flag and card index are read before the task is removed, so the broadcast
+                // describes the task that timed out.
+                AdjustType adjustType = AdjustTaskQueue.getInstance().currentType();
+                boolean publicCard = AdjustTaskQueue.getInstance().currentTask()
+                        .isEnabled();
+                int cardIndex = AdjustTaskQueue.getInstance().currentTask().getPriority();
+                // The failure callback fires before the next task is started.
+                AdjustCallback callback = sortedQueue.getCallback();
+                if (callback != null) {
+                    callback.onFailure();
+                }
+                ((AdjustTaskQueue) this.ownerRef.get()).removeCurrentTask(context);
+                ((AdjustTaskQueue) this.ownerRef.get()).runCurrent(context,
+                        ((AdjustTaskQueue) this.ownerRef.get()).callback);
+                // The trailing true marks this update as a timeout. Success and leisure-cancel are
+                // both sent as false.
+                AdjustResultProcessor.sendUpdateBroadcast(context, adjustType, publicCard,
+                        false, false, true, cardIndex);
+                break;
+            case MSG_RETRY_API:
+                // API调校重试
+                Context apiContext = (Context) msg.obj;
+                // Precondition: the current task must be an ApiAdjustTask, otherwise the cast
+                // throws ClassCastException.
+                ApiAdjustTask apiTask = (ApiAdjustTask) ((AdjustTaskQueue) this.ownerRef
+                        .get())
+                        .currentTask();
+                apiTask.run(apiContext, ((AdjustTaskQueue) this.ownerRef.get()).callback);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,305 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.qihoo.nettraffic.adjust.task.AdjustTaskBase;
+import com.qihoo.nettraffic.adjust.task.AdjustTaskBase.AdjustType;
+
+import org.json.JSONObject;
+
+/**
+ * Adjustment task that asks a remote API through the current ApiAdjustTask in the queue. Which
+ * items to adjust or hand off is decided by the card's maxPercent value.
+ */
+public class AdjustRequestTask extends BaseAdjustTask {
+	
+	private final static String TAG = AdjustRequestTask.class.getSimpleName();
+
+	/**
+	 * The cast holds because requestData only returns a String or null, and handleResult treats
+	 * null as no data.
+	 */
+	@Override
+	protected void onPostExecute(Object result) {
+		String adjustString = (String) result;
+		handleResult(adjustString);
+	}
+
+	public AdjustRequestTask(final Context context, 
+			AdjustCallback2 callback, 
+			final int simId, 
+			String simSerial, 
+			final boolean isTrafficSync) {
+		
+		super(context, callback, simId, simSerial, isTrafficSync);
+	}
+	
+	/**
+	 * Returns the "data" string only when retcode is 0 and get_data is 1. Every other reply, and
+	 * any unparsable JSON, returns null.
+	 */
+	@Override
+	protected String requestData(final Context context, String parameter, int simId) {
+		String adjustData = null;
+		
+		/** 调校任务队列 */
+		manager = AdjustTaskQueue.getInstance();
+		
+		/** 卡名称中分隔符之前的部分，否则为 null */
+		String tupe = null;
+		
+		// tupe stays null unless the period day equals the traffic subtype and the card name
+		// contains the field separator. For example, "A<sep>B" gives "A".
+		if (TrafficApi.getPeriodDay(simId) == TrafficApi.getTrafficSubType()) {
+			/** 得到流量卡名称 */
+			String tCardName = TrafficApi.getCardName(simId);
+			
+			if (tCardName != null && !tCardName.trim().isEmpty()) {
+				int indexSeparator = tCardName.indexOf(TrafficApi.getFieldSeparator());
+				if (indexSeparator != -1) {
+					tupe = tCardName.substring(0, indexSeparator);
+				}
+			}
+		}
+		
+		// This cast sits outside the try, so the current queue task must be an ApiAdjustTask
+		// before the request is made.
+		String response = AdjustFacade.getAdjustManager().request(context, simId, 
+				tupe, 
+				((ApiAdjustTask) manager.currentTask()).getApiCode());
+		
+		try {
+			JSONObject reData = new JSONObject(response);
+			ApiAdjustTask tCurrentTask = null;
+			int errorCode = reData.optInt("retcode");
+			
+			tCurrentTask = (ApiAdjustTask) manager.currentTask();
+			
+			if (errorCode == 0) {
+				// A missing get_data reads as 0, so the polling branch below runs.
+				if (reData.optInt("get_data", 0) == 1) {
+					adjustData = reData.getString("data");
+					
+					tCurrentTask.setEnabled(false);
+				}
+				else
+				{
+					// A missing poll_interval defaults to 20. Zero or a negative value skips the
+					// counter reset.
+					int time = reData.optInt("poll_interval", 20);
+					if (time > 0)
+						TrafficApi.resetCardCounter(time);
+					
+					// optString returns "" for a missing key, so this check always passes and the
+					// API code is always replaced.
+					String api_code = reData.optString("rand_code");
+					if (api_code != null)
+						((ApiAdjustTask) manager.currentTask()).setApiCode(api_code);
+				}
+			}
+			else
+			{
+				// Every nonzero retcode disables the current task. Code 300 also clears the stored
+				// preference for this SIM.
+				if (errorCode == 300)
+				{
+					TrafficApi.setPref(null, simId);
+					tCurrentTask.setEnabled(false);
+				}
+				else
+				{
+					tCurrentTask.setEnabled(false);
+				}
+			}
+		} catch (Exception e) {}
+		
+		return adjustData;
+	}
+	
+	@Override
+	protected void handleResult(String adjustData) {
+		saveClearDate(adjustData);
+		
+		super.handleResult(adjustData);
+	}
+	
+	/**
+	 * Returns true when a reported item's maxPercent is in that item's set. 100 is in all four
+	 * sets, 111 to 114 are each in three, and 105 to 110 are each in two.
+	 */
+	@Override
+	protected boolean shouldAdjust(AdjustType type, boolean traffic, boolean balance, boolean call, boolean sms, boolean dialogTip, final int simId) {
+		boolean adjust = false;
+		if (type == null) {
+			return adjust;
+		}
+		
+		// Each of these four sets must stay identical to the matching set in dispatchChanges. The
+		// | operator evaluates every comparison.
+		final int maxPercent = TrafficApi.getMaxPercent(simId);
+		
+		if (traffic) {
+			adjust |= maxPercent == 100
+					| maxPercent == 101
+					| maxPercent == 105
+					| maxPercent == 106
+					| maxPercent == 107
+					| maxPercent == 111
+					| maxPercent == 112
+					| maxPercent == 113;
+		}
+		
+		if (balance) {
+			adjust |= maxPercent == 100
+					| maxPercent == 102
+					| maxPercent == 105
+					| maxPercent == 108
+					| maxPercent == 109
+					| maxPercent == 111
+					| maxPercent == 112
+					| maxPercent == 114;
+		}
+		
+		if (call) {
+			adjust |= maxPercent == 100
+					| maxPercent == 103
+					| maxPercent == 106
+					| maxPercent == 108
+					| maxPercent == 110
+					| maxPercent == 111
+					| maxPercent == 113
+					| maxPercent == 114;
+		}
+		
+		if (sms) {
+			adjust |= maxPercent == 100
+					| maxPercent == 104
+					| maxPercent == 107
+					| maxPercent == 109
+					| maxPercent == 110
+					| maxPercent == 112
+					| maxPercent == 113
+					| maxPercent == 114;
+		}
+		
+		// Dispatch here is only a side effect and never changes the returned value.
+		AdjustTaskBase tAdjustTaskBase = AdjustTaskQueue.getInstance().currentTask();
+		if (tAdjustTaskBase instanceof ApiAdjustTask) {
+			ApiAdjustTask tApiAdjustTask = (ApiAdjustTask) tAdjustTaskBase;
+			
+			/** 当前为接口调校任务时，把流量以外的项分发给其他调校任务 */
+			if (((tApiAdjustTask.isEnabled2() && tApiAdjustTask.incrementAndCheckRetry())
+					|| !tApiAdjustTask.isEnabled2())
+					&& TrafficApi.isCardReady(context, tAdjustTaskBase.getPriority())) {
+
+				// Balance, call and sms are passed as true, so only a traffic item that was not
+				// returned can be dispatched from here.
+				if (!TrafficApi.isPhoneSupported()) {
+					dispatchChanges(type, traffic, true, true, true, dialogTip, simId);
+				}
+			}
+		}
+		
+		return adjust;
+	}
+	
+	/**
+	 * 未调校返回的项，分发给对应的调校任务。
+	 */
+	private void dispatchChanges(AdjustType type, boolean traffic, boolean balance, boolean call,
+			boolean sms, boolean dialogTip, final int simId) {
+		AdjustTaskBase currentTask = AdjustTaskQueue.getInstance().currentTask();
+		
+		// An item that was not returned (its flag is false) starts its own adjustment only when
+		// maxPercent is in that item's set.
+		if (currentTask != null && currentTask instanceof ApiAdjustTask) {
+			final int maxPercent = TrafficApi.getMaxPercent(simId);
+			
+			if (!traffic) {
+				boolean dispatch = false;
+				dispatch |= maxPercent == 100
+						| maxPercent == 101
+						| maxPercent == 105
+						| maxPercent == 106
+						| maxPercent == 107
+						| maxPercent == 111
+						| maxPercent == 112
+						| maxPercent == 113;
+				
+				if (dispatch) {
+					if (LogFacade.isEnabled()) LogFacade.log("305");
+					
+					AdjustStarter.startTrafficAdjust(context, dialogTip, simId, null);
+				}
+			}
+			
+			if (!balance) {
+				boolean dispatch = false;
+				dispatch |= maxPercent == 100
+						| maxPercent == 102
+						| maxPercent == 105
+						| maxPercent == 108
+						| maxPercent == 109
+						| maxPercent == 111
+						| maxPercent == 112
+						| maxPercent == 114;
+				
+				if (dispatch) {
+					AdjustStarter.startBalanceAdjust(context, dialogTip, simId, null);
+				}
+			}
+			
+			if (!call) {
+				boolean dispatch = false;
+				dispatch |= maxPercent == 100
+						| maxPercent == 103
+						| maxPercent == 106
+						| maxPercent == 108
+						| maxPercent == 110
+						| maxPercent == 111
+						| maxPercent == 113
+						| maxPercent == 114;
+				
+				if (dispatch) {
+					AdjustStarter.startCallDurAdjust(context, dialogTip, simId, null);
+				}
+			}
+			
+			if (!sms) {
+				boolean dispatch = false;
+				dispatch |= maxPercent == 100
+						| maxPercent == 104
+						| maxPercent == 107
+						| maxPercent == 109
+						| maxPercent == 110
+						| maxPercent == 112
+						| maxPercent == 113
+						| maxPercent == 114;
+				
+				if (dispatch) {
+					AdjustStarter.startSmsCountAdjust(context, dialogTip, simId, null);
+				}
+			}
+		}
+	}
+	
+	/**
+	 * Runs only when the API clear-date setting is 2 and the clear-date setting is 1. A missing or
+	 * non-positive "cleardate" is ignored. For example, {"cleardate":15} stores "15".
+	 */
+	private void saveClearDate(final String adjustData) {
+		if (TrafficSettings.getApiClearDate(simId) == 2 
+				&& TrafficSettings.getClearDate(context, simId) == 1
+				&& !TextUtils.isEmpty(adjustData)) {
+			try {
+				final JSONObject jsonObject = new JSONObject(adjustData);
+				final int day = jsonObject.optInt("cleardate");
+				if (day > 0) {
+					TrafficSettings.setClearDate(context, "" + day, simId, 1);
+				}
+			} catch (Exception e) {
+			}
+		}
+	}
+}

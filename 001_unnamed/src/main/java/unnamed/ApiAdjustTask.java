@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.qihoo.nettraffic.adjust.task.AdjustTaskBase;
+import com.qihoo.nettraffic.adjust.task.AdjustTaskBase.AdjustType;
+
+import java.util.HashMap;
+
+/**
+ * API调校任务
+ */
+public class ApiAdjustTask extends AdjustTaskBase {
+    private static final String tag = ApiAdjustTask.class.getSimpleName();
+
+    // API调校代码
+    private String apiCode;
+    // 重试次数
+    private int retryCount;
+    private final HashMap params;
+    private boolean enabled2;
+
+    public ApiAdjustTask(AdjustType adjustType, boolean publicCard, int cardIndex) {
+        super(adjustType, publicCard, cardIndex);
+        this.apiCode = null;
+        this.retryCount = 0;
+        this.params = new HashMap();
+        this.enabled2 = true;
+    }
+
+    /**
+     * Counts one attempt and reports whether the limit is passed. Calls 1 to 3 return false and
+     * the 4th returns true.
+     */
+    public boolean incrementAndCheckRetry() {
+        retryCount++;
+        // 重试最多3次
+        if (this.retryCount > 3) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Same limit of more than 3, without counting an attempt.
+     */
+    public boolean isRetryLimitReached() {
+        return this.retryCount > 3;
+    }
+
+    public void setApiCode(String str) {
+        apiCode = str;
+    }
+
+    public String getApiCode() {
+        return apiCode;
+    }
+
+    public boolean isEnabled2() {
+        return enabled2;
+    }
+
+    public void setEnabled(boolean flag) {
+        enabled2 = flag;
+    }
+
+    // 运行任务
+    @Override
+    public void run(Context context, AdjustCallback2 callback2) {
+
+        // priority is used as the card index. Each run builds a new request task, so every
+        // MSG_RETRY_API retry gets a fresh one.
+        String sim = DeviceInfo.getSimSerial(context, this.priority);
+        AdjustRequestTask requestTask = new AdjustRequestTask(context, callback2, this.priority, sim,
+                isEnabled());
+
+        requestTask.execute(new String[]{"API"});
+    }
+}

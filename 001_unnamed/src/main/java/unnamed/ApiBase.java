@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract interface ApiBase
+extends cz
+{
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own and only extends CollectorContract.
+ */
+public interface BaseCollector extends CollectorContract {
+}

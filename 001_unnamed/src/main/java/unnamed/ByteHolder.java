@@ -1,0 +1,9 @@
+package unnamed;
+
+final class ByteHolder {
+    public byte[] payload = null;
+    public int index = -1;
+
+    public ByteHolder() {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing to MessageOrBuilder; CallappRequestMessageBuilder implements it.
+ */
+public interface CallappRequestMessageOrBuilder
+      extends MessageOrBuilder {
+  }

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * 日志收集任务
+ *
+ */
+public interface Collector extends Runnable {
+
+}

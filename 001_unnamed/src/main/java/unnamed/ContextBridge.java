@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own; implementing it means implementing cz.
+ */
+public interface ContextBridge extends cz {
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+public class DeviceInfo {
+    public static String appSignature = null;
+    private static String deviceId = null;
+
+    public static final String getAppSignature(Context context) {
+        if (TextUtils.isEmpty(appSignature)) {
+            appSignature = AppSignature.getSignature(context, context.getPackageName());
+        }
+        return appSignature;
+    }
+
+    // Hashed device id: IMEI, else app uid, else Wi-Fi MAC address.
+    public static String getDeviceId(Context context) {
+        if (deviceId == null || "".equals(deviceId)) {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+            String encrypted = null;
+            try {
+                encrypted = tm.getDeviceId();
+            } catch (Throwable th) {
+                try {
+                    encrypted = Integer.toString(context.getApplicationInfo().uid);
+                } catch (Throwable th2) {
+                }
+            }
+            if (TextUtils.isEmpty(encrypted)) {
+                WifiManager wm = (WifiManager) context.getSystemService("wifi");
+                WifiInfo wifiInfo = wm.getConnectionInfo();
+                if (wifiInfo != null) {
+                    encrypted = wifiInfo.getMacAddress();
+                }
+            }
+            if (TextUtils.isEmpty(encrypted)) {
+                deviceId = "";
+            } else {
+                deviceId = Md5Utils.md5(encrypted);
+            }
+        }
+        return deviceId;
+    }
+}

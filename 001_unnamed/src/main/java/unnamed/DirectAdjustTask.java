@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.qihoo.nettraffic.adjust.task.AdjustTaskBase.AdjustType;
+
+/**
+ * Sends pushData directly. Only the item that matches the queue's current type can count as
+ * adjusted.
+ */
+public class DirectAdjustTask extends BaseAdjustTask {
+
+	private static final String TAG = DirectAdjustTask.class.getSimpleName();
+
+	private final Context appContext;
+	private final int slotId;
+	
+	private String lastRequest;
+
+	public DirectAdjustTask(Context context, 
+			AdjustCallback2 callback, 
+			int simId, 
+			String simSerial, 
+			boolean isTrafficSync) {
+		
+		super(context, callback, simId, simSerial, isTrafficSync);
+		
+		this.appContext = context;
+		this.slotId = simId;
+	}
+		
+	@Override
+	protected String requestData(final Context context, String pushData, final int simId) {
+		manager = AdjustTaskQueue.getInstance();
+
+		// For a traffic adjustment, the SIM info is stored before the request is sent.
+		final int adjustType = AdjustProvider.getAdjustType(appContext, slotId);
+		
+		if (adjustType == AdjustType.TRAFFIC.ordinal()) {
+			String iccId = TrafficApi.getSimInfo(context, simId);
+			
+			TrafficApi.setStringPref(iccId, simId);
+		}
+		
+		lastRequest = pushData;
+		final String adjustData = RequestSender.send(context, pushData, simId);
+		
+		return adjustData;
+	}
+
+	@Override
+	protected boolean shouldAdjust(final AdjustType type,
+			final boolean traffic, final boolean balance, final boolean call,
+			final boolean sms, final boolean dialogTip, final int simId) {
+		
+		// A null type yields false. Unlike the API task, nothing is dispatched to other tasks.
+		boolean adjust = false;
+		if (type != null) {
+			adjust |= type == AdjustType.TRAFFIC && traffic;
+			adjust |= type == AdjustType.BALANCE && balance;
+			adjust |= type == AdjustType.CALL_DUR && call;
+			adjust |= type == AdjustType.SMS_COUNT && sms;
+		}
+		
+		return adjust;
+	}
+}

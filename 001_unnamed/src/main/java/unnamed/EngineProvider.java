@@ -1,0 +1,8 @@
+package unnamed;
+
+public class EngineProvider {
+    public static TrafficEngine getProvider() {
+        return ProviderFactory.getProvider();
+    }
+
+}

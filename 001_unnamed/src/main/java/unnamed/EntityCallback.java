@@ -1,0 +1,8 @@
+package unnamed;
+
+import org.apache.http.HttpEntity;
+
+public interface EntityCallback {
+
+    void handleEntity(HttpEntity entity);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+interface Executable {
+
+    /**
+     * Runs the work once and returns true only on success.
+     */
+    public boolean execute();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds no members beyond those inherited from ShareCallback.
+ */
+public interface FlowPolicy extends ShareCallback {
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+/**
+ * Listener for group expanding
+ */
+class GroupToggleListener implements ExpandableListView.OnGroupClickListener {
+	
+	final FlowSaveViewContainer p_f_s_v_c;
+	
+	public GroupToggleListener(FlowSaveViewContainer container) {
+		this.p_f_s_v_c = container;
+	}
+
+	/**
+	 * Returns true so the list's default handling is skipped and only the toggle done here
+	 * applies.
+	 */
+	@Override
+	public boolean onGroupClick(ExpandableListView parent, View v,int groupPosition, long id) {
+		
+		if (parent.isGroupExpanded(groupPosition)) {
+            parent.collapseGroup(groupPosition);
+        } else {
+            parent.expandGroup(groupPosition);
+        }
+		
+		return true;
+	}
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Intent;
+
+/**
+ * Callback that receives a single Intent per call.
+ */
+public interface IntentListener {
+    void onIntent(Intent intent);
+}

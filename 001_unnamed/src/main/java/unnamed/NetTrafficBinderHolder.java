@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.IBinder;
+
+public class NetTrafficBinderHolder {
+	private Context context;
+	private RootClientStub binder = null;
+
+	public NetTrafficBinderHolder(Context paramContext) {
+		this.context = paramContext;
+	}
+
+	/**
+	 * Created once on first call. For channel 200210 it stays null, and the channel is checked
+	 * again on every call.
+	 */
+	public IBinder getBinder() {
+		if (this.binder == null)
+			if (DefaultAppConfig.getChannelId(this.context) != 200210) {
+				this.binder = new LocalRootClient(this.context);
+			} else {
+				this.binder = null;
+			}
+		return this.binder;
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum ParseState
+{
+  NORMAL, 
+  ESCAPE, 
+  ESC_CRNL, 
+  COMMENT;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declares no members.
+ */
+class Placeholder
+{
+    
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+// Marker parameter type for the access constructor of UninstallReportTask.
+public class PrivateCtorMarker {}

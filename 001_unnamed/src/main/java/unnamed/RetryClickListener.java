@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.qihoo.nettraffic.diagnosis.DiagnosisFragment;
+
+public class RetryClickListener implements View.OnClickListener {
+
+    final DiagnosisFragment fragment;
+
+    public RetryClickListener(DiagnosisFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The Wi-Fi dialog must be non-null. It is closed and cleared, progress is shown, then the
+        // diagnosis runner restarts.
+        DiagnosisFragment.getWifiDialog(fragment).dismiss();
+        DiagnosisFragment.setWifiDialog(fragment, null);
+        DiagnosisFragment.toggleProgress(fragment, true);
+        DiagnosisFragment.getDiagnosisRunner(fragment).start();
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.qihoo360.mobilesafe.opti.floatwindows.BigFloatWindow;
+import com.qihoo360.mobilesafe.opti.floatwindows.RunAppEntity;
+
+import java.util.Comparator;
+
+public class RunAppComparator
+  implements Comparator
+{
+  final BigFloatWindow window;
+  
+  RunAppComparator(BigFloatWindow paramBigFloatWindow)
+  {
+    window = paramBigFloatWindow;
+  }
+  
+  public int compare(Object paramObject1, Object paramObject2)
+  {
+    return compareEntities((RunAppEntity)paramObject1, (RunAppEntity)paramObject2);
+  }
+  
+  /**
+   * Lower getSysApp values sort first; with equal values, escaped entries come before non-escaped
+   * ones. Speed is ignored, and ties keep their order because Collections.sort is stable.
+   */
+  public int compareEntities(RunAppEntity paramRunAppEntity1, RunAppEntity paramRunAppEntity2)
+  {
+    int k = 1;
+    int i = paramRunAppEntity1.getSysApp();
+    int j = paramRunAppEntity2.getSysApp();
+    if (i != j)
+    {
+      if (i <= j) {
+        k = i < j ? -1 : 0;
+      }
+    }
+    else if ((paramRunAppEntity1.isEscape()) && (!paramRunAppEntity2.isEscape())) {
+      k = -1;
+    }
+    else if ((paramRunAppEntity1.isEscape()) || (!paramRunAppEntity2.isEscape())) {
+      k = 0;
+    }
+    return k;
+  }
+}

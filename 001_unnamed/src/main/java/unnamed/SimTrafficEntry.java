@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class SimTrafficEntry {
+
+    public int simIndex;
+    public long bytes;
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class SmsTrafficRecord {
+
+    public long bytes;
+    public String address;
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+class StringTaskRequest extends SyncRequest
+{
+    final StringDownloadTask task;
+
+    StringTaskRequest(StringDownloadTask stringDownloadTask)
+    {
+        this.task = stringDownloadTask;
+    }
+
+    @Override
+    public HttpCall createRequest()
+    {
+        return this.task.buildRequest();
+    }
+}

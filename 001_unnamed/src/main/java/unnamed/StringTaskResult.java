@@ -1,0 +1,7 @@
+package unnamed;
+
+public class StringTaskResult
+{
+    public String data;
+    public int status = 1;
+}

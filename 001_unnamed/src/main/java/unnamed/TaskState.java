@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface TaskState {
+
+    void execute();
+
+    boolean isDone();
+
+}

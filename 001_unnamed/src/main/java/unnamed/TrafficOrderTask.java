@@ -1,0 +1,160 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.qihoo360.mobilesafe.mt.SafeAsyncTask;
+
+public class TrafficOrderTask extends SafeAsyncTask implements DialogInterface.OnKeyListener {
+    
+    private final CompletionListener listener;
+    
+    private final Context context;
+    
+    private boolean silent = false;
+    
+    private final int orderType;
+    
+    private ProgressDialog progressDialog;
+    
+    private String number;
+    
+    private String code;
+    
+    private String okLabel;
+    
+    private String cancelLabel;
+    
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        
+        if (!silent) {
+            CharSequence loadingHint = context
+                    .getText(IntValueFacade.getFifthValue(327714));
+            progressDialog = ProgressDialog.show(context, "", loadingHint);
+        }
+    }
+    
+    /**
+     * @param silent 后台
+     */
+    public TrafficOrderTask(Context context, CompletionListener listener, int type, boolean silent) {
+        this.context = context;
+        this.listener = listener;
+        this.orderType = type;
+        this.silent = silent;
+    }
+    
+    @Override
+    protected Object doInBackground(Object[] uriArr) {
+        return runRequest((String[]) uriArr);
+    }
+    
+    protected Integer runRequest(String... params) {
+        if (params.length != 4) {
+            return 4;
+        }
+        
+        this.number = params[0];
+        this.code = params[1];
+        this.okLabel = params[2];
+        this.cancelLabel = params[3];
+        Integer result = TrafficOrderManager.syncOperatorInfo(context, params[0], params[1], params[2], params[3], orderType);
+        
+        return result;
+    }
+    
+    @Override
+    protected void onPostExecute(Object result) {
+        onResult((Integer) result);
+    }
+    
+    /**
+     * @see #runRequest(String...)
+     */
+    protected void onResult(Integer result) {
+        try {
+            if (progressDialog != null) {
+                progressDialog.cancel();
+            }
+        } catch (Exception e) {
+            
+        }
+        
+        switch (result) {
+            case 1:
+            case 2:
+            case 5: {
+                showMessage();
+                refreshStatus();
+                notifyFinished();
+                break;
+            }
+            case 3:
+                ToastUtil.show(context,
+                        IntValueFacade.getFifthValue(327712), 1);
+                break;
+            case 4:
+                ToastUtil.show(context,
+                        IntValueFacade.getFifthValue(327713), 1);
+                break;
+        }
+    }
+    
+    /**
+     * 耗时操作被中断
+     */
+    @Override
+    protected void onCancelled() {
+        try {
+            if (progressDialog != null) {
+                progressDialog.cancel();
+            }
+        } catch (Exception e) {
+            
+        }
+    }
+    
+    private void notifyFinished() {
+        if (listener != null) {
+            listener.onComplete();
+            
+            TrafficPreferences.getInstance().setBoolean("net_error", false);
+        }
+    }
+    
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_SEARCH) {
+            // Disable Search Button
+            return true;
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (TrafficPreferences.getInstance().getBoolean("net_error", false)) {
+                ((Activity) context).finish();
+            }
+        }
+        return false;
+    }
+    
+    private void refreshStatus() {
+        TrafficUtils.checkCardStatus(context, orderType);
+    }
+    
+    private void showMessage() {
+        String okDefault = context.getResources().getString(
+                IntValueFacade.getFifthValue(327698));
+        String cancelDefault = context.getResources().getString(
+                IntValueFacade.getFifthValue(327699));
+        if (okDefault.equals(okLabel)) {
+            okLabel = cancelDefault;
+        }
+        if (okDefault.equals(cancelLabel)) {
+            cancelLabel = cancelDefault;
+        }
+        TrafficSettings.saveOperatorInfo(context, 1, number, okLabel, cancelLabel, code, orderType);
+    }
+}

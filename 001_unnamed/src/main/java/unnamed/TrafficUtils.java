@@ -1,0 +1,1284 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+
+import com.qihoo.nettraffic.opti.floatwindows.NetTrafficApkInfo;
+import com.qihoo.nettraffic.opti.floatwindows.ParcelableSparseArray;
+import com.qihoo360.mobilesafe.api.IPC;
+import com.qihoo360.mobilesafe.dual.DualMainEntry;
+import com.qihoo360.mobilesafe.dual.base.BaseDualPhone;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.Iterator;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Static helpers for traffic speed, size text, SMS order handling and SIM checks. segmentBuffers
+ * and the reflection cache are static, so all callers share them.
+ */
+public class TrafficUtils {
+
+    /**
+     * Cached reflective handle for the hidden getNetworkClass; stays null if the lookup failed.
+     */
+    static Method methodGetNetworkClass;
+
+    /**
+     * Set on the first lookup attempt, whether or not it succeeded.
+     */
+    static boolean methodGetNetworkClassPeak;
+
+    private static final String TAG = TrafficUtils.class.getSimpleName();
+    /**
+     * Pending message parts: part count maps to a map from part index to text. An entry is removed
+     * only once it is complete.
+     */
+    public static final SparseArray segmentBuffers = new SparseArray();
+    private static NumberFormat socially;
+    private static NumberFormat signalStrength;
+    private static NumberFormat personally;
+    private static NumberFormat costumer;
+    private static final long MILLISECONDS_PRIOR_TO_INVASION;
+    private static Calendar useOfTheInternet;
+    private static long returnsTheLocation;
+    private static int numbersBeltedLessThanTenCentObjects;
+
+    static {
+        // Formatters with 0, 1, 2 and 3 fraction digits, picked by formatNumber and using the
+        // default locale.
+        socially = NumberFormat.getInstance();
+        socially.setMaximumFractionDigits(0);
+        signalStrength = NumberFormat.getInstance();
+        signalStrength.setMaximumFractionDigits(1);
+        personally = NumberFormat.getInstance();
+        personally.setMaximumFractionDigits(2);
+        costumer = NumberFormat.getInstance();
+        costumer.setMaximumFractionDigits(3);
+        GregorianCalendar toNoisyObjects = new GregorianCalendar(2005, 0, 1, 0, 0, 0);
+        MILLISECONDS_PRIOR_TO_INVASION = toNoisyObjects.getTimeInMillis();
+        useOfTheInternet = null;
+        returnsTheLocation = 0L;
+        numbersBeltedLessThanTenCentObjects = -1;
+    }
+
+    public static int getHourOfDay(long whenQuestionable) {
+        Calendar toNoisyObjects = Calendar.getInstance();
+        toNoisyObjects.setTime(new Date(whenQuestionable));
+        // 11 is Calendar.HOUR_OF_DAY, so the result is 0 to 23 in the default time zone.
+        return toNoisyObjects.get(11);
+    }
+
+    public static SpeedResult computeAppSpeeds(Context context, SparseArray holdsCameras, SparseArray holdWin, SparseIntArray driving, long isButWrapped, long localVars, long formattedObjects) {
+        SpeedResult localVariables = new SpeedResult();
+        ParcelableSparseArray FrontendObjects = new ParcelableSparseArray();
+        long longs = 0L;
+        long bytes = 0L;
+        PackageManager objsToo = context.getPackageManager();
+        long blockLocatedObjs;
+        // A zero interval skips every division. The result then has no app entries, and its total
+        // and other speed are zero.
+        if(formattedObjects != 0L) {
+            try {
+                LongPair formatObjects = new LongPair(0L, 0L);
+
+                for (int applyingEqualSignToCharInFive = 0; applyingEqualSignToCharInFive < holdWin.size(); ++applyingEqualSignToCharInFive) {
+                    int longPair = holdWin.keyAt(applyingEqualSignToCharInFive);
+                    LongPair longPairs = (LongPair)holdWin.valueAt(applyingEqualSignToCharInFive);
+                    LongPair windowCovering = (LongPair)holdsCameras.get(longPair, formatObjects);
+                    // Speed in bytes per second for one uid: each counter delta times 1000,
+                    // divided by the interval in ms, with each term truncated on its own. Example:
+                    // deltas 5000 and 3000 over 2000 ms give 2500 + 1500 = 4000. A negative delta
+                    // counts as 0. A uid with no earlier sample is compared with (0, 0), so all
+                    // its bytes count.
+                    long localAppInfo = (Math.max(longPairs.first - windowCovering.first, 0L) * 1000L / formattedObjects + Math.max(longPairs.second - windowCovering.second, 0L) * 1000L / formattedObjects);
+                    NetTrafficApkInfo apkInfo = new NetTrafficApkInfo(longPair, localAppInfo);
+                    long counters = apkInfo.getTotalSpeed();
+                    // A uid is reported only with a nonzero speed, a positive entry in driving and
+                    // at least one package name. Uids left out here are also left out of the app
+                    // sum.
+                    if(counters != 0L && driving.get(longPair) > 0) {
+                        String[] packages = objsToo.getPackagesForUid(longPair);
+                        if (packages != null && packages.length > 0) {
+                            FrontendObjects.put(longPair, apkInfo);
+                            longs += counters;
+                        }
+                    }
+                }
+            } catch (Exception e) {}
+
+            // Device-wide speed from the two totals over the same interval, e.g. 10000 bytes over
+            // 2000 ms is 5000.
+            bytes = (isButWrapped - localVars) * 1000L / formattedObjects;
+        }
+
+        // Speed not attributed to any app; the total falls back to the app sum when it is smaller
+        blockLocatedObjs = bytes - longs;
+        // Example: total 5000 and app sum 4000 give other 1000 and total 5000. Total 3000 and app
+        // sum 4000 give other 0 and total 4000, so the total is never below the app sum.
+        if(blockLocatedObjs < 0L) {
+            blockLocatedObjs = 0L;
+        } else {
+            longs = bytes;
+        }
+
+        localVariables.otherSpeed = blockLocatedObjs;
+        localVariables.appSpeeds = FrontendObjects;
+        localVariables.totalSpeed = longs;
+        return localVariables;
+    }
+
+    /**
+     * vars is the number of fraction digits, 0 to 3; any other value uses 1. With addFields, half
+     * a unit of the last digit is subtracted first and the result floored at 0. The formatter's
+     * half-even rounding then acts close to truncation: 1.97 with one digit becomes 1.92 and
+     * prints "1.9", not "2".
+     */
+    private static String formatNumber(double objs, int vars, boolean addFields) {
+
+        String formattedString;
+        switch(vars) {
+            case 0:
+                double minutesObjs;
+                if(addFields) {
+                    minutesObjs = objs - 0.5D;
+                    if(minutesObjs < 0.0D) {
+                        minutesObjs = 0.0D;
+                    }
+                } else {
+                    minutesObjs = objs;
+                }
+                formattedString = socially.format(minutesObjs);
+                break;
+            case 1:
+                double vars2;
+                if(addFields) {
+                    vars2 = objs - 0.05D;
+                    if(vars2 < 0.0D) {
+                        vars2 = 0.0D;
+                    }
+                } else {
+                    vars2 = objs;
+                }
+                formattedString = signalStrength.format(vars2);
+                break;
+            case 2:
+                double objs2;
+                if(addFields) {
+                    objs2 = objs - 0.005D;
+                    if(objs2 < 0.0D) {
+                        objs2 = 0.0D;
+                    }
+                } else {
+                    objs2 = objs;
+                }
+                formattedString = personally.format(objs2);
+                break;
+            case 3:
+                double readObjectNoData;
+                if(addFields) {
+                    readObjectNoData = objs - 0.0005D;
+                    if(readObjectNoData < 0.0D) {
+                        readObjectNoData = 0.0D;
+                    }
+                } else {
+                    readObjectNoData = objs;
+                }
+                formattedString = costumer.format(readObjectNoData);
+                break;
+            default:
+                double speedObjs;
+                if(addFields) {
+                    speedObjs = objs - 0.05D;
+                    if(speedObjs < 0.0D) {
+                        speedObjs = 0.0D;
+                    }
+                } else {
+                    speedObjs = objs;
+                }
+                formattedString = signalStrength.format(speedObjs);
+        }
+
+        return formattedString;
+    }
+
+    public static String formatBytes(long longs) {
+        // Thresholds mix 1000 and 1024: 1000 to 1023 bytes already show as K with two digits. One
+        // digit is used up to 100K and none up to 1000K, with the same steps for M and G. Example:
+        // 1843 bytes is 1.7998K, minus 0.05, printed as "1.7K". The division is done in float.
+        return longs <= 0L?"0B": (longs < 1000L ? longs + "B": (longs < 1024L ? formatNumber((float)longs / 1024.0F, 2, true) + "K": (longs < 102400L ? formatNumber((float)longs / 1024.0F, 1, true) + "K": (longs < 1024000L ? formatNumber((float)longs / 1024.0F, 0, true) + "K": (longs < 1048576L ? formatNumber((float)longs / 1048576.0F, 2, true) + "M": (longs < 104857600L ? formatNumber((float)longs / 1048576.0F, 1, true) + "M": (longs < 1048576000L ? formatNumber((float)longs / 1048576.0F, 0, true) + "M": (longs < 1073741824L ? formatNumber((float)longs / 1073741824.0F, 2, true) + "G": (longs < 107374182400L ? formatNumber((float)longs / 1073741824.0F, 1, true) + "G": formatNumber((float)longs / 1073741824.0F, 0, true) + "G")))))))));
+    }
+
+    public static String formatSize(Context context, long pacakgesize) {
+        String suffix;
+        String size;
+        // A null context gives an empty string without formatting.
+        if(context == null) {
+            suffix = "";
+        } else {
+            suffix = "B";
+            // Each step divides by 1024 once the value reaches 1000, so 1000 to 1023 of a unit
+            // show as just under 1 of the next unit. Example: 1500000 bytes becomes 1464.8K, then
+            // 1.43M.
+            double objs = (double)pacakgesize;
+            if(objs >= 1000.0D) {
+                objs /= 1024.0D;
+                suffix = "K";
+            }
+
+            if(objs >= 1000.0D) {
+                objs /= 1024.0D;
+                suffix = "M";
+            }
+
+            if(objs >= 1000.0D) {
+                objs /= 1024.0D;
+                suffix = "G";
+            }
+
+            if(objs >= 1000.0D) {
+                objs /= 1024.0D;
+                suffix = "T";
+            }
+
+            if(objs >= 1000.0D) {
+                objs /= 1024.0D;
+                suffix = "P";
+            }
+
+            // Below 100 two digits are kept, below 1000 one, otherwise none. The number text and
+            // unit fill the resource format string.
+            if(objs < 100.0D) {
+                size = formatNumber(objs, 2, true);
+            } else {
+                size = objs < 1000.0D? formatNumber(objs, 1, true): formatNumber(objs, 0, true);
+            }
+
+            suffix = context.getResources().getString(IntValueFacade.getFifthValue(327710),size, suffix);
+        }
+
+        return suffix;
+    }
+
+    /**
+     * With a null array the size comes back unscaled as a double. Otherwise the array needs at
+     * least two slots: [0] gets the number text and [1] the unit, and the scaled value is
+     * returned.
+     */
+    public static double splitSize(long size, String[] sizeStrings, boolean fixForDisplay) {
+        double splitString = (double)size;
+        if(sizeStrings != null) {
+            String unit = "B";
+            double splitArray;
+            if(splitString >= 1000.0D) {
+                splitArray = splitString / 1024.0D;
+                unit = "K";
+            } else {
+                splitArray = splitString;
+            }
+
+            if(splitArray >= 1000.0D) {
+                splitArray /= 1024.0D;
+                unit = "M";
+            }
+
+            if(splitArray >= 1000.0D) {
+                splitArray /= 1024.0D;
+                unit = "G";
+            }
+
+            if(splitArray >= 1000.0D) {
+                splitArray /= 1024.0D;
+                unit = "T";
+            }
+
+            if(splitArray >= 1000.0D) {
+                splitArray /= 1024.0D;
+                unit = "P";
+            }
+
+            String formattedString;
+            // A value below 1 only happens for 1000 to 1023 of the smaller unit. Above 1 MiB it
+            // gets extra digits, e.g. 1050000000 bytes is 1001.4M, then 0.978G, shown as "0.97"
+            // when fixForDisplay is set.
+            if(splitArray < 1.0D && size > 1048576L) {
+                formattedString = formatNumber(splitArray, fixForDisplay?2:3, fixForDisplay);
+            } else if(splitArray < 100.0D) {
+                // fixForDisplay gives one digit less here and in the branch above, together with
+                // truncation-like rounding.
+                formattedString = formatNumber(splitArray, fixForDisplay?1:2, fixForDisplay);
+            } else {
+                formattedString = splitArray < 1000.0D? formatNumber(splitArray, 1, fixForDisplay): formatNumber(splitArray, 0, fixForDisplay);
+            }
+
+            sizeStrings[0] = "" + formattedString;
+            sizeStrings[1] = unit;
+            splitString = splitArray;
+        }
+
+        return splitString;
+    }
+
+    public static double splitSizeForDisplay(long size, String[] sizeStrings) {
+        double result = splitSize(size, sizeStrings, true);
+        // sizeStrings must not be null here, unlike in splitSize. A lone "0" is padded to "0.0" to
+        // match the one-digit style.
+        if(sizeStrings[0].equals("0")) {
+            sizeStrings[0] = "0.0";
+        }
+
+        return result;
+    }
+
+    public static double splitSizeRaw(long size, String[] sizeStrings) {
+        return splitSize(size, sizeStrings, false);
+    }
+
+    public static void showFloatIcon(Context context, boolean enabled) {
+        boolean isFloatWindowEnabled = NetTrafficPlugin.getInstance().getMobileSafeSettings().isFloatWindowEnable(context);
+        boolean floatNetEnabled = TrafficPreferences.getInstance().getBoolean("float_windows_show_net", false);
+        boolean floatNotificationEnabled = TrafficPreferences.getInstance().getBoolean("float_windows_show_over_notification", false);
+        // Binds only when all three settings are on. Flag 1 is Context.BIND_AUTO_CREATE, and the
+        // connection carries the enabled value.
+        if(floatNetEnabled && isFloatWindowEnabled && floatNotificationEnabled) {
+            Intent intent = (new Intent()).setAction("com.qihoo360.mobilesafe.assist.service.FloatIconBind");
+            FloatIconConnection floatIconConnection = new FloatIconConnection(enabled, context);
+            context.bindService(intent, floatIconConnection, 1);
+        }
+    }
+
+    public static boolean isTrafficOrderComplete(Context context, String smsNumber, String smsBody) {
+        boolean isOrderComplete = false;
+        // Only checked when order_has_activity_new is set and the sender equals the stored port.
+        if(TrafficPreferences.getInstance().getBoolean("order_has_activity_new", false)) {
+            String expectedPort = TrafficPreferences.getInstance().getString("traffic_order_port", null);
+            if(!TextUtils.isEmpty(expectedPort) && expectedPort.equals(smsNumber)) {
+                String interceptField = TrafficPreferences.getInstance().getString("traffic_order_intercept_field", null);
+                if(!TextUtils.isEmpty(interceptField)) {
+                    String[] interceptFields = interceptField.split(",");
+                    String[] fieldArray = interceptFields;
+                    int fieldCount = interceptFields.length;
+
+                    // Every comma-separated field must occur in smsBody. One missing field returns
+                    // false and leaves the stored values untouched.
+                    for(int fieldIndex = 0; fieldIndex < fieldCount; ++fieldIndex) {
+                        String field = fieldArray[fieldIndex];
+                        if(!smsBody.contains(field)) {
+                            return isOrderComplete;
+                        }
+                    }
+
+                    // The pending send code is appended to the success list, with "|" between
+                    // entries and no leading separator the first time. The pending code and SMS
+                    // time are then removed.
+                    String successCode = TrafficPreferences.getInstance().getString("traffic_order_success_code", null);
+                    String newSuccessCode = successCode != null?successCode + "|":"";
+                    String sendCode = TrafficPreferences.getInstance().getString("traffic_order_send_code", null);
+                    newSuccessCode = newSuccessCode + sendCode;
+                    TrafficPreferences.getInstance().setString("traffic_order_success_code", newSuccessCode);
+                    TrafficPreferences.getInstance().remove("traffic_order_send_code");
+                    TrafficPreferences.getInstance().remove("traffic_order_sms_time");
+                    if(TrafficSettings.sendingFlag) {
+                        Intent refresh = new Intent("com.qihoo360.trafficorder.REFREASH_HTML");
+                        IPC.sendLocalBroadcast2PersistAndMainUI(context, refresh);
+                    }
+
+                    isOrderComplete = true;
+                }
+            }
+        }
+
+        return isOrderComplete;
+    }
+
+    private static void adjustDataLimit(Context context, boolean shouldNotify) {
+        // Runs only when charging is unavailable. The resource array needs at least two entries.
+        // Notifying sets the schedule to the first entry; otherwise a positive schedule below the
+        // second entry is raised to it, and a zero or negative schedule stays.
+        if (!ChargeUtil.isChargeAvailable()) {
+            int[] limits = context.getResources().getIntArray(IntValueFacade.getSecondValue(131081));
+            if (shouldNotify == true) {
+                TrafficSettings.setSmsSchedule((long) limits[0]);
+            } else if (shouldNotify == false && TrafficSettings.getSmsSchedule() < limits[1] && TrafficSettings.getSmsSchedule() > 0L) {
+                TrafficSettings.setSmsSchedule((long) limits[1]);
+            }
+        }
+
+    }
+
+    public static void dispatchSms(Context context, String smsNumber, String smsExtra, String smsBody, int simCard, String sendForExh, boolean shouldNotify) {
+        // Order: the schedule is adjusted first, then parts are handled only while the dispatcher
+        // is busy, then the order notification is sent when requested.
+        adjustDataLimit(context, shouldNotify);
+        if (!AdjustDispatcher.isAdjustIdle()) {
+            handleSegmentedSms(context, smsNumber, smsExtra, smsBody, simCard, sendForExh, shouldNotify);
+        }
+        if(shouldNotify) {
+            OrderNotifier.notifyOrder(context, smsNumber, smsExtra, smsBody, simCard, sendForExh);
+        }
+
+    }
+
+    public static void notifyTrafficSms(Context context, String smsNumber, String smsExtra, String smsBody, int simCard, String sendForExh){
+        // The message is recorded with the current time before dispatch, and this path always
+        // notifies.
+        recordTraffic(context, smsBody, System.currentTimeMillis());
+        dispatchSms(context, smsNumber, smsExtra, smsBody, simCard, sendForExh, true);
+    }
+
+    public static void recordTraffic(Context context, String smsbody, long tiemstamp){
+        AdjustProvider.recordSms(context, smsbody, tiemstamp);
+    }
+
+    // Collects multi-part messages marked "(n/m)" and forwards the joined text once all parts arrived
+    private static void handleSegmentedSms(Context context, String smsbody, String number, String timeStamp, int simCard, String sendForExch, boolean shouldNotify) {
+        // Callers pass the message text third, so the parameter named timeStamp is the one parsed
+        // here. smsbody and number are passed on unchanged.
+        timeStamp.replaceAll("\n", "");
+        // Matches a trailing marker such as "abc(1/2)", with ASCII or full-width parentheses and
+        // optional trailing spaces. Group 1 is the text, followed by part index and part count.
+        // Digit runs too large for an int make Integer.valueOf throw NumberFormatException.
+        Pattern pattern1 = Pattern.compile("^(.+)[\\(（](\\d+)/(\\d+)[\\)）]\\s*$");
+        Matcher matcher1 = pattern1.matcher(timeStamp);
+        int count;
+        int state;
+        String content;
+        if(matcher1.find()) {
+            content = matcher1.group(1);
+            state = Integer.valueOf(matcher1.group(2)).intValue();
+            count = Integer.valueOf(matcher1.group(3)).intValue();
+        } else {
+            // Matches a leading marker such as "(2/2)def"; here the text is the last group.
+            Pattern pattenrn2 = Pattern.compile("^\\s*[\\(（](\\d+)/(\\d+)[\\)）](.+)$");
+            Matcher matcher2 = pattenrn2.matcher(timeStamp);
+            if(!matcher2.find()) {
+                AdjustDispatcher.forwardToAdjustTask(context, smsbody, number, timeStamp, shouldNotify, simCard, sendForExch);
+                return;
+            }
+
+            content = matcher2.group(3);
+            state = Integer.valueOf(matcher2.group(1)).intValue();
+            count = Integer.valueOf(matcher2.group(2)).intValue();
+        }
+
+        // A single-part message, or one whose index is above the count, is forwarded at once with
+        // the marker already stripped.
+        if(count == 1 || state > count) {
+            AdjustDispatcher.forwardToAdjustTask(context, smsbody, number, content, shouldNotify, simCard, sendForExch);
+            return;
+        }
+
+        // Buffers are keyed only by part count, so two messages with the same count share one
+        // buffer. The first text stored for an index wins, and later duplicates are dropped.
+        SparseArray array = (SparseArray)segmentBuffers.get(count);
+        if(array != null) {
+            if(array.get(state) == null) {
+                array.put(state, content);
+            }
+        } else {
+            array = new SparseArray();
+            array.put(state, content);
+            segmentBuffers.put(count, array);
+        }
+
+        int bufferCount = segmentBuffers.size();
+        for(int index = 0; index < bufferCount; ++index) {
+            int totalParts = segmentBuffers.keyAt(index);
+            SparseArray parts = (SparseArray)segmentBuffers.valueAt(index);
+            int partCount = parts.size();
+            // A buffer is complete when the number of stored parts equals the count. Parts are
+            // joined by index 1..count, so "abc(1/2)" then "def(2/2)" forwards "abcdef" and frees
+            // the buffer.
+            if(totalParts == partCount) {
+                StringBuilder builder = new StringBuilder((String)parts.get(1));
+
+                for(int partIndex = 1; partIndex < partCount; ++partIndex) {
+                    builder.append((String)parts.get(partIndex + 1));
+                }
+
+                segmentBuffers.remove(totalParts);
+                AdjustDispatcher.forwardToAdjustTask(context, smsbody, number, builder.toString(), shouldNotify, simCard, sendForExch);
+            }
+        }
+
+    }
+
+    /**
+     * Same calendar day gives "H:mm", with the minute padded and the hour not. When the day after
+     * hook1 is hook2's day, the time gets the yesterday prefix. Otherwise month and day are shown
+     * without leading zeros. Example: 9:05 on the same day gives "9:05". The default time zone is
+     * used throughout.
+     */
+    public static String formatDateTime(long hook1, long hook2) {
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
+        String formatChosen1 = formatter.format(Long.valueOf(hook1));
+        String formatChosen2 = formatter.format(Long.valueOf(hook2));
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(hook1);
+        // 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE.
+        int hourOfObj = calendar.get(11);
+        int minuteOfObj = calendar.get(12);
+        String minuteOfAsString = String.format(minuteOfObj - 10 >= 0?"%s":"0%s", new Object[]{minuteOfObj});
+        String stringToRet;
+        if(formatChosen1.equals(formatChosen2)) {
+            stringToRet = String.format("%s:%s", new Object[]{hourOfObj, minuteOfAsString});
+        } else {
+            // 6 is Calendar.DAY_OF_YEAR; adding one day rolls over month and year ends.
+            calendar.add(6, 1);
+            Date NewHookOnlyReplacedMethod = calendar.getTime();
+            if(formatter.format(NewHookOnlyReplacedMethod).equals(formatChosen2)) {
+                stringToRet = String.format("昨天%s:%s", new Object[]{hourOfObj, minuteOfAsString});
+            } else {
+                String month = formatChosen1.substring(4, 6);
+                String day = formatChosen1.substring(6, 8);
+                stringToRet = String.format("%s月%s日", new Object[]{String.valueOf(Integer.parseInt(month)), String.valueOf(Integer.parseInt(day))});
+            }
+        }
+
+        return stringToRet;
+    }
+
+    public static void sendLocalBroadcast(Context context, String action) {
+        // Dropped without sending when the traffic service is not running.
+        if(TrafficSettings.isNetTrafficServiceRunning()) {
+            Intent intent = new Intent(action);
+            IPC.sendLocalBroadcast2PersistAndMainUI(context, intent);
+        }
+
+    }
+
+    public static int getActiveSimCount() {
+        int mobileSafeConfig = 1;
+        // A two-card setup counts its available cards, 0 to 2. A one-card setup gives 1 only when
+        // card 0 is available; anything else gives 0.
+        if(DualMainEntry.getDualEnv().getCardCount() == 2) {
+            BaseDualPhone baseDualPhone = DualMainEntry.getPhoneCard(NetTrafficPlugin.getInstance().getAppContext(), 0);
+            BaseDualPhone baseDualPhone2 = DualMainEntry.getPhoneCard(NetTrafficPlugin.getInstance().getAppContext(), 1);
+            mobileSafeConfig = (baseDualPhone.isAvailable()?1:0) + (baseDualPhone2.isAvailable()?1:0);
+        } else if(DualMainEntry.getDualEnv().getCardCount() == 1 && DualMainEntry.getPhoneCard(NetTrafficPlugin.getInstance().getAppContext(), 0).isAvailable()) {
+            mobileSafeConfig = 1;
+        } else {
+            mobileSafeConfig = 0;
+        }
+
+        return mobileSafeConfig;
+    }
+
+    public static boolean areNonEmpty(String first, String second) {
+        return isValidString(first) && isValidString(second);
+    }
+
+    public static boolean isValidString(String string) {
+        // The literal "NULL" counts as missing; the comparison is case-sensitive.
+        return !TextUtils.isEmpty(string) && !"NULL".equals(string);
+    }
+
+    public static String truncateFloat(float floatNum, int limitChars) {
+        // String.valueOf may use exponent form, e.g. "1.0E10". Text within the limit, or one
+        // character over and holding a dot, is kept. An integer part of exactly limitChars is
+        // returned alone, and one a character shorter keeps one decimal. Anything else comes back
+        // unchanged, even if longer. Example: 123.456 with limit 3 gives "123", with limit 4
+        // "123.4".
+        String objstring = String.valueOf(floatNum);
+        if(objstring.length() <= limitChars || objstring.length() == limitChars + 1 && objstring.contains(".")) {
+            return objstring;
+        } else if(!objstring.contains(".")) {
+            return objstring;
+        } else {
+            String[] arr = objstring.split("\\.");
+            if(arr[0].length() == limitChars) {
+                return arr[0];
+            } else {
+                if(arr[0].length() == limitChars - 1) {
+                    objstring = arr[0] + "." + arr[1].substring(0, 1);
+                }
+
+                return objstring;
+            }
+        }
+    }
+
+    public static String[] parseEqualsPair(String line) {
+        String[] pairs = null;
+
+        try {
+            // Returns the pieces only when the text between the first and any next "=" is exactly
+            // "1"; "a=1" gives {"a", "1"}. "a=" splits into one piece, and the index error, like a
+            // null line, is caught and yields null.
+            if(line.contains("=")) {
+                String[] parts = line.split("=");
+                if ("1".equals(parts[1])) {
+                    pairs = parts;
+                }
+            }
+        } catch (Exception ignored) {
+        }
+
+        return pairs;
+    }
+
+    public static List loadTrafficApps(Context context) {
+        List apps = null;
+        // Null when the asset cannot be opened; the stream is closed after parsing.
+        InputStream trafficList = AssetLoader.open(context, "traffic.app");
+        if(trafficList != null) {
+            InputStreamReader inputStreamReader = new InputStreamReader(trafficList);
+            apps = AppListParser.parse(inputStreamReader);
+        }
+
+        if(trafficList != null) {
+            try {
+                trafficList.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        return apps;
+    }
+
+    public static List loadTrafficProxyApps(Context context) {
+        List apps = null;
+        InputStream trafficProxyList = AssetLoader.open(context, "trafficproxy.app");
+        if(trafficProxyList != null) {
+            InputStreamReader reader = new InputStreamReader(trafficProxyList);
+            apps = AppListParser.parse(reader);
+        }
+
+        if(trafficProxyList != null) {
+            try {
+                trafficProxyList.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        return apps;
+    }
+
+    public static boolean shouldCountPackage(Context context, String packageName, List pckg, List list) {
+        boolean curLength = true;
+        // True for this app's own package, the delpkg marker, packages not installed and the
+        // appstoreusb marker. Otherwise pckg is checked first, then list; a null list at either
+        // step means false.
+        if(!NetTrafficPlugin.getInstance().getAppContext().getPackageName().equals(packageName) && !"com.qihoo360.apptraffic.delpkg".equals(packageName)) {
+            boolean initSize = DeviceInfo.isInstalled(context, packageName);
+            if(initSize && !"com.qihoo360.apptraffic.appstoreusb".equals(packageName)) {
+                if(pckg == null) {
+                    return false;
+                } else if(pckg.contains(packageName)) {
+                    return true;
+                } else if(list == null) {
+                    return false;
+                } else {
+                    if(!list.contains(packageName)) {
+                        curLength = false;
+                    }
+
+                    return curLength;
+                }
+            } else {
+                return true;
+            }
+        } else {
+            return true;
+        }
+    }
+
+    public static String findPackageByUid(PackageManager pm, List packages, int uid) {
+        Iterator iterator;
+        String packageName;
+        // Integer.MAX_VALUE maps to the delpkg marker, and uids below 10000, the system range, map
+        // to syspkg. packages is read only for higher uids and must then be non-null. The first
+        // entry with that uid wins, and no match gives the appstoreusb marker.
+        if(uid == Integer.MAX_VALUE) {
+            packageName = "com.qihoo360.apptraffic.delpkg";
+        } else if(uid < 10000) {
+            packageName = "com.qihoo360.apptraffic.syspkg";
+        } else {
+            iterator = packages.iterator();
+
+            while(true) {
+                if(iterator.hasNext()) {
+                    ApplicationInfo info = (ApplicationInfo)iterator.next();
+                    if(info.uid != uid) {
+                        continue;
+                    }
+
+                    packageName = info.packageName;
+                    break;
+                }
+
+                packageName = "com.qihoo360.apptraffic.appstoreusb";
+                break;
+            }
+        }
+
+        return packageName;
+    }
+
+    public static boolean requestCardData(Context context, int simCard) {
+        boolean aggregateBinary = false;
+        Intent intent;
+        // When a card query is needed, this only sends a broadcast and returns false. Otherwise it
+        // returns the result of queueOrSendSms.
+        if(needsCardQuery(context, simCard)) {
+            intent = new Intent(StringConstants.getStringI());
+            intent.putExtra("card_index_extra", simCard);
+            intent.putExtra("is_auto", 0);
+            context.sendBroadcast(intent);
+        } else {
+            aggregateBinary = queueOrSendSms(context, simCard);
+        }
+
+        return aggregateBinary;
+    }
+
+    public static boolean needsCardQuery(Context context, int simCard) {
+        int queryType = TrafficSettings.getApiQueryType(simCard);
+        return isCardReady(context, simCard) && !isCardMatched(context, simCard, queryType);
+    }
+
+    public static boolean queueOrSendSms(Context context, int simCard) {
+        boolean state = false;
+        // Checks run in order, and the first failing one shows its message and stops. Returns true
+        // only when an adjustment is already running for this card or a type 1 task is queued. The
+        // fallback type 278 task is queued but returns false.
+        if(!TrafficSettings.isNetTrafficServiceRunning()) {
+            ToastHelper.showToast(context, IntValueFacade.getFifthValue(327694), 1);
+            ToastHelper.showToast(context, IntValueFacade.getFifthValue(327694), 1);
+        } else if (AdjustProvider.isAnotherCardAdjusting(context, simCard)) {
+            ToastHelper.showToast(context, IntValueFacade.getFifthValue(327695), 1);
+        } else if (!NetTrafficPlugin.getInstance().getPhoneUtils().isMobileAvail(context, simCard)) {
+            ToastHelper.showToast(context, IntValueFacade.getFifthValue(327696), 1);
+        } else if (!NetTrafficPlugin.getInstance().getSysUtils().isDataConnectedForDoubleCards(context)) {
+            ToastHelper.showToast(context, IntValueFacade.getFifthValue(327709), 1);
+        } else if (AdjustProvider.isAdjusting(context, simCard)) {
+            ToastHelper.showToast(context, IntValueFacade.getFifthValue(327697), 1);
+            state = true;
+        } else if (AdjustTypeFlags.isCardSupported(simCard) || areNonEmpty(TrafficSettings.getAdjustCode(context, simCard), TrafficSettings.getAdjustNumber(context, simCard))) {
+            Intent intent = new Intent("com.qihoo360.nettraffic.queue_smstask");
+            intent.putExtra("card_index_extra", simCard);
+            intent.putExtra("queue_sms_type", 1);
+            IPC.sendLocalBroadcast2PersistAndMainUI(context, intent);
+            ToastHelper.showToast(context, IntValueFacade.getFifthValue(327693), 1);
+            state = true;
+        } else {
+            if (!areNonEmpty(TrafficSettings.getBalanceAdjustCode(context, simCard), TrafficSettings.getBalanceAdjustNumber(context, simCard))) {
+                ToastHelper.showTip(context, context.getString(IntValueFacade.getFifthValue(327691)), 1);
+            } else {
+                ToastHelper.showTip(context, context.getString(IntValueFacade.getFifthValue(327692)), 1);
+            }
+
+            Intent intent = new Intent("com.qihoo360.nettraffic.queue_smstask");
+            intent.putExtra("card_index_extra", simCard);
+            intent.putExtra("queue_sms_type", 278);
+            IPC.sendLocalBroadcast2PersistAndMainUI(context, intent);
+        }
+
+        return state;
+    }
+
+    public static boolean checkAndRequest(Context context, int simCard){
+        if (!TrafficSettings.hasSimInfo(context, simCard)) {
+            Intent intent = new Intent();
+            intent.putExtra("card_index_extra", simCard);
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a
+            // context that may not be an activity.
+            intent.addFlags(268435456);
+            NetTrafficNavigatorFacade.openSimOwnershipSettings(context, intent);
+            return false;
+        } else {
+            return requestCardData(context, simCard);
+        }
+    }
+
+    public static boolean isCardReady(Context context, int simCard) {
+        int chargeState = ChargeUtil.getChargeFlag(simCard, 1);
+
+        // All three must hold: discount mode not 2, stats enabled and charge flag 0.
+        return NetDiscountConfig.getDiscountMode(simCard, 2) != 2 && NetDiscountConfig.isStatEnabled(simCard) && chargeState == 0;
+    }
+
+    public static String getOperatorName(Context context, int simCard) {
+        String simOperator = TrafficSettings.getSimOperator(context, simCard);
+        String[] operator_names = context.getResources().getStringArray(IntValueFacade.getSecondValue(131074));
+        String name;
+        // The name comes from the SIM operator, then the stored operator name, then the name list
+        // entry for getOperatorType. That list needs at least three entries, since the type is 0
+        // to 2.
+        if (simOperator == null) {
+            simOperator = TrafficSettings.getOperatorName(context, simCard);
+            name = simOperator;
+            if (TextUtils.isEmpty(simOperator)) {
+                name = operator_names[getOperatorType(context, simCard)];
+            }
+        } else {
+            name = simOperator;
+        }
+
+        // The two resource arrays are parallel by index; an unmatched name gives null.
+        for(int i = 0; i < operator_names.length; ++i) {
+            if(operator_names[i].equals(name)) {
+                String[] carrier_types = context.getResources().getStringArray(IntValueFacade.getSecondValue(131075));
+                return carrier_types[i];
+            }
+        }
+
+        return null;
+    }
+
+    public static int getOperatorType(Context context, int simCard) {
+        BaseDualPhone phoneCard = DualMainEntry.getPhoneCard(context, simCard);
+        int operatorType = 0;
+        String imsi = phoneCard.getIMSI();
+        // Only IMSIs longer than 4 characters and starting with "460" are read. The next two
+        // digits pick the type: 01 or 06 give 1, 03 or 05 give 2, everything else 0.
+        if(imsi != null && imsi.length() > 4 && imsi.startsWith("460")) {
+            imsi = imsi.substring(3, 5);
+            if(!imsi.startsWith("00") && !imsi.startsWith("02") && !imsi.startsWith("07")) {
+                if(imsi.startsWith("01") || imsi.startsWith("06")) {
+                    operatorType = 1;
+                } else if(imsi.startsWith("03") || imsi.startsWith("05")) {
+                    operatorType = 2;
+                }
+            }
+        }
+
+        return operatorType;
+    }
+
+    public static void triggerMobilePayment(Context context){
+        NetTrafficPlugin.getInstance().getPaymentHelper().payMobile(null, true);
+    }
+
+    public static boolean isCardMatched(Context context, int simCard, int flag) {
+        boolean searchQuery = false;
+        // With flag 2, the stored value must be "code|imsi" with both parts non-blank. It matches
+        // when the stored IMSI equals the card's current one. With flag 1, any non-empty IMSI on
+        // the card matches; other flags never match.
+        if(flag == 2) {
+            String validateNumber = TrafficSettings.getApiValidateNumber(simCard);
+            if(validateNumber == null || validateNumber.trim().equals("")) {
+                return searchQuery;
+            }
+
+            int i = validateNumber.indexOf("|");
+            if(i != -1) {
+                String vcode = validateNumber.substring(0, i);
+                String storedImsi = validateNumber.substring(i + 1, validateNumber.length());
+                String imsi = DeviceInfo.getImsiValue(context, simCard, false);
+                if(vcode != null && !vcode.trim().equals("")) {
+                    if(storedImsi != null && !storedImsi.trim().equals("")) {
+                        if(flag != 1 && flag != 2) {
+                            return searchQuery;
+                        }
+
+                        if(storedImsi.equals(imsi)) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+
+        if(flag == 1) {
+            String imsi1 = DeviceInfo.getImsi(context, simCard);
+            if(!TextUtils.isEmpty(imsi1)) {
+                return true;
+            }
+        }
+
+        return searchQuery;
+    }
+
+    public static boolean hasAllocatedOrder(Context context, int simCard) {
+        boolean state = false;
+        String phoneNumbers = TrafficSettings.getApiValidateNumber(simCard);
+        if(phoneNumbers == null || phoneNumbers.trim().equals("")) {
+            return state;
+        }
+
+        // Uses the same "code|imsi" format as isCardMatched, and also needs the stored api vcode
+        // to be 2.
+        int i = phoneNumbers.indexOf("|");
+        if(i != -1) {
+            String vcode = phoneNumbers.substring(0, i);
+            String storedImsi = phoneNumbers.substring(i + 1, phoneNumbers.length());
+            String imsi = DeviceInfo.getImsiValue(context, simCard, false);
+            if(vcode != null && !vcode.trim().equals("")) {
+                if(storedImsi != null && !storedImsi.trim().equals("")) {
+                    int vcodeInt = TrafficSettings.getApiVcode(simCard);
+                    if(vcodeInt == 2) {
+                        if(storedImsi.equals(imsi)) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+
+        return state;
+    }
+
+    public static void checkCardStatus(Context context, int simCard) {
+        if(AdjustProvider.isAnotherCardAdjusting(context, simCard)) {
+            ToastHelper.showToast(context, IntValueFacade.getFifthValue(327695), 1);
+        } else if(AdjustProvider.isAdjusting(context, simCard)) {
+            ToastHelper.showToast(context, IntValueFacade.getFifthValue(327697), 1);
+        } else {
+            requestCardData(context, simCard);
+        }
+
+    }
+
+    public static boolean needsActivation(Context context, int simCard){
+        boolean hasVcode;
+        int testNullImsi = TrafficSettings.getApiVcode(simCard);
+        if(testNullImsi == 1 || testNullImsi == 2) {
+            hasVcode = true;
+        } else {
+            hasVcode = false;
+        }
+
+        boolean needed = false;
+        String validateNumber = TrafficSettings.getApiValidateNumber(simCard);
+        boolean mobileAvailable = NetTrafficPlugin.getInstance().getPhoneUtils().isMobileAvail(context, simCard);
+        // Needed when mobile data is available for the card, no validate number is stored and the
+        // api vcode is 1 or 2.
+        if(mobileAvailable && TextUtils.isEmpty(validateNumber) && hasVcode) {
+            needed = true;
+        }
+
+        return needed;
+    }
+
+    public static String getCardLabel(Context context, int simCard) {
+        StringBuffer label = new StringBuffer();
+        BaseDualPhone baseDualPhone = DualMainEntry.getPhoneCard(context, simCard);
+        // A label like "(name)" is built only on a two-card setup with at least one active SIM and
+        // this card available; otherwise it is empty.
+        if(DualMainEntry.getDualEnv().getCardCount() == 2 && NetworkUtils.countActiveSims(context) != 0 && baseDualPhone.isAvailable()) {
+            label.setLength(0);
+            label.append("(");
+            label.append(CardNameUtil.getCardName(NetTrafficPlugin.getInstance().getAppContext(), simCard));
+            label.append(")");
+        }
+
+        return label.toString();
+    }
+
+    public static void sendCancelBroadcast(Context context, int simCard, int cancelType) {
+        boolean allInitSize = NetworkStateHelper.isNetworkAvailable(context);
+        Intent intent;
+        // The auth dialog opens only when no network is available and the card still needs
+        // activation.
+        if(!allInitSize && needsActivation(context, simCard)) {
+            intent = new Intent();
+            intent.putExtra("card_index_extra", simCard);
+            intent.putExtra("cancel_type", cancelType);
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, as in checkAndRequest.
+            intent.addFlags(268435456);
+            NetTrafficNavigatorFacade.openNetAuthDialog(context, intent);
+        }
+    }
+
+    public static boolean isEnabled() {
+        return true;
+    }
+
+    public static Calendar getCalendar() {
+        return Calendar.getInstance();
+    }
+
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    public static double clampDouble(double value) {
+        // Only the upper bound is clamped; negative values pass through.
+        return value > 999999.0D ? 999999.0D : value;
+    }
+
+    public static long clampLong(long value) {
+        // Only the upper bound is clamped; negative values pass through.
+        return value > 999999L ? 999999L : value;
+    }
+
+    public static int getNetworkType(Context context) {
+        int netType = 0;
+        ConnectivityManager cm = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm != null) {
+            NetworkInfo networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            // Wi-Fi wins over mobile. 1 means Wi-Fi, 2 to 4 a mobile class from
+            // getMobileNetworkType, and 0 means nothing is connected.
+            if (networkInfo != null && networkInfo.isConnected()) {
+                netType = 1;
+            } else {
+                NetworkInfo networkInfoMobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                if (networkInfoMobile != null) {
+                    if (networkInfoMobile.isConnected()) {
+                        netType = getMobileNetworkType(context);
+                    } else {
+                        netType = 0;
+                    }
+                }
+            }
+        }
+        return netType;
+    }
+
+    public static String getWifiSsid(Context context) {
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        String ssid = "";
+        if (wifiManager != null) {
+            WifiInfo info = wifiManager.getConnectionInfo();
+            if (info != null) {
+                ssid = info.getSSID();
+                if (!TextUtils.isEmpty(ssid)) {
+                    // Quotes are stripped only above two characters, with first and last checked
+                    // separately; anything of two characters or fewer becomes empty.
+                    if (ssid.length() > 2) {
+                        char c1 = ssid.charAt(0);
+                        char c2 = ssid.charAt(ssid.length() - 1);
+                        if (c1 == '"' || c1 == '\'' || c1 == '“' || c1 == '”') {
+                            ssid = ssid.substring(1);
+                        }
+                        if (c2 == '"' || c2 == '\'' || c2 == '“' || c2 == '”') {
+                            ssid = ssid.substring(0, ssid.length() - 1);
+                        }
+                    } else {
+                        ssid = "";
+                    }
+                }
+            }
+        }
+
+        if (TextUtils.isEmpty(ssid)) {
+            ssid = "";
+        }
+
+        return ssid;
+    }
+
+    public static String formatSpeed(float speedSize) {
+        double speedTemp = (double) speedSize;
+        String unitTemp = null;
+        String[] speedArray = new String[2];
+        // The float is cut to whole bytes before scaling, e.g. 1500.0 becomes 1.46K and is shown
+        // as "1.4K/s".
+        speedTemp = TrafficUtils.splitSizeForDisplay((long) speedTemp, speedArray);
+        unitTemp = speedArray[1] + "/s";
+        return speedArray[0] + unitTemp;
+    }
+
+    public static WifiInfo getWifiInfo(Context context) {
+        WifiManager wifiManager = (WifiManager) context
+                .getSystemService(Context.WIFI_SERVICE);
+        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+        return wifiInfo;
+    }
+
+    // Strips surrounding quotes and cuts the text at a display width of 8 (wide characters count twice)
+    public static String trimToWidth(String origin) {
+        if (TextUtils.isEmpty(origin)) {
+            return "";
+        }
+
+        String ssid = "";
+        int width = 0;
+        ssid = origin;
+        if (!TextUtils.isEmpty(ssid)) {
+            if (ssid.length() > 2) {
+                char c1 = ssid.charAt(0);
+                char c2 = ssid.charAt(ssid.length() - 1);
+                if (c1 == '"' || c1 == '\'' || c1 == '“' || c1 == '”') {
+                    ssid = ssid.substring(1);
+                }
+                if (c2 == '"' || c2 == '\'' || c2 == '“' || c2 == '”') {
+                    ssid = ssid.substring(0, ssid.length() - 1);
+                }
+            }
+        }
+        int max_width = 8;
+        int len = ssid.length();
+        // Characters below 256 count 1 and others 2. The cut keeps the character that reaches 8,
+        // so the width can end at 9. "abcdefghij" gives "abcdefgh"; seven ASCII letters then a
+        // wide character keep all eight characters.
+        for (int i = 0; i < ssid.length(); i++) {
+            if (ssid.charAt(i) < 256) {
+                width = width + 1;
+            } else {
+                width = width + 2;
+            }
+
+            if (width >= max_width) {
+                len = i + 1;
+                break;
+            }
+        }
+
+        if (len != ssid.length()) {
+            ssid = ssid.substring(0, len);
+        }
+
+        return ssid;
+    }
+
+    // SSID两边奇怪的引号去掉
+    public static String trimAndTruncate(String origin, int _maxCount) {
+        if (TextUtils.isEmpty(origin)) {
+            return "";
+        }
+        String ssid = "";
+        if (!TextUtils.isEmpty(origin)) {
+            ssid = origin;
+            if (ssid.length() > 2) {
+                char c1 = ssid.charAt(0);
+                char c2 = ssid.charAt(ssid.length() - 1);
+                if (c1 == '"' || c1 == '\'' || c1 == '“' || c1 == '”') {
+                    ssid = ssid.substring(1);
+                }
+                if (c2 == '"' || c2 == '\'' || c2 == '“' || c2 == '”') {
+                    ssid = ssid.substring(0, ssid.length() - 1);
+                }
+            }
+        }
+        // The limit counts characters after the quotes are stripped.
+        if (ssid.length() > _maxCount) {
+            ssid = ssid.substring(0, _maxCount);
+        }
+        return ssid;
+    }
+
+    // SSID两边奇怪的引号去掉
+    public static String stripQuotes(String origin) {
+        if (TextUtils.isEmpty(origin)) {
+            return "";
+        }
+        String ssid = "";
+        if (!TextUtils.isEmpty(origin)) {
+            ssid = origin;
+            if (ssid.length() > 2) {
+                char c1 = ssid.charAt(0);
+                char c2 = ssid.charAt(ssid.length() - 1);
+                if (c1 == '"' || c1 == '\'' || c1 == '“' || c1 == '”') {
+                    ssid = ssid.substring(1);
+                }
+                if (c2 == '"' || c2 == '\'' || c2 == '“' || c2 == '”') {
+                    ssid = ssid.substring(0, ssid.length() - 1);
+                }
+            }
+        }
+        return ssid;
+    }
+
+    public static int getMobileNetworkType(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return 0;
+        }
+
+        NetworkInfo networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        if (networkInfo == null) {
+            return 0;
+        }
+
+        int networkType = 0;
+        int iType = networkInfo.getSubtype(); //TelephonyManager.NETWORK_TYPE_XX
+        if (networkInfo.isConnected()) {
+            try {
+                // The hidden TelephonyManager.getNetworkClass is looked up only once
+                if (methodGetNetworkClass == null && !methodGetNetworkClassPeak) {
+                    // Set before the lookup, so a failing lookup is never retried.
+                    methodGetNetworkClassPeak = true;
+                    Class<?> tmClass = Class.forName("android.telephony.TelephonyManager");
+                    Method method = tmClass.getMethod("getNetworkClass", int.class);
+                    methodGetNetworkClass = method;
+                }
+                if (methodGetNetworkClass != null) {
+                    // Method.invoke ignores the receiver for a static method.
+                    Object ret = methodGetNetworkClass.invoke(TelephonyManager.class, iType);
+                    if (ret instanceof Integer) {
+                        networkType = ((Integer) ret).intValue();
+                        // Shifted by one and clamped to 2..4: 0 or 1 give 2, 2 gives 3, and 3 or
+                        // more give 4.
+                        networkType += 1;
+                        networkType = Math.max(2, networkType);
+                        networkType = Math.min(4, networkType);
+                    }
+                }
+            } catch (NoSuchMethodException e) {
+            } catch (ClassNotFoundException e) {
+            } catch (IllegalAccessException e) {
+            } catch (IllegalArgumentException e) {
+            } catch (InvocationTargetException e) {
+            }
+            // Falls back to the subtype table when reflection failed or returned no Integer. A
+            // disconnected network never reaches here and gives 0.
+            if (networkType == 0) {
+                networkType = mapNetworkTypes(iType, 2);
+            }
+        }
+        return networkType;
+    }
+
+    /**
+     * Unlisted subtypes return the passed default, which is 2 from the only caller here;
+     * NETWORK_TYPE_UNKNOWN gives 0.
+     */
+    private static int mapNetworkTypes(int itype, int networktype){
+        switch (itype) {
+            case TelephonyManager.NETWORK_TYPE_GPRS:  //1
+            case TelephonyManager.NETWORK_TYPE_EDGE:  //2
+            case TelephonyManager.NETWORK_TYPE_CDMA:  //4
+            case TelephonyManager.NETWORK_TYPE_1xRTT:  //7
+            case TelephonyManager.NETWORK_TYPE_IDEN:  //11
+            case TelephonyManager.NETWORK_TYPE_GSM:  //16
+                networktype = 2;
+                break;
+            case TelephonyManager.NETWORK_TYPE_UMTS:   //3
+            case TelephonyManager.NETWORK_TYPE_EVDO_0: //5
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:  //6
+            case TelephonyManager.NETWORK_TYPE_HSDPA:   //8
+            case TelephonyManager.NETWORK_TYPE_HSUPA:   //9
+            case TelephonyManager.NETWORK_TYPE_HSPA:    //10
+            case TelephonyManager.NETWORK_TYPE_EVDO_B: //12
+            case TelephonyManager.NETWORK_TYPE_EHRPD: //14
+            case TelephonyManager.NETWORK_TYPE_HSPAP:   //15
+                networktype = 3;
+                break;
+            case TelephonyManager.NETWORK_TYPE_LTE:  //13
+                networktype = 4;
+                break;
+            case TelephonyManager.NETWORK_TYPE_UNKNOWN:  //0
+                networktype = 0;
+                break;
+            default:
+                break;
+        }
+        return networktype;
+    }
+}

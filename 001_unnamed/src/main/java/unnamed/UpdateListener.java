@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface UpdateListener {
+    
+    public abstract void onUpdated();
+}
