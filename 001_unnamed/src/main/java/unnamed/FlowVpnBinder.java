@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.qihoo.vpnmaster.aidl.IFlowVpnService$Stub;
+import com.qihoo.vpnmaster.aidl.IFlowVpnService.Stub;
 import com.qihoo.vpnmaster.aidl.IVpnStateChangeListener;
 import com.qihoo.vpnmaster.model.VPNSetting;
 import com.qihoo.vpnmaster.service.FlowVpnService;
@@ -13,7 +13,7 @@ import java.util.List;
  * on the calling thread. Forbid and no-save calls go straight to the VPN manager and are dropped
  * when no manager exists.
  */
-public class FlowVpnBinder extends IFlowVpnService$Stub{
+public class FlowVpnBinder extends IFlowVpnService.Stub{
     final FlowVpnService service;
 
     public FlowVpnBinder(FlowVpnService service) {

@@ -101,4 +101,10 @@ public abstract class TrafficQuota implements Labeled{
     public static String simIdSelection(int simId) {
         return "simId = " + simId;
     }
+
+    /**
+     * Unchecked, so throwing it needs no throws clause.
+     */
+    public final static class InvalidTypeException extends RuntimeException {
+    }
 }

@@ -11,6 +11,13 @@ public class IAPIQueryConfigInfo
 	public static Map queryKeyMap = new HashMap();
 	static 
 	{
-	   queryKeyMap.put(IAPIQueryConfigInfo$APIQueryFields.QUERY_TPYE, "api_query_type");
+	   queryKeyMap.put(IAPIQueryConfigInfo.APIQueryFields.QUERY_TPYE, "api_query_type");
 	}
+
+    /**
+     * Sole constant, used as the key in IAPIQueryConfigInfo.queryKeyMap.
+     */
+    public static enum APIQueryFields {
+        QUERY_TPYE
+    }
 }

@@ -9,11 +9,11 @@ public class IOperatorInfo
 	public static Map operatorKeyMap = new HashMap();
 	static 
 	{
-		operatorKeyMap.put( IOperatorInfo$OperatorInfoFields.Province, "sim_ownership_province");
-		operatorKeyMap.put( IOperatorInfo$OperatorInfoFields.City, "sim_ownership_city");
-		operatorKeyMap.put( IOperatorInfo$OperatorInfoFields.Operator, "sim_ownership_operator");
-		operatorKeyMap.put( IOperatorInfo$OperatorInfoFields.Category, "sim_ownership_category");
-		operatorKeyMap.put( IOperatorInfo$OperatorInfoFields.ClearDate, "net_manage_gprs_month_day");
+		operatorKeyMap.put( IOperatorInfo.OperatorInfoFields.Province, "sim_ownership_province");
+		operatorKeyMap.put( IOperatorInfo.OperatorInfoFields.City, "sim_ownership_city");
+		operatorKeyMap.put( IOperatorInfo.OperatorInfoFields.Operator, "sim_ownership_operator");
+		operatorKeyMap.put( IOperatorInfo.OperatorInfoFields.Category, "sim_ownership_category");
+		operatorKeyMap.put( IOperatorInfo.OperatorInfoFields.ClearDate, "net_manage_gprs_month_day");
 	}
 	   
 	
@@ -42,9 +42,9 @@ public class IOperatorInfo
 		// ClearDate is skipped, so infos that differ only in clear date compare equal.
 		Iterator iterator = operatorKeyMap.keySet().iterator();
 		while (iterator.hasNext()) {
-			IOperatorInfo$OperatorInfoFields infoFields = (IOperatorInfo$OperatorInfoFields) iterator
+			IOperatorInfo.OperatorInfoFields infoFields = (IOperatorInfo.OperatorInfoFields) iterator
 					.next();
-			if (infoFields == IOperatorInfo$OperatorInfoFields.ClearDate) {
+			if (infoFields == IOperatorInfo.OperatorInfoFields.ClearDate) {
 				continue;
 			}
 			String str1 = info1.getOperatorValue(infoFields.ordinal());
@@ -64,4 +64,15 @@ public class IOperatorInfo
 		}
 		return true;
 	}
+
+    /**
+     * Ordinals are the indexes passed to getOperatorValue, so keep this order stable.
+     */
+    public static enum OperatorInfoFields {
+        Province,
+        City,
+        Operator,
+        Category,
+        ClearDate;
+    }
 }

@@ -46,6 +46,8 @@ import unnamed.VpnControlActions;
 import unnamed.VpnPermissionRequest;
 import unnamed.VpnStopConfirmListener;
 import unnamed.DialogDismissListener2;
+import com.qihoo.vpnmaster.aidl.IVpnStateChangeListener$Stub;
+import unnamed.FlowStateRunnable;
 
 /**
  * Main flow screen. It binds the flow VPN service, hosts the float window controller, and on MIUI
@@ -78,17 +80,17 @@ public class NetTrafficMainActivity extends Activity {
 	 * the same object that bindService got.
 	 */
 	private final ServiceConnection serviceConnection = new FlowServiceConnection(this);
-	private NetTrafficMainActivity$FlowServiceListener flowServiceListener;
+	private NetTrafficMainActivity.FlowServiceListener flowServiceListener;
 
 	private boolean openFlowWindow = false;
 
 	// Accessors used by the helper classes outside this package.
-	public static NetTrafficMainActivity$FlowServiceListener getFlowServiceListener(NetTrafficMainActivity activity) {
+	public static NetTrafficMainActivity.FlowServiceListener getFlowServiceListener(NetTrafficMainActivity activity) {
 		return activity.flowServiceListener;
 	}
 
-	public static NetTrafficMainActivity$FlowServiceListener setFlowServiceListener(NetTrafficMainActivity activity,
-			NetTrafficMainActivity$FlowServiceListener listener) {
+	public static NetTrafficMainActivity.FlowServiceListener setFlowServiceListener(NetTrafficMainActivity activity,
+			NetTrafficMainActivity.FlowServiceListener listener) {
 		activity.flowServiceListener = listener;
 		return listener;
 	}
@@ -511,4 +513,27 @@ public class NetTrafficMainActivity extends Activity {
 			}
 		}
 	}
+
+    /**
+     * Binder callback for VPN state. State changes are re-posted to the activity handler instead of
+     * touching the UI from the calling thread.
+     */
+    public static class FlowServiceListener extends IVpnStateChangeListener$Stub {
+       public final NetTrafficMainActivity activity;
+
+       public FlowServiceListener(NetTrafficMainActivity activity) {
+          this.activity = activity;
+       }
+
+       @Override
+       public void onStateChange(int state) {
+          // Updates are dropped once the activity is finishing.
+          if(!this.activity.isFinishing()) {
+             TLogger.w(NetTrafficMainActivity.TAG, "NetTrafficMainActivity->FlowServiceListener->onStateChange : state = " + state);
+             if(this.activity.handler != null) {
+                this.activity.handler.post(new FlowStateRunnable(this, state));
+             }
+          }
+       }
+    }
 }

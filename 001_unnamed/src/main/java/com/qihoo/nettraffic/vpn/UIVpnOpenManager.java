@@ -22,13 +22,15 @@ import unnamed.VpnOpenErrorListener;
 import unnamed.VpnOpenListener;
 import unnamed.VpnOpenManagerBase;
 import unnamed.VpnStateHelper;
+import com.qihoo.vpnmaster.aidl.IVpnStateChangeListener;
+import com.qihoo.vpnmaster.utils.TLogger;
 
 public class UIVpnOpenManager extends VpnOpenManagerBase
 {
     final static String TAG = UIVpnOpenManager.class.getSimpleName();
 
     private final Context context;
-    private UIVpnOpenManager$FlowServiceListener flowListener;
+    private UIVpnOpenManager.FlowServiceListener flowListener;
 
     final VpnOpenListener eventCallback;
     private final VpnOpenErrorListener settings;
@@ -214,5 +216,43 @@ public class UIVpnOpenManager extends VpnOpenManagerBase
         // running.
         ctx.getApplicationContext().bindService(serviceIntent,
                 serviceConnection, Context.BIND_AUTO_CREATE );
+    }
+
+    /**
+     * Receives VPN state changes from the service on a binder thread and forwards them to the owner's
+     * callback.
+     */
+    public static class FlowServiceListener extends IVpnStateChangeListener.Stub
+    {
+        final UIVpnOpenManager owner;
+
+        public FlowServiceListener( UIVpnOpenManager manager )
+        {
+            owner = manager;
+        }
+
+        @Override
+        public void onStateChange(int state)
+        {
+            TLogger.w( UIVpnOpenManager.TAG, "UIVpnOpenManager->FlowServiceListener->onStateChange : state = " + state );
+            // The callback sees every state, including those that trigger a rebind.
+            if( null != owner.eventCallback )
+            {
+                owner.eventCallback.onVpnStateChanged(state);
+            }
+            switch ( state )
+            {
+                // States 0, 0x31 and 0x90 leave the binding alone; any other state calls
+                // reconnectService.
+                case 0:
+                case 0x31:
+                case 0x90:
+                    break;
+                default:
+                    owner.reconnectService();
+                    break;
+            }
+        }
+
     }
 }

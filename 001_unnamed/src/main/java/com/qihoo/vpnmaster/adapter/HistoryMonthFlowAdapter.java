@@ -41,11 +41,11 @@ public class HistoryMonthFlowAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        HistoryMonthFlowAdapter$MyViewHodler viewHodler = null;
+        HistoryMonthFlowAdapter.MyViewHodler viewHodler = null;
         // A recycled view already carries its holder in the tag, so the findViewById lookups below
         // run only when a row is first inflated.
         if (view == null) {
-            viewHodler = new HistoryMonthFlowAdapter$MyViewHodler(this);
+            viewHodler = new HistoryMonthFlowAdapter.MyViewHodler(this);
             view = LayoutInflater.from(context).inflate(2130903196, null);
             viewHodler.totalFlowText = (TextView) view.findViewById(2131428177);
             viewHodler.compressFlowText = (TextView) view.findViewById(2131428178);
@@ -59,8 +59,28 @@ public class HistoryMonthFlowAdapter extends BaseAdapter {
             // repeating the lookups.
             view.setTag(viewHodler);
         } else {
-            viewHodler = (HistoryMonthFlowAdapter$MyViewHodler) view.getTag();
+            viewHodler = (HistoryMonthFlowAdapter.MyViewHodler) view.getTag();
         }
         return view;
+    }
+
+    /**
+     * Caches the child views of one history row so a recycled row needs no fresh lookups. It also
+     * keeps a reference to the owning adapter.
+     */
+    public static class MyViewHodler {
+        LinearLayout monthTitle;
+        TextView totalFlowText;
+        TextView compressFlowText;
+        TextView savedFlowText;
+        TextView dateText;
+        TextView monthText;
+        LinearLayout compressBar;
+        ImageView indicator;
+        final HistoryMonthFlowAdapter adapter;
+
+        public MyViewHodler(HistoryMonthFlowAdapter historyMonthFlowAdapter) {
+            adapter = historyMonthFlowAdapter;
+        }
     }
 }

@@ -76,9 +76,9 @@ public class OneAppFlowDetailsAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View view, final ViewGroup parent) {
-        OneAppFlowDetailsAdapter$MyViewHodler viewHodler = null;
+        OneAppFlowDetailsAdapter.MyViewHodler viewHodler = null;
         if (view == null) {
-            viewHodler = new OneAppFlowDetailsAdapter$MyViewHodler(this);
+            viewHodler = new OneAppFlowDetailsAdapter.MyViewHodler(this);
             view = LayoutInflater.from(context).inflate(2130903174, null);
             viewHodler.itemLayout = (RelativeLayout) view.findViewById(2131428109);
             viewHodler.flowBarLayout = (LinearLayout) view.findViewById(2131428112);
@@ -94,7 +94,7 @@ public class OneAppFlowDetailsAdapter extends BaseAdapter {
             viewHodler.rightIcon = (ImageView) view.findViewById(2131428111);
             view.setTag(viewHodler);
         } else {
-            viewHodler = (OneAppFlowDetailsAdapter$MyViewHodler) view.getTag();
+            viewHodler = (OneAppFlowDetailsAdapter.MyViewHodler) view.getTag();
         }
         String appName = null;
         WiFiAppEntity entity = (WiFiAppEntity) getItem(position);
@@ -182,5 +182,29 @@ public class OneAppFlowDetailsAdapter extends BaseAdapter {
         // widths set above.
         viewHodler.remainBar.setLayoutParams(new LinearLayout.LayoutParams(ll_width - compressPerValue - savePerValue, height));
         return view;
+    }
+
+    /**
+     * Caches the views of one detail row. The adapter resets the widths of compressBar, saveBar and
+     * remainBar on every bind.
+     */
+    public static class MyViewHodler {
+        RelativeLayout itemLayout;
+        LinearLayout flowBarLayout;
+        TextView timeText;
+        TextView appNameText;
+        TextView compressFlowText;
+        TextView saveFlowText;
+        ImageView appIcon;
+        ImageView compressBar;
+        ImageView saveBar;
+        ImageView remainBar;
+        ImageView leftIcon;
+        ImageView rightIcon;
+        final OneAppFlowDetailsAdapter adapter;
+
+        public MyViewHodler(OneAppFlowDetailsAdapter oneAppFlowDetailsAdapter) {
+            adapter = oneAppFlowDetailsAdapter;
+        }
     }
 }

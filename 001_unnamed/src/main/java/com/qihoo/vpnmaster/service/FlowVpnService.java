@@ -1546,8 +1546,8 @@ public class FlowVpnService extends VpnService {
      * Field order must match the native writer exactly. Ports are read as signed shorts, so ports
      * above 32767 come out negative; (port & 0xFFFF) gives the real value.
      */
-    private static final FlowVpnService$DnsRequestStat readDnsRequestStat(DataInputStream dis) throws IOException {
-        FlowVpnService$DnsRequestStat dnsRequestStat = new FlowVpnService$DnsRequestStat();
+    private static final FlowVpnService.DnsRequestStat readDnsRequestStat(DataInputStream dis) throws IOException {
+        FlowVpnService.DnsRequestStat dnsRequestStat = new FlowVpnService.DnsRequestStat();
         dnsRequestStat.timestamp = dis.readLong();
         dnsRequestStat.actionName = DataSerializeUtil.readString(dis);
         dnsRequestStat.query = DataSerializeUtil.readString(dis);
@@ -1569,8 +1569,8 @@ public class FlowVpnService extends VpnService {
     /**
      * Seven big-endian ints, 28 bytes, in this order.
      */
-    private static final FlowVpnService$TcpTrafficStat readTcpTrafficStat(DataInputStream dis) throws IOException {
-        FlowVpnService$TcpTrafficStat tcpTrafficStat = new FlowVpnService$TcpTrafficStat();
+    private static final FlowVpnService.TcpTrafficStat readTcpTrafficStat(DataInputStream dis) throws IOException {
+        FlowVpnService.TcpTrafficStat tcpTrafficStat = new FlowVpnService.TcpTrafficStat();
         tcpTrafficStat.tcpPayloadRecved = dis.readInt();
         tcpTrafficStat.tcpPayloadSended = dis.readInt();
         tcpTrafficStat.webPayloadRecved = dis.readInt();
@@ -1584,8 +1584,8 @@ public class FlowVpnService extends VpnService {
     /**
      * Four ints, 16 bytes.
      */
-    private static final FlowVpnService$UdpTrafficStat readUdpTrafficStat(DataInputStream dis) throws IOException {
-        FlowVpnService$UdpTrafficStat udpTrafficStat = new FlowVpnService$UdpTrafficStat();
+    private static final FlowVpnService.UdpTrafficStat readUdpTrafficStat(DataInputStream dis) throws IOException {
+        FlowVpnService.UdpTrafficStat udpTrafficStat = new FlowVpnService.UdpTrafficStat();
         udpTrafficStat.payloadRecved = dis.readInt();
         udpTrafficStat.payloadSended = dis.readInt();
         udpTrafficStat.tunRecved = dis.readInt();
@@ -1596,8 +1596,8 @@ public class FlowVpnService extends VpnService {
     /**
      * Two ints, 8 bytes.
      */
-    private static final FlowVpnService$DnsTrafficStat readDnsTrafficStat(DataInputStream dis) throws IOException {
-        FlowVpnService$DnsTrafficStat dnsTrafficStat = new FlowVpnService$DnsTrafficStat();
+    private static final FlowVpnService.DnsTrafficStat readDnsTrafficStat(DataInputStream dis) throws IOException {
+        FlowVpnService.DnsTrafficStat dnsTrafficStat = new FlowVpnService.DnsTrafficStat();
         dnsTrafficStat.tunRecved = dis.readInt();
         dnsTrafficStat.tunSended = dis.readInt();
         return dnsTrafficStat;
@@ -1609,8 +1609,8 @@ public class FlowVpnService extends VpnService {
      * payload is 24 bytes; each UDP uid adds 20 and each TCP uid 32. A repeated uid replaces the
      * earlier entry.
      */
-    private static final FlowVpnService$CoreStat readCoreStat(DataInputStream dis) throws IOException {
-        FlowVpnService$CoreStat coreStat = new FlowVpnService$CoreStat();
+    private static final FlowVpnService.CoreStat readCoreStat(DataInputStream dis) throws IOException {
+        FlowVpnService.CoreStat coreStat = new FlowVpnService.CoreStat();
         coreStat.flags = dis.readInt();
         coreStat.dnsRequests = new ArrayList();
         int len = dis.readInt();
@@ -1623,7 +1623,7 @@ public class FlowVpnService extends VpnService {
         len = dis.readInt();
         for (int i = 0; i < len; i++) {
             int uid = dis.readInt();
-            FlowVpnService$UdpTrafficStat udpTrafficStat = readUdpTrafficStat(dis);
+            FlowVpnService.UdpTrafficStat udpTrafficStat = readUdpTrafficStat(dis);
             coreStat.udpTraffic.put(uid, udpTrafficStat);
         }
 
@@ -1631,7 +1631,7 @@ public class FlowVpnService extends VpnService {
         len = dis.readInt();
         for (int i = 0; i < len; i++) {
             int uid = dis.readInt();
-            FlowVpnService$TcpTrafficStat tcpTrafficStat = readTcpTrafficStat(dis);
+            FlowVpnService.TcpTrafficStat tcpTrafficStat = readTcpTrafficStat(dis);
             coreStat.tcpTraffic.put(uid, tcpTrafficStat);
         }
         return coreStat;
@@ -1642,13 +1642,13 @@ public class FlowVpnService extends VpnService {
      * booked to uid 1000, and negative uids are folded into 1000. flowType is 0 when the uid's
      * package was in front within the last two minutes, else 1.
      */
-    private List convertToLAppFlow(FlowVpnService$CoreStat coreStat) {
+    private List convertToLAppFlow(FlowVpnService.CoreStat coreStat) {
         List flows;
         if (coreStat == null) {
             flows = new ArrayList(0);
         } else {
             SparseArray sparseArray = new SparseArray();
-            FlowVpnService$DnsTrafficStat dnsTraffic = coreStat.dnsTraffic;
+            FlowVpnService.DnsTrafficStat dnsTraffic = coreStat.dnsTraffic;
             if (dnsTraffic != null) {
                 int uid = 1000;
                 LAppFlow appFlow = (LAppFlow) sparseArray.get(uid);
@@ -1671,7 +1671,7 @@ public class FlowVpnService extends VpnService {
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
                     int uid = (Integer) entry.getKey();
-                    FlowVpnService$TcpTrafficStat tcpTrafficStat = (FlowVpnService$TcpTrafficStat) entry.getValue();
+                    FlowVpnService.TcpTrafficStat tcpTrafficStat = (FlowVpnService.TcpTrafficStat) entry.getValue();
                     if (tcpTrafficStat != null) {
                         if (uid < 0) {
                             uid = 1000;
@@ -1700,7 +1700,7 @@ public class FlowVpnService extends VpnService {
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
                     int uid = (Integer) entry.getKey();
-                    FlowVpnService$UdpTrafficStat udpTrafficStat = (FlowVpnService$UdpTrafficStat) entry.getValue();
+                    FlowVpnService.UdpTrafficStat udpTrafficStat = (FlowVpnService.UdpTrafficStat) entry.getValue();
                     if (udpTrafficStat != null) {
                         if (uid < 0) {
                             uid = 1000;
@@ -1887,5 +1887,174 @@ public class FlowVpnService extends VpnService {
      */
     static public FlowVpnService getEstablished() {
         return sEstablished;
+    }
+
+    /**
+     * Per-uid TCP counters. convertToLAppFlow uses tunRecved + tunSended as used and payloadSaved as
+     * saved; the rest are only printed.
+     */
+    public static class TcpTrafficStat {
+        int tcpPayloadRecved;
+        int tcpPayloadSended;
+        int webPayloadRecved;
+        int webPayloadSended;
+        int payloadSaved;
+        int tunRecved;
+        int tunSended;
+
+        @Override
+        public String toString() {
+            StringBuilder builder = new StringBuilder();
+            builder.append("TcpTrafficStat: ");
+            builder.append("tcpPayloadRecved:").append(tcpPayloadRecved);
+            builder.append(";");
+            builder.append("tcpPayloadSended:").append(tcpPayloadSended);
+            builder.append(";");
+            builder.append("webPayloadRecved:").append(webPayloadRecved);
+            builder.append(";");
+            builder.append("webPayloadSended:").append(webPayloadSended);
+            builder.append(";");
+            builder.append("payloadSaved:").append(payloadSaved);
+            builder.append(";");
+            builder.append("tunRecved:").append(tunRecved);
+            builder.append(";");
+            builder.append("tunSended:").append(tunSended);
+            builder.append(";");
+            return builder.toString();
+        }
+    }
+
+    /**
+     * Decoded form of one native statistics report, filled only by FlowVpnService.readCoreStat.
+     */
+    public static class CoreStat {
+        int flags;
+
+        ArrayList dnsRequests;
+        FlowVpnService.DnsTrafficStat dnsTraffic;
+        /**
+         * Both maps are keyed by Integer uid.
+         */
+        HashMap udpTraffic; // uid -> UdpTrafficStat
+        HashMap tcpTraffic; // uid -> TcpTrafficStat
+
+        /**
+         * Null or empty parts are left out; each map entry prints its uid line followed by its stat.
+         */
+        @Override
+        public String toString() {
+            StringBuilder builder = new StringBuilder();
+            builder.append("flags: ").append(flags).append("\n");
+            if (!CommonUtils.isEmpty(dnsRequests)) {
+                for (Object dnsRequest : dnsRequests) {
+                    FlowVpnService.DnsRequestStat stat = (FlowVpnService.DnsRequestStat) dnsRequest;
+                    builder.append(stat.toString()).append("\n");
+                }
+            }
+            if (dnsTraffic != null) {
+                builder.append(dnsTraffic.toString()).append("\n");
+            }
+            if (!CommonUtils.isMapEmpty(udpTraffic)) {
+                Map udpTraffics = udpTraffic;
+                Iterator iterator = udpTraffics.entrySet().iterator();
+                while (iterator.hasNext()) {
+                    Map.Entry entry = (Map.Entry) iterator.next();
+                    int uid = (Integer) entry.getKey();
+                    builder.append("uid: ").append(uid).append(", ");
+                    builder.append("\n");
+                    FlowVpnService.UdpTrafficStat value = (FlowVpnService.UdpTrafficStat) entry.getValue();
+                    builder.append(value.toString()).append("\n");
+                }
+            }
+            if (!CommonUtils.isMapEmpty(tcpTraffic)) {
+                Map tcpTraffics = tcpTraffic;
+                Iterator iterator = tcpTraffics.entrySet().iterator();
+                while (iterator.hasNext()) {
+                    Map.Entry entry = (Map.Entry) iterator.next();
+                    int uid = (Integer) entry.getKey();
+                    builder.append("uid: ").append(uid).append(", ");
+                    builder.append("\n");
+                    FlowVpnService.TcpTrafficStat value = (FlowVpnService.TcpTrafficStat) entry.getValue();
+                    builder.append(value.toString()).append("\n");
+                }
+            }
+            return builder.toString();
+        }
+    }
+
+    /**
+     * One DNS request as reported by native code; srcPort and dstPort hold signed shorts.
+     */
+    public static class DnsRequestStat {
+        long timestamp;
+        String actionName;
+        String query;
+        String serverIp;
+        String extraInfo;
+        ArrayList answers;
+        String actionDesc;
+        short srcPort;
+        short dstPort;
+        boolean isBlocked;
+
+        @Override
+        public String toString() {
+            StringBuilder builder = new StringBuilder();
+            builder.append("DnsRequestStat:").append("\n");
+            builder.append("actionName: ").append(actionName).append("\n");
+            builder.append("query: ").append(query).append("\n");
+            builder.append("serverIp:").append(serverIp).append("\n");
+            builder.append("answers:");
+            // answers must be non-null, which holds for objects from readDnsRequestStat.
+            for (Object answer : answers) {
+                builder.append((String) answer).append(";");
+            }
+            builder.append("\n");
+            builder.append("actionDesc:").append(actionDesc);
+            return builder.toString();
+        }
+    }
+
+    /**
+     * Per-uid UDP counters; only tunRecved + tunSended reach LAppFlow.used.
+     */
+    public static class UdpTrafficStat {
+        int payloadRecved;
+        int payloadSended;
+        int tunRecved;
+        int tunSended;
+
+        @Override
+        public String toString() {
+            StringBuilder builder = new StringBuilder();
+            builder.append("UdpTrafficStat: ");
+            builder.append("payloadRecved:").append(payloadRecved);
+            builder.append(";");
+            builder.append("payloadSended:").append(payloadSended);
+            builder.append(";");
+            builder.append("tunRecved:").append(tunRecved);
+            builder.append(";");
+            builder.append("tunSended:").append(tunSended);
+            builder.append(";");
+            return builder.toString();
+        }
+    }
+
+    /**
+     * DNS tunnel counts; convertToLAppFlow books their sum to uid 1000.
+     */
+    public static class DnsTrafficStat {
+        int tunRecved;
+        int tunSended;
+
+        @Override
+        public String toString() {
+            StringBuilder builder = new StringBuilder();
+            builder.append("DnsTrafficStat: ");
+            builder.append("tunRecved:").append(tunRecved);
+            builder.append(";");
+            builder.append("tunSended:").append(tunSended).toString();
+            return builder.toString();
+        }
     }
 }

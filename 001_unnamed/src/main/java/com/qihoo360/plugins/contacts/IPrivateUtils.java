@@ -35,8 +35,8 @@ public interface IPrivateUtils {
 	 * The callback receives Object varargs, so the caller and the implementation must agree on
 	 * argument order and types.
 	 */
-	public void showSwtichDialog(Activity act, IPrivateUtils$XyCallback back);
-	public void showHardDialog(Activity act, IPrivateUtils$XyCallback back);
+	public void showSwtichDialog(Activity act, IPrivateUtils.XyCallback back);
+	public void showHardDialog(Activity act, IPrivateUtils.XyCallback back);
 	
 	/**
 	 * A final parameter on an interface method binds nothing, and implementations may omit it.
@@ -53,4 +53,18 @@ public interface IPrivateUtils {
 			PendingIntent piReceiver, int iMobileIndex);
 	
     public String getPrivateNumberName(final Context ctx, final String phone) ;
+
+    public interface BackCallback {
+    	/**
+    	 * With a single abstract method, a lambda or an anonymous class can implement it.
+    	 */
+    	void backHandler();
+    }
+
+    public interface XyCallback {
+    	/**
+    	 * ob may be empty, and it is null if a caller passes a null array explicitly.
+    	 */
+    	public void execute(Object... ob);
+    }
 }

@@ -1,6 +1,7 @@
 package com.qihoo360.plugins.contacts;
 
 import android.content.Context;
+import android.net.Uri;
 
 /**
  * Preference keys and typed accessors for the contacts and blocking plugin. The key strings are
@@ -229,7 +230,7 @@ public interface ISharedPref {
 
     public static final String SP_KEY_TXL_HAS_DONE_FOR_CID_BIND_DEFAULT = "txl_has_done_for_cid_bind_default";
 
-    public ISharedPref$CustomPrivateRingUriInfo getCustromPrivateRingUri(Context context);
+    public ISharedPref.CustomPrivateRingUriInfo getCustromPrivateRingUri(Context context);
 
     public static final String KEY_PRE_COMPENSATE = "key_pre_compensate";
 
@@ -315,4 +316,23 @@ public interface ISharedPref {
     public void setFileTimestamp(Context context, String _fileNameID, long timestampVal);
 
     public boolean isBlockSettingSync(Context context);
+
+    /**
+     * Mutable holder with public fields. Both stay null until assigned, so readers must handle a
+     * missing URI or type.
+     */
+    public class CustomPrivateRingUriInfo {
+        public Uri mUri;
+        public CustomPrivateRingUriInfo.RingType mRingType;
+
+        /**
+         * Ring choice paired with the private ring URI. Refer to the first constant with its declared
+         * spelling, DEFUALT.
+         */
+        public static enum RingType {
+            DEFUALT,
+            MUTE,
+            CUSTOM
+        }
+    }
 }

@@ -107,4 +107,22 @@ public interface ISwitherActivity {
 	
 	int PAGEINDEX = 5;
 
+    /**UscActivity末tab id*/
+     public enum UscActivityID{
+    	    /**
+    	     * ordinal() follows declaration order, so any stored or compared ordinal shifts if entries
+    	     * are reordered or inserted.
+    	     */
+    	    DEFAULT,
+    	    UPSMSREGISTER,
+    	    DOWNSMSREGISTER,
+    	    LOGIN,
+    	    SAFECENTER,
+    	    USERMANAGER,
+    	    CHANGEPWD,
+    	    UPGRADE,
+    	    FINDPWD,
+    	    SMART_LOGIN,
+    	    ENTERCALLSHOW;
+        }
 }

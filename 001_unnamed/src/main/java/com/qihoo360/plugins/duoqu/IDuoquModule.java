@@ -3,7 +3,7 @@ package com.qihoo360.plugins.duoqu;
 import android.content.Context;
 
 import com.qihoo360.framework.IPluginModule;
-import com.qihoo360.plugins.contacts.model.Message$MessageEntry;
+import com.qihoo360.plugins.contacts.model.Message.MessageEntry;
 
 /**
  * Plugin contract for SMS popup decisions; init() is separate from obtaining the module.
@@ -16,11 +16,11 @@ public interface IDuoquModule extends IPluginModule {
      */
     public boolean isPopupSms(String number, String smsContent);
 
-    public boolean isPopupAble(Message$MessageEntry mMessageEntry,
+    public boolean isPopupAble(Message.MessageEntry mMessageEntry,
                                boolean notPopup);
 
     public void showPopuMessage(final Context context,
-                                final Message$MessageEntry mMessageEntry, boolean isSold,
+                                final Message.MessageEntry mMessageEntry, boolean isSold,
                                 boolean noPopDialog);
 
     public void init();

@@ -1,0 +1,94 @@
+package com.qihoo.vpnmaster;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command: Robolectric builds the app from its manifest and creates NetTrafficApplication; then the
+ * launcher activity starts (or the activity or service that -Dstart.component names, with -Dstart.extras=k=v,...)
+ * and each activity it hands on to, the way the system would start them. Prints what shows and its texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+        Intent intent = intentFor(app, System.getProperty("start.component", ""));
+        for (String kv : System.getProperty("start.extras", "").split(",")) {
+            if (kv.contains("=")) {
+                String[] p = kv.split("=", 2);
+                intent.putExtra(p[0], p[1]);
+            }
+        }
+        for (int hops = 0; intent != null && hops < 4; hops++) {
+            intent = show(app, intent);
+        }
+    }
+
+    static Intent intentFor(Context app, String name) {
+        if (name.isEmpty()) {
+            return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        }
+        return new Intent().setComponent(new ComponentName(app, name));
+    }
+
+    /** Starts one component; returns the activity it handed on to, if any. */
+    static Intent show(Context app, Intent intent) throws Exception {
+        Class<?> c = Class.forName(intent.getComponent().getClassName());
+        if (Service.class.isAssignableFrom(c)) {
+            Service s = Robolectric.buildService(c.asSubclass(Service.class), intent).create().startCommand(0, 1).get();
+            ShadowLooper.idleMainLooper();
+            System.out.println("service running: " + s.getClass().getName());
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next == null ? null : next;
+        }
+        Activity a = Robolectric.buildActivity(c.asSubclass(Activity.class), intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        if (a.isFinishing() && next != null) {
+            System.out.println(c.getName() + " hands on to " + next.getComponent().getClassName());
+            return next;
+        }
+        System.out.println("activity shown: " + a.getClass().getName());
+        List<String> texts = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), texts);
+        for (String t : texts) {
+            System.out.println("  text: " + t);
+        }
+        return null;
+    }
+
+    static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
