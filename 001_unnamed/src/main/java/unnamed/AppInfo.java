@@ -10,10 +10,10 @@ import android.content.pm.PackageManager;
  */
 public class AppInfo {
 	/**
-	 * Captured once at class load, so AppContextHolder.context must be set before AppInfo is first
+	 * Captured once at class load, so AppContextHolder.appContext must be set before AppInfo is first
 	 * used.
 	 */
-	private static final Context appContext = AppContextHolder.context;
+	private static final Context appContext = AppContextHolder.appContext;
 
 	public static String getVersionName() {
 		String verName = null;

@@ -70,7 +70,7 @@ public class DeviceIdProvider {
 		String id = null;
 		try {
 
-			Context ctx = AppContextHolder.context;
+			Context ctx = AppContextHolder.appContext;
 			id = PhoneInfo.getImei();
 			if (isInvalidId(id)) {
 				id = DeviceIdProvider.readCpuSerial(); // may be null

@@ -19,7 +19,7 @@ public class PhoneInfo {
 
 		// Returns "" rather than null when there is no manager, no id, or an exception, so callers
 		// can treat empty as missing.
-		TelephonyManager mTelephonyMgr = (TelephonyManager) AppContextHolder.context
+		TelephonyManager mTelephonyMgr = (TelephonyManager) AppContextHolder.appContext
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		if (mTelephonyMgr != null) {
 			try {
@@ -39,7 +39,7 @@ public class PhoneInfo {
 	 */
 	public static String getSubscriberId() {
 
-		TelephonyManager mTelephonyMgr = (TelephonyManager) AppContextHolder.context
+		TelephonyManager mTelephonyMgr = (TelephonyManager) AppContextHolder.appContext
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		if (mTelephonyMgr != null) {
 			// Unlike getImei, this can return null and does not catch exceptions.

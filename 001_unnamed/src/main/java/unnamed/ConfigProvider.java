@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface ConfigProvider {
+
+    boolean isEnabled();
+
+    double getLimit(Context context);
+}

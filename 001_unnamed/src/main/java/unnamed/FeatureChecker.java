@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface FeatureChecker {
+
+    boolean isAvailable(Context context);
+}

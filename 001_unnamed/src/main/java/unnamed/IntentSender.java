@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+public interface IntentSender {
+
+    void sendIntent(Context context, Intent intent);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface LogDelegate {
+
+    void log(String message);
+
+    boolean isEnabled();
+}
