@@ -18,6 +18,6 @@ public class AppEventReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        NetTrafficApplication.dispatchIntent(app, intent);
+        NetTrafficApplication.onTargetIntent(app, intent);
     }
 }

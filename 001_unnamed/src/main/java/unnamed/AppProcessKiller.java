@@ -19,6 +19,6 @@ public class AppProcessKiller extends ProcessKiller {
     @Override
     protected void beforeKillProcess() {
         //移除floatIcon
-        FloatIconManager.showFloatIcon(app, false);
+        TrafficUtils.showFloatIcon(app, false);
     }
 }

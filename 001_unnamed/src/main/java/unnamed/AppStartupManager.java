@@ -120,6 +120,16 @@ public class AppStartupManager extends Handler {
         list.clear();
     }
 
+    /** Runs the callback's check on the main thread once the current startup work is done. */
+    public static void schedule(final StartupCallback callback) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onCheck();
+            }
+        });
+    }
+
     public static void runPostStartup(StartupListener listener) {
         final Context context =  NetTrafficApplication.getGlobalContext();
         if (context != null) new AppStartupTask(context, listener).start();

@@ -6,6 +6,9 @@ public class ProcessNameUtil
 {
   public static String getProcessName()
   {
+    if (android.os.Build.VERSION.SDK_INT >= 28) {
+      return android.app.Application.getProcessName();
+    }
     FileInputStream in = null;
     String name = null;
     try

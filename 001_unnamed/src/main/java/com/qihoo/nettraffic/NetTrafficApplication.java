@@ -92,7 +92,7 @@ import unnamed.AdjustProvider;
 import unnamed.SmsContentColumns;
 import unnamed.AppCacheContainer;
 import unnamed.AppChangeListener;
-import unnamed.PluginRegistry;
+import com.qihoo360.framework.PluginRegistry;
 import unnamed.MainModuleImpl;
 import unnamed.UtilsImpl;
 import unnamed.AppConfigImpl;

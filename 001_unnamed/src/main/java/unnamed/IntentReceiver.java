@@ -5,6 +5,6 @@ import android.content.Intent;
 /**
  * Callback that receives a single Intent per call.
  */
-public interface IntentListener {
+public interface IntentReceiver {
     void onIntent(Intent intent);
 }

@@ -1,0 +1,7 @@
+package com.qihoo360.mobilesafe.receiver.ipc;
+
+/**
+ * The command receiver of the :GuardUIService process; no command is sent there.
+ */
+public class GuardUICommandReceiver extends CommonCommandReceiver {
+}
