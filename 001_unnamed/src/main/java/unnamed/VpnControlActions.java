@@ -18,7 +18,7 @@ public class VpnControlActions implements MainCallback {
 
     @Override
     public void requestVpnPermission() {
-        NetTrafficMainActivity.showTipFor(activity, 16);
+        NetTrafficMainActivity.showTip(activity, 16);
     }
 
     @Override
@@ -28,12 +28,12 @@ public class VpnControlActions implements MainCallback {
 
     @Override
     public void markStarted() {
-        NetTrafficMainActivity.sendVpnEventFor(activity, 1);
+        NetTrafficMainActivity.sendVpnEvent(activity, 1);
     }
 
     @Override
     public void markStopped() {
-        NetTrafficMainActivity.sendVpnEventFor(activity, 0);
+        NetTrafficMainActivity.sendVpnEvent(activity, 0);
     }
 
     @Override
@@ -41,16 +41,16 @@ public class VpnControlActions implements MainCallback {
         // The Wi-Fi SSID is stored only when enabling. Disabling sends its event without touching
         // stored state.
         if (enabled) {
-            String ssid = NetTrafficMainActivity.getWifiSsidFor(activity);
+            String ssid = NetTrafficMainActivity.getWifiSsid(activity);
             VpnUtils.setStartWifiEnc(NetTrafficMainActivity.getContext(activity), ssid);
         }
         // Enabling sends event 32. Disabling sends event 1, the same event markStarted sends.
-        NetTrafficMainActivity.sendVpnEventFor(activity, enabled ? 32 : 1);
+        NetTrafficMainActivity.sendVpnEvent(activity, enabled ? 32 : 1);
     }
 
     @Override
     public void requestVpnStopConfirm() {
-        NetTrafficMainActivity.showTipFor(activity, 17);
+        NetTrafficMainActivity.showTip(activity, 17);
     }
 
     @Override
@@ -64,5 +64,35 @@ public class VpnControlActions implements MainCallback {
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    public void startVpn() {
+        markStarted();
+    }
+
+    @Override
+    public void refreshVpnState() {
+        markStarted();
+    }
+
+    @Override
+    public void onVpnRunningOnWifi(boolean encrypted) {
+        setWifiEncryption(encrypted);
+    }
+
+    @Override
+    public void onVpnRunningOnMobile() {
+        markStarted();
+    }
+
+    @Override
+    public void promptVpn() {
+        requestVpnPermission();
+    }
+
+    @Override
+    public void enableVpn(boolean encrypted) {
+        setWifiEncryption(encrypted);
     }
 }
