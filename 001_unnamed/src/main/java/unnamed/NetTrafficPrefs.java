@@ -32,12 +32,12 @@ public class NetTrafficPrefs implements INetTrafficSharedPrefHelper, SharedPrefs
 
     @Override
     public void setBoolean(String key, boolean value) {
-        AppSettingsCompat.getBoolean(appContext, key, value, prefsName);
+        AppSettingsCompat.putBoolean(appContext, key, value, prefsName);
     }
 
     @Override
     public boolean getBoolean(String key, boolean def) {
-        return AppSettingsCompat.putBoolean(appContext, key, def, prefsName);
+        return AppSettingsCompat.getBoolean(appContext, key, def, prefsName);
     }
 
     @Override
@@ -82,6 +82,6 @@ public class NetTrafficPrefs implements INetTrafficSharedPrefHelper, SharedPrefs
 
     @Override
     public void remove(String key) {
-        AppSettingsCompat.putString(appContext, key, prefsName);
+        AppSettingsCompat.remove(appContext, key, prefsName);
     }
 }

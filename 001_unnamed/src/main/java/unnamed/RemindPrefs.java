@@ -15,7 +15,7 @@ public class RemindPrefs {
    }
 
    public static void setRemindFlag(Context context, String key, boolean def) {
-      AppSettingsCompat.getBoolean(context, key, def, "remind");
+      AppSettingsCompat.putBoolean(context, key, def, "remind");
    }
 
    public static String getRemindString(Context context, String key) {

@@ -7,12 +7,12 @@ class SharedPrefAdapter implements PrefStore {
 
     @Override
     public boolean getBoolPref(Context context, String key, boolean defValue) {
-        return AppSettingsCompat.putBoolean(context, key, defValue);
+        return AppSettingsCompat.getBoolean(context, key, defValue);
     }
 
     @Override
     public void setBoolPref(Context context, String key, boolean value) {
-        AppSettingsCompat.getBoolean(context, key, value);
+        AppSettingsCompat.putBoolean(context, key, value);
     }
 
     @Override

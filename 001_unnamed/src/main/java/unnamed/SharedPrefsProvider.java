@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.qihoo360.plugins.nettraffic.INetTrafficSharedPrefHelper;
+
+/**
+ * The store behind TrafficPreferences.
+ */
+public interface SharedPrefsProvider extends INetTrafficSharedPrefHelper {
+}
