@@ -62,7 +62,7 @@ public class AdjustReceiver implements MessageHandler {
     }
 
     @Override
-    public void onPause() { }
+    public void onInit() { }
 
     @Override
     public void onStop() { }
@@ -80,10 +80,10 @@ public class AdjustReceiver implements MessageHandler {
     public void onNetworkChange(int networkType, boolean isConnected) { }
 
     @Override
-    public void onUiMessage(Message message) { }
+    public void onResultMessage(Message message) { }
 
     @Override
-    public void onInternalMessage(Message message) {
+    public void onMessage(Message message) {
         switch (message.what) {
         case 25:
             if (message.arg2 == 2) {
@@ -101,7 +101,7 @@ public class AdjustReceiver implements MessageHandler {
     }
 
     @Override
-    public void onMessageExtra(Message msg) { }
+    public void onRefreshMessage(Message msg) { }
 
     private void handleQueuedSms(Intent intent, Context context) {
         int simIndex = intent.getExtras().getInt(TrafficApi.getCardIndexKey());

@@ -27,7 +27,7 @@ public class FlowManager implements LeakMonitor {
         // Slot -1 gives null and slot 1 the vpn controller; any other slot maps to an allocator by
         // its card slot.
         return -1 == slot ? null : (1 == slot ? vpnController : (TrafficTypeUtils
-                .toCardSlot(slot) == CardSlot.FIRST ? primaryAllocator
+                .toSimTypeFromCode(slot) == CardSlot.FIRST ? primaryAllocator
                 : secondaryAllocator));
     }
 

@@ -75,7 +75,7 @@ public class NetDeviceTraffic extends NetDevice {
 				if (flowManager != null) {
 					// Traffic reaches speedMonitor only when flowManager is set, and written stays
 					// false without it. The baseline advances either way.
-					written = flowManager.onTraffic(diff);
+					written = flowManager.addTraffic(diff);
 					if (speedMonitor != null) {
 						speedMonitor.recordSample(networkType, diff);
 					}

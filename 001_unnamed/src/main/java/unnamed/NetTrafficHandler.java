@@ -57,8 +57,8 @@ public class NetTrafficHandler extends ProgressHandler {
 			NetTrafficService.initialize(this.service);
 			break;
 		case 28:
-			NetTrafficDbInstance db = NetTrafficDbInstance.getDbInstance(NetTrafficService.getContext(service));
-			db.saveTrafficData(this.service.trafficData, System.currentTimeMillis());
+			TrafficDbHelper2 db = NetTrafficDbInstance.getDbInstance(NetTrafficService.getContext(service));
+			db.saveServiceRun(this.service.trafficData, System.currentTimeMillis());
 		    // Code 28 re-posts itself, so once started the traffic data is saved every 600000 ms
 		    // (10 min); nothing in this handler cancels it.
 		    sendEmptyMessageDelayed(28, 600000L);

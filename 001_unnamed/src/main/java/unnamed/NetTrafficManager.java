@@ -79,7 +79,7 @@ public class NetTrafficManager implements MessageHandler, ServiceComponent, Acti
      * pmReceiver, which reports back through send and dispatch.
      */
     @Override
-    public void registerActions(IntentFilter filter) {
+    public void addActions(IntentFilter filter) {
         filter.addAction("com.qihoo.nettraffic.vpn_service_status_change");
         filter.addAction("one_app_net_status_changed_tag");
         filter.addAction("all_app_net_status_changed_tag");
@@ -90,7 +90,7 @@ public class NetTrafficManager implements MessageHandler, ServiceComponent, Acti
     }
 
     @Override
-    public void registerUidActions(IntentFilter filter) {
+    public void addQueueAction(IntentFilter filter) {
         filter.addAction("com.qihoo360.apptraffic.UPDATE_UID_TRAFFIC");
         filter.addAction("com.qihoo360.nettraffic.CLEAR");
     }
@@ -105,7 +105,7 @@ public class NetTrafficManager implements MessageHandler, ServiceComponent, Acti
      * if the flush reports changes, and the abnormal check runs only once a speed is ready.
      */
     @Override
-    public void onSimStateChanged(int phoneID, boolean isForceAttach) {
+    public void onNetworkChange(int phoneID, boolean isForceAttach) {
         if (isForceAttach) {
             int simType = SimInfoFacade.getSimType(context);
             String sUpdateTime = QuotaKeys.buildSimKey("net_traffic_discount_time", simType);
@@ -129,7 +129,7 @@ public class NetTrafficManager implements MessageHandler, ServiceComponent, Acti
     }
 
     @Override
-    public void onNetworkMessage(Message message) {
+    public void onRefreshMessage(Message message) {
         // arg1 of 1 means the network changed. When FeatureFacade is available, the data handler
         // only pauses on a change; otherwise it refreshes, using the old type from arg2.
         boolean isChanged = 1 == message.arg1;
@@ -144,7 +144,7 @@ public class NetTrafficManager implements MessageHandler, ServiceComponent, Acti
     }
 
     @Override
-    public void onBroadcastReceived(Context _ctx, String action, Intent intent) {
+    public void onReceive(Context _ctx, String action, Intent intent) {
         if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
             handleConnectivityChange(intent);
         } else if ("com.qihoo360.apptraffic.UPDATE_UID_TRAFFIC".equals(action)) {
@@ -205,7 +205,7 @@ public class NetTrafficManager implements MessageHandler, ServiceComponent, Acti
     }
 
     @Override
-    public void onDelayedCheckMessage(Message msg) {
+    public void onResultMessage(Message msg) {
         int what = msg.what;
         switch (what) {
             // Matches the 19 that handleConnectivityChange posts to uiHandler with a 3 s delay and
@@ -220,7 +220,7 @@ public class NetTrafficManager implements MessageHandler, ServiceComponent, Acti
     }
 
     @Override
-    public void handleMessage(Message message) {
+    public void onMessage(Message message) {
         int what = message.what;
         switch (what) {
             case 5: {
@@ -344,7 +344,7 @@ public class NetTrafficManager implements MessageHandler, ServiceComponent, Acti
     }
 
     @Override
-    public void onBackground() {
+    public void onStop() {
         // arg1 0 marks background and onForeground sends 1. This update does not replace one
         // already pending.
         internalHandler.obtainMessage(27, 0, 0).sendToTarget();
@@ -406,7 +406,7 @@ public class NetTrafficManager implements MessageHandler, ServiceComponent, Acti
     }
 
     @Override
-    public void onForeground() {
+    public void onStart() {
         internalHandler.obtainMessage(27, 1, 0).sendToTarget();
         requestUpdate(false, true);
     }
@@ -476,29 +476,29 @@ public class NetTrafficManager implements MessageHandler, ServiceComponent, Acti
      * ************************************ Remote api ************************
      */
     @Override
-    public double[] getRxHistory(int uid) {
+    public double[] getMobileTraffic(int uid) {
         // Each remote getter maps to one query: rx to queryUidTotal, tx to queryUidFlow and total
         // to queryUidFlowSupported.
         return dataHandler.queryUidTotal(uid);
     }
 
     @Override
-    public double[] getTxHistory(int uid) {
+    public double[] readMobileTraffic(int uid) {
         return dataHandler.queryUidFlow(uid);
     }
 
     @Override
-    public double[] getTotalHistory(int uid) {
+    public double[] getTotalTraffic(int uid) {
         return dataHandler.queryUidFlowSupported(uid);
     }
 
     @Override
-    public SparseArray getUidTrafficMap() {
+    public SparseArray getUidStats() {
         return dataHandler.getUidMap();
     }
 
     @Override
-    public void setAbnormalThreshold(double threshold) {
+    public void reportSpeed(double threshold) {
         // The threshold is passed straight to the sampler's addSpeed.
         trafficCalculator.addSpeed(threshold);
     }

@@ -38,7 +38,7 @@ public class NetTrafficReceiver extends BroadcastReceiver {
 			if ((NetTrafficService.getScheduler(this.service) != null)
 					&& (NetTrafficService.getScheduler(this.service).getInterval() == 600000)
 					&& (NetTrafficService.getTrafficConfig(this.service) != null)) {
-				NetTrafficService.getScheduler(this.service).setSimType(
+				NetTrafficService.getScheduler(this.service).updateIdleState(
 						SimInfoFacade.getSimType(NetTrafficService
 								.getContext(this.service)));
 				this.service.refresh();
@@ -47,7 +47,7 @@ public class NetTrafficReceiver extends BroadcastReceiver {
 			if ((NetTrafficService.getScheduler(this.service) != null)
 					&& (NetTrafficService.getScheduler(this.service).getInterval() == 600000)
 					&& (NetTrafficService.getTrafficConfig(this.service) != null)) {
-				NetTrafficService.getScheduler(this.service).setSimType(
+				NetTrafficService.getScheduler(this.service).updateIdleState(
 						SimInfoFacade.getSimType(NetTrafficService
 								.getContext(this.service)));
 				this.service.refresh();

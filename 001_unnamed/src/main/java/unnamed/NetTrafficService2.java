@@ -196,7 +196,7 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     @Override
-    public void fillFilter(IntentFilter intentFilter) {
+    public void addActions(IntentFilter intentFilter) {
         intentFilter.addAction(StringConstants.adTotalAction());
         intentFilter.addAction(StringConstants.iccidAction());
         intentFilter.addAction(StringConstants.simChangeAction());
@@ -216,7 +216,7 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     @Override
-    public void fillLocalFilter(IntentFilter intentFilter) {
+    public void addQueueAction(IntentFilter intentFilter) {
         intentFilter.addAction("com.qihoo360.nettraffic.ADTOTAL_NOTIFY");
         intentFilter.addAction("com.qihoo360.nettraffic.ICCID_NOTIFY");
         intentFilter.addAction("com.qihoo360.mobilesafe.CONFIG_RESTORE_OVER");
@@ -229,7 +229,7 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     @Override
-    public void onStart() {
+    public void onInit() {
         statisticsService = (ServiceComponent) service.getConnection("statistics");
         internalHandler.sendEmptyMessageDelayed(7, 90 * 1000);
         internalHandler.sendEmptyMessage(4);
@@ -468,7 +468,7 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     @Override
-    public void handleUiMessage(Message msg) {
+    public void onResultMessage(Message msg) {
         switch (msg.what) {
             case 0:
                 updateNotification(msg);
@@ -532,7 +532,7 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     @Override
-    public void handleInternalMessage(Message msg) {
+    public void onMessage(Message msg) {
         switch (msg.what) {
             case 3:
                 checkLatestSms();
@@ -646,7 +646,7 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     @Override
-    public void onTrafficChanged(int mobileChangeFlag, boolean isTimeout) {
+    public void onNetworkChange(int mobileChangeFlag, boolean isTimeout) {
         int simId = SimInfoFacade.getDataSimIndex(context);
         if (lastSimIndex != simId) {
             lastSimIndex = simId;
@@ -783,11 +783,11 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onRefreshMessage(Message msg) {
     }
 
     @Override
-    public void onScreenOn() {
+    public void onStart() {
         stopScreenWarn(false, false);
         internalHandler.removeMessages(22);
         internalHandler.sendEmptyMessage(22);
@@ -797,7 +797,7 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     @Override
-    public void onScreenOff() {
+    public void onStop() {
         screenWarnPending = false;
         appCheckTime = System.currentTimeMillis();
         startScreenWarn(currentSimIndex, false);

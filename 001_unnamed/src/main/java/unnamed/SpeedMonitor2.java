@@ -96,7 +96,7 @@ public class SpeedMonitor2 extends NetSpeedMeasureStub {
         Sample sample = new Sample(this);
         sample.time = System.currentTimeMillis();
 
-        double traffic[] = trafficStats.getTraffic(uid);
+        double traffic[] = trafficStats.readMobileTraffic(uid);
         if (null != traffic)
             sample.traffic = traffic[0] + traffic[1];
 

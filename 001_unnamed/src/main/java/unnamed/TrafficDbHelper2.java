@@ -443,7 +443,7 @@ public class TrafficDbHelper2
         if (lastTotal != -1.0D)
         {
             double totalEndOfYesterday = getTrafficForDaysAgo(dev, -1, 0);
-            double totalThisCycle = getTrafficForCurrentCycle(dev, -1, TrafficSettings.getClearDate(this.context, TrafficTypeUtils.toRwConstant(dev)));
+            double totalThisCycle = getTrafficForCurrentCycle(dev, -1, TrafficSettings.getClearDate(this.context, TrafficTypeUtils.toSimTypeFromCode(dev)));
             double newEndOfYesterdayTraffic = 0.0D;
             double newTotalThisCycle;
 

@@ -43,7 +43,7 @@ public class UidSpeedTracker extends AppNetworkSpeedStatStub {
 
 	// 读取各uid当前流量并更新速度
 	public void update() {
-		SparseArray trafficBytes = statsSource.getUidTrafficBytes();
+		SparseArray trafficBytes = statsSource.getUidStats();
 		if (trafficBytes == null)//没有数据，直接返回
 			return;
 		

@@ -6,7 +6,7 @@ import com.qihoo.nettraffic.service.ParameterSet;
 
 import unnamed.AdjustReceiver;
 import unnamed.MessageHandler;
-import unnamed.ModuleProvider;
+import com.qihoo.nettraffic.service.ModuleProvider;
 
 /**
  * Module hook that builds a new AdjustReceiver for the given context and parameters on every call.
