@@ -73,7 +73,7 @@ public class GprsQuotaManager {
 	public static void setMonthlyQuota(Context context, int quotaValue, int simType) {
 		String key = QuotaKeys.buildSimKey("net_manage_gprs_month_max", simType);
 		TrafficPreferences.getInstance().setInt(key, quotaValue);
-		NetTrafficDbInstance.getDbInstance(context).updateSetting(quotaValue, 1, simType);
+		NetTrafficDbInstance.getDbInstance(context).saveQuotaForMonth(quotaValue, 1, simType);
 		Intent intent = new Intent("com.qihoo360.nettraffic.SET_QUOTA");
 		BroadcastSender2.sendIntent(context, intent);
 	}

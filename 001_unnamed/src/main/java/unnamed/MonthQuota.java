@@ -19,7 +19,7 @@ public class MonthQuota extends DiscountBase {
         // The quota is written to preferences and then to the traffic database, so both hold the
         // same value.
         TrafficPreferences.getInstance().setInt(QuotaKeys.buildSimKey("net_discount_month_quota", slot), quota);
-        NetTrafficDbInstance.getDbInstance(context).updateSimQuota(quota, 2, slot);
+        NetTrafficDbInstance.getDbInstance(context).saveQuotaForMonth(quota, 2, slot);
     }
 
 }

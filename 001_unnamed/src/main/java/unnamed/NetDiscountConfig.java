@@ -127,7 +127,7 @@ public class NetDiscountConfig {
         setEndTime("07:00", slot);
         setMonthQuota(context, -1, slot);
         setDiscountEnabled(true, slot);
-        TrafficSettings.setTrafficUsedWarnUpdateFlag(true, slot);
+        TrafficSettings.saveTrafficUsedWarnUpdate(true, slot);
     }
 
     public static void setDiscountEnabled(boolean enable, int slot) {
@@ -142,8 +142,8 @@ public class NetDiscountConfig {
             return;
         }
         int clrDay = TrafficSettings.getClearDate(context, slot);
-        NetTrafficDbInstance handler = NetTrafficDbInstance.getDbInstance(context);
-        double used = handler.queryTrafficSum(TrafficTypeUtils.toSecondGroupCode(slot),
+        TrafficDbHelper2 handler = NetTrafficDbInstance.getDbInstance(context);
+        double used = handler.getTrafficForCurrentCycle(TrafficTypeUtils.toSecondGroupCode(slot),
                 -1, clrDay);
         // used is divided by 1024 before comparing with the quota. For example, quota 100 and used
         // 102400 give remain 0, which counts as exceeded. With the -1 default quota, any

@@ -49,7 +49,7 @@ public class NetworkFlowAllocator implements LeakMonitor, TrafficSink {
                     // The quota is scaled by 1024; for example, a quota of 500 gives 512000.
                     double _quotaBytes = 1.0F * NetDiscountConfig.getMonthQuota(this.slot) * 1024.0F;
                     int _clearDate = TrafficSettings.getClearDate(this.appContext, this.slot);
-                    double _dbUsage = NetTrafficDbInstance.getDbInstance(this.appContext).queryTraffic(
+                    double _dbUsage = NetTrafficDbInstance.getDbInstance(this.appContext).getTrafficForCurrentCycle(
                             TrafficTypeUtils.toSecondGroupCode(this.slot), -1, _clearDate);
                     double _memRx = mobileBudget.getCachedRx();
                     double _memTx = mobileBudget.getCachedTx();

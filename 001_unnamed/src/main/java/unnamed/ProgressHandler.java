@@ -4,9 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * The worker-thread handler of NetTrafficService, handed to its modules.
+ * Handler of the service's worker thread; its subclass dispatches the work messages.
  */
-public abstract class ProgressHandler extends Handler {
+public class ProgressHandler extends Handler {
+
     public ProgressHandler(Looper looper) {
         super(looper);
     }

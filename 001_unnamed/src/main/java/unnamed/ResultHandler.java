@@ -4,9 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * The main-thread handler of NetTrafficService, handed to its modules for UI work.
+ * Handler of the service's UI-thread results; its subclass hands every message to the listeners.
  */
-public abstract class ResultHandler extends Handler {
+public class ResultHandler extends Handler {
+
     public ResultHandler(Looper looper) {
         super(looper);
     }

@@ -118,7 +118,7 @@ public class TrafficSettings {
      */
     public static void saveOperatorInfo(Context ctx, int type, String operator, String province,
             String city, String category, int slot) {
-        HashMap<String, String> fields = new HashMap<String, String>();
+        HashMap fields = new HashMap();
         fields.put(IOperatorInfo.OperatorInfoFields.Operator, operator);
         fields.put(IOperatorInfo.OperatorInfoFields.Province, province);
         fields.put(IOperatorInfo.OperatorInfoFields.City, city);
@@ -164,7 +164,7 @@ public class TrafficSettings {
      * setSimOperator uses 1 for both.
      */
     public static void setOperatorName(Context context, String value, int slot) {
-        HashMap<String, String> fields = new HashMap<String, String>();
+        HashMap fields = new HashMap();
         fields.put(IOperatorInfo.OperatorInfoFields.Operator, value);
         IOperatorInfo operatorInfo = JsonOperatorInfo.createMapInfo(0, 0, fields);
         SimOwnershipManagerFactory.getInstance()
@@ -318,7 +318,7 @@ public class TrafficSettings {
      * argument, like setAdjustNumber.
      */
     public static void setAdjustCode(Context context, String val, int slot) {
-        HashMap<String, String> fields = new HashMap<String, String>();
+        HashMap fields = new HashMap();
         fields.put(IAdjustConfigInfo.AdjustInfoFields.TRAFFIC_ADJUST_CODE, val);
         IAdjustConfigInfo adjustInfo = JsonAdjustConfigInfo.createMapInfo(0, 1, fields);
         SimOwnershipManagerFactory.getInstance()
@@ -333,7 +333,7 @@ public class TrafficSettings {
     }
 
     public static void setAdjustNumber(Context context, String val, int slot) {
-        HashMap<String, String> fields = new HashMap<String, String>();
+        HashMap fields = new HashMap();
         fields.put(IAdjustConfigInfo.AdjustInfoFields.TRAFFIC_ADJUST_NUMBER, val);
         IAdjustConfigInfo adjustInfo = JsonAdjustConfigInfo.createMapInfo(0, 1, fields);
         SimOwnershipManagerFactory.getInstance()
@@ -496,7 +496,7 @@ public class TrafficSettings {
      * createMapInfo's second argument, so the two may differ.
      */
     public static void setClearDate(Context ctx, String clearDate, int slot, int slotForWriting) {
-        HashMap<String, String> fields = new HashMap<String, String>();
+        HashMap fields = new HashMap();
         fields.put(IOperatorInfo.OperatorInfoFields.ClearDate, clearDate);
         IOperatorInfo operatorInfo = JsonOperatorInfo.createMapInfo(0, slotForWriting, fields);
         SimOwnershipManagerFactory.getInstance()
@@ -515,7 +515,7 @@ public class TrafficSettings {
     }
 
     public static void setSimProvince(Context context, String value, int slot) {
-        HashMap<String, String> fields = new HashMap<String, String>();
+        HashMap fields = new HashMap();
         fields.put(IOperatorInfo.OperatorInfoFields.Province, value);
         IOperatorInfo operatorInfo = JsonOperatorInfo.createMapInfo(0, 1, fields);
         SimOwnershipManagerFactory.getInstance()
@@ -530,7 +530,7 @@ public class TrafficSettings {
     }
 
     public static void setSimCity(Context context, String value, int slot) {
-        HashMap<String, String> fields = new HashMap<String, String>();
+        HashMap fields = new HashMap();
         fields.put(IOperatorInfo.OperatorInfoFields.City, value);
         IOperatorInfo operatorInfo = JsonOperatorInfo.createMapInfo(0, 1, fields);
         SimOwnershipManagerFactory.getInstance()
@@ -545,7 +545,7 @@ public class TrafficSettings {
     }
 
     public static void setSimOperator(Context context, String value, int slot) {
-        HashMap<String, String> fields = new HashMap<String, String>();
+        HashMap fields = new HashMap();
         fields.put(IOperatorInfo.OperatorInfoFields.Operator, value);
         IOperatorInfo operatorInfo = JsonOperatorInfo.createMapInfo(0, 1, fields);
         SimOwnershipManagerFactory.getInstance()
@@ -560,7 +560,7 @@ public class TrafficSettings {
     }
 
     public static void setSimCategory(Context context, String value, int slot) {
-        HashMap<String, String> fields = new HashMap<String, String>();
+        HashMap fields = new HashMap();
         fields.put(IOperatorInfo.OperatorInfoFields.Category, value);
         IOperatorInfo operatorInfo = JsonOperatorInfo.createMapInfo(0, 1, fields);
         SimOwnershipManagerFactory.getInstance()

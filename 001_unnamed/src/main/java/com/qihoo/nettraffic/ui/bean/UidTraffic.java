@@ -49,8 +49,7 @@ public class UidTraffic implements Parcelable {
 
 			int listSize = in.readInt();
 			for (int i = 0; i < listSize; i++) {
-				data.hourRecords.add(UidTrafficRecord.CREATOR
-						.createFromParcel(in));
+				data.hourRecords.add(UidTrafficRecord.readFromParcel(in));
 			}
 
 			return data;
