@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.qihoo360.mobilesafe.dual.DualMainEntry;
-import com.qihoo360.mobilesafe.dual.base.BaseDualTelephony$SysIdType;
+import com.qihoo360.mobilesafe.dual.base.BaseDualTelephony.SysIdType;
 
 /**
  * Adapts DualMainEntry's dual-SIM calls to SimInfoSource. Every method delegates directly and
@@ -42,21 +42,21 @@ public class DualSimAdapter2 implements SimInfoSource {
 
     @Override
     public void updateRecord(int type, ContentValues contentvalues, int simOperator) {
-        BaseDualTelephony$SysIdType sysIdType;
+        SysIdType sysIdType;
         // Codes 100, 101 and 102 select CALL, SMS and MMS, and any other code falls back to SMS.
         // readCursorInt and updateUri use the same mapping, so all three must change together.
         switch (type) {
             case 100:
-                sysIdType = BaseDualTelephony$SysIdType.CALL;
+                sysIdType = SysIdType.CALL;
                 break;
             case 101:
-                sysIdType = BaseDualTelephony$SysIdType.SMS;
+                sysIdType = SysIdType.SMS;
                 break;
             case 102:
-                sysIdType = BaseDualTelephony$SysIdType.MMS;
+                sysIdType = SysIdType.MMS;
                 break;
             default:
-                sysIdType = BaseDualTelephony$SysIdType.SMS;
+                sysIdType = SysIdType.SMS;
                 break;
         }
         DualMainEntry.getDualTelephony().setSimId(sysIdType, contentvalues, simOperator);
@@ -64,19 +64,19 @@ public class DualSimAdapter2 implements SimInfoSource {
 
     @Override
     public int readCursorInt(int type, Cursor cursor) {
-        BaseDualTelephony$SysIdType sysIdType;
+        SysIdType sysIdType;
         switch (type) {
             case 100:
-                sysIdType = BaseDualTelephony$SysIdType.CALL;
+                sysIdType = SysIdType.CALL;
                 break;
             case 101:
-                sysIdType = BaseDualTelephony$SysIdType.SMS;
+                sysIdType = SysIdType.SMS;
                 break;
             case 102:
-                sysIdType = BaseDualTelephony$SysIdType.MMS;
+                sysIdType = SysIdType.MMS;
                 break;
             default:
-                sysIdType = BaseDualTelephony$SysIdType.SMS;
+                sysIdType = SysIdType.SMS;
                 break;
         }
         return DualMainEntry.getDualTelephony().getSimId(sysIdType, cursor);
@@ -86,16 +86,16 @@ public class DualSimAdapter2 implements SimInfoSource {
     public void updateUri(int type, Uri uri, ContentValues values, String msgIds) {
         // Initialized to SMS so that the empty default case keeps the same fallback as the other
         // two methods.
-        BaseDualTelephony$SysIdType sysIdType = BaseDualTelephony$SysIdType.SMS;
+        SysIdType sysIdType = SysIdType.SMS;
         switch (type) {
             case 100:
-                sysIdType = BaseDualTelephony$SysIdType.CALL;
+                sysIdType = SysIdType.CALL;
                 break;
             case 101:
-                sysIdType = BaseDualTelephony$SysIdType.SMS;
+                sysIdType = SysIdType.SMS;
                 break;
             case 102:
-                sysIdType = BaseDualTelephony$SysIdType.MMS;
+                sysIdType = SysIdType.MMS;
                 break;
             default:
                 break;

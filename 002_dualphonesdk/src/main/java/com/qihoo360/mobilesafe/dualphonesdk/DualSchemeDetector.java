@@ -16,6 +16,8 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.Iterator;
 
+import unnamed.DeviceModelUtils;
+
 /**
  * Dual配置检测器
  */
@@ -272,16 +274,16 @@ public class DualSchemeDetector {
             }
         }
 
-        if (DeviceModelMatcher.matchesModel("", "", "")) {
+        if (DeviceModelUtils.isCurrentModel("", "", "")) {
             // 根据是否有MSim服务判断是否是双卡机
             if (hasTelephonyMSim()) {
                 section = "";
             } else {
                 section = "default";
             }
-        } else if (!DeviceModelMatcher.matchesModel("")
-                && (!DeviceModelMatcher.matchesModel("") || hasIsmsService())) {
-            if (DeviceModelMatcher.matchesModel("")) {
+        } else if (!DeviceModelUtils.isCurrentModel("")
+                && (!DeviceModelUtils.isCurrentModel("") || hasIsmsService())) {
+            if (DeviceModelUtils.isCurrentModel("")) {
                 if (hasTelephonyMSim()) {
                     section = "";
                 } else {

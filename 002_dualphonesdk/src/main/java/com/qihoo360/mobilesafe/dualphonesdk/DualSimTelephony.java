@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.ServiceManager;
 import android.os.SystemProperties;
 import android.provider.Settings;
-import android.provider.Telephony;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -27,6 +26,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import unnamed.DeviceModelUtils;
+
 public class DualSimTelephony extends BaseDualTelephony {
 	private final Map<DualPhoneStateListener, ListenerEntry> listenerMap;
 
@@ -36,7 +37,7 @@ public class DualSimTelephony extends BaseDualTelephony {
 		int             listenFlags;
 
 		public ListenerEntry(DualPhoneStateListener listener, int events) {
-			if (DeviceModelMatcher.isModel("Uniscope_U1203", "U1203", "DOOV_D920")
+			if (DeviceModelUtils.isCurrentModel("Uniscope_U1203", "U1203", "DOOV_D920")
 					&& Build.VERSION.SDK_INT >= 16) {
 				slot0Listener = new PhoneStateProxy(DualSimTelephony.this,
 						listener, 0, 0);
@@ -89,7 +90,7 @@ public class DualSimTelephony extends BaseDualTelephony {
 		if (phoneCards.size() < 2) {
 			phoneCards.clear();
 
-			if (DeviceModelMatcher.isModel("GT-S7562i", "GT-I8552", "GT-S7572",
+			if (DeviceModelUtils.isCurrentModel("GT-S7562i", "GT-I8552", "GT-S7572",
 					"GT-S7562", "GT-I8262D", "GT-S6812i", "GT-I9192")
 					&& "1".equals(SystemProperties.get("ril.MSIMM"))) {
 				// With ril.MSIMM set to 1 on these models the list is stored swapped, so index 0
@@ -119,17 +120,19 @@ public class DualSimTelephony extends BaseDualTelephony {
 		// fields, so whichever runs first fixes the values all three getters return.
 		if (sysId0 == -1 || sysId1 == -1) {
 			try {
-				Telephony.SIMInfo simInfo0 = Telephony.SIMInfo
-						.getSIMInfoBySlot(this.appContext, 0);
+				// MediaTek's Telephony.SIMInfo is not in the SDK, so it is reached by reflection
+				// as in initSysId2.
+				Method getSIMInfoBySlot = Class.forName("android.provider.Telephony$SIMInfo")
+						.getMethod("getSIMInfoBySlot", Context.class, int.class);
+				Object simInfo0 = getSIMInfoBySlot.invoke(null, this.appContext, 0);
 				if (simInfo0 != null) {
-					sysId0 = (int) simInfo0.mSimId;
+					sysId0 = ((Number) ReflectHelper.getFieldValue(simInfo0, "mSimId", 0)).intValue();
 				} else {
 					sysId0 = 0;
 				}
-				Telephony.SIMInfo simInfo1 = Telephony.SIMInfo
-						.getSIMInfoBySlot(this.appContext, 1);
+				Object simInfo1 = getSIMInfoBySlot.invoke(null, this.appContext, 1);
 				if (simInfo1 != null) {
-					sysId1 = (int) simInfo1.mSimId;
+					sysId1 = ((Number) ReflectHelper.getFieldValue(simInfo1, "mSimId", 0)).intValue();
 				} else {
 					sysId1 = 0;
 				}
@@ -319,7 +322,7 @@ public class DualSimTelephony extends BaseDualTelephony {
 
 		// On these models the receiver gets the full events mask, while the cards get it with bit
 		// 0x20 cleared.
-		if (DeviceModelMatcher.isModel("HM 1SC", "HM 1SW", "U3")) {
+		if (DeviceModelUtils.isCurrentModel("HM 1SC", "HM 1SW", "U3")) {
 			// call state is delivered by the broadcast receiver instead of the cards
 			int cardEvents = events & ~0x20;
 
@@ -351,7 +354,7 @@ public class DualSimTelephony extends BaseDualTelephony {
 			ConnectivityManager mgr = (ConnectivityManager) ctx
 					.getApplicationContext().getSystemService(
 							Context.CONNECTIVITY_SERVICE);
-			mgr.setMobileDataEnabled(state);
+			ConnectivityManager.class.getMethod("setMobileDataEnabled", boolean.class).invoke(mgr, state);
 			isSuccess = true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -420,7 +423,7 @@ public class DualSimTelephony extends BaseDualTelephony {
 		int subId = 0;
 		switch (type) {
 		case CALL:
-			if (DeviceModelMatcher.isModel("Lenovo A765e", "Lenovo A580",
+			if (DeviceModelUtils.isCurrentModel("Lenovo A765e", "Lenovo A580",
 					"Lenovo S850e")) {
 				String imsi = cr
 						.getString(cr.getColumnIndex(simIdFactory
@@ -429,7 +432,7 @@ public class DualSimTelephony extends BaseDualTelephony {
 				// 1.
 				return TextUtils.isEmpty(imsi) ? 0 : (imsi.startsWith("46003") ? 0
 						: 1);
-			} else if (DeviceModelMatcher.isModel("LG-D857", "LG-D858", "LG-D859",
+			} else if (DeviceModelUtils.isCurrentModel("LG-D857", "LG-D858", "LG-D859",
 					"XT1033", "LG-D858HK")) {
 				String serialNumber = cr
 						.getString(cr.getColumnIndex(simIdFactory
@@ -452,7 +455,7 @@ public class DualSimTelephony extends BaseDualTelephony {
 			break;
 		case SMS:
 		case MMS:
-			if (DeviceModelMatcher.isModel("LG-D857", "LG-D858", "LG-D859",
+			if (DeviceModelUtils.isCurrentModel("LG-D857", "LG-D858", "LG-D859",
 					"LG-D858HK")) {
 				String lgImsi = cr.getString(cr.getColumnIndex(simIdFactory
 						.getSubIdKey()));
@@ -486,18 +489,18 @@ public class DualSimTelephony extends BaseDualTelephony {
 		int realSimId = simIdFactory.convertFromSysId(type, subId);
 		switch (type) {
 		case CALL:
-			if (!DeviceModelMatcher.isModel("GT-S7562", "GT-I8262D", "GT-S7562i",
+			if (!DeviceModelUtils.isCurrentModel("GT-S7562", "GT-I8262D", "GT-S7562i",
 					"GT-S7572", "GT-I8552", "GT-S6812i", "SM-G3819D",
 					"LG-D857", "LG-D858", "LG-D859", "LG-D858HK")) {
 				// XT1033 is not excluded here, so it gets realSimId first and then has the same
 				// key overwritten with the SIM serial below.
 				values.put(simIdFactory.getSlotKey(), realSimId);
 			}
-			if (DeviceModelMatcher.isModel("Lenovo A765e", "Lenovo A580",
+			if (DeviceModelUtils.isCurrentModel("Lenovo A765e", "Lenovo A580",
 					"Lenovo S850e")) {
 				values.put("sim_imsi", phoneCards.get(subId).getIMSI());
 			}
-			if (DeviceModelMatcher.isModel("LG-D857", "LG-D858", "LG-D859",
+			if (DeviceModelUtils.isCurrentModel("LG-D857", "LG-D858", "LG-D859",
 					"XT1033", "LG-D858HK")) {
 				values.put(simIdFactory.getSlotKey(), phoneCards.get(subId)
 						.getSimSerialNumber());
@@ -506,15 +509,15 @@ public class DualSimTelephony extends BaseDualTelephony {
 		case SMS:
 		case MMS:
 			values.put(simIdFactory.getSubIdKey(), realSimId);
-			if (DeviceModelMatcher.isModel("GT-S7562", "GT-S7562i", "GT-I8262D",
+			if (DeviceModelUtils.isCurrentModel("GT-S7562", "GT-S7562i", "GT-I8262D",
 					"GT-S7572", "GT-I8552", "GT-I9192")) {
 				values.put("sim_imsi", phoneCards.get(subId).getIMSI());
 			}
-			if (DeviceModelMatcher.isModel("HUAWEI D2-2010")) {
+			if (DeviceModelUtils.isCurrentModel("HUAWEI D2-2010")) {
 				values.put("network_type", phoneCards.get(subId)
 						.getNetworkType());
 			}
-			if (DeviceModelMatcher.isModel("LG-D857", "LG-D858", "LG-D859",
+			if (DeviceModelUtils.isCurrentModel("LG-D857", "LG-D858", "LG-D859",
 					"LG-D858HK")) {
 				values.put("sms_imsi_data", phoneCards.get(subId)
 						.getSimSerialNumber()
@@ -540,7 +543,7 @@ public class DualSimTelephony extends BaseDualTelephony {
 	}
 
 	public boolean doIpcallWithSdk14() {
-		return DeviceModelMatcher.isModel("K-Touch W619", "K-Touch E619");
+		return DeviceModelUtils.isCurrentModel("K-Touch W619", "K-Touch E619");
 	}
     // 拿到所有的 listener
 	@Override

@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.DeviceModelUtils;
+
 public class DualSimTelephony2 extends BaseDualTelephony {
     private static ArrayList<BaseDualPhone> phoneCards = new ArrayList<>();
     private static TelephonyManager telephonyManager;
@@ -321,7 +323,7 @@ public class DualSimTelephony2 extends BaseDualTelephony {
             case CALL:
                 // This model's call log has no phone_type column; getSimId looks the card up in
                 // the dialer call log instead.
-                if (DeviceModelMatcher.matches("HTC Z510d")) {
+                if (DeviceModelUtils.isCurrentModel("HTC Z510d")) {
                     return originalProjection;
                 }
                 newProjection2[newProjection2.length - 1] = "phone_type";
@@ -334,7 +336,7 @@ public class DualSimTelephony2 extends BaseDualTelephony {
             case SMS:
                 // The column chosen here must match the one getSimId reads: is_cdma_format on
                 // single GSM phones, sim_slot on dual GSM phones and the M8d.
-                if (!dualGsmPhone && !DeviceModelMatcher.matches("HTC M8d")) {
+                if (!dualGsmPhone && !DeviceModelUtils.isCurrentModel("HTC M8d")) {
                     newProjection2[newProjection2.length - 1] = "is_cdma_format";
                     newProjection = newProjection2;
                     return newProjection;
@@ -351,7 +353,7 @@ public class DualSimTelephony2 extends BaseDualTelephony {
     public int getSimId(BaseDualTelephony.SysIdType type, Cursor cursor) {
         switch (type) {
             case CALL:
-                if (DeviceModelMatcher.matches("HTC Z510d")) {
+                if (DeviceModelUtils.isCurrentModel("HTC Z510d")) {
                     String number = cursor.getString(cursor.getColumnIndexOrThrow("number"));
                     long date = cursor.getLong(cursor.getColumnIndexOrThrow("date"));
                     return getPhoneTypeFromCallLog(number, date);
@@ -364,7 +366,7 @@ public class DualSimTelephony2 extends BaseDualTelephony {
                 // anything else is card 0, the same values setSimId writes for them. The 802w
                 // follows that rule only when the row holds 10 or 11; otherwise it falls back to
                 // comparing with the secondary phone type.
-                if (DeviceModelMatcher.matches("HTC 7088", "HTC 809d", "HTC_7060", "HTC 809d", "HTC 9060", "HTC M8Sw", "HTC M8d", "HTC 919d", "HTC 9088", "HTC M8Sd", "HTC 8060", "HTC M8e") || ((Build.VERSION.SDK_INT >= 19 && DeviceModelMatcher.matches("HTC 802d", "HTC 802t", "HTC 802t 16GB", "HTC D816w", "HTC D816v", "HTC D816d", "HTC D820u", "HTC D820t", "HTC D820mu", "HTC_D816d", "HTC D820mt")) || (DeviceModelMatcher.matches("HTC 802w") && (11 == phoneType || 10 == phoneType)))) {
+                if (DeviceModelUtils.isCurrentModel("HTC 7088", "HTC 809d", "HTC_7060", "HTC 809d", "HTC 9060", "HTC M8Sw", "HTC M8d", "HTC 919d", "HTC 9088", "HTC M8Sd", "HTC 8060", "HTC M8e") || ((Build.VERSION.SDK_INT >= 19 && DeviceModelUtils.isCurrentModel("HTC 802d", "HTC 802t", "HTC 802t 16GB", "HTC D816w", "HTC D816v", "HTC D816d", "HTC D820u", "HTC D820t", "HTC D820mu", "HTC_D816d", "HTC D820mt")) || (DeviceModelUtils.isCurrentModel("HTC 802w") && (11 == phoneType || 10 == phoneType)))) {
                     if (phoneType == 11) {
                         phoneId = 1;
                     }
@@ -377,7 +379,7 @@ public class DualSimTelephony2 extends BaseDualTelephony {
                 // Any value other than 1 reads as card 1, so card 0 must be stored as 1 in the
                 // chosen column, as toSimIdValue does.
                 int phoneId2 = 1;
-                if (!dualGsmPhone && !DeviceModelMatcher.matches("HTC M8d")) {
+                if (!dualGsmPhone && !DeviceModelUtils.isCurrentModel("HTC M8d")) {
                     int i = cursor.getInt(cursor.getColumnIndex("is_cdma_format"));
                     if (i == 1) {
                         phoneId2 = 0;
@@ -446,7 +448,7 @@ public class DualSimTelephony2 extends BaseDualTelephony {
             case CALL:
             case MMS:
                 int type2 = 1;
-                if (DeviceModelMatcher.matches("HTC 802w", "HTC 7088", "HTC 809d", "HTC_7060", "HTC 809d", "HTC 9060", "HTC M8Sw", "HTC M8d", "HTC 919d", "HTC 9088", "HTC M8Sd", "HTC 8060", "HTC M8e") || (Build.VERSION.SDK_INT >= 19 && DeviceModelMatcher.matches("HTC 802d", "HTC 802t", "HTC 802t 16GB", "HTC D816w", "HTC D816v", "HTC D816d", "HTC D820u", "HTC D820t", "HTC D820mu", "HTC_D816d", "HTC D820mt"))) {
+                if (DeviceModelUtils.isCurrentModel("HTC 802w", "HTC 7088", "HTC 809d", "HTC_7060", "HTC 809d", "HTC 9060", "HTC M8Sw", "HTC M8d", "HTC 919d", "HTC 9088", "HTC M8Sd", "HTC 8060", "HTC M8e") || (Build.VERSION.SDK_INT >= 19 && DeviceModelUtils.isCurrentModel("HTC 802d", "HTC 802t", "HTC 802t 16GB", "HTC D816w", "HTC D816v", "HTC D816d", "HTC D820u", "HTC D820t", "HTC D820mu", "HTC_D816d", "HTC D820mt"))) {
                     // Card 1 is written as 11 and every other phoneId as 10, which getSimId reads
                     // back as card 1 and card 0.
                     type2 = phoneId == 1 ? 11 : 10;
@@ -460,7 +462,7 @@ public class DualSimTelephony2 extends BaseDualTelephony {
             case SMS:
                 // On single GSM phones card 0 is stored as is_cdma_format 1 and card 1 as 0;
                 // otherwise both columns are written.
-                if (!dualGsmPhone && !DeviceModelMatcher.matches("HTC M8d", "HTC D816d")) {
+                if (!dualGsmPhone && !DeviceModelUtils.isCurrentModel("HTC M8d", "HTC D816d")) {
                     values.put("is_cdma_format", Integer.valueOf(toSimIdValue(phoneId)));
                     return;
                 }
@@ -483,7 +485,7 @@ public class DualSimTelephony2 extends BaseDualTelephony {
     }
 
     private int toSimIdValue(int phoneId) {
-        if (!dualGsmPhone && !DeviceModelMatcher.matches("HTC M8d", "HTC D816d")) {
+        if (!dualGsmPhone && !DeviceModelUtils.isCurrentModel("HTC M8d", "HTC D816d")) {
             if (phoneId == 0) {
                 return 1;
             }
@@ -500,7 +502,7 @@ public class DualSimTelephony2 extends BaseDualTelephony {
     public int getSimIdFromIntent(BaseDualTelephony.SysIdType type, Intent intent) {
         switch (type) {
             case CALL:
-                if (DeviceModelMatcher.matches("HTC Z510d")) {
+                if (DeviceModelUtils.isCurrentModel("HTC Z510d")) {
                     return -1;
                 }
                 int phoneType = intent.getIntExtra("phone_type", 0);

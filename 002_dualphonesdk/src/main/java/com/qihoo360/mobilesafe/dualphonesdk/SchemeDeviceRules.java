@@ -6,6 +6,8 @@ import android.os.SystemProperties;
 
 import com.qihoo360.mobilesafe.dual.DualMainEntry;
 
+import unnamed.DeviceModelUtils;
+
 /**
  * 机型判断规则
  */
@@ -17,8 +19,8 @@ public class SchemeDeviceRules {
      * @return
      */
     public static boolean useSchemeOne() {
-        return (!DeviceModelMatcher.matchesModel("") || Build.VERSION.SDK_INT < 19 || Build.VERSION.SDK_INT >= 21)
-                && (!DeviceModelMatcher.matchesModel("") || Build.VERSION.SDK_INT < 19);
+        return (!DeviceModelUtils.isCurrentModel("") || Build.VERSION.SDK_INT < 19 || Build.VERSION.SDK_INT >= 21)
+                && (!DeviceModelUtils.isCurrentModel("") || Build.VERSION.SDK_INT < 19);
     }
 
 
@@ -28,7 +30,7 @@ public class SchemeDeviceRules {
      * @return
      */
     public static boolean isNotListedModel() {
-        return (!DeviceModelMatcher.matchesModel("7260",
+        return (!DeviceModelUtils.isCurrentModel("7260",
                 "",
                 "5832",
                 "Coolpad 9070",
@@ -74,7 +76,7 @@ public class SchemeDeviceRules {
      * @return
      */
     public static boolean isNotListedModelTwo() {
-        return (!DeviceModelMatcher.matchesModel("7260",
+        return (!DeviceModelUtils.isCurrentModel("7260",
                 "",
                 "",
                 "5832",
@@ -169,7 +171,7 @@ public class SchemeDeviceRules {
                 ""
 
 
-        ) && (Build.VERSION.SDK_INT < 21 || !DeviceModelMatcher.matchesModel("")))
+        ) && (Build.VERSION.SDK_INT < 21 || !DeviceModelUtils.isCurrentModel("")))
                 && !(isCoolpadModel() && DualMainEntry.getDualSchemeId().equalsIgnoreCase("19"));
     }
 
@@ -189,7 +191,7 @@ public class SchemeDeviceRules {
      */
     public static boolean isSchemeTwoDevice(Context context) {
         return "Coolpad".equals(Build.BRAND)
-                || DeviceModelMatcher.matchesModel("Lenovo P700",
+                || DeviceModelUtils.isCurrentModel("Lenovo P700",
                 "Lenovo S890",
                 "Lenovo A750e",
                 "Lenovo K910",
@@ -217,10 +219,10 @@ public class SchemeDeviceRules {
      * @return
      */
     public static boolean isSpecialPhone() {
-        return DeviceModelMatcher.matchesModel("",
+        return DeviceModelUtils.isCurrentModel("",
                 "",
                 "")
-                || (DeviceModelMatcher.matchesModel("") && Build.VERSION.SDK_INT >= 18);
+                || (DeviceModelUtils.isCurrentModel("") && Build.VERSION.SDK_INT >= 18);
     }
 
     /**

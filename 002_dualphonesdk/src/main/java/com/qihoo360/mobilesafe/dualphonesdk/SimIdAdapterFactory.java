@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.qihoo360.mobilesafe.dual.base.BaseDualTelephony;
 
+import unnamed.DeviceModelUtils;
+
 /**
  * 定义了获取sim卡槽位、subid、sms以及mms对应的sim卡位置对应关系的一些适配方法，按机型选择对应的实现
  * <p/>
@@ -68,34 +70,34 @@ public class SimIdAdapterFactory {
         // The provider is stored before any adapter is created because SimIdSystemAdapter,
         // SystemId2Adapter and SystemId3Adapter read it in their conversions.
         systemIdProvider = systemIdProvider1;
-        if (DeviceModelMatcher.matchesAny("Lenovo S680")) {
+        if (DeviceModelUtils.isCurrentModel("Lenovo S680")) {
             return instance = new SimSlotTypeLegacyAdapter();
         }
-        if (DeviceModelMatcher.matchesAny("ZTE N880F", "ZTE N880G")) {
+        if (DeviceModelUtils.isCurrentModel("ZTE N880F", "ZTE N880G")) {
             return instance = new ModeIdOffsetAdapter();
         }
-        if (DeviceModelMatcher.matchesAny("ZTE V955", "ZTE V889F")) {
+        if (DeviceModelUtils.isCurrentModel("ZTE V955", "ZTE V889F")) {
             return instance = new ModeIdCallOffsetAdapter();
         }
         // ZTE-brand phones get ModeIdSubscriptionAdapter unless listed here. Listed models fall
         // through, and several of them reappear in the SubscriptionDefaultAdapter list below.
-        if (isZte() && !DeviceModelMatcher.matchesAny("ZTE V956",
+        if (isZte() && !DeviceModelUtils.isCurrentModel("ZTE V956",
                 "ZTE N818", "ZTE N980", "ZTE Q301C", "X9180", "ZTE G718C", "ZTE A880", "N958St", "N9180", "N918St", "U9180")) {
             return instance = new ModeIdSubscriptionAdapter();
         }
-        if (DeviceModelMatcher.matchesAny("K-Touch W619", "K-Touch E619")) {
+        if (DeviceModelUtils.isCurrentModel("K-Touch W619", "K-Touch E619")) {
             return instance = new SubscriptionCapitalAdapter();
         }
-        if (DeviceModelMatcher.matchesAny("K-Touch U86", "K-Touch S5", "K-Touch E806", "K-Touch W806+", "K-Touch W780")) {
+        if (DeviceModelUtils.isCurrentModel("K-Touch U86", "K-Touch S5", "K-Touch E806", "K-Touch W806+", "K-Touch W780")) {
             return instance = new SimTypeOffsetAdapter();
         }
         // Every other Huawei-brand phone is caught here before the model lists below. HUAWEI
         // Y321-C00 falls through to the later checks instead.
-        if (isHuawei() && !DeviceModelMatcher.matchesAny(
+        if (isHuawei() && !DeviceModelUtils.isCurrentModel(
                 "HUAWEI Y321-C00")) {
             return instance = new SubscriptionDefaultAdapter();
         }
-        if (DeviceModelMatcher.matchesAny("Coolpad 7236", "ZTE Q301C", "NX505J", "NX507J", "X9180",
+        if (DeviceModelUtils.isCurrentModel("Coolpad 7236", "ZTE Q301C", "NX505J", "NX507J", "X9180",
                 "XC2",
                 "H60-L02", "J930", "HTC D516d", "NX601J", "Coolpad 5311", "Coolpad 7251", "TCL J936D",
                 "Coolpad 5217", "X130va", "ZTE G718C", "HTC D516w", "ZTE A880", "E1230", "N958St",
@@ -104,53 +106,53 @@ public class SimIdAdapterFactory {
                 "Che2-UL00", "ChanghongC888", "88 Tauri", "D10CF")) {
             return instance = new SubscriptionDefaultAdapter();
         }
-        if (DeviceModelMatcher.matchesAny("GT-S7562", "GT-S7562i", "GT-I8262D", "GT-S7572", "GT-I8552",
+        if (DeviceModelUtils.isCurrentModel("GT-S7562", "GT-S7562i", "GT-I8262D", "GT-S7572", "GT-I8552",
                 "GT-S6812i", "SM-G3819D", "GT-I9192")) {
             return instance = new SimIdAdapter();
         }
-        if (DeviceModelMatcher.matchesAny("MOT-XT788")) {
+        if (DeviceModelUtils.isCurrentModel("MOT-XT788")) {
             return instance = new SubslotCardAdapter();
         }
-        if (DeviceModelMatcher.matchesAny("XT685")) {
+        if (DeviceModelUtils.isCurrentModel("XT685")) {
             return instance = new SimTypeCallOffsetAdapter();
         }
-        if (DeviceModelMatcher.matchesAny("Lenovo A765e", "Lenovo A580", "Lenovo S850e")) {
+        if (DeviceModelUtils.isCurrentModel("Lenovo A765e", "Lenovo A580", "Lenovo S850e")) {
             return instance = new SimImsiAdapter();
         }
-        if (DeviceModelMatcher.matchesAny("Lenovo S686")) {
+        if (DeviceModelUtils.isCurrentModel("Lenovo S686")) {
             return instance = new SimSlotTypeAdapter();
         }
-        if (DeviceModelMatcher.matchesAny("HS-U9", "E30", "HS-EG970", "HS-EG939", "HS-EG929", "HS-EG936D",
+        if (DeviceModelUtils.isCurrentModel("HS-U9", "E30", "HS-EG970", "HS-EG939", "HS-EG929", "HS-EG936D",
                 "HS-EG958",
                 "ZUG 3", "HS-U950", "HS-EG978")) {
             return instance = new SubtypeAdapter();
         }
-        if (DeviceModelMatcher.matchesAny("HS-EG950", "HS-EG906", "Philips_D833", "Hisense I632T")) {
+        if (DeviceModelUtils.isCurrentModel("HS-EG950", "HS-EG906", "Philips_D833", "Hisense I632T")) {
             return instance = new SubtypeLegacyAdapter();
         }
-        if (DeviceModelMatcher.matchesAny("M35c", "XM50h", "S50h", "L55u", "S55t", "S55u", "D6633",
+        if (DeviceModelUtils.isCurrentModel("M35c", "XM50h", "S50h", "L55u", "S55t", "S55u", "D6633",
                 "HTC D816d")) {
             return instance = new SubscriptionOffsetAdapter();
         }
-        if (DeviceModelMatcher.matchesAny("HM 1SC", "HM 1SW", "vivo Y27", "vivo Y13L", "vivo X3V",
+        if (DeviceModelUtils.isCurrentModel("HM 1SC", "HM 1SW", "vivo Y27", "vivo Y13L", "vivo X3V",
                 "vivo Y928", "vivo X5Max L")) {
             return instance = new SimIdSystemAdapter();
         }
-        if (DeviceModelMatcher.matchesAny("Lenovo A820e", "A820e", "Lenovo S820e", "Lenovo A750e",
+        if (DeviceModelUtils.isCurrentModel("Lenovo A820e", "A820e", "Lenovo S820e", "Lenovo A750e",
                 "Lenovo A706", "Lenovo K910", "Lenovo A760", "Lenovo A890e", "Lenovo K920",
                 "LNV-Lenovo A785e")) {
             return instance = new SmsMmsOffsetAdapter();
         }
-        if (DeviceModelMatcher.matchesAny("LA3S", "LA4-L", "SM-W2015")) {
+        if (DeviceModelUtils.isCurrentModel("LA3S", "LA4-L", "SM-W2015")) {
             return instance = new SubscriptionAdapter();
         }
-        if (DeviceModelMatcher.matchesAny("LG-D857", "LG-D858", "LG-D859", "LG-D858HK")) {
+        if (DeviceModelUtils.isCurrentModel("LG-D857", "LG-D858", "LG-D859", "LG-D858HK")) {
             return instance = new IccidAdapter();
         }
-        if (DeviceModelMatcher.matchesAny("U3")) {
+        if (DeviceModelUtils.isCurrentModel("U3")) {
             return instance = new SystemId2Adapter();
         }
-        if (DeviceModelMatcher.matchesAny("N5207", "R8207", "1105")) {
+        if (DeviceModelUtils.isCurrentModel("N5207", "R8207", "1105")) {
             return instance = new SystemId3Adapter();
         }
         // Models matching no rule use the base mapping: "sub_id" keys, the "subscription" table
