@@ -26,6 +26,8 @@ public class DualMainEntry {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         hostAppUtils = utils;
         dualEnv = new DualEnv(appContext);
+        // The telephony is built anew for the new context on its next use.
+        dualTelephony = null;
         if (hostAppUtils != null) {
             hostAppUtils.startMonitorDualUpdater(appContext);
         }

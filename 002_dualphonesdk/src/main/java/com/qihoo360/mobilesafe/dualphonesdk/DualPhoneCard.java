@@ -22,18 +22,24 @@ import java.util.ArrayList;
  */
 public class DualPhoneCard extends BaseDualPhone {
     protected final int slot;
-    protected final Context context;
 
     public DualPhoneCard(int slot, BaseDualTelephony telephony) {
         this.slot = slot;
-        this.context = DualMainEntry.getAppContext();
+    }
+
+    /**
+     * The cards are kept across instances of the telephony, so each call reads the context the
+     * module was last initialised with.
+     */
+    private Context context() {
+        return DualMainEntry.getAppContext();
     }
 
     /**
      * The active subscription in this slot, or null when the slot holds no card.
      */
     protected SubscriptionInfo getSubscription() {
-        SubscriptionManager sm = (SubscriptionManager) context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
+        SubscriptionManager sm = (SubscriptionManager) context().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
         return sm.getActiveSubscriptionInfoForSimSlotIndex(slot);
     }
 
@@ -45,13 +51,13 @@ public class DualPhoneCard extends BaseDualPhone {
         if (info == null) {
             return null;
         }
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
         return tm.createForSubscriptionId(info.getSubscriptionId());
     }
 
     @Override
     public boolean isAvailable() {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
         return getSubscription() != null && tm.getSimState(slot) == TelephonyManager.SIM_STATE_READY;
     }
 
@@ -63,7 +69,7 @@ public class DualPhoneCard extends BaseDualPhone {
 
     @Override
     public String getIMEI() {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
         return tm.getImei(slot);
     }
 
@@ -95,12 +101,12 @@ public class DualPhoneCard extends BaseDualPhone {
 
     @Override
     public boolean endCall() {
-        return ((TelecomManager) context.getSystemService(Context.TELECOM_SERVICE)).endCall();
+        return ((TelecomManager) context().getSystemService(Context.TELECOM_SERVICE)).endCall();
     }
 
     @Override
     public void silenceRinger() {
-        ((TelecomManager) context.getSystemService(Context.TELECOM_SERVICE)).silenceRinger();
+        ((TelecomManager) context().getSystemService(Context.TELECOM_SERVICE)).silenceRinger();
     }
 
     private SmsManager getSmsManager() {

@@ -1,0 +1,91 @@
+package com.qihoo360.mobilesafe.dual;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
+
+import unnamed.DualSimAdapter2;
+import unnamed.SimInfoFacade;
+
+@RunWith(RobolectricTestRunner.class)
+public class DualMainEntryTest {
+    private Context context;
+    private TelephonyManager tm;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        tm = context.getSystemService(TelephonyManager.class);
+        DualMainEntry.init(context, null);
+        SimInfoFacade.setDelegate(new DualSimAdapter2());
+    }
+
+    /** Puts a ready SIM with that IMSI into slot, as subscription 10 + slot. */
+    private void insertSim(int slot, String imsi) {
+        TelephonyManager subTm = Shadow.newInstanceOf(TelephonyManager.class);
+        shadowOf(subTm).setSubscriberId(imsi);
+        shadowOf(tm).setTelephonyManagerForSubscriptionId(10 + slot, subTm);
+        shadowOf(tm).setSimState(slot, TelephonyManager.SIM_STATE_READY);
+    }
+
+    private void setSubscriptions(int... slots) {
+        SubscriptionManager sm = context.getSystemService(SubscriptionManager.class);
+        SubscriptionInfo[] infos = new SubscriptionInfo[slots.length];
+        for (int i = 0; i < slots.length; i++) {
+            infos[i] = SubscriptionInfoBuilder.newBuilder().setId(10 + slots[i]).setSimSlotIndex(slots[i]).buildSubscriptionInfo();
+        }
+        shadowOf(sm).setActiveSubscriptionInfos(infos);
+    }
+
+    @Test
+    public void twoSimsAreReportedPerSlotThroughTheAppSimFacade() {
+        shadowOf(tm).setActiveModemCount(2);
+        insertSim(0, "460001111111111");
+        insertSim(1, "460012222222222");
+        setSubscriptions(0, 1);
+
+        assertEquals(2, DualMainEntry.getDualEnv().getCardCount());
+        assertEquals(2, SimInfoFacade.getDefaultSimType());
+        assertTrue(SimInfoFacade.isSimAvailable(context, 0));
+        assertTrue(SimInfoFacade.isSimAvailable(context, 1));
+        assertEquals("460001111111111", SimInfoFacade.getSimOperatorName(context, 0));
+        assertEquals("460012222222222", DualMainEntry.getPhoneCard(context, 1).getIMSI());
+    }
+
+    @Test
+    public void oneSimPhoneHasOneReadyCard() {
+        insertSim(0, "460001111111111");
+        setSubscriptions(0);
+
+        assertEquals(1, DualMainEntry.getDualEnv().getCardCount());
+        assertTrue(DualMainEntry.getPhoneCard(context, 0).isAvailable());
+        assertEquals("460001111111111", DualMainEntry.getPhoneCard(context, 0).getIMSI());
+        assertFalse(DualMainEntry.getPhoneCard(context, 1).isAvailable());
+        assertEquals(0, DualMainEntry.getCurrentNetwork(context));
+    }
+
+    @Test
+    public void emptySlotsReportNoCard() {
+        shadowOf(tm).setActiveModemCount(2);
+        shadowOf(tm).setSimState(0, TelephonyManager.SIM_STATE_ABSENT);
+
+        assertFalse(DualMainEntry.getPhoneCard(context, 0).isAvailable());
+        assertNull(DualMainEntry.getPhoneCard(context, 0).getIMSI());
+        assertNull(DualMainEntry.getPhoneCard(context, 2));
+    }
+}
