@@ -54,7 +54,7 @@ public class SimFlowCard implements FlowCardInfo {
     }
 
     public String getCardName(Context context) {
-        return CardNameUtil.getCardName(this.context, this.simSlot);
+        return DualCardUtil.getCardName(this.context, this.simSlot);
     }
 
     public String getImsi(Context context) {

@@ -982,7 +982,7 @@ public class TrafficUtils {
         if(DualMainEntry.getDualEnv().getCardCount() == 2 && NetworkUtils.countActiveSims(context) != 0 && baseDualPhone.isAvailable()) {
             label.setLength(0);
             label.append("(");
-            label.append(CardNameUtil.getCardName(NetTrafficPlugin.getInstance().getAppContext(), simCard));
+            label.append(DualCardUtil.getCardName(NetTrafficPlugin.getInstance().getAppContext(), simCard));
             label.append(")");
         }
 

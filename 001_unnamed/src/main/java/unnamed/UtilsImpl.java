@@ -403,7 +403,7 @@ public class UtilsImpl implements IUtils {
 
 	@Override
 	public String getSimCardString(Context context, int simCard) {
-		return CardNameUtil.getSimCardName(context, simCard);
+		return DualCardUtil.getCardName(context, simCard);
 	}
 
 	@Override
