@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSubscriptionManager;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import unnamed.DualSimAdapter2;
@@ -58,6 +59,7 @@ public class DualMainEntryTest {
         insertSim(0, "460001111111111");
         insertSim(1, "460012222222222");
         setSubscriptions(0, 1);
+        ShadowSubscriptionManager.setDefaultDataSubscriptionId(11);
 
         assertEquals(2, DualMainEntry.getDualEnv().getCardCount());
         assertEquals(2, SimInfoFacade.getDefaultSimType());
@@ -65,6 +67,7 @@ public class DualMainEntryTest {
         assertTrue(SimInfoFacade.isSimAvailable(context, 1));
         assertEquals("460001111111111", SimInfoFacade.getSimOperatorName(context, 0));
         assertEquals("460012222222222", DualMainEntry.getPhoneCard(context, 1).getIMSI());
+        assertEquals(1, SimInfoFacade.getSimType(context));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.ServiceManager;
 import android.os.SystemProperties;
 import android.provider.Settings;
 import android.telephony.SmsManager;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -237,11 +238,12 @@ public class DualSimTelephony extends BaseDualTelephony {
 			telephonyService = this.appContext.getSystemService("phone");
 		}
 		// If the reflective call returns null, unboxing throws, and getCurrentNetCard then keeps
-		// 0.
+		// 0. Where the vendor call is absent, the slot of the platform's default data
+		// subscription answers (0 when there is none).
 		int preferredDataSub=(Integer) ReflectHelper.invokeMethod(
 				telephonyService,
 				"getPreferredDataSubscription",
-				0,
+				Math.max(0, SubscriptionManager.getSlotIndex(SubscriptionManager.getDefaultDataSubscriptionId())),
 				null);
 		return preferredDataSub;
 	}
