@@ -60,6 +60,24 @@ public class NetTrafficNavigatorFacade {
     }
 
     /**
+     * A reminder from the traffic service; its "type" extra tells which (see NetTrafficWarnS2).
+     */
+    public static void showDialog(Context context, Intent intent) {
+        openNetTrafficWarn(context, intent);
+    }
+
+    /**
+     * The month use passed the warning line, or the quota when "traffic_over" is 1.
+     */
+    public static void showNotification(Context context, Intent intent) {
+        if (intent.getIntExtra("traffic_over", 0) == 1) {
+            openNetTrafficOverWarn(context, intent);
+        } else {
+            openNetTrafficWarn(context, intent);
+        }
+    }
+
+    /**
      * Null when no navigator is set, so callers must check before using it.
      */
     public static Class getMainActivityClass() {

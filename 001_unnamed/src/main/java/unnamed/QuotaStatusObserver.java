@@ -22,7 +22,7 @@ public class QuotaStatusObserver extends SmsContentObserver {
         Activity activity = this.fragment.getActivity();
         if (activity != null) {
             TaskManager taskManager = (TaskManager) GlobalConfig.instance().getModule(TaskManager.class);
-            TaskState state = taskManager.getTaskState(QuotaDetailFragment.getSimId(this.fragment));
+            TaskState state = taskManager.getTask(QuotaDetailFragment.getSimId(this.fragment));
             // A missing task state counts as not done and takes the refresh-and-hide path.
             if (state == null || !state.isDone()) {
                 activity.runOnUiThread(new QuotaHideRunnable(this));

@@ -67,7 +67,7 @@ public class QuotaDetailFragment extends Fragment implements View.OnClickListene
     private SimpleDateFormat dateFormat;
     private SimpleDateFormat untilDateFormat;
     /**
-     * Shared output of TrafficUtils.formatSize. Each result is read from [0] and [1] right after
+     * Shared output of TrafficUtils.splitSizeForDisplay. Each result is read from [0] and [1] right after
      * the call, before the next call overwrites it.
      */
     private String[] unitBuffer = new String[2];
@@ -151,7 +151,7 @@ public class QuotaDetailFragment extends Fragment implements View.OnClickListene
         super.onResume();
 
         if (calibrator != null) {
-            calibrator.resume();
+            calibrator.onSmsChanged();
         }
 
         postRefresh();
@@ -165,6 +165,26 @@ public class QuotaDetailFragment extends Fragment implements View.OnClickListene
             calibrator.unregister();
             calibrator = null;
         }
+    }
+
+    public static void refreshViewsOf(QuotaDetailFragment fragment) {
+        fragment.updateViews();
+    }
+
+    public static void scheduleRefresh(QuotaDetailFragment fragment) {
+        fragment.postRefresh();
+    }
+
+    public static int getSimId(QuotaDetailFragment fragment) {
+        return fragment.simId;
+    }
+
+    public static ViewGroup getMainContainer(QuotaDetailFragment fragment) {
+        return fragment.mainContainer;
+    }
+
+    public static ViewGroup getSideContainer(QuotaDetailFragment fragment) {
+        return fragment.sideContainer;
     }
 
     private void postRefresh() {
@@ -183,7 +203,7 @@ public class QuotaDetailFragment extends Fragment implements View.OnClickListene
         }
 
         SimCardManager simCardManager = (SimCardManager) GlobalConfig.instance().getModule(SimCardManager.class);
-        FlowCardInfo flowCard = simCardManager.getFlowCardInfo(simId);
+        FlowCardInfo flowCard = simCardManager.getCardAt(simId);
         if (flowCard == null) {
             normalContainer.setVisibility(View.GONE);
             guideContainer.setVisibility(View.VISIBLE);
@@ -193,16 +213,16 @@ public class QuotaDetailFragment extends Fragment implements View.OnClickListene
         ArrayList<Integer> typeList = new ArrayList<Integer>();
         // typeList holds the card's quota types. The steps below take out 1 or 0, then 6 and 7,
         // and whatever remains becomes sub-package rows.
-        flowCard.collectTypes(activity, typeList);
+        flowCard.fillKeyList(activity, typeList);
 
-        if (flowCard.hasQuotaData(activity)) {
+        if (flowCard.isFlowAvailable(activity)) {
             normalContainer.setVisibility(View.VISIBLE);
             guideContainer.setVisibility(View.GONE);
 
         } else {
             // Without quota data, ownership 0 shows the setup guide. Otherwise the guide shows
             // either a calibration prompt or the side manage button, depending on this SIM's task.
-            if (flowCard.getOwnership(activity) == 0) {
+            if (flowCard.getDescriptionFlags(activity) == 0) {
                 normalContainer.setVisibility(View.GONE);
                 guideContainer.setVisibility(View.VISIBLE);
 
@@ -210,7 +230,7 @@ public class QuotaDetailFragment extends Fragment implements View.OnClickListene
                 TaskManager taskManager = (TaskManager) GlobalConfig.instance().getModule(TaskManager.class);
                 TaskState task = taskManager.getTask(simId);
                 // A missing task counts as unfinished.
-                boolean needCalibrate = (task == null || !task.isFinished());
+                boolean needCalibrate = (task == null || !task.isDone());
                 if (needCalibrate) {
                     normalContainer.setVisibility(View.GONE);
 
@@ -297,7 +317,7 @@ public class QuotaDetailFragment extends Fragment implements View.OnClickListene
             item = new QuotaDetailSubPackageItemView(activity);
             item.getDetailTextView().setVisibility(View.GONE);
 
-            long until = flowCard.getUpdateTime();
+            long until = flowCard.getLastAdjustTime();
             boolean holdDate = false;
             // With a single sub-package, the header shows the current time, and that row's figures
             // are read from type 1 rather than its own type.
@@ -338,7 +358,7 @@ public class QuotaDetailFragment extends Fragment implements View.OnClickListene
     private void bindQuotaRow(Context context, ViewGroup container, int type, FlowCardInfo flowCard,
                               boolean showBillingDate, boolean onlyQuota, boolean showDivider) {
         // flag bits: 0x100 remaining, 0x200 used, 0x400 total
-        int flags = flowCard.getFlags(type);
+        int flags = flowCard.getFlowFlags(type);
         // With neither remaining nor used available, the row keeps whatever it showed before.
         if ((flags & 0x300) == 0) {
             return;
@@ -349,7 +369,7 @@ public class QuotaDetailFragment extends Fragment implements View.OnClickListene
         TextView totalText = (TextView) container.findViewById(R.id.total_quota_text);
         TextView unitText = (TextView) container.findViewById(R.id.remain_quota_unit);
         if (showBillingDate) {
-            long until = flowCard.getUpdateTime();
+            long until = flowCard.getLastAdjustTime();
             untilText.setText(untilDateFormat.format(new Date(until)));
             untilText.setVisibility(View.VISIBLE);
         } else {
@@ -357,9 +377,9 @@ public class QuotaDetailFragment extends Fragment implements View.OnClickListene
         }
 
         // Keys 1024, 256 and 512 match the flag bits 0x400, 0x100 and 0x200.
-        long total = flowCard.getValue(type, 1024);
-        long remain = flowCard.getValue(type, 256);
-        long used = flowCard.getValue(type, 512);
+        long total = flowCard.getFlowValue(type, 1024);
+        long remain = flowCard.getFlowValue(type, 256);
+        long used = flowCard.getFlowValue(type, 512);
         if ((flags & 0x200) == 0) {
             // Used is derived and clamped to [0, total]. Example: total 1000 with remain 300 gives
             // 700. Remain -200 gives 1200, capped to 1000. Remain 1500 gives -500, raised to 0.
@@ -368,15 +388,15 @@ public class QuotaDetailFragment extends Fragment implements View.OnClickListene
 
         if ((flags & 0x100) != 0) {
             if (remain >= 0) {
-                statusText.setText(flowCard.getTypeName(type, onlyQuota) + "剩余");
+                statusText.setText(flowCard.getFlowTypeName(type, onlyQuota) + "剩余");
             } else {
-                statusText.setText(flowCard.getTypeName(type, onlyQuota) + "超出");
+                statusText.setText(flowCard.getFlowTypeName(type, onlyQuota) + "超出");
                 remain *= -1;
             }
-            TrafficUtils.formatSize(remain, unitBuffer);
+            TrafficUtils.splitSizeForDisplay(remain, unitBuffer);
         } else if ((flags & 0x200) != 0) {
-            statusText.setText(flowCard.getTypeName(type, onlyQuota) + "已用");
-            TrafficUtils.formatSize(used, unitBuffer);
+            statusText.setText(flowCard.getFlowTypeName(type, onlyQuota) + "已用");
+            TrafficUtils.splitSizeForDisplay(used, unitBuffer);
         }
 
         remainText.setText(unitBuffer[0]);
@@ -387,7 +407,7 @@ public class QuotaDetailFragment extends Fragment implements View.OnClickListene
             progressContainer.setVisibility(View.VISIBLE);
 
             ProgressBar progressBar = (ProgressBar) progressContainer.findViewById(R.id.quota_progress_bar);
-            int progress = (int) flowCard.getValue(type, 66048);
+            int progress = (int) flowCard.getFlowValue(type, 66048);
             // Any use shows at least 2, and use below total shows at most 98. The bar never looks
             // empty once data was used, nor full before the quota is reached. Example: raw 0 with
             // 5 used shows 2; raw 100 with used below total shows 98.
@@ -396,7 +416,7 @@ public class QuotaDetailFragment extends Fragment implements View.OnClickListene
             }
             progressBar.setProgress((used < total) ? Math.min(98, progress) : progress);
 
-            if (flowCard.isQuotaReady(type)) {
+            if (!flowCard.isFlowExhausted(type)) {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.flow_card_progress_bar_ready);
                 // Bounds are set to the intrinsic size before the drawable is handed to the bar.
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -407,7 +427,7 @@ public class QuotaDetailFragment extends Fragment implements View.OnClickListene
                 progressBar.setProgressDrawable(drawable);
             }
 
-            TrafficUtils.formatSize(total, unitBuffer);
+            TrafficUtils.splitSizeForDisplay(total, unitBuffer);
             totalText.setText("共" + unitBuffer[0] + unitBuffer[1]);
 
         } else {
@@ -422,33 +442,33 @@ public class QuotaDetailFragment extends Fragment implements View.OnClickListene
      * type picks the row label; typeForQuota picks the flags and figures, and the two may differ.
      */
     private void bindSubPackageItem(QuotaDetailSubPackageItemView container, int type, int typeForQuota, FlowCardInfo flowCard) {
-        String name = flowCard.getTypeName(type, false);
+        String name = flowCard.getFlowTypeName(type, false);
         container.getNameTextView().setText(name + ":");
 
-        int flags = flowCard.getFlags(typeForQuota);
+        int flags = flowCard.getFlowFlags(typeForQuota);
         StringBuilder builder = new StringBuilder();
 
         long value;
         if ((flags & 0x100) != 0) {
-            value = flowCard.getValue(typeForQuota, 256);
+            value = flowCard.getFlowValue(typeForQuota, 256);
             if (value >= 0) {
-                TrafficUtils.formatSize(value, unitBuffer);
+                TrafficUtils.splitSizeForDisplay(value, unitBuffer);
                 builder.append("剩余").append(unitBuffer[0]).append(unitBuffer[1]);
             } else {
-                TrafficUtils.formatSize(-value, unitBuffer);
+                TrafficUtils.splitSizeForDisplay(-value, unitBuffer);
                 builder.append("超出").append(unitBuffer[0]).append(unitBuffer[1]);
             }
         } else if ((flags & 0x200) != 0) {
-            value = flowCard.getValue(typeForQuota, 512);
-            TrafficUtils.formatSize(value, unitBuffer);
+            value = flowCard.getFlowValue(typeForQuota, 512);
+            TrafficUtils.splitSizeForDisplay(value, unitBuffer);
             builder.append("已用").append(unitBuffer[0]).append(unitBuffer[1]);
         }
 
         // The total follows the remaining or used part. A full-width comma separates them only
         // when something precedes it.
         if ((flags & 0x400) != 0) {
-            value = flowCard.getValue(typeForQuota, 1024);
-            TrafficUtils.formatSize(value, unitBuffer);
+            value = flowCard.getFlowValue(typeForQuota, 1024);
+            TrafficUtils.splitSizeForDisplay(value, unitBuffer);
             if (builder.length() > 0) {
                 builder.append("，");
             }
@@ -468,9 +488,9 @@ public class QuotaDetailFragment extends Fragment implements View.OnClickListene
         // Ownership 0 opens the ownership setup; otherwise the quota setup for this SIM opens.
         if (v.getId() == R.id.settings_button) {
             SimCardManager simCardManager = (SimCardManager) GlobalConfig.instance().getModule(SimCardManager.class);
-            FlowCardInfo flowCard = simCardManager.getFlowCardInfo(simId);
+            FlowCardInfo flowCard = simCardManager.getCardAt(simId);
             Intent intent;
-            if (flowCard.getOwnership(activity) == 0) {
+            if (flowCard.getDescriptionFlags(activity) == 0) {
                 intent = new Intent(activity, SIMOwnershipSettingS2.class);
             } else {
                 intent = new Intent(activity, TrafficQuotaSettingS2.class);
@@ -480,7 +500,7 @@ public class QuotaDetailFragment extends Fragment implements View.OnClickListene
             FlowCommandModule command = (FlowCommandModule)GlobalConfig.instance().getModule(FlowCommandModule.class);
             command.report(activity, "15002");
         } else if (v.getId() == R.id.manage_button) {
-            TrafficUtils.startCalibration(activity, simId);
+            TrafficUtils.checkAndRequest(activity, simId);
             FlowCommandModule command = (FlowCommandModule)GlobalConfig.instance().getModule(FlowCommandModule.class);
             command.report(activity, "15001");
         }
