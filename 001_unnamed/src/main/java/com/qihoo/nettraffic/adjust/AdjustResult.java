@@ -63,4 +63,11 @@ public class AdjustResult {
     public String toString() {
         return super.toString();
     }
+
+    /**
+     * Kinds of value an AdjustResult can carry.
+     */
+    public enum AdjustResultType {
+        TRAFFIC,LEISURE_TRAFFIC,BALANCE,CALL_UDR,SMS_COUNT;
+    }
 }

@@ -51,4 +51,17 @@ public abstract class AdjustTaskBase {
     public boolean isEnabled() {
         return enabled;
     }
+
+    /**
+     * Kind of adjustment a task performs, fixed per AdjustTaskBase.
+     */
+    public enum AdjustType {
+        TRAFFIC,
+        BALANCE,
+        CALL_DUR,
+        SMS_COUNT,
+        AUTO_ADJUST,
+        NONE,
+        API;
+    }
 }
