@@ -14,8 +14,8 @@ public class AdjustDatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		// The three tables form a chain: a simcard row, its adjust_record rows, and each record's
-		// adjust_detail_data rows.
+		// The first three tables form a chain: a simcard row, its adjust_record rows, and each
+		// record's adjust_detail_data rows. adjusting_sms_content keeps the operator SMS taken in.
 		db.execSQL("CREATE TABLE simcard ("
 				+ "_id INTEGER PRIMARY KEY AUTOINCREMENT,"
 				+ " card_index INTEGER NOT NULL DEFAULT 0," + " imsi TEXT" + ");");
@@ -37,6 +37,9 @@ public class AdjustDatabaseHelper extends SQLiteOpenHelper {
 				+ " FOREIGN KEY(ADJUST_RECORD_ID) REFERENCES adjust_record(_id)"
 				+ ");");
 
+		db.execSQL("CREATE TABLE adjusting_sms_content ("
+				+ "_id INTEGER PRIMARY KEY AUTOINCREMENT," + " body TEXT,"
+				+ " date INTEGER NOT NULL DEFAULT 0" + ");");
 	}
 
 	@Override

@@ -67,8 +67,7 @@ class AdjustHandler extends Handler {
                 // 超时处理
                 if (sortedQueue != null) {
                     sortedQueue.lastAdjustTime = System.currentTimeMillis();
-                    AdjustTaskQueue.access$700((AdjustTaskQueue) this.ownerRef.get(),
-                            sortedQueue);
+                    ((AdjustTaskQueue) this.ownerRef.get()).recordUsage(sortedQueue);
                 }
                 // Type, flag and card index are read before the task is removed, so the broadcast
                 // describes the task that timed out.

@@ -65,7 +65,7 @@ public class AdjustRequestTask extends BaseAdjustTask {
 		
 		// This cast sits outside the try, so the current queue task must be an ApiAdjustTask
 		// before the request is made.
-		String response = AdjustFacade.getAdjustManager().request(context, simId, 
+		String response = DefaultAdjustParamProvider.getInstance().buildParam(context, simId, 
 				tupe, 
 				((ApiAdjustTask) manager.currentTask()).getApiCode());
 		

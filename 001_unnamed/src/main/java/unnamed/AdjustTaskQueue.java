@@ -338,8 +338,8 @@ public class AdjustTaskQueue {
 		int index = task.getType().ordinal() + 1;
 		String key = "N" + index + usageBucket(useTime);
 
-		TrafficApi.setInt(key,
-				TrafficApi.getInt(key, 0, task.priority) + 1, task.priority);
+		TrafficApi.setIntPref(key,
+				TrafficApi.getIntPref(key, task.priority, 0) + 1, task.priority);
 	}
 
 	// 1: within the timeout, 2-7: per 30 s after the timeout, 8: otherwise

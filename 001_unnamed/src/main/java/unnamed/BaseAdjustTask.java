@@ -42,7 +42,7 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 	 * params must be a String[].
 	 */
 	@Override
-	protected Object doInBackground(Object[] params) {
+	public Object doInBackground(Object[] params) {
 		return request((String []) params);
 	}
 	
