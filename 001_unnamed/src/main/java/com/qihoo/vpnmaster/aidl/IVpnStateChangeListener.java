@@ -1,0 +1,57 @@
+package com.qihoo.vpnmaster.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import unnamed.VpnStateChangeListenerProxy;
+
+/**
+ * Callback through which the VPN services report each new VPN state to their clients.
+ */
+public interface IVpnStateChangeListener extends IInterface {
+    void onStateChange(int state) throws RemoteException;
+
+    /**
+     * Client-side base; code 1 must match VpnStateChangeListenerProxy.
+     */
+    public abstract class Stub extends Binder implements IVpnStateChangeListener {
+        private static final String DESCRIPTOR = "com.qihoo.vpnmaster.aidl.IVpnStateChangeListener";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static IVpnStateChangeListener asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface queryLocalInterface = binder.queryLocalInterface(DESCRIPTOR);
+            if (queryLocalInterface == null || !(queryLocalInterface instanceof IVpnStateChangeListener)) {
+                return new VpnStateChangeListenerProxy(binder);
+            }
+            return (IVpnStateChangeListener) queryLocalInterface;
+        }
+
+        public IBinder asBinder() {
+            return this;
+        }
+
+        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+            switch (i) {
+                case 1:
+                    parcel.enforceInterface(DESCRIPTOR);
+                    onStateChange(parcel.readInt());
+                    parcel2.writeNoException();
+                    return true;
+                case IBinder.INTERFACE_TRANSACTION:
+                    parcel2.writeString(DESCRIPTOR);
+                    return true;
+                default:
+                    return super.onTransact(i, parcel, parcel2, i2);
+            }
+        }
+    }
+}
