@@ -4,6 +4,12 @@ package com.qihoo.yunpan.sdk.android.config;
  * Http群相关接口所使用的参数类
  */
 public class HttpGroupMethodConfig {
+	/**
+	 * 群接口服务器域名, 由调用方设置; %s 处填入区域或服务器编号
+	 */
+	public static String GROUP_API_URL = "gapi.yunpan.360.cn";
+	public static String GROUP_ZONE_API_URL = "gapi%s.yunpan.360.cn";
+	public static String GROUP_SERVER_API_URL = "gapi%s.clouddrive.example";
 	
 	/**
 	 * 用户所在群列表所从属的HttpMethod

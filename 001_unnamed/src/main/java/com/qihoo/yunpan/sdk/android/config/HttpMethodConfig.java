@@ -151,15 +151,19 @@ public final class HttpMethodConfig {
 	public final static String TASK_COMMONTASK_METHOD = "Task.commonTask";	
 		
 	/**
-	 * 查询配置的域名
+	 * 查询配置的域名. 这些域名(可带端口, 如 "127.0.0.1:8080")由调用方设置, 默认值为各接口原来使用的域名
 	 */
-	public final static String QUERY_CONFIG_URL = "qdns.drive.example";
+	public static String QUERY_CONFIG_URL = "qdns.yunpan.360.cn";
 	
 	//获取配置的URL
-	public final static String GET_CONFIG_URL = "login.drive.example";	
+	public static String GET_CONFIG_URL = "login.yunpan.360.cn";	
 	
 	//用户中心域名
-	public final static String USER_CENTER_URL = "login.account.example";
+	public static String USER_CENTER_URL = "login.service.example";
+	//注册域名
+	public static String PASSPORT_URL = "passport.example";
+	//激活域名
+	public static String WEBAPI_URL = "webapi.example";
 				
 	/**
 	 * 获取用户等级方法

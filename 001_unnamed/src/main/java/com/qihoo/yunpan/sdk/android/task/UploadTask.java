@@ -546,8 +546,10 @@ public final class UploadTask implements Runnable {
 				// status info
 				YunpanSDKMessage message = new YunpanSDKMessage();
 				message.what = 0;
-				new UploadBlock().bsize = 0L;
-				message.message = 0L;
+				UploadBlock doneBlock = new UploadBlock();
+				doneBlock.bsize = 0L;
+				doneBlock.bhash = "";
+				message.message = doneBlock;
 				uploadYunpanMessage.onNewMessage(message);
 			}
             boolean has_upload_data = false;

@@ -17,8 +17,8 @@ import java.util.Map;
 
 import org.apache.http.client.methods.HttpPost;
 
-import unnamed.cdf;
-import unnamed.cdk;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 
 /**
  * 调用方法：File.getVideoOutputStaticUrl 获取文件视频自动转码后的静态地址
@@ -56,12 +56,12 @@ public class FileGetVideoUrl {
 					HttpPost httpRequest = (HttpPost) cookieConnector.setRequestHeaders(new HttpPost(uri), requestCookieMap);
 
 					// 请求的参数转换为相关的实体
-					cdf requestEntity = new cdf();
+					MultipartEntity requestEntity = new MultipartEntity();
 					// 空间下的完整存储路径
-					cdk contentBody = new cdk(filePathName, Charset.forName("UTF-8"));
+					StringBody contentBody = new StringBody(filePathName, Charset.forName("UTF-8"));
 					// The path is added as the body part "fname", with UTF-8 given explicitly as
 					// the charset.
-					requestEntity.a("fname", contentBody);
+					requestEntity.addPart("fname", contentBody);
 					// The entity is set on the object returned by setRequestHeaders, which is the
 					// request actually sent.
 					httpRequest.setEntity(requestEntity);

@@ -23,8 +23,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.message.BasicNameValuePair;
 
-import unnamed.MultipartFormEntity;
-import unnamed.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 
 /**
  * Fetches preview links for several nids in one request. Every failure path returns a
@@ -75,7 +75,7 @@ public class GetPreviewUrlByNid {
 			HttpPost httpPost = new HttpPost(finalUri);
 			httpPost = (HttpPost) httpConnector.setRequestHeaders(httpPost,
 					urlCookieMap);
-			MultipartFormEntity entity = new MultipartFormEntity();
+			MultipartEntity entity = new MultipartEntity();
 			StringBody body1 = new StringBody(nidsValue,
 					Charset.forName("UTF-8"));
 			entity.addPart("nids", body1);

@@ -1,5 +1,6 @@
 package com.qihoo.yunpan.sdk.android.http.action;
 
+import com.qihoo.yunpan.sdk.android.config.HttpMethodConfig;
 import com.qihoo.yunpan.sdk.android.config.YunpanEnvironment;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
 import com.qihoo.yunpan.sdk.android.http.HttpShotConnector;
@@ -28,13 +29,13 @@ public final class GetUserConfig {
 	 */
 	public YunpanUserConfig getUserConfig(){
 		// 先用 User.queryConfig 查询，失败时改用 User.getConfig
-	    YunpanUserConfig config = getConfigByMethod("User.queryConfig", "qdns.yunpan.360.cn");
+	    YunpanUserConfig config = getConfigByMethod("User.queryConfig", HttpMethodConfig.QUERY_CONFIG_URL);
 		// Only errno "0" or "9999" keeps the User.queryConfig result. A null result, a null errno
 		// or any other code switches to User.getConfig on the other host, and that second result
 		// is returned as it is.
 		if (config == null || config.errno == null
 				|| (!config.errno.equals("0") && !config.errno.equals("9999"))) {
-			config = getConfigByMethod("User.getConfig", "login.yunpan.360.cn");
+			config = getConfigByMethod("User.getConfig", HttpMethodConfig.GET_CONFIG_URL);
 		}
 		return config;
 	}

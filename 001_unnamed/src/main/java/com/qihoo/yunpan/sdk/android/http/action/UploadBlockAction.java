@@ -100,11 +100,11 @@ public final class UploadBlockAction {
                             requestHeaders);
 
                     //添加body参数
-                    unnamed.MultipartEntity reqEntity = new unnamed.MultipartEntity();
+                    org.apache.http.entity.mime.MultipartEntity reqEntity = new org.apache.http.entity.mime.MultipartEntity();
                     // The whole block is held in memory, and encryption makes a second array. A
                     // large bsize is where an OutOfMemoryError can arise.
                     reqEntity.addPart("file",
-                            new unnamed.ContentPart(getBlockBytes(randomAccessFile, block), "file.dat"));
+                            new org.apache.http.entity.mime.content.ByteArrayBody(getBlockBytes(randomAccessFile, block), "file.dat"));
                     requestBase.setEntity(reqEntity);
 
                     ResponseContent responseContent = httpConnector

@@ -19,10 +19,10 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.protocol.HTTP;
 
-import unnamed.FormBodyPart;
-import unnamed.MultipartEntity;
-import unnamed.ByteArrayBody;
-import unnamed.StringBody;
+import org.apache.http.entity.mime.FormBodyPart;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.ByteArrayBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 /**
  * 

@@ -3,6 +3,7 @@ package com.qihoo.yunpan.sdk.android.http.action;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.qihoo.yunpan.sdk.android.config.HttpMethodConfig;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
 import com.qihoo.yunpan.sdk.android.http.HttpShotConnector;
 import com.qihoo.yunpan.sdk.android.http.ResponseContent;
@@ -179,7 +180,7 @@ public final class UserIntfGetCaptcha
 		nameValuePairs.add(new BasicNameValuePair("sig", sig));
 		try 
 		{
-			uri = URIUtils.createURI("http", "login.service.example", -1, "/intf.php", URLEncodedUtils.format(nameValuePairs, HTTP.UTF_8), null);
+			uri = URIUtils.createURI("http", HttpMethodConfig.USER_CENTER_URL, -1, "/intf.php", URLEncodedUtils.format(nameValuePairs, HTTP.UTF_8), null);
 		}
 		catch (Exception e) 
 		{

@@ -1,5 +1,6 @@
 package com.qihoo.yunpan.sdk.android.http.action;
 
+import com.qihoo.yunpan.sdk.android.config.HttpMethodConfig;
 import com.qihoo.yunpan.sdk.android.config.YunpanEnvironment;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
 import com.qihoo.yunpan.sdk.android.http.HttpShotConnector;
@@ -166,7 +167,7 @@ public final class UserIntfLogin
 			String sig = HttpShotConnector.getSign(nameValuePairs, YunpanSDKConstants.SECRET_KEY);
 			nameValuePairs.add(new BasicNameValuePair("sig", sig));
 			try {
-				uri = URIUtils.createURI("http", "login.service.example", -1, "/intf.php", URLEncodedUtils.format(nameValuePairs, HTTP.UTF_8), null);				
+				uri = URIUtils.createURI("http", HttpMethodConfig.USER_CENTER_URL, -1, "/intf.php", URLEncodedUtils.format(nameValuePairs, HTTP.UTF_8), null);				
 			}
 			catch (Exception e) 
 			{

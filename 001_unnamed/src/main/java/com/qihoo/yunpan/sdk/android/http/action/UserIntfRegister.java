@@ -1,5 +1,6 @@
 package com.qihoo.yunpan.sdk.android.http.action;
 
+import com.qihoo.yunpan.sdk.android.config.HttpMethodConfig;
 import com.qihoo.yunpan.sdk.android.config.YunpanEnvironment;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
 import com.qihoo.yunpan.sdk.android.http.HttpShotConnector;
@@ -148,7 +149,7 @@ public final class UserIntfRegister {
 		list.add(new BasicNameValuePair("sig", HttpShotConnector.getSign(list, YunpanSDKConstants.SECRET_KEY)));
 		try {
 			return URIUtils.createURI("http", 
-									  "passport.example", 
+									  HttpMethodConfig.PASSPORT_URL, 
 									  -1, 
 									  "/intf.php", 
 									  URLEncodedUtils.format(list, "UTF-8"), 

@@ -1,5 +1,6 @@
 package com.qihoo.yunpan.sdk.android.http.action;
 
+import com.qihoo.yunpan.sdk.android.config.HttpMethodConfig;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
 import com.qihoo.yunpan.sdk.android.http.HttpShotConnector;
 import com.qihoo.yunpan.sdk.android.http.ResponseContent;
@@ -31,7 +32,7 @@ public final class WebapiActive {
 		GeneralInfo info = new GeneralInfo();
 		try {
 			HttpShotConnector hsc = new HttpShotConnector();
-			URI uri = hsc.getRequestUri("webapi.example",
+			URI uri = hsc.getRequestUri(HttpMethodConfig.WEBAPI_URL,
 										"Webapi.active");
 			if (uri == null) {
 				info.errno = "70";

@@ -22,6 +22,6 @@ public class SyncGetDownloadInfo extends GeneralInfo implements Serializable {
 
         private static final long serialVersionUID = 8547891480187336044L;
 
-        public List file_info = new ArrayList();
+        public List<DownloadFileInfo> file_info = new ArrayList<DownloadFileInfo>();
     }
 }

@@ -1,5 +1,6 @@
 package com.qihoo.yunpan.sdk.android.http.group.action;
 
+import com.qihoo.yunpan.sdk.android.config.HttpGroupMethodConfig;
 import com.qihoo.yunpan.sdk.android.config.CheckYunpanCode;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
 import com.qihoo.yunpan.sdk.android.http.HttpShotConnector;
@@ -21,8 +22,8 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.message.BasicNameValuePair;
 
-import unnamed.MultipartEntity;
-import unnamed.StringPart;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 
 /**
  * @ClassName GroupFileCreateDir.java
@@ -56,7 +57,7 @@ public class GroupFileCreateDir {
                 }
                 // The host is built per server. For example, serverid "3" gives
                 // gapi3.clouddrive.example.
-                URI uri = connector.getRequestUri("gapi" + serverid + ".clouddrive.example",
+                URI uri = connector.getRequestUri(String.format(HttpGroupMethodConfig.GROUP_SERVER_API_URL, serverid),
                         paramsList);
                 if (uri != null) {
                     Map<String, String> params = new HashMap<String, String>();
@@ -71,7 +72,7 @@ public class GroupFileCreateDir {
                     MultipartEntity multipartEntity = new MultipartEntity();
                     // dname travels in the multipart body as UTF-8, so non-ASCII directory names
                     // reach the server unchanged.
-                    multipartEntity.addPart("dname", new StringPart(dname, Charset.forName("UTF-8")));
+                    multipartEntity.addPart("dname", new StringBody(dname, Charset.forName("UTF-8")));
                     httpPost.setEntity(multipartEntity);
 
                     ResponseContent responsecontent = connector.getHttpResponse(httpPost);

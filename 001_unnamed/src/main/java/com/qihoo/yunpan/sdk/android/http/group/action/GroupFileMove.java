@@ -1,5 +1,6 @@
 package com.qihoo.yunpan.sdk.android.http.group.action;
 
+import com.qihoo.yunpan.sdk.android.config.HttpGroupMethodConfig;
 import com.qihoo.yunpan.sdk.android.config.CheckYunpanCode;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
 import com.qihoo.yunpan.sdk.android.http.HttpShotConnector;
@@ -23,8 +24,8 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.message.BasicNameValuePair;
 
-import unnamed.MultipartEntity;
-import unnamed.StringPart;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 
 /**
  * @ClassName GroupFileMove.java
@@ -95,7 +96,7 @@ public class GroupFileMove {
                     paramsList.add(new BasicNameValuePair("gid", gid));
                 }
                 // The host is built per server, e.g. serverId "3" gives gapi3.clouddrive.example.
-                URI uri = connector.getRequestUri("gapi" + serverId + ".clouddrive.example",
+                URI uri = connector.getRequestUri(String.format(HttpGroupMethodConfig.GROUP_SERVER_API_URL, serverId),
                         paramsList);
                 if (uri != null) {
                     Map<String, String> params = new HashMap<String, String>();
@@ -108,8 +109,8 @@ public class GroupFileMove {
                     MultipartEntity multipartEntity = new MultipartEntity();
                     // Sources go in the "fnames" part and the target in "dest_fpath", both as
                     // UTF-8 multipart fields.
-                    multipartEntity.addPart("fnames", new StringPart(move_src_list_string, Charset.forName("UTF-8")));
-                    multipartEntity.addPart("dest_fpath", new StringPart(dest_fpath, Charset.forName("UTF-8")));
+                    multipartEntity.addPart("fnames", new StringBody(move_src_list_string, Charset.forName("UTF-8")));
+                    multipartEntity.addPart("dest_fpath", new StringBody(dest_fpath, Charset.forName("UTF-8")));
                     httpPost.setEntity(multipartEntity);
                     ResponseContent responsecontent = connector.getHttpResponse(httpPost);
 

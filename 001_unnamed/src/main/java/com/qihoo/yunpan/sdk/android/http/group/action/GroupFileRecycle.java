@@ -1,5 +1,6 @@
 package com.qihoo.yunpan.sdk.android.http.group.action;
 
+import com.qihoo.yunpan.sdk.android.config.HttpGroupMethodConfig;
 import com.qihoo.yunpan.sdk.android.config.CheckYunpanCode;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
 import com.qihoo.yunpan.sdk.android.http.HttpShotConnector;
@@ -23,8 +24,8 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.message.BasicNameValuePair;
 
-import unnamed.MultipartEntity;
-import unnamed.StringPart;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 
 /**
  * @ClassName GroupFileRecycle.java
@@ -92,7 +93,7 @@ public class GroupFileRecycle {
                     paramsList.add(new BasicNameValuePair("gid", gid));
                 }
                 // The host is built per server, e.g. serverId "3" gives gapi3.clouddrive.example.
-                URI uri = connector.getRequestUri("gapi" + serverId + ".clouddrive.example",
+                URI uri = connector.getRequestUri(String.format(HttpGroupMethodConfig.GROUP_SERVER_API_URL, serverId),
                         paramsList);
                 if (uri != null) {
                     Map<String, String> params = new HashMap<String, String>();
@@ -104,7 +105,7 @@ public class GroupFileRecycle {
                     httpPost = (HttpPost) connector.setRequestHeaders(httpPost, token);
                     MultipartEntity multipartEntity = new MultipartEntity();
                     // All paths go in one UTF-8 multipart field named "fpaths".
-                    multipartEntity.addPart("fpaths", new StringPart(fpaths, Charset.forName("UTF-8")));
+                    multipartEntity.addPart("fpaths", new StringBody(fpaths, Charset.forName("UTF-8")));
                     httpPost.setEntity(multipartEntity);
                     ResponseContent responsecontent = connector.getHttpResponse(httpPost);
 

@@ -1,5 +1,6 @@
 package com.qihoo.yunpan.sdk.android.http.group.action;
 
+import com.qihoo.yunpan.sdk.android.config.HttpGroupMethodConfig;
 import com.qihoo.yunpan.sdk.android.config.CheckYunpanCode;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
 import com.qihoo.yunpan.sdk.android.http.HttpShotConnector;
@@ -21,8 +22,8 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.message.BasicNameValuePair;
 
-import unnamed.MultipartEntity;
-import unnamed.StringPart;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 
 /**
  * @ClassName GroupFileRename.java
@@ -59,7 +60,7 @@ public class GroupFileRename {
                 }
                 // The host is built per server. For example, serverId "3" gives
                 // gapi3.clouddrive.example.
-                URI uri = connector.getRequestUri("gapi" + serverId + ".clouddrive.example",
+                URI uri = connector.getRequestUri(String.format(HttpGroupMethodConfig.GROUP_SERVER_API_URL, serverId),
                         paramsList);
                 if (uri != null) {
                     Map<String, String> params = new HashMap<String, String>();
@@ -72,8 +73,8 @@ public class GroupFileRename {
                     MultipartEntity multipartEntity = new MultipartEntity();
                     // Both names are sent as UTF-8 multipart fields, so names outside ASCII are
                     // kept intact.
-                    multipartEntity.addPart("src_name", new StringPart(src_name, Charset.forName("UTF-8")));
-                    multipartEntity.addPart("new_name", new StringPart(new_name, Charset.forName("UTF-8")));
+                    multipartEntity.addPart("src_name", new StringBody(src_name, Charset.forName("UTF-8")));
+                    multipartEntity.addPart("new_name", new StringBody(new_name, Charset.forName("UTF-8")));
                     httpPost.setEntity(multipartEntity);
                     ResponseContent responsecontent = connector.getHttpResponse(httpPost);
 

@@ -1,5 +1,6 @@
 package com.qihoo.yunpan.sdk.android.http.group.action;
 
+import com.qihoo.yunpan.sdk.android.config.HttpGroupMethodConfig;
 import com.qihoo.yunpan.sdk.android.config.CheckYunpanCode;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
 import com.qihoo.yunpan.sdk.android.http.HttpShotConnector;
@@ -53,7 +54,7 @@ public class GroupGetDataInfo {
                     paramsList.add(new BasicNameValuePair("gid", gid));
                 }
                 // The host is built per server, e.g. serverId "3" gives gapi3.clouddrive.example.
-                URI uri = connector.getRequestUri("gapi" + serverId + ".clouddrive.example",
+                URI uri = connector.getRequestUri(String.format(HttpGroupMethodConfig.GROUP_SERVER_API_URL, serverId),
                         paramsList);
                 if (uri != null) {
                     Map<String, String> params = new HashMap<String, String>();

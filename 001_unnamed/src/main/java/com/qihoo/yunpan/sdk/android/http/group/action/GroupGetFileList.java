@@ -1,5 +1,6 @@
 package com.qihoo.yunpan.sdk.android.http.group.action;
 
+import com.qihoo.yunpan.sdk.android.config.HttpGroupMethodConfig;
 import com.qihoo.yunpan.sdk.android.config.CheckYunpanCode;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
 import com.qihoo.yunpan.sdk.android.http.HttpShotConnector;
@@ -90,7 +91,7 @@ public class GroupGetFileList {
 					}
 					// The host embeds the server id. For example, apiserver "3" gives
 					// gapi3.yunpan.360.cn.
-					URI uri=connector.getRequestUri("gapi"+apiserver+".yunpan.360.cn", clist);
+					URI uri=connector.getRequestUri(String.format(HttpGroupMethodConfig.GROUP_ZONE_API_URL, apiserver), clist);
 					if(uri!=null){
 						// These values go through setCookieMap, not into the URI parameter list.
 						Map<String, String> ph=new HashMap<String, String>();

@@ -1,5 +1,6 @@
 package com.qihoo.yunpan.sdk.android.http.group.action;
 
+import com.qihoo.yunpan.sdk.android.config.HttpGroupMethodConfig;
 import com.qihoo.yunpan.sdk.android.config.CheckYunpanCode;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
 import com.qihoo.yunpan.sdk.android.http.HttpShotConnector;
@@ -77,7 +78,7 @@ public class GroupGetLatestUpdateFiles {
 			if(clist!=null){
 				clist.add(new BasicNameValuePair("gid", gid));
 			}
-			URI uri=connector.getRequestUri("gapi"+apiserver+".yunpan.360.cn", clist);
+			URI uri=connector.getRequestUri(String.format(HttpGroupMethodConfig.GROUP_ZONE_API_URL, apiserver), clist);
 			if(uri==null){
 				updateFileInfo.errno="70";
 				updateFileInfo.errmsg=TransferStatus.getErrorContentMessage(updateFileInfo.errno);

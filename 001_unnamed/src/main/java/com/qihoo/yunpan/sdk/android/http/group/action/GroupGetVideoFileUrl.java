@@ -1,5 +1,6 @@
 package com.qihoo.yunpan.sdk.android.http.group.action;
 
+import com.qihoo.yunpan.sdk.android.config.HttpGroupMethodConfig;
 import com.qihoo.yunpan.sdk.android.config.CheckYunpanCode;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
 import com.qihoo.yunpan.sdk.android.http.HttpShotConnector;
@@ -20,8 +21,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.message.BasicNameValuePair;
 
-import unnamed.MultipartBody;
-import unnamed.TextBody;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 
 /**
  * Sends GroupSync.getVideoDownLoadUrl as a multipart POST. gid goes in the URI parameters, the
@@ -43,8 +44,7 @@ public class GroupGetVideoFileUrl {
 				if (clist != null) {
 					clist.add(new BasicNameValuePair("gid", gid));
 				}
-				URI uri = connector.getRequestUri("gapi" + apiserver
-						+ ".yunpan.360.cn", clist);
+				URI uri = connector.getRequestUri(String.format(HttpGroupMethodConfig.GROUP_ZONE_API_URL, apiserver), clist);
 				if (uri != null) {
 					Map<String, String> ph = new HashMap<String, String>();
 					ph.put("token", YunpanSDKConstants.getParameter_Token());
@@ -53,9 +53,9 @@ public class GroupGetVideoFileUrl {
 					// Headers are applied to the new request before the body is attached, so
 					// setRequestHeaders never sees the entity.
 					HttpPost httppost = (HttpPost) connector.setRequestHeaders(new HttpPost(uri), pmap);
-					MultipartBody multipartBody = new MultipartBody();
+					MultipartEntity multipartBody = new MultipartEntity();
 					// nid travels as a UTF-8 text part named "nid", not as a URI parameter.
-					multipartBody.addPart("nid", new TextBody(nid, Charset
+					multipartBody.addPart("nid", new StringBody(nid, Charset
 							.forName("UTF-8")));
 					httppost.setEntity(multipartBody);
 					ResponseContent rc = connector.getHttpResponse(httppost);

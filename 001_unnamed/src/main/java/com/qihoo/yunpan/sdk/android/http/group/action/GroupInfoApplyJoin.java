@@ -1,5 +1,6 @@
 package com.qihoo.yunpan.sdk.android.http.group.action;
 
+import com.qihoo.yunpan.sdk.android.config.HttpGroupMethodConfig;
 import com.qihoo.yunpan.sdk.android.config.CheckYunpanCode;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
 import com.qihoo.yunpan.sdk.android.http.HttpShotConnector;
@@ -21,8 +22,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.message.BasicNameValuePair;
 
-import unnamed.MultipartBody;
-import unnamed.TextBody;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 
 /**
  * Sends GroupInfo.applyJoin to the fixed host gapi.yunpan.360.cn, with no server id in the name.
@@ -41,7 +42,7 @@ public class GroupInfoApplyJoin {
 				if (clist != null) {
 					clist.add(new BasicNameValuePair("gid", gid));
 				}
-				URI uri = connector.getRequestUri("gapi.yunpan.360.cn",
+				URI uri = connector.getRequestUri(HttpGroupMethodConfig.GROUP_API_URL,
 						clist);
 				if (uri != null) {
 					Map<String, String> ph = new HashMap<String, String>();
@@ -49,10 +50,10 @@ public class GroupInfoApplyJoin {
 					Map<String, String> pmap = new HashMap<String, String>();
 					pmap = connector.setCookieMap(pmap, ph);
 					HttpPost httppost = (HttpPost) connector.setRequestHeaders(new HttpPost(uri), pmap);
-					MultipartBody multipartBody = new MultipartBody();
+					MultipartEntity multipartBody = new MultipartEntity();
 					// The join code goes as a UTF-8 multipart text part, while gid stays in the
 					// URI parameters.
-					multipartBody.addPart("code", new TextBody(code, Charset
+					multipartBody.addPart("code", new StringBody(code, Charset
 							.forName("UTF-8")));
 					httppost.setEntity(multipartBody);
 

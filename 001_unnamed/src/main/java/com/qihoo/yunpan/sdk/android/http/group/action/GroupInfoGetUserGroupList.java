@@ -1,5 +1,6 @@
 package com.qihoo.yunpan.sdk.android.http.group.action;
 
+import com.qihoo.yunpan.sdk.android.config.HttpGroupMethodConfig;
 import com.qihoo.yunpan.sdk.android.config.CheckYunpanCode;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
 import com.qihoo.yunpan.sdk.android.http.HttpShotConnector;
@@ -36,7 +37,7 @@ public class GroupInfoGetUserGroupList {
 				List<NameValuePair> params = HttpShotConnector
 						.getParamsList("GroupInfo.getUserGroupList");
 				// The zone becomes part of the host: "z1" yields gapiz1.yunpan.360.cn.
-				URI uri = httpShotConnector.getRequestUri("gapi"+zone+".yunpan.360.cn", params);
+				URI uri = httpShotConnector.getRequestUri(String.format(HttpGroupMethodConfig.GROUP_ZONE_API_URL, zone), params);
 				if (uri!=null) {
 					Map<String, String> headerMap = new HashMap<String, String>();
 					Map<String, String> cookieMap = new HashMap<String, String>();

@@ -1,5 +1,6 @@
 package com.qihoo.yunpan.sdk.android.http.group.action;
 
+import com.qihoo.yunpan.sdk.android.config.HttpGroupMethodConfig;
 import com.qihoo.yunpan.sdk.android.config.CheckYunpanCode;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
 import com.qihoo.yunpan.sdk.android.http.HttpShotConnector;
@@ -41,7 +42,7 @@ public class GroupInfoMemberQuit {
 				if (params!=null) {
 					params.add(new BasicNameValuePair("gid", gid));
 				}
-				URI uri = httpShotConnector.getRequestUri("gapi.yunpan.360.cn", params);
+				URI uri = httpShotConnector.getRequestUri(HttpGroupMethodConfig.GROUP_API_URL, params);
 				if (uri!=null) {
 					Map<String, String> headerMap = new HashMap<String, String>();
 					Map<String, String> cookieMap = new HashMap<String, String>();

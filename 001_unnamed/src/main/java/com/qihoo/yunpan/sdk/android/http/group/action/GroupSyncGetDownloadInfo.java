@@ -1,5 +1,6 @@
 package com.qihoo.yunpan.sdk.android.http.group.action;
 
+import com.qihoo.yunpan.sdk.android.config.HttpGroupMethodConfig;
 import com.qihoo.yunpan.sdk.android.config.CheckYunpanCode;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
 import com.qihoo.yunpan.sdk.android.http.HttpShotConnector;
@@ -20,8 +21,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.message.BasicNameValuePair;
 
-import unnamed.FormEntity;
-import unnamed.StringPart;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 
 /**
  * 获取群云空间文件下载信息接口
@@ -48,7 +49,7 @@ public class GroupSyncGetDownloadInfo {
 						params.add(new BasicNameValuePair("gid", gid));
 					}
 					// The zone is part of the host, so "z1" gives gapiz1.yunpan.360.cn.
-					URI uri = httpShotConnector.getRequestUri("gapi"+zone+".yunpan.360.cn", params);
+					URI uri = httpShotConnector.getRequestUri(String.format(HttpGroupMethodConfig.GROUP_ZONE_API_URL, zone), params);
 					if (uri!=null) {
 						Map<String, String> headerMap = new HashMap<String, String>();
 						Map<String, String> cookieMap = new HashMap<String, String>();
@@ -58,8 +59,8 @@ public class GroupSyncGetDownloadInfo {
 						httpPost = (HttpPost) httpShotConnector.setRequestHeaders(httpPost, cookieMap);
 						// fpaths is sent as a UTF-8 form part named "fpaths", not in the query
 						// string.
-						FormEntity reqEntity = new FormEntity();
-						reqEntity.addPart("fpaths", new StringPart(fpaths, Charset.forName("UTF-8")));
+						MultipartEntity reqEntity = new MultipartEntity();
+						reqEntity.addPart("fpaths", new StringBody(fpaths, Charset.forName("UTF-8")));
 						httpPost.setEntity(reqEntity);
 						ResponseContent resultContent = httpShotConnector.getHttpResponse(httpPost);
 						if (resultContent!=null) {
