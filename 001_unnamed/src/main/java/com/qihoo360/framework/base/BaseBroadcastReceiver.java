@@ -37,7 +37,7 @@ public class BaseBroadcastReceiver extends BroadcastReceiver {
             initialized = true;
 
             manager = SavedVars.getManager();
-            pluginReceiver = manager.getPluginReceiver(getClass());
+            pluginReceiver = manager.getReceiver(getClass());
 
             Log.d("FWL.BaseBroadcastReceiver",
                     "receiver class=" + getClass() + " found plugin implement="

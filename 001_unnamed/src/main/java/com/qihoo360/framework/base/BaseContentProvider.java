@@ -81,7 +81,7 @@ public class BaseContentProvider extends ContentProvider {
             initialized = true;
 
             manager = SavedVars.getManager();
-            pluginProvider = manager.getPluginProvider(getClass());
+            pluginProvider = manager.getProvider(getClass());
 
             Log.d("FWL.BaseContentProvider",
                     "provider class=" + getClass() + " found plugin implement="

@@ -2,6 +2,7 @@ package com.qihoo360.framework.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -41,7 +42,7 @@ public class BasePluginActivity extends FragmentActivity {
         // Cached only when found, so a null plugin context falls back to the host resources and is
         // looked up again on the next call.
         if (pluginResources == null) {
-            Context ctx = manager.getPluginContext(getClass());
+            Context ctx = manager.getContext(getClass());
             if (ctx != null) {
                 this.pluginResources = ctx.getResources();
             }
@@ -56,7 +57,7 @@ public class BasePluginActivity extends FragmentActivity {
     @Override
     public LayoutInflater getLayoutInflater() {
         if (pluginInflater == null) {
-            Context ctx = manager.getPluginContext(getClass());
+            Context ctx = manager.getContext(getClass());
             if (ctx != null) {
                 // Inflating through the plugin context resolves layouts against the plugin's
                 // resources.
@@ -75,7 +76,7 @@ public class BasePluginActivity extends FragmentActivity {
         if (pluginClassLoader == null) {
             // Same rule as getResources: null is not cached, so the host loader is used until the
             // plugin loader is found.
-            pluginClassLoader = manager.getPluginClassLoader(getClass());
+            pluginClassLoader = manager.getClassLoader(getClass());
         }
         if (pluginClassLoader != null) {
             return pluginClassLoader;
@@ -90,6 +91,8 @@ public class BasePluginActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setRequestedOrientation(isPortrait() ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         // A single full-screen container with a fixed id that holds the plugin fragment.
         FrameLayout contentView = new FrameLayout(this);
@@ -113,10 +116,15 @@ public class BasePluginActivity extends FragmentActivity {
         }
     }
 
+    /** Plug-in screens stand upright unless a shell says otherwise. */
+    protected boolean isPortrait() {
+        return true;
+    }
+
     private final void initFragment() {
         if (!fragmentLoaded) {
             fragmentLoaded = true;
-            pluginFragment = manager.getPluginFragment(getClass());
+            pluginFragment = manager.getFragment(getClass());
         }
     }
 

@@ -61,7 +61,7 @@ public class BaseService extends Service {
             initialized = true;
 
             manager = SavedVars.getManager();
-            pluginService = manager.getPluginService(getClass());
+            pluginService = manager.getService(getClass());
 
             Log.d("BaseService",
                     "service class=" + getClass() + " found plugin implement="

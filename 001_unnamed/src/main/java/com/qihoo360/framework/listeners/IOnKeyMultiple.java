@@ -1,0 +1,11 @@
+package com.qihoo360.framework.listeners;
+
+import android.view.KeyEvent;
+
+/**
+ * A plug-in fragment that handles this first; true means handled, and the activity skips its own handling.
+ */
+public interface IOnKeyMultiple {
+
+    boolean onKeyMultiple(int keyCode, int repeatCount, KeyEvent event);
+}
