@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import com.qihoo.nettraffic.db.NetTrafficDbInstance;
 import com.qihoo360.plugins.nettraffic.IWhiteListController;
-import com.qihoo360.plugins.nettraffic.WhiteListRecord;
+import com.qihoo.nettraffic.ui.bean.WhiteListRecord;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;

@@ -1,5 +1,7 @@
 package com.qihoo360.plugins.nettraffic;
 
+import com.qihoo.nettraffic.ui.bean.WhiteListRecord;
+
 public interface IWhiteListController {
 
     /**

@@ -1,0 +1,7 @@
+package com.qihoo360.plugins.main;
+
+/**
+ * The host's province lookups, as IMainModule hands it on; this app calls none of its members.
+ */
+public interface IProvinceUtils {
+}
