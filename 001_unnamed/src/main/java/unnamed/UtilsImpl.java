@@ -431,7 +431,12 @@ public class UtilsImpl implements IUtils {
  
 	@Override
 	public void toSmsShareActivity(Context context, String sms_str) {
-		throw new NotSupportException();
+		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
+		intent.putExtra("sms_body", sms_str);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
 	}
 
 

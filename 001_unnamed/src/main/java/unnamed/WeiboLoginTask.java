@@ -43,7 +43,7 @@ public class WeiboLoginTask extends SafeAsyncTask<Void, Void, Integer> {
         if (isCancelled()) {
             return 0;
         } else {
-            return Plugin.getShareUtils().login(activity, username,password);
+            return Plugin.getShareUtils().loginWeibo(activity, username, password);
         }
     }
 
@@ -64,7 +64,7 @@ public class WeiboLoginTask extends SafeAsyncTask<Void, Void, Integer> {
                 } else if (WeiboLoginActivity.getRequestCode(activity) == 5) {
                     activity.setResult(Activity.RESULT_OK);
                 } else {
-                    Plugin.getShareUtils().openSharePage(
+                    Plugin.getShareUtils().openPublishActivity(
                             activity, WeiboLoginActivity.getRequestCode(activity), WeiboLoginActivity.getShareTitle(activity), WeiboLoginActivity.getShareContent(activity),
                             WeiboLoginActivity.getShareLink(activity), WeiboLoginActivity.getShareImage(activity), WeiboLoginActivity.getShareSource(activity));
                     activity.finish();

@@ -273,11 +273,11 @@ public class WeiboShareUtils implements IShareUtils {
     }
 
     public int sendWeibo(Context context, String text, String imageGallery, boolean followAfterShare) {
-        int ret = uploadPicture(context, imageGallery, text);
+        int ret = uploadPicture(context, text, imageGallery);
 
         if (ret == 101) {
             if (autoLogin(context) == 0) {
-                ret = uploadPicture(context, imageGallery, text);
+                ret = uploadPicture(context, text, imageGallery);
             }
         }
 

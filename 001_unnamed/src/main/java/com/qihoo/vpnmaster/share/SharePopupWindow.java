@@ -19,10 +19,10 @@ import com.qihoo.vpnmaster.utils.Utils;
 
 import java.text.DecimalFormat;
 
-import unnamed.CancelClickListener;
 import unnamed.FriendsShareClickListener;
 import unnamed.MenuTouchListener;
 import unnamed.SinaShareClickListener;
+import unnamed.ShareCancelClickListener;
 import unnamed.SmsShareClickListener;
 import unnamed.WeixinShareClickListener;
 import unnamed.ZoneShareClickListener;
@@ -168,7 +168,7 @@ public class SharePopupWindow extends PopupWindow {
 
         ll_friends.setOnClickListener(new FriendsShareClickListener(this, context));
 
-        bt_cancel.setOnClickListener(new CancelClickListener(this));
+        bt_cancel.setOnClickListener(new ShareCancelClickListener(this));
 
         mMenuView.setOnTouchListener(new MenuTouchListener(this));
     }
@@ -248,7 +248,7 @@ public class SharePopupWindow extends PopupWindow {
             // (2097152 bytes), formatFlow gives 2.0 and convertUnit(2048) gives "M", so the text
             // is "2.0M".
             String php_model = decimal.format(formatFlow(saveFlowValue)) + convertUnit(saveFlowValue / KB);
-            StringBuilder sb = new StringBuilder(ctx.getResources().getString(2131165951));
+            StringBuilder sb = new StringBuilder(ctx.getResources().getString(R.string.share_flow_browse));
             String mag_model = sb.append(decimal.format(saveFlowValue / KB))
                     .append(ctx.getResources().getString(R.string.share_flow_minut)).toString();
             mSendMsg = ctx.getResources().getString(R.string.share_begin)
@@ -259,7 +259,7 @@ public class SharePopupWindow extends PopupWindow {
             String php_model = decimal.format(formatFlow(saveFlowValue)) + convertUnit(saveFlowValue / KB);
             StringBuilder sb = new StringBuilder(ctx.getResources().getString(R.string.share_flow_one_day));
             String mag_model = sb.append(decimal.format(saveFlowValue / (100 * KB)))
-                    .append(ctx.getResources().getString(2131165954)).toString();
+                    .append(ctx.getResources().getString(R.string.share_flow_pages)).toString();
             mSendMsg = ctx.getResources().getString(R.string.share_begin)
                     + php_model + flow_text()
                     + mag_model + ctx.getResources().getString(R.string.share_sms_end);
@@ -268,7 +268,7 @@ public class SharePopupWindow extends PopupWindow {
             String php_model = decimal.format(formatFlow(saveFlowValue)) + convertUnit(saveFlowValue / KB);
             StringBuilder sb = new StringBuilder(ctx.getResources().getString(R.string.share_flow_two_day));
             String mag_model = sb.append(decimal.format(saveFlowValue / (200 * KB)))
-                    .append(ctx.getResources().getString(2131165955)).toString();
+                    .append(ctx.getResources().getString(R.string.share_flow_pictures)).toString();
             mSendMsg = ctx.getResources().getString(R.string.share_begin)
                     + php_model + flow_text()
                     + mag_model + ctx.getResources().getString(R.string.share_sms_end);
@@ -286,7 +286,7 @@ public class SharePopupWindow extends PopupWindow {
             String php_model = decimal.format(formatFlow(saveFlowValue)) + convertUnit(saveFlowValue / KB);
             StringBuilder sb = new StringBuilder(ctx.getResources().getString(R.string.share_speed));
             String mag_model = sb.append(decimal.format(saveFlowValue / (3 * MB)))
-                    .append(ctx.getResources().getString(2131165957)).toString();
+                    .append(ctx.getResources().getString(R.string.share_flow_songs)).toString();
             mSendMsg = ctx.getResources().getString(R.string.share_begin)
                     + php_model + flow_text()
                     + mag_model + ctx.getResources().getString(R.string.share_sms_end);
@@ -295,7 +295,7 @@ public class SharePopupWindow extends PopupWindow {
             String php_model = decimal.format(formatFlow(saveFlowValue)) + convertUnit(saveFlowValue / KB);
             StringBuilder sb = new StringBuilder(ctx.getResources().getString(R.string.share_flow_one_day));
             String mag_model = sb.append(decimal.format(saveFlowValue / (2 * MB)))
-                    .append(ctx.getResources().getString(2131165958)).toString();
+                    .append(ctx.getResources().getString(R.string.share_flow_videos)).toString();
             mSendMsg = ctx.getResources().getString(R.string.share_begin)
                     + php_model + flow_text()
                     + mag_model + ctx.getResources().getString(R.string.share_sms_end);
@@ -306,9 +306,9 @@ public class SharePopupWindow extends PopupWindow {
             // The figure is split into whole 50 MB blocks plus a remainder in 200 KB steps. For
             // 125 MB this gives "2.5", then 25 MB / 200 KB = "128.0".
             String mag_model = sb.append(decimal.format(saveFlowValue / (50 * MB)))
-                    .append(ctx.getResources().getString(2131165958)).append(",")
+                    .append(ctx.getResources().getString(R.string.share_flow_videos)).append(",")
                     .append(decimal.format((saveFlowValue % (50 * MB)) / (200 * KB)))
-                    .append(ctx.getResources().getString(2131165955)).toString();
+                    .append(ctx.getResources().getString(R.string.share_flow_pictures)).toString();
             mSendMsg = ctx.getResources().getString(R.string.share_begin)
                     + php_model + flow_text()
                     + mag_model + ctx.getResources().getString(R.string.share_sms_end);
@@ -319,9 +319,9 @@ public class SharePopupWindow extends PopupWindow {
             // The same split uses 300 MB blocks. For 900 MB this gives "3.0" and a remainder of
             // "0.0".
             String mag_model = sb.append(decimal.format(saveFlowValue / (300 * MB)))
-                    .append(ctx.getResources().getString(2131165959)).append(",")
+                    .append(ctx.getResources().getString(R.string.share_flow_movies)).append(",")
                     .append(decimal.format((saveFlowValue % (300 * MB)) / (200 * KB)))
-                    .append(ctx.getResources().getString(2131165955)).toString();
+                    .append(ctx.getResources().getString(R.string.share_flow_pictures)).toString();
             mSendMsg = ctx.getResources().getString(R.string.share_begin)
                     + php_model + flow_text()
                     + mag_model + ctx.getResources().getString(R.string.share_sms_end);

@@ -41,9 +41,9 @@ public class WeiboTranslucentActivity extends Activity {
             // A from value of 4 ignores every other extra and passes fixed values with reauthorize
             // set to true.
             if (from == 4) {
-                Plugin.getShareUtils().startWeiboShare(this, from, -1, null, null, true, 0, null);
+                Plugin.getShareUtils().authorizeWeibo(this, from, -1, null, null, true, 0, null);
             } else {
-                Plugin.getShareUtils().startWeiboShare(this, from, intent.getIntExtra("key_score", 0), intent.getStringExtra("key_text"), intent
+                Plugin.getShareUtils().authorizeWeibo(this, from, intent.getIntExtra("key_score", 0), intent.getStringExtra("key_text"), intent
                         .getStringExtra("key_hiden"), intent.getBooleanExtra("key_reAuthorize", false), intent.getIntExtra("key_level", 0), intent.getStringExtra("key_file_path"));
             }
 

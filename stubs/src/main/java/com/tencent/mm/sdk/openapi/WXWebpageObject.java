@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the WeChat SDK's web-page content (see unnamed.WeixinApi).
+ */
+package com.tencent.mm.sdk.openapi;
+
+public class WXWebpageObject {
+
+    public String webpageUrl;
+}
