@@ -5,19 +5,19 @@ import android.database.Cursor;
 import android.net.Uri;
 
 /**
- * The plug-in side of a host content provider (framework.base.BaseContentProvider forwards here).
+ * A plug-in's content provider, run by the manifest shell (BaseContentProvider) that it is mapped to.
  */
 public interface IPluginProvider {
 
     boolean onCreate();
 
-    Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder);
-
-    Uri insert(Uri uri, ContentValues values);
-
-    int update(Uri uri, ContentValues values, String selection, String[] selectionArgs);
-
     int delete(Uri uri, String selection, String[] selectionArgs);
 
     String getType(Uri uri);
+
+    Uri insert(Uri uri, ContentValues values);
+
+    Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder);
+
+    int update(Uri uri, ContentValues values, String selection, String[] selectionArgs);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * The plug-in side of a host receiver (framework.base.BaseBroadcastReceiver forwards here).
+ * A plug-in's broadcast receiver, run by the manifest shell (BaseBroadcastReceiver) that it is mapped to.
  */
 public interface IPluginReceiver {
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * The plug-in side of a host service (framework.base.BaseService forwards its callbacks here).
+ * A plug-in's service, run by the manifest shell (BaseService) that it is mapped to.
  */
 public interface IPluginService {
 
