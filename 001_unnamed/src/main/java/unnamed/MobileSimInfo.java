@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Apps that use mobile data in the background (the leaking uids of the traffic service): whether
+ * there are any, the last one and how many.
+ */
+public interface MobileSimInfo {
+
+    boolean hasStats();
+
+    int getLastStat();
+
+    int getStatCount();
+}
