@@ -131,7 +131,7 @@ public class MainViewContainer implements View.OnClickListener {
      * Level currently shown, or -1 before the first setCompressLevel. onLevelSelected compares
      * against it to spot a repeat pick.
      */
-    private int currentLevel = -1;
+    int currentLevel = -1;
 
     final Context context;
     private final boolean isHighDensity;
@@ -145,13 +145,13 @@ public class MainViewContainer implements View.OnClickListener {
      * onDestroy, and every helper that posts to it checks for null first.
      */
     Handler uiHandler = new MainHandler(MainViewContainer.this, Looper.getMainLooper());
-    VpnServiceClient vpnConnection = null;
+    NetworkStateClient vpnConnection = null;
     volatile boolean active = false;
-    VpnStatusListener vpnStateListener;
+    NetworkStateListener vpnStateListener;
     ServiceConnection vpnServiceConnection = new VpnServiceConnection(MainViewContainer.this);
     ServiceConnection trafficServiceConnection = new TrafficServiceConnection(MainViewContainer.this);
     TrafficServiceClient receiverHandle;
-    TrafficServiceListener receiverListener;
+    ILeakingAppChangeListener receiverListener;
 
     TrafficMonitor trafficMonitor;
     private final AdapterView.OnItemClickListener popupItemListener = new MenuItemClickListener(MainViewContainer.this);
@@ -163,7 +163,7 @@ public class MainViewContainer implements View.OnClickListener {
     BaseDialogFactory compressDialog;
     SeekBar.OnSeekBarChangeListener seekBarListener;
     BaseDialogFactory confirmDialog;
-    private RunawayMonitor runawayMonitor;
+    private SmsContentObserver runawayMonitor;
     final MainCallback callback;
 
     /**
@@ -212,12 +212,12 @@ public class MainViewContainer implements View.OnClickListener {
         registerNetReceiver();
         // start() must run before refresh(); the first refresh pulls the current Wi-Fi result into
         // the header.
-        wifiExamReader = new MainWifiExamReader(MainViewContainer.this, this.context);
+        wifiExamReader = new WifiExamReader(MainViewContainer.this, this.context);
         wifiExamReader.start();
         wifiExamReader.refresh();
         if (runawayMonitor == null) {
-            runawayMonitor = new MainRunawayMonitor(MainViewContainer.this, this.context.getApplicationContext());
-            runawayMonitor.start();
+            runawayMonitor = new PeriodicRefreshTask(MainViewContainer.this, this.context.getApplicationContext());
+            runawayMonitor.register();
         }
     }
 
@@ -332,7 +332,7 @@ public class MainViewContainer implements View.OnClickListener {
      * colours and text come from updateWifiState. For mobile, an app reported by the SIM info
      * turns the header orange with its name and count.
      */
-    private void updateNetState(NetState state) {
+    void updateNetState(NetState state) {
         int cardCount = 0;
         if (NetState.None.ordinal() == state.ordinal()) {
             // Tag 1 sends the action button to the firewall screen and tag 2 to the confirm dialog
@@ -359,8 +359,8 @@ public class MainViewContainer implements View.OnClickListener {
 
             // cardCount stays 0 unless the SIM info reports a hidden app, which makes
             // showCompressCount show its empty text.
-            MobileSimInfo simInfo = trafficMonitor.getSimInfo();
-            if (simInfo.hasHiddenApp()) {
+            MobileSimInfo simInfo = new WifiStatsProvider(MainViewContainer.this);
+            if (simInfo.hasStats()) {
                 mobileReady = true;
             }
 
@@ -368,8 +368,8 @@ public class MainViewContainer implements View.OnClickListener {
             String cardText = "";
             if (mobileReady) {
                 cardReady = true;
-                cardText = AppInfoManager.getInstance(context).getAppName(simInfo.getUid());
-                cardCount = simInfo.getCount();
+                cardText = AppInfoManager.getInstance(context).getAppName(simInfo.getLastStat());
+                cardCount = simInfo.getStatCount();
             }
 
             updateMobileState(cardReady, cardText, cardCount);
@@ -411,7 +411,7 @@ public class MainViewContainer implements View.OnClickListener {
         }
     }
 
-    private void updateMobileState(boolean cardReady, String cardUid, int cardCount) {
+    void updateMobileState(boolean cardReady, String cardUid, int cardCount) {
         // Only mobile states are handled here. None and Wi-Fi headers are drawn elsewhere.
         if (currentNetState == NetState.None.ordinal() || currentNetState == NetState.Wifi.ordinal()) {
             return;
@@ -476,7 +476,7 @@ public class MainViewContainer implements View.OnClickListener {
      * The speed is floored to a whole value before splitting. splitSizeForDisplay fills parts[0]
      * with the number and parts[1] with a unit letter (B, K, M, G or T).
      */
-    private void updateSpeed(float speed) {
+    void updateSpeed(float speed) {
         long speedKb = (long) Math.floor(speed);
 
         String[] speedParts = new String[2];
@@ -1285,7 +1285,7 @@ public class MainViewContainer implements View.OnClickListener {
      * arg1 0. Otherwise the last uid is used, and arg1 1, arg2 the count and obj the app name are
      * sent.
      */
-    private void handleAppRunaway(int[] runawayApps) {
+    void handleAppRunaway(int[] runawayApps) {
         if (currentNetState <= NetState.Wifi.ordinal() || uiHandler == null) {
             return;
         }
@@ -1382,7 +1382,7 @@ public class MainViewContainer implements View.OnClickListener {
         }
 
         if (runawayMonitor != null) {
-            runawayMonitor.stop();
+            runawayMonitor.unregister();
             runawayMonitor = null;
         }
 
@@ -1420,7 +1420,7 @@ public class MainViewContainer implements View.OnClickListener {
         }
     }
 
-    private void reportEvent(String name) {
+    void reportEvent(String name) {
         StatsReporter.onEvent(context, name);
     }
 

@@ -21,7 +21,7 @@ class VpnServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         owner.active = true;
-        owner.vpnConnection.setSpeedListener(owner.vpnStateListener);
+        owner.vpnConnection.addListener(owner.vpnStateListener);
         if (owner.uiHandler != null) {
             // Triggers an immediate speed poll once bound.
             owner.uiHandler.sendEmptyMessage(32);

@@ -56,7 +56,7 @@ public class WifiSaveNotifier implements ContextChecker, Runnable {
         // is set last, so isReady returns false until every field exists.
         this.context = targetContext.getApplicationContext();
         this.text = new StringBuilder();
-        this.flowMonitor = ServiceBinder.bind(this.serviceConnection);
+        this.flowMonitor = ServiceBinder.bindVpnService(this.serviceConnection);
         this.connectivity = (ConnectivityManager) targetContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         this.wifiReader = new WiFiExamResultReader(targetContext);

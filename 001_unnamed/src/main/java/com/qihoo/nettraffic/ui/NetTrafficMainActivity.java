@@ -46,7 +46,7 @@ import unnamed.VpnControlActions;
 import unnamed.VpnPermissionRequest;
 import unnamed.VpnStopConfirmListener;
 import unnamed.DialogDismissListener2;
-import com.qihoo.vpnmaster.aidl.IVpnStateChangeListener$Stub;
+import com.qihoo.vpnmaster.aidl.IVpnStateChangeListener;
 import unnamed.FlowStateRunnable;
 
 /**
@@ -518,7 +518,7 @@ public class NetTrafficMainActivity extends Activity {
      * Binder callback for VPN state. State changes are re-posted to the activity handler instead of
      * touching the UI from the calling thread.
      */
-    public static class FlowServiceListener extends IVpnStateChangeListener$Stub {
+    public static class FlowServiceListener extends IVpnStateChangeListener.Stub {
        public final NetTrafficMainActivity activity;
 
        public FlowServiceListener(NetTrafficMainActivity activity) {
