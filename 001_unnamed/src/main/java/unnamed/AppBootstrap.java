@@ -56,7 +56,7 @@ public class AppBootstrap {
     }
 
     public static int getNetworkType(final Context context) {
-        return NetworkTypeUtil.getNetworkType(context);
+        return TrafficUtils.getNetworkType(context);
     }
 
     /**

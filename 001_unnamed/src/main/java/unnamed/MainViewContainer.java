@@ -200,7 +200,7 @@ public class MainViewContainer implements View.OnClickListener {
         trafficMonitor.addListener(modeController);
         trafficMonitor.addListener(new PlanChangeListener(MainViewContainer.this));
         trafficMonitor.addListener(new StatsChangeListener(MainViewContainer.this));
-        int netType = TrafficUtils.getNetType(this.context);
+        int netType = TrafficUtils.getNetworkType(this.context);
         NetState state = NetState.instance(netType);
         currentNetState = netType;
         // Initial screen state. Later screen on and off changes arrive through netChangeReceiver.
@@ -808,7 +808,7 @@ public class MainViewContainer implements View.OnClickListener {
                 callback.startVpn();
             }
         } else if (curVPNState == 1) {
-            int netType = TrafficUtils.getNetType(context);
+            int netType = TrafficUtils.getNetworkType(context);
             // netType 1 is the Wi-Fi ordinal, and values above 1 are mobile.
             if (netType == 1) {
                 if (callback != null) {
