@@ -1,18 +1,21 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.FileUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 文件读写相关工具类
  */
 @SuppressWarnings("deprecation")
-public class FileUtil2 extends FileUtils {
+public class FileUtil2 {
 	/**
 	 * 拷贝文件夹
 	 *
@@ -135,6 +138,34 @@ public class FileUtil2 extends FileUtils {
 			fw.write(text);
 		} finally {
 			fw.close();
+		}
+	}
+
+	/**
+	 * Copies one file over destFile; false when either cannot be opened or the copy fails.
+	 */
+	public static boolean copyFile(File srcFile, File destFile) {
+		try (FileInputStream in = new FileInputStream(srcFile);
+				FileOutputStream out = new FileOutputStream(destFile)) {
+			FileUtils.copy(in, out);
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
+	}
+
+	/**
+	 * The app's own copy of a data file, else the one in assets; null when neither opens.
+	 */
+	public static InputStream openStream(Context context, String name) {
+		try {
+			return context.openFileInput(name);
+		} catch (IOException e) {
+		}
+		try {
+			return context.getAssets().open(name);
+		} catch (IOException e) {
+			return null;
 		}
 	}
 

@@ -272,8 +272,7 @@ public class NetworkUtils {
 
   public static String buildStampedValue(Context context, int simSlot) {
     StringBuffer sb = new StringBuffer();
-    String deviceId = CryptoUtils.md5String(DeviceInfo.getDeviceId(context,
-        simSlot, false));
+    String deviceId = CryptoUtils.md5String(SimInfoFacade.getSimSerial(context, simSlot));
     long timestamp = Calendar.getInstance().getTimeInMillis();
     if (TextUtils.isEmpty(deviceId))
       deviceId = "0000000000";

@@ -399,7 +399,7 @@ public class TrafficSettings {
     public static void saveDiffPopImsi(Context ctx, int slot) {
         TrafficPreferences.getInstance().setString(
                 QuotaKeys.buildSimKey("iccid_diff_pop_imsi", slot),
-                DeviceInfo.getSimSerialNumber(ctx, slot));
+                SimInfoFacade.getSimIccId(ctx, slot));
     }
 
     /**
@@ -920,7 +920,7 @@ public class TrafficSettings {
                 if (idx != -1) {
                     String phoneNo = result.substring(0, idx);
                     String phoneNoForTest = result.substring(idx + 1, result.length());
-                    String simIdentity = DeviceInfo.getSimIdentity(context, slot, false);
+                    String simIdentity = SimInfoFacade.getSimOperatorName(context, slot);
                     if (phoneNo != null
                             && !phoneNo.trim().equals("")
                             && phoneNoForTest != null
@@ -937,7 +937,7 @@ public class TrafficSettings {
         }
 
         if (adjustFor == 1) {
-            String simSerialNumber = DeviceInfo.getSimSerialNumber(context, slot);
+            String simSerialNumber = SimInfoFacade.getSimIccId(context, slot);
             if (!TextUtils.isEmpty(simSerialNumber)) {
                 checkResult = true;
             }
