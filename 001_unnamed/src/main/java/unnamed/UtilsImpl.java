@@ -403,7 +403,7 @@ public class UtilsImpl implements IUtils {
 
 	@Override
 	public String getSimCardString(Context context, int simCard) {
-		return CardNameUtil.getSimCardName(context, simCard);
+		return DualCardUtil.getCardName(context, simCard);
 	}
 
 	@Override
@@ -431,7 +431,12 @@ public class UtilsImpl implements IUtils {
  
 	@Override
 	public void toSmsShareActivity(Context context, String sms_str) {
-		throw new NotSupportException();
+		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
+		intent.putExtra("sms_body", sms_str);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
 	}
 
 
