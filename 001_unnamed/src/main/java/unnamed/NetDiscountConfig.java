@@ -127,7 +127,7 @@ public class NetDiscountConfig {
         setEndTime("07:00", slot);
         setMonthQuota(context, -1, slot);
         setDiscountEnabled(true, slot);
-        TrafficSettings.saveTrafficUsedWarnUpdate(true, slot);
+        TrafficSettings.setTrafficUsedWarnUpdateFlag(true, slot);
     }
 
     public static void setDiscountEnabled(boolean enable, int slot) {

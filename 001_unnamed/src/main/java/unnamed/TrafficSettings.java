@@ -446,7 +446,7 @@ public class TrafficSettings {
     /**
      * Defaults to true when never written, so a fresh slot counts as updated.
      * readTrafficUsedWarnUpdated reads the same key with the same default, and
-     * saveTrafficUsedWarnUpdate writes what setTrafficUsedWarnUpdate writes.
+     * setTrafficUsedWarnUpdateFlag writes what setTrafficUsedWarnUpdate writes.
      */
     public static boolean isTrafficUsedWarnUpdated(int slot) {
         return TrafficPreferences.getInstance().getBoolean(
@@ -454,7 +454,7 @@ public class TrafficSettings {
                 true);
     }
 
-    public static void saveTrafficUsedWarnUpdate(boolean val, int slot) {
+    public static void setTrafficUsedWarnUpdateFlag(boolean val, int slot) {
         TrafficPreferences.getInstance().setBoolean(
                 QuotaKeys.buildSimKey("traffic_used_warn_update", slot),
                 val);
