@@ -99,7 +99,7 @@ public class AppLeakMonitor extends AntiAppTrafficLeakStub implements LeakMonito
 	 * @return 监控结果
 	 */
 	@Override
-	public boolean isLeaking(int uid) {
+	public boolean isAppRestricted(int uid) {
 		boolean ret = false;
 	
 		if  (leakingApps == null || leakingApps.size() <= 0) {
@@ -116,7 +116,7 @@ public class AppLeakMonitor extends AntiAppTrafficLeakStub implements LeakMonito
 	 * 查询流量泄漏的UID
 	 */
 	@Override
-	public int[] getLeakingUids() {
+	public int[] getRestrictedUids() {
 		int[] ret = null;
 		// Never returns null. Keys come out in ascending uid order.
 		if  (leakingApps == null || leakingApps.size() <= 0) {
@@ -138,7 +138,7 @@ public class AppLeakMonitor extends AntiAppTrafficLeakStub implements LeakMonito
 	 * @return
 	 */
 	@Override
-	public LeakingTrafficAppInfo getLeakingInfo(int uid) {
+	public LeakingTrafficAppInfo getTrafficInfo(int uid) {
 		LeakingTrafficAppInfo ret = null;
 		
 		if (leakingApps == null || leakingApps.size() <= 0) {
@@ -157,7 +157,7 @@ public class AppLeakMonitor extends AntiAppTrafficLeakStub implements LeakMonito
 	 * @return
 	 */
 	@Override
-	public boolean hasRecord(int uid) {
+	public boolean isAppWhitelisted(int uid) {
 		boolean ret = false;
 		
 		if (leakRecords == null || leakRecords.size() <= 0) {
@@ -173,9 +173,9 @@ public class AppLeakMonitor extends AntiAppTrafficLeakStub implements LeakMonito
 	 * 查询有嫌疑泄漏流量的UID
 	 */
 	@Override
-	public int[] getRecordUids() {
+	public int[] getWhitelistedUids() {
 		int[] ret = null;
-		// Unlike getLeakingUids, this returns null when there are no records.
+		// Unlike getRestrictedUids, this returns null when there are no records.
 		if (leakRecords != null && leakRecords.size() > 0) {
 			ret = new int[leakRecords.size()];
 			for (int i =0; i < leakRecords.size(); i++) {
@@ -193,7 +193,7 @@ public class AppLeakMonitor extends AntiAppTrafficLeakStub implements LeakMonito
 	 * @return
 	 */
 	@Override
-	public AppLeakedInfo getLeakedInfo(int uid) {
+	public AppLeakedInfo getLeakedAppInfo(int uid) {
 		AppLeakedInfo ret = null;
 		if  (leakRecords == null || leakRecords.size() <= 0) {
 			return ret;
@@ -227,9 +227,9 @@ public class AppLeakMonitor extends AntiAppTrafficLeakStub implements LeakMonito
 			if (date == record.getDate()) {
 				ArrayList detailTraffic = uidTraffic.getDetailTraffic();
 				for (int j = 0; j < detailTraffic.size(); j++) {
-					HourTraffic info = (HourTraffic)detailTraffic.get(j);
-					if (info.hour >= startHour) {
-						ret.leakedTraffic += info.traffic;
+					UidTrafficRecord info = (UidTrafficRecord)detailTraffic.get(j);
+					if (info.uid >= startHour) {
+						ret.leakedTraffic += info.mobileBgBytes;
 					}
 				}
 			} else if (date > record.getDate()) {
@@ -247,7 +247,7 @@ public class AppLeakMonitor extends AntiAppTrafficLeakStub implements LeakMonito
 	 * @throws RemoteException
 	 */
 	@Override
-	public void registerCallback(ILeakingAppChangeListener callback) throws RemoteException {
+	public void addChangeListener(ILeakingAppChangeListener callback) throws RemoteException {
 		if (callback == null) {
 			return;
 		}
@@ -269,7 +269,7 @@ public class AppLeakMonitor extends AntiAppTrafficLeakStub implements LeakMonito
 	 * @throws RemoteException
 	 */
 	@Override
-	public void unregisterCallback(ILeakingAppChangeListener callback) throws RemoteException {
+	public void removeChangeListener(ILeakingAppChangeListener callback) throws RemoteException {
 		if (callback == null) {
 			return;
 		}
@@ -283,7 +283,7 @@ public class AppLeakMonitor extends AntiAppTrafficLeakStub implements LeakMonito
 	 * 请求流量进行刷新
 	 */
 	@Override
-	public void requestRefresh() {
+	public void resetLeakRecords() {
 		// Only posts a message. The refresh runs later, when the handler processes it.
 		handler.obtainMessage(34).sendToTarget();
 	}
@@ -580,8 +580,8 @@ public class AppLeakMonitor extends AntiAppTrafficLeakStub implements LeakMonito
 		
 		ret = new ArrayList();
 		for (int i = 0; i < traffics.size(); i++) {
-			HourTraffic traffic = (HourTraffic)traffics.get(i);
-			if (traffic.hour>= startHour && traffic.hour <= endHour) {
+			UidTrafficRecord traffic = (UidTrafficRecord)traffics.get(i);
+			if (traffic.uid>= startHour && traffic.uid <= endHour) {
 				ret.add(traffic);
 			}
 		}
@@ -597,13 +597,13 @@ public class AppLeakMonitor extends AntiAppTrafficLeakStub implements LeakMonito
 		
 		if (window.prevDetailTraffic != null) {
 			for (int i = 0; i < window.prevDetailTraffic.size(); i++) {
-				ret += ((HourTraffic)window.prevDetailTraffic.get(i)).traffic;
+				ret += ((UidTrafficRecord)window.prevDetailTraffic.get(i)).mobileBgBytes;
 			}
 		}
 
 		if (window.detailTraffic != null) {
 			for (int i = 0; i < window.detailTraffic.size(); i++) {
-				ret += ((HourTraffic)window.detailTraffic.get(i)).traffic;
+				ret += ((UidTrafficRecord)window.detailTraffic.get(i)).mobileBgBytes;
 			}
 		}
 
@@ -617,7 +617,7 @@ public class AppLeakMonitor extends AntiAppTrafficLeakStub implements LeakMonito
 		}
 		if (window.prevDetailTraffic != null) {
 			for (int i = 0; i < window.prevDetailTraffic.size(); i++) {
-				if (((HourTraffic)window.prevDetailTraffic.get(i)).newTraffic > 0) {
+				if (((UidTrafficRecord)window.prevDetailTraffic.get(i)).mobileFgBytes > 0) {
 					ret = true;
 					return ret;
 				}
@@ -625,7 +625,7 @@ public class AppLeakMonitor extends AntiAppTrafficLeakStub implements LeakMonito
 		}
 		if (window.detailTraffic != null) {
 			for (int i = 0; i < window.detailTraffic.size(); i++) {
-				if (((HourTraffic)window.detailTraffic.get(i)).newTraffic > 0) {
+				if (((UidTrafficRecord)window.detailTraffic.get(i)).mobileFgBytes > 0) {
 					ret = true;
 					return ret;
 				}

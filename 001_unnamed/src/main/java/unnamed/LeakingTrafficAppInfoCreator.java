@@ -30,7 +30,7 @@ public final class LeakingTrafficAppInfoCreator implements
 		if (leakingCount <= 0) {
 			info = new LeakingTrafficAppInfo(null);
 		} else {
-			List<UidTrafficRecord> leakingRecords = new ArrayList<UidTrafficRecord>();
+			ArrayList<UidTrafficRecord> leakingRecords = new ArrayList<UidTrafficRecord>();
 			for (int i = 0; i < leakingCount; i++) {
 				UidTrafficRecord record = UidTrafficRecord
 						.readFromParcel(source);

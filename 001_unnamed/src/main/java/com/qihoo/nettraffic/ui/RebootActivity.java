@@ -111,6 +111,22 @@ public class RebootActivity extends Activity {
         }
     }
 
+    public static void setFlowCtrlService(RebootActivity activity, IFlowCtrlService service) {
+        activity.flowCtrlService = service;
+    }
+
+    public static boolean isVpnStateReady(RebootActivity activity) {
+        return TianjiFlowVpnService.isVpnReady(activity);
+    }
+
+    public static ToastContainer getToastContainer(RebootActivity activity) {
+        return activity.toastContainer;
+    }
+
+    public static void dispatchEvent(RebootActivity activity, int msg) {
+        activity.sendEvent(msg);
+    }
+
     private void sendEvent(int msg) {
         // Events are dropped while the service is not connected.
         if (flowCtrlService != null) {

@@ -71,7 +71,7 @@ public class AppFilter extends BroadcastReceiver
         try
         {
             // The file holds one package name per line, compared exactly.
-            inputStream = FileUtil2.openFile(context, "leakappblacklist.dat");
+            inputStream = FileUtil2.openStream(context, "leakappblacklist.dat");
             inputStreamReader = new InputStreamReader(inputStream);
             bufferedReader = new BufferedReader(inputStreamReader);
             String lineBuf = null;
@@ -208,7 +208,7 @@ public class AppFilter extends BroadcastReceiver
         {
             // Reads the file fresh each time, so the result can differ from what loadBlacklist
             // loaded earlier.
-            inputStream = FileUtil2.openFile(context, "leakappblacklist.dat");
+            inputStream = FileUtil2.openStream(context, "leakappblacklist.dat");
             inputStreamReader = new InputStreamReader(inputStream);
             bufferedReader = new BufferedReader(inputStreamReader);
   

@@ -78,6 +78,6 @@ public class LeakingTrafficAppInfo implements Parcelable
             out.writeInt(0);
     }
 
-    static public final Parcelable.Creator CREATOR = new LeakingTrafficAppInfoCreator();
+    static public final Parcelable.Creator<LeakingTrafficAppInfo> CREATOR = new LeakingTrafficAppInfoCreator();
 
 }
