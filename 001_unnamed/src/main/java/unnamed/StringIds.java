@@ -709,4 +709,24 @@ public final class StringIds {
     public static final int nettraffic_charge_low_notify_summay = 2131231066;
 
     public static final int nettraffic_free_time_set_title = 2131231064;
+
+    /**
+     * Resources of the ongoing notification (NotificationHelper), taken from the generated R.
+     */
+    public static final int common_default_notification_icon = R.drawable.nettraffic_notification_statusbar_flow_icon;
+    public static final int notification_remoteview_dark = R.layout.main_notify_partition;
+    public static final int notification_remoteview_light = R.layout.main_notify_partition_whiteskin;
+    public static final int notification_remoteview_night = R.layout.main_notify_partition_red;
+    public static final int notification_remoteview_day = R.layout.main_notify_partition_whiteskin_red;
+    public static final int notification_title_id = R.id.notification_title_id;
+    public static final int notification_small_title = R.id.notification_small_title;
+    public static final int notification_textview_time = R.id.notification_textview_time;
+    public static final int notification_textview_speedometer = R.id.notification_textview_speedometer;
+    public static final int notification_pb_speedometer = R.id.notification_pb_speedometer;
+    public static final int notification_textview_single = R.id.notification_textview_single;
+    public static final int notification_tv_del = R.id.notification_tv_del;
+    public static final int notification_ll_del = R.id.notification_ll_del;
+    public static final int notification_text = R.string.notification_text;
+    public static final int notification_text2 = R.string.notification_text2;
+    public static final int net_traffic_notification_summary_format = R.string.net_traffic_notification_summary_format;
 }

@@ -142,14 +142,14 @@ public class TrafficNotifier implements INotificationAutoCancel {
 
         Integer defaultTextColor;
 
-        defaultTextColor = NotificationViewHelper.getNotificationTextColor(context, false);
+        defaultTextColor = NotificationHelper.getTextColor(context, false);
         // These two ids use their own layout and status icon. contentTitle is ignored here, and
         // contentText is split across two lines.
         if (notificationId == 178953
                 || notificationId == 178952) {
             // 调整notification状态栏icon
             notification.icon = R.drawable.nettraffic_notification_statusbar_setting_icon;
-            NotificationViewHelper.applyContentView(context, notification, R.layout.nettraffic_layout_tm_notification,
+            NotificationHelper.setNotificationView(context, notification, R.layout.nettraffic_layout_tm_notification,
                     notification.contentIntent, R.id.st_content);
 
             if (defaultTextColor != null) {
@@ -186,7 +186,7 @@ public class TrafficNotifier implements INotificationAutoCancel {
             notification.contentView.setImageViewResource(R.id.icon_image, imageResId);
             setNextDayWhen(notification);
         } else {
-            NotificationViewHelper.applyContentView(context, notification,
+            NotificationHelper.setNotificationView(context, notification,
                     R.layout.nettraffic_layout_notification,
                     notification.contentIntent, R.id.st_content);
 
