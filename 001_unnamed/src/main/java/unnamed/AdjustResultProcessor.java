@@ -210,7 +210,7 @@ public class AdjustResultProcessor {
 	 */
 	private static void saveNormalTraffic(Context context, double totalTraffic, int cardIndex) {
 		NetTrafficDbInstance.getDbInstance(context)
-				.saveAdjustedTraffic(TrafficTypeUtils.toFirstGroupCode(cardIndex), totalTraffic * 1024.0D,
+				.updateCycleTraffic(TrafficTypeUtils.toFirstGroupCode(cardIndex), totalTraffic * 1024.0D,
 						TrafficSettings.getClearDate(context, cardIndex));
 		GprsQuotaManager.setMonthWarnEnabled(true, cardIndex);
 		TrafficSettings.setTrafficUsedWarnUpdate(true, cardIndex);
@@ -218,10 +218,10 @@ public class AdjustResultProcessor {
 
 	private static void saveFreeTraffic(Context context, double freeTraffic, int cardIndex) {
 		NetTrafficDbInstance.getDbInstance(context)
-				.saveAdjustedTraffic(TrafficTypeUtils.toSecondGroupCode(cardIndex), freeTraffic * 1024.0D,
+				.updateCycleTraffic(TrafficTypeUtils.toSecondGroupCode(cardIndex), freeTraffic * 1024.0D,
 						TrafficSettings.getClearDate(context, cardIndex));
 		NetDiscountConfig.setDiscountEnabled(true, cardIndex);
-		TrafficSettings.setTrafficUsedWarnUpdateFlag(true, cardIndex);
+		TrafficSettings.saveTrafficUsedWarnUpdate(true, cardIndex);
 	}
 
 	/**

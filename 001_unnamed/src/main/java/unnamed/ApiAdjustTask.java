@@ -70,7 +70,7 @@ public class ApiAdjustTask extends AdjustTaskBase {
 
         // priority is used as the card index. Each run builds a new request task, so every
         // MSG_RETRY_API retry gets a fresh one.
-        String sim = DeviceInfo.getSimSerial(context, this.priority);
+        String sim = DeviceInfo.getImsi(context, this.priority);
         AdjustRequestTask requestTask = new AdjustRequestTask(context, callback2, this.priority, sim,
                 isEnabled());
 

@@ -6,13 +6,16 @@ import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.qihoo360.mobilesafe.dual.DualMainEntry;
+
 public class DeviceInfo {
     public static String appSignature = null;
     private static String deviceId = null;
 
     public static final String getAppSignature(Context context) {
         if (TextUtils.isEmpty(appSignature)) {
-            appSignature = AppSignature.getSignature(context, context.getPackageName());
+            String[] hashes = SignatureUtils.getSignatureHashes(context, context.getPackageName());
+            appSignature = hashes != null && hashes.length > 0 ? hashes[0] : null;
         }
         return appSignature;
     }
@@ -40,9 +43,21 @@ public class DeviceInfo {
             if (TextUtils.isEmpty(encrypted)) {
                 deviceId = "";
             } else {
-                deviceId = Md5Utils.md5(encrypted);
+                deviceId = CryptoUtils.md5String(encrypted);
             }
         }
         return deviceId;
+    }
+
+    public static String getImsi(Context context, int slot) {
+        return DualMainEntry.getPhoneCard(context, slot).getIMSI();
+    }
+
+    public static String getIccid(Context context, int slot) {
+        return DualMainEntry.getPhoneCard(context, slot).getSimSerialNumber();
+    }
+
+    public static String readLine1Number(Context context) {
+        return ((TelephonyManager) context.getSystemService("phone")).getLine1Number();
     }
 }

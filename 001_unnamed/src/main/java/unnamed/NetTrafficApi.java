@@ -52,7 +52,7 @@ public class NetTrafficApi {
                 result = baos.toString();
                 String key = "CHANGEME";
                 result = CryptoUtils.desDecryptBytes(
-                        Base64.decodeBase64(ByteUtils.bytesToString(baos.toByteArray())),
+                        Base64.decodeBase64(baos.toString()),
                         key.getBytes());
                 if (result.startsWith("\uFEFF"))
                     result = result.substring(1);
@@ -83,7 +83,7 @@ public class NetTrafficApi {
                 json = new JSONObject();
             }
 
-            String deviceid = DeviceUtils.getDeviceId(context);
+            String deviceid = DeviceInfo.getDeviceId(context);
             if (TextUtils.isEmpty(deviceid))
                 deviceid = "u0";
 
@@ -96,8 +96,8 @@ public class NetTrafficApi {
             json.put("uiver", Integer.toString(NetTrafficPlugin.getInstance().getAppEnv().UIVERSION()));
             json.put("myver", NetTrafficPlugin.getInstance().getAppEnv().APP_VERSION());
             json.put("system", "nettraffic");
-            json.put("imsi", DeviceUtils.getImsi(context, simIndex));
-            json.put("iccid", DeviceUtils.getIccid(context, simIndex));
+            json.put("imsi", DeviceInfo.getImsi(context, simIndex));
+            json.put("iccid", DeviceInfo.getIccid(context, simIndex));
             json.put("operator", fakeID);
             json.put("province", province);
             json.put("city", city);

@@ -113,7 +113,7 @@ public class QueuedAdjustTask extends AdjustTaskBase {
                 head.setDispatched(true);
                 String thirdValue = head.thirdValue;
                 int cardIndex = head.cardIndex;
-                String simSerial = DeviceInfo.getSimSerial(context, cardIndex);
+                String simSerial = DeviceInfo.getImsi(context, cardIndex);
                 currentRequest = new DirectAdjustTask(context, callback, cardIndex, simSerial,
                         isEnabled());
                 currentRequest.execute(new String[]{thirdValue});

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import java.io.OutputStream;
 
+import org.apache.commons.codec.binary.Base64;
 import org.apache.http.client.HttpClient;
 
 public class TrafficApi {
@@ -273,11 +274,11 @@ public class TrafficApi {
     }
 
     public static String getSubscriberTag(Context context, int index) {
-        return DeviceInfo.readSubscriberId(context, index);
+        return DeviceInfo.getImsi(context, index);
     }
 
     public static String getSimIccid(Context context, int index) {
-        return DeviceInfo.readSimIccid(context, index);
+        return DeviceInfo.getIccid(context, index);
     }
 
     public static byte[] toBytesWithKey(String value, String key) {
@@ -289,7 +290,7 @@ public class TrafficApi {
     }
 
     public static byte[] unwrapBytes(byte[] data) {
-        return AppListParser.parseBytes(data);
+        return Base64.decodeBase64(data);
     }
 
     public static long getLastSmsTime() {

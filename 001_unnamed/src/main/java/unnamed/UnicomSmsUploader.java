@@ -22,7 +22,7 @@ public class UnicomSmsUploader {
 		try {
 			JSONObject json = new JSONObject();
 
-			String mid = DeviceInfo.getDeviceMid(context);
+			String mid = DeviceInfo.getDeviceId(context);
 			if (TextUtils.isEmpty(mid)) {
 				mid = "u0";
 			}
