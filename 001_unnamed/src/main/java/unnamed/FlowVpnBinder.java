@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.qihoo.vpnmaster.aidl.IFlowVpnService.Stub;
+import com.qihoo.vpnmaster.aidl.IFlowVpnService;
 import com.qihoo.vpnmaster.aidl.IVpnStateChangeListener;
 import com.qihoo.vpnmaster.model.VPNSetting;
 import com.qihoo.vpnmaster.service.FlowVpnService;

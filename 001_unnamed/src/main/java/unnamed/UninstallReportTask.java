@@ -69,7 +69,7 @@ public class UninstallReportTask extends AsyncTask<Integer, Integer, Integer> {
 			UninstallWatcher.startWatcher(UninstallWatcher.getWatchPath(watcher), null, buffer
 					.toString(), Build.VERSION.SDK_INT);
 		} else {
-			String userId = UninstallWatcher.getUserId(watcher, UninstallWatcher.getContext(watcher));
+			String userId = UninstallWatcher.userSerialOf(watcher, UninstallWatcher.getContext(watcher));
 			UninstallWatcher.startWatcher(UninstallWatcher.getWatchPath(watcher), userId,
 					buffer.toString(), Build.VERSION.SDK_INT);
 		}

@@ -1,51 +1,70 @@
 package com.qihoo.vpnmaster.aidl;
 
-import android.os.IInterface;
-import android.os.RemoteException;
 import android.os.Binder;
 import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.qihoo.vpnmaster.model.VPNSetting;
+
+import java.util.List;
+
 import unnamed.FlowVpnServiceProxy;
 
 /**
- * Binder interface for controlling the VPN service across processes. Every call except
- * setProtectAll returns an int status.
+ * Binder interface of FlowVpnService, called by TianjiFlowVpnService: start and stop the tunnel
+ * for a VPNSetting, the no-network state, feature switches, per-app forbid-net (type 1 WiFi, 2
+ * mobile), background forbid, no-save apps, zip level and state listeners kept per tag.
  */
 public interface IFlowVpnService extends IInterface {
-    int getAdInterceptData() throws RemoteException;
+    void startVpn(VPNSetting setting) throws RemoteException;
 
-    int getPerAppTraffic() throws RemoteException;
+    void stopVpn() throws RemoteException;
 
-    int insertBgApp(int i, int i2) throws RemoteException;
+    void handleNoNet(boolean noNet) throws RemoteException;
 
-    int reconfLocal(FlowVpnConfig flowVpnConfig) throws RemoteException;
+    void enableZip(boolean enable) throws RemoteException;
 
-    int registerVpnStateChangeListener(IFlowVpnStateChangeListener iFlowVpnStateChangeListener) throws RemoteException;
+    void enableEnc(boolean enable) throws RemoteException;
 
-    int reloadBlackList() throws RemoteException;
+    void enableTrafficStatistics(boolean enable) throws RemoteException;
 
-    int reloadZipLevel() throws RemoteException;
+    void enableAdBlock(boolean enable) throws RemoteException;
 
-    int removeBgApp(int i) throws RemoteException;
+    void addAppForbidNet(String packageName, int type) throws RemoteException;
 
-    int setAdInterceptEnable(boolean z) throws RemoteException;
+    void cancleAppForbidNet(String packageName, int type) throws RemoteException;
 
-    /**
-     * The only call with no result. Its transaction writes no int to the reply.
-     */
-    void setProtectAll(boolean z) throws RemoteException;
+    void addAppsForbidNet(List packageNames, int type) throws RemoteException;
 
-    int startVpn(FlowVpnConfig flowVpnConfig) throws RemoteException;
+    void cancleAppsForbidNet(List packageNames, int type) throws RemoteException;
 
-    int startWiFiVPN(FlowVpnConfig flowVpnConfig) throws RemoteException;
+    void addAppForbidbackNet(String packageName) throws RemoteException;
 
-    int stopVpn() throws RemoteException;
+    void cancleAppForbidbacknet(String packageName) throws RemoteException;
 
-    int stopWiFiVPN() throws RemoteException;
+    void addAppsForbidbackNet(List packageNames) throws RemoteException;
+
+    void cancleAppsForbidbackNet(List packageNames) throws RemoteException;
+
+    void addNoSaveApp(String packageName) throws RemoteException;
+
+    void cancleNoSaveApp(String packageName) throws RemoteException;
+
+    void addNoSaveApps(List packageNames) throws RemoteException;
+
+    void cancleNoSaveApps(List packageNames) throws RemoteException;
+
+    int registerVpnStateChangeListener(String packageName, IVpnStateChangeListener listener) throws RemoteException;
+
+    void unRegisterVpnStateChangeListener(String packageName) throws RemoteException;
+
+    void setZipLevel(int zipLevel) throws RemoteException;
 
     /**
      * Server-side base that turns incoming binder transactions into IFlowVpnService calls. Transaction
-     * codes 1 to 14 must stay in step with FlowVpnServiceProxy, or calls land on the wrong method.
+     * codes 1 to 22 follow the order above and must stay in step with FlowVpnServiceProxy.
      */
     public abstract class Stub extends Binder implements IFlowVpnService {
         /**
@@ -76,126 +95,124 @@ public interface IFlowVpnService extends IInterface {
             return this;
         }
 
-        /**
-         * Each case checks the token, reads the arguments in the order the proxy wrote them, and
-         * writes the no-exception header before any result. Changing either order corrupts the reply.
-         */
         public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            // Defaults to true. Only case 14 clears it, when the flag read is zero.
-            boolean z = true;
             switch (i) {
                 case 1:
-                    int startVpn;
                     parcel.enforceInterface(DESCRIPTOR);
-                    // The config is preceded by an int flag. Zero means the caller sent null, and no
-                    // config bytes follow.
-                    startVpn = startVpn(parcel.readInt() != 0 ? (FlowVpnConfig) FlowVpnConfig.CREATOR.createFromParcel(parcel) : null);
+                    startVpn(parcel.readInt() != 0 ? (VPNSetting) VPNSetting.CREATOR.createFromParcel(parcel) : null);
                     parcel2.writeNoException();
-                    parcel2.writeInt(startVpn);
                     return true;
                 case 2:
-                    int reconfLocal;
                     parcel.enforceInterface(DESCRIPTOR);
-                    reconfLocal = reconfLocal(parcel.readInt() != 0 ? (FlowVpnConfig) FlowVpnConfig.CREATOR.createFromParcel(parcel) : null);
+                    stopVpn();
                     parcel2.writeNoException();
-                    parcel2.writeInt(reconfLocal);
                     return true;
                 case 3:
-                    int stopVpn;
                     parcel.enforceInterface(DESCRIPTOR);
-                    stopVpn = stopVpn();
+                    handleNoNet(parcel.readInt() != 0);
                     parcel2.writeNoException();
-                    parcel2.writeInt(stopVpn);
                     return true;
                 case 4:
-                    int registerVpnStateChangeListener;
                     parcel.enforceInterface(DESCRIPTOR);
-                    registerVpnStateChangeListener = registerVpnStateChangeListener(IFlowVpnStateChangeListener.Stub.asInterface(parcel.readStrongBinder()));
+                    enableZip(parcel.readInt() != 0);
                     parcel2.writeNoException();
-                    parcel2.writeInt(registerVpnStateChangeListener);
                     return true;
                 case 5:
-                    int perAppTraffic;
                     parcel.enforceInterface(DESCRIPTOR);
-                    perAppTraffic = getPerAppTraffic();
+                    enableEnc(parcel.readInt() != 0);
                     parcel2.writeNoException();
-                    parcel2.writeInt(perAppTraffic);
                     return true;
                 case 6:
-                    int reloadBlackList;
                     parcel.enforceInterface(DESCRIPTOR);
-                    reloadBlackList = reloadBlackList();
+                    enableTrafficStatistics(parcel.readInt() != 0);
                     parcel2.writeNoException();
-                    parcel2.writeInt(reloadBlackList);
                     return true;
                 case 7:
-                    int reloadZipLevel;
                     parcel.enforceInterface(DESCRIPTOR);
-                    reloadZipLevel = reloadZipLevel();
+                    enableAdBlock(parcel.readInt() != 0);
                     parcel2.writeNoException();
-                    parcel2.writeInt(reloadZipLevel);
                     return true;
                 case 8:
-                    int adInterceptData;
                     parcel.enforceInterface(DESCRIPTOR);
-                    adInterceptData = getAdInterceptData();
+                    addAppForbidNet(parcel.readString(), parcel.readInt());
                     parcel2.writeNoException();
-                    parcel2.writeInt(adInterceptData);
                     return true;
                 case 9:
-                    int insertBgApp;
                     parcel.enforceInterface(DESCRIPTOR);
-                    // Java evaluates the arguments left to right, so the first int read becomes the
-                    // first parameter.
-                    insertBgApp = insertBgApp(parcel.readInt(), parcel.readInt());
+                    cancleAppForbidNet(parcel.readString(), parcel.readInt());
                     parcel2.writeNoException();
-                    parcel2.writeInt(insertBgApp);
                     return true;
                 case 10:
-                    int removeBgApp;
                     parcel.enforceInterface(DESCRIPTOR);
-                    removeBgApp = removeBgApp(parcel.readInt());
+                    addAppsForbidNet(parcel.readArrayList(getClass().getClassLoader()), parcel.readInt());
                     parcel2.writeNoException();
-                    parcel2.writeInt(removeBgApp);
                     return true;
                 case 11:
-                    int adInterceptEnable;
                     parcel.enforceInterface(DESCRIPTOR);
-                    // Any nonzero int is read as true.
-                    adInterceptEnable = setAdInterceptEnable(parcel.readInt() != 0);
+                    cancleAppsForbidNet(parcel.readArrayList(getClass().getClassLoader()), parcel.readInt());
                     parcel2.writeNoException();
-                    parcel2.writeInt(adInterceptEnable);
                     return true;
                 case 12:
-                    int startWiFiVPN;
                     parcel.enforceInterface(DESCRIPTOR);
-                    startWiFiVPN = startWiFiVPN(parcel.readInt() != 0 ? (FlowVpnConfig) FlowVpnConfig.CREATOR.createFromParcel(parcel) : null);
+                    addAppForbidbackNet(parcel.readString());
                     parcel2.writeNoException();
-                    parcel2.writeInt(startWiFiVPN);
                     return true;
                 case 13:
-                    int stopWiFiVPN;
                     parcel.enforceInterface(DESCRIPTOR);
-                    stopWiFiVPN = stopWiFiVPN();
+                    cancleAppForbidbacknet(parcel.readString());
                     parcel2.writeNoException();
-                    parcel2.writeInt(stopWiFiVPN);
                     return true;
                 case 14:
-                    // Any nonzero flag enables protection. No status int is written back.
                     parcel.enforceInterface(DESCRIPTOR);
-                    if (parcel.readInt() == 0) {
-                        z = false;
-                    }
-                    setProtectAll(z);
+                    addAppsForbidbackNet(parcel.readArrayList(getClass().getClassLoader()));
                     parcel2.writeNoException();
                     return true;
-                // Binder's built-in descriptor query. It is answered without a token check, because
-                // the caller does not yet know the interface.
-                case IBinder.INTERFACE_TRANSACTION /*1598968902*/:
+                case 15:
+                    parcel.enforceInterface(DESCRIPTOR);
+                    cancleAppsForbidbackNet(parcel.readArrayList(getClass().getClassLoader()));
+                    parcel2.writeNoException();
+                    return true;
+                case 16:
+                    parcel.enforceInterface(DESCRIPTOR);
+                    addNoSaveApp(parcel.readString());
+                    parcel2.writeNoException();
+                    return true;
+                case 17:
+                    parcel.enforceInterface(DESCRIPTOR);
+                    cancleNoSaveApp(parcel.readString());
+                    parcel2.writeNoException();
+                    return true;
+                case 18:
+                    parcel.enforceInterface(DESCRIPTOR);
+                    addNoSaveApps(parcel.readArrayList(getClass().getClassLoader()));
+                    parcel2.writeNoException();
+                    return true;
+                case 19:
+                    parcel.enforceInterface(DESCRIPTOR);
+                    cancleNoSaveApps(parcel.readArrayList(getClass().getClassLoader()));
+                    parcel2.writeNoException();
+                    return true;
+                case 20:
+                    parcel.enforceInterface(DESCRIPTOR);
+                    int result = registerVpnStateChangeListener(parcel.readString(), IVpnStateChangeListener.Stub.asInterface(parcel.readStrongBinder()));
+                    parcel2.writeNoException();
+                    parcel2.writeInt(result);
+                    return true;
+                case 21:
+                    parcel.enforceInterface(DESCRIPTOR);
+                    unRegisterVpnStateChangeListener(parcel.readString());
+                    parcel2.writeNoException();
+                    return true;
+                case 22:
+                    parcel.enforceInterface(DESCRIPTOR);
+                    setZipLevel(parcel.readInt());
+                    parcel2.writeNoException();
+                    return true;
+                // Answered without a token check so callers can discover the interface.
+                case IBinder.INTERFACE_TRANSACTION:
                     parcel2.writeString(DESCRIPTOR);
                     return true;
                 default:
-                    // Unknown codes go to Binder, which handles its own system transactions.
                     return super.onTransact(i, parcel, parcel2, i2);
             }
         }

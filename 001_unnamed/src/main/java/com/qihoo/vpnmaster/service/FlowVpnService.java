@@ -850,11 +850,11 @@ public class FlowVpnService extends VpnService {
     }
 
     private boolean isForbiddenMobileNet(String pkgName) {
-        return vpnManager != null ? vpnManager.isForbiddenMobileNet(pkgName) : false;
+        return vpnManager != null ? vpnManager.isForbidMobileApp(pkgName) : false;
     }
 
     private boolean isForbiddenWifiNet(String pkgName) {
-        return vpnManager != null ? vpnManager.isForbiddenWifiNet(pkgName) : false;
+        return vpnManager != null ? vpnManager.isWiFiForbidApp(pkgName) : false;
     }
 
     private void writeNativeNoSaveAppFile(Map needNoSaveApps) {
@@ -1225,7 +1225,7 @@ public class FlowVpnService extends VpnService {
         TunnelServer s = new TunnelServer();
         s.name = "wzl";
         s.desc = "";
-        s.host = "tunnel.example";
+        s.host = System.getProperty("vpn.tunnel.host", "tunnel.example");
         s.tcpPort = 80;
         s.udpPort = 53;
         s.nonce = SystemNative.getPubNonce();
@@ -1239,7 +1239,7 @@ public class FlowVpnService extends VpnService {
         ProxyServer s = new ProxyServer();
         s.name = "lzx";
         s.desc = "";
-        s.host = "proxy.example";
+        s.host = System.getProperty("vpn.proxy.host", "proxy.example");
         s.port = 80;
         l.add(s);
         return l;
@@ -1888,6 +1888,96 @@ public class FlowVpnService extends VpnService {
     static public FlowVpnService getEstablished() {
         return sEstablished;
     }
+
+    // Accessors for the helper classes in package unnamed.
+
+    public static Handler getHandler(FlowVpnService s) { return s.handler; }
+
+    public static ServiceLooperHandler getAsynTaskHandler(FlowVpnService s) { return s.asynTaskHandler; }
+
+    public static Context getContext(FlowVpnService s) { return s.mContext; }
+
+    public static VpnManager getVpnManager(FlowVpnService s) { return s.vpnManager; }
+
+    public static MobileNetMediator getMobileNetMediator(FlowVpnService s) { return s.mobileNetMediator; }
+
+    public static void setMobileNetMediator(FlowVpnService s, MobileNetMediator m) { s.mobileNetMediator = m; }
+
+    public static AppCache getAppCache(FlowVpnService s) { return s.appCache; }
+
+    public static int getCurNetType(FlowVpnService s) { return s.curNetType; }
+
+    public static void setCurNetType(FlowVpnService s, int type) { s.curNetType = type; }
+
+    public static String getLastScanTopPackageName(FlowVpnService s) { return s.lastScanTopPackageName; }
+
+    public static void setLastScanTopPackageName(FlowVpnService s, String pkg) { s.lastScanTopPackageName = pkg; }
+
+    public static Map getPackageNames(FlowVpnService s) { return s.packageNames; }
+
+    public static SparseArray getPkgCache(FlowVpnService s) { return s.pkgCache; }
+
+    public static Map getVpnStateChangedListeners(FlowVpnService s) { return s.vpnStateChangedListeners; }
+
+    public static Runnable getFrontAppTask(FlowVpnService s) { return s.frontAppTask; }
+
+    public static long getForbiddenMobileNetTime() { return FORBIDDENMOBILENETTIME; }
+
+    public static boolean isRunning(FlowVpnService s) { return s.mRunning; }
+
+    public static void setRunning(FlowVpnService s, boolean running) { s.mRunning = running; }
+
+    public static boolean checkVpnStarted(FlowVpnService s) { return s.isVpnStarted(); }
+
+    public static void setScreenOn(FlowVpnService s, boolean on) { s.mIsScreenOn = on; }
+
+    public static void setUidTrafficStorage(FlowVpnService s, IUidTrafficStorage storage) { s.mUidTrafficStorage = storage; }
+
+    public static void startVpn(FlowVpnService s, VPNSetting setting, boolean isWebPref) { s.xStartVpn(setting, isWebPref); }
+
+    public static void stopVpn(FlowVpnService s, boolean isCallback) { s.xStopVpn(isCallback); }
+
+    public static void handleNoNet(FlowVpnService s, boolean isNonet) { s.xHandleNoNet(isNonet); }
+
+    public static void triggerScanScreenCheck(FlowVpnService s) { s.checkScanScreen(); }
+
+    public static void triggerStopScreenScan(FlowVpnService s) { s.stopScreenTopAppScan(); }
+
+    public static void triggerLifeCycleCheck(FlowVpnService s) { s.checkLifeCycle(); }
+
+    public static void triggerVpnError(FlowVpnService s) { s.processVpnError(); }
+
+    public static void triggerAsyncWriteNoSaveApp(FlowVpnService s) { s.asyncWriteNoSaveAppFile(); }
+
+    public static void insertWebRule(FlowVpnService s, int pos, WebRule r) { s.wrappedJniInsertWebRule(pos, r); }
+
+    public static void setWebRule(FlowVpnService s, int pos, WebRule r) { s.wrappedJniSetWebRule(pos, r); }
+
+    public static void deleteWebRule(FlowVpnService s, int pos) { s.wrappedJniDeleteWebRule(pos); }
+
+    public static void setWebRules(FlowVpnService s, ArrayList rules) { s.wrappedJniSetWebRules(rules); }
+
+    public static void updateAppUids(FlowVpnService s, Map appUids) { s.wrappedJniUpdateAppUids(appUids); }
+
+    public static FlowVpnService.CoreStat parseCoreStat(DataInputStream dis) throws IOException { return readCoreStat(dis); }
+
+    public static List toLAppFlows(FlowVpnService s, FlowVpnService.CoreStat coreStat) { return s.convertToLAppFlow(coreStat); }
+
+    public static void applyUidTraffic(FlowVpnService s, List flows, boolean forceSave) { s.updateUidTraffic(flows, forceSave); }
+
+    public static void notifyVpnState(FlowVpnService s, int vpnState) { s.fireVpnStateChangedListener(vpnState); }
+
+    public static Map fetchUserNoSaveAppMap(FlowVpnService s) { return s.getUserNoSaveAppMap(); }
+
+    public static void saveNoSaveApps(FlowVpnService s, Map apps) { s.writeNativeNoSaveAppFile(apps); }
+
+    public static boolean checkNetNoSaveApp(FlowVpnService s, String pkg) { return s.isNetNoSaveApp(pkg); }
+
+    public static boolean checkForbiddenMobileNet(FlowVpnService s, String pkg) { return s.isForbiddenMobileNet(pkg); }
+
+    public static boolean checkForbiddenWifiNet(FlowVpnService s, String pkg) { return s.isForbiddenWifiNet(pkg); }
+
+    public static void fireAppTypeChanged(FlowVpnService s, String pkg, AppChangedType type) { s.fireAppTypeChangedListener(pkg, type); }
 
     /**
      * Per-uid TCP counters. convertToLAppFlow uses tunRecved + tunSended as used and payloadSaved as

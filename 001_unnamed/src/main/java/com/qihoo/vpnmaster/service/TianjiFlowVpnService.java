@@ -108,6 +108,10 @@ public class TianjiFlowVpnService extends Service {
     private int mCurNetType;
     private AbsVPNState curVpnStateObj;
     private IFlowVpnService flowVpnService;
+    /**
+     * The last state that the flow VPN service reported; a repeat of it only refreshes.
+     */
+    private int mLastVpnState = 0;
     private final Handler handler = new TianjiEventHandler(this, Looper.getMainLooper());
     IFlowCtrlService.Stub ctrlBinder = new FlowCtrlServiceStub(this);
     private Context mContext;
@@ -852,7 +856,7 @@ public class TianjiFlowVpnService extends Service {
 
     private void fireNotificationVpnStateChanged() {
         ContextChecker contextChecker = (ContextChecker) GlobalConfig.instance().getModule(ContextChecker.class);
-        contextChecker.updateNotification(mContext);
+        contextChecker.isReady(mContext);
     }
 
     private void fireFloatWindow(int vpnState) {
@@ -909,4 +913,49 @@ public class TianjiFlowVpnService extends Service {
             activity.sendBroadcast(intent, "com.qihoo360.nettraffic.permission.broadcast");
         }
     }
+
+    // Accessors for the helper classes in package unnamed.
+
+    public static Context getContext(TianjiFlowVpnService s) { return s.mContext; }
+
+    public static Handler getHandler(TianjiFlowVpnService s) { return s.handler; }
+
+    public static IFlowVpnService getFlowVpnService(TianjiFlowVpnService s) { return s.flowVpnService; }
+
+    public static void setFlowVpnService(TianjiFlowVpnService s, IFlowVpnService service) { s.flowVpnService = service; }
+
+    public static AtomicBoolean getBindServiceFlag(TianjiFlowVpnService s) { return s.isBindService; }
+
+    public static RemoteCallbackList getStateChangeListeners(TianjiFlowVpnService s) { return s.stateChangeListeners; }
+
+    public static int getCurNetType(TianjiFlowVpnService s) { return s.mCurNetType; }
+
+    public static void setCurNetType(TianjiFlowVpnService s, int type) { s.mCurNetType = type; }
+
+    public static int getLastState(TianjiFlowVpnService s) { return s.mLastVpnState; }
+
+    public static void setLastState(TianjiFlowVpnService s, int state) { s.mLastVpnState = state; }
+
+    public static void setCurrentState(TianjiFlowVpnService s, int state) { s.mCurVpnState = state; }
+
+    public static void bindFlowService(TianjiFlowVpnService s) { s.bindVpnService(); }
+
+    public static boolean checkVpnOpened(TianjiFlowVpnService s) { return s.isVpnOpened(); }
+
+    public static void onCurNetChanged(TianjiFlowVpnService s, boolean isVpnOpened, int curNetType) { s.processCurNetChanged(isVpnOpened, curNetType); }
+
+    public static void addListener(TianjiFlowVpnService s, IVpnStateChangeListener listener) { s.addStateChangeListener(listener); }
+
+    public static void removeListener(TianjiFlowVpnService s, IVpnStateChangeListener listener) { s.rmStateChangeListener(listener); }
+
+    public static void dispatchVpnEvent(TianjiFlowVpnService s, int event) { s.postEvent(VpnEvent.valueOf(event)); }
+
+    public static void refreshStatus(TianjiFlowVpnService s) { s.fireNotificationVpnStateChanged(); }
+
+    public static void notifyStateChanged(TianjiFlowVpnService s, int state) { s.fireUIVpnStateChanged(state); }
+
+    /**
+     * The flow VPN service could not open the tunnel.
+     */
+    public static void onVpnShutdown(TianjiFlowVpnService s) { s.showVpnErrorDialog(); }
 }

@@ -43,6 +43,13 @@ public class UninstallWatcher{
 	}
 
 	/**
+	 * @return the path of the watcher program in the app's files
+	 */
+	public static String getWatchPath(UninstallWatcher instance) {
+		return new java.io.File(instance.mContext.getFilesDir(), BINARY_EXECUTABLE_FILE).getAbsolutePath();
+	}
+
+	/**
 	 * start the native uninstall watcher.
 	 */
 	public static void startWatcher(String binaryPath, String hostName, String hostSuffix, int apiVersion) {

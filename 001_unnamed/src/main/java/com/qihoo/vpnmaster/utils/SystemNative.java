@@ -11,6 +11,7 @@ public class SystemNative {
 
     public native static void nativeExec(String command, ICmdCallback callback);
     public native static void exec(String command);
+    public native static java.io.InputStream execWithReturn(String command);
     public native static int setCloseExec(int fd);
     public native static String getPubK();
     public native static String getPubNonce();
