@@ -7,7 +7,7 @@ import java.io.InputStream;
 import org.apache.http.HttpEntity;
 
 class ByteArrayEntityReader
-implements ResponseHandler
+implements EntityCallback
 {
     final RequestExecutor executor;
 
@@ -17,7 +17,7 @@ implements ResponseHandler
     }
 
     @Override
-    public void readEntity(HttpEntity httpEntity) throws IOException
+    public void handleEntity(HttpEntity httpEntity) throws IOException
     {
         InputStream inputStream = httpEntity.getContent();
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();

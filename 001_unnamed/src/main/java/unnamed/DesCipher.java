@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Base64;
+
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -25,7 +27,7 @@ public class DesCipher {
                 Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
                 cipher.init(1, skeySpec, iv);
                 byte[] encrypted = cipher.doFinal(message.getBytes());
-                returnString = Base642.encodeToString(encrypted, 3);
+                returnString = Base64.encodeToString(encrypted, 3);
             } catch (Exception e) {
             }
         }
@@ -38,7 +40,7 @@ public class DesCipher {
             return "";
         }
         try {
-            byte[] encrypted = Base642.decode(codedText, 3);
+            byte[] encrypted = Base64.decode(codedText, 3);
             IvParameterSpec iv = new IvParameterSpec(key.getBytes());
             SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(), "DES");
             Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
@@ -54,7 +56,7 @@ public class DesCipher {
         String ret = "";
         try {
             byte[] results = crypt(string.getBytes(), key, 1);
-            ret = Base642.encodeToString(results, 3);
+            ret = Base64.encodeToString(results, 3);
         } catch (Exception e) {
         }
         return ret;
@@ -63,7 +65,7 @@ public class DesCipher {
     public static String decryptWithKey(String string, String key) {
         String ret = "";
         try {
-            byte[] results = crypt(Base642.decode(string, 3), key, 2);
+            byte[] results = crypt(Base64.decode(string, 3), key, 2);
             if (results != null) {
                 ret = new String(results);
             }

@@ -12,7 +12,8 @@ public class DeviceInfo {
 
     public static final String getAppSignature(Context context) {
         if (TextUtils.isEmpty(appSignature)) {
-            appSignature = AppSignature.getSignature(context, context.getPackageName());
+            String[] hashes = SignatureUtils.getSignatureHashes(context, context.getPackageName());
+            appSignature = hashes != null && hashes.length > 0 ? hashes[0] : null;
         }
         return appSignature;
     }
@@ -40,7 +41,7 @@ public class DeviceInfo {
             if (TextUtils.isEmpty(encrypted)) {
                 deviceId = "";
             } else {
-                deviceId = Md5Utils.md5(encrypted);
+                deviceId = HashUtil.md5String(encrypted);
             }
         }
         return deviceId;

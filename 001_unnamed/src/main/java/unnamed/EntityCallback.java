@@ -1,8 +1,10 @@
 package unnamed;
 
+import java.io.IOException;
+
 import org.apache.http.HttpEntity;
 
 public interface EntityCallback {
 
-    void handleEntity(HttpEntity entity);
+    void handleEntity(HttpEntity entity) throws IOException;
 }

@@ -32,7 +32,7 @@ implements HttpCall
     protected URI uri;
     protected int connectTimeout = 20000;
     protected int socketTimeout = 20000;
-    protected ResponseHandler handler;
+    protected EntityCallback handler;
     private String charset = "UTF-8";
     protected boolean fallbackEnabled = false;
     private Map headers;
@@ -80,7 +80,7 @@ implements HttpCall
                 saveCookies(httpClient);
                 try
                 {
-                    this.handler.readEntity(responce.getEntity());
+                    this.handler.handleEntity(responce.getEntity());
                 }
                 catch (IOException e)
                 {
@@ -162,7 +162,7 @@ implements HttpCall
     }
 
     @Override
-    public void setHandler(ResponseHandler handler)
+    public void setHandler(EntityCallback handler)
     {
         this.handler = handler;
     }

@@ -91,7 +91,7 @@ public class LocalAccountStore implements AccountStore {
     private static final void ensureKey(Context context) {
         if (TextUtils.isEmpty(encryptKey)) {
             String origin = DeviceInfo.getDeviceId(context) + context.getApplicationInfo().uid;
-            String hash = Md5Utils.md5(origin);
+            String hash = HashUtil.md5String(origin);
             if (hash.length() >= 8) {
                 encryptKey = hash.substring(0, 8);
             } else {

@@ -21,6 +21,6 @@ public class ParamSigner
         {
             builder.append(pair);
         }
-        return Md5Utils.md5(builder.append(secret).toString());
+        return HashUtil.md5String(builder.append(secret).toString());
     }
 }

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the account SDK's captcha answer (see AccountClient).
+ */
+package unnamed;
+
+public class ResponseData {
+}
