@@ -32,7 +32,7 @@ public class HashUtil {
 	}
 	
 	public static String md5Hex(byte[] buffer){
-		String result = HexCodec.toHex(md5(buffer));
+		String result = HexCodec.encode(md5(buffer));
 		return result;
 	}
 	
