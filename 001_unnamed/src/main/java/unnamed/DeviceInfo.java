@@ -43,7 +43,7 @@ public class DeviceInfo {
             if (TextUtils.isEmpty(encrypted)) {
                 deviceId = "";
             } else {
-                deviceId = CryptoUtils.md5String(encrypted);
+                deviceId = HashUtil.md5String(encrypted);
             }
         }
         return deviceId;
