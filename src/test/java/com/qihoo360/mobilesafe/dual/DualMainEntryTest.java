@@ -20,6 +20,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
+import unnamed.DualHostAppUtils;
 import unnamed.DualSimAdapter2;
 import unnamed.SimInfoFacade;
 
@@ -32,7 +33,7 @@ public class DualMainEntryTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         tm = context.getSystemService(TelephonyManager.class);
-        DualMainEntry.init(context, null);
+        DualMainEntry.init(context, new DualHostAppUtils(context));
         SimInfoFacade.setDelegate(new DualSimAdapter2());
     }
 
