@@ -69,6 +69,8 @@ public class DualMainEntryTest {
         assertEquals("460001111111111", SimInfoFacade.getSimOperatorName(context, 0));
         assertEquals("460012222222222", DualMainEntry.getPhoneCard(context, 1).getIMSI());
         assertEquals(1, SimInfoFacade.getSimType(context));
+        // No scheme file: the detector falls back to the default scheme package.
+        assertEquals("00", DualMainEntry.getDualSchemeId());
     }
 
     @Test
