@@ -24,6 +24,7 @@ public abstract class CommonListDialog extends CommonDialog implements AdapterVi
     public CommonListDialog(Context context) {
         super(context);
         mListView = new ListView(context);
+        mListView.setId(android.R.id.list);
         mAdapter = new BaseAdapter() {
             public int getCount() {
                 return mItems.length;
