@@ -17,7 +17,7 @@ public class AppNetStartTask implements Runnable {
 	public void run() {
 		// Does nothing if the manager was destroyed before this task ran.
 		if (!AppNetManager.isDestroyed(manager)) {
-			AppNetManager.forwardWebRuleUpdate(manager, packageName, false);
+			AppNetManager.applyWebRule(manager, packageName, false);
 		}
 	}
 }

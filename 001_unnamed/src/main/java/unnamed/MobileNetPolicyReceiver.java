@@ -50,7 +50,7 @@ public class MobileNetPolicyReceiver extends BroadcastReceiver {
 		// A soft reference can be cleared under memory pressure. A cleared or missing entry gives
 		// null, and the strategy is rebuilt.
 		SoftReference<IMobileNetAppStrategy> policyReference = 
-				(SoftReference<IMobileNetAppStrategy>) MobileNetMediator.getStrategyCache(mediator).get(strategyName);
+				(SoftReference<IMobileNetAppStrategy>) MobileNetMediator.getStrategyFlyWeight(mediator).get(strategyName);
 		
 		if (policyReference != null) {
 			policy = policyReference.get();
@@ -76,7 +76,7 @@ public class MobileNetPolicyReceiver extends BroadcastReceiver {
 			/*
 			 * 存放到享元模式的策略缓存中
 			 */
-			MobileNetMediator.getStrategyCache(mediator).put(strategyName,
+			MobileNetMediator.getStrategyFlyWeight(mediator).put(strategyName,
 					new SoftReference<IMobileNetAppStrategy>(policy));
 		}
 

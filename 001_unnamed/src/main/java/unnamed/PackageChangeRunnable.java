@@ -15,7 +15,7 @@ class PackageChangeRunnable implements Runnable {
 
     public void run() {
         if (FlowVpnService.checkVpnStarted(this.receiver.service)) {
-            FlowVpnService.updateAppUids(this.receiver.service, FlowVpnService.getAppCache(this.receiver.service).getAppUids());
+            FlowVpnService.updateAppUids(this.receiver.service, FlowVpnService.getAppCache(this.receiver.service).getInstalledApps());
         }
     }
 }

@@ -52,7 +52,7 @@ public class UninstallReportTask extends AsyncTask<Integer, Integer, Integer> {
 				"uninstall/index.html");
 		buffer.append("?app=").append("nettraffic");
 		buffer.append("&pid=").append(
-				AppIdentity.getUserSerial(UninstallWatcher.getContext(watcher)));
+				UninstallWatcher.userSerialOf(watcher, UninstallWatcher.getContext(watcher)));
 		buffer.append("&model=").append(
 				Utils.getPhoneModel());
 		buffer.append("&os=").append(Utils.getSysVersion());
