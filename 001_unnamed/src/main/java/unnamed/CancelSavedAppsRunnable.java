@@ -35,7 +35,7 @@ public class CancelSavedAppsRunnable implements Runnable
                 }
                 // Runs even if the remote call threw, so local state may drop apps the service
                 // still holds. Clearing comes after removeApps so it sees the full list.
-                NoSaveAppListActivity.getNoSaveManager(this.activity).removeApps(NoSaveAppListActivity.getPendingApps(this.activity));
+                NoSaveAppListActivity.getNoSaveManager(this.activity).removeNoSaveApps(NoSaveAppListActivity.getPendingApps(this.activity));
                 NoSaveAppListActivity.getPendingApps(this.activity).clear();
             }
         }

@@ -33,7 +33,7 @@ class RefreshRunnable implements Runnable
             }
             // Local removal happens even when the remote call threw, and before the list is
             // cleared.
-            NoSaveAppListActivity.getNoSaveManager(this.connection.activity).removeApps(NoSaveAppListActivity.getPendingApps(this.connection.activity));
+            NoSaveAppListActivity.getNoSaveManager(this.connection.activity).removeNoSaveApps(NoSaveAppListActivity.getPendingApps(this.connection.activity));
             NoSaveAppListActivity.getPendingApps(this.connection.activity).clear();
         }
     }

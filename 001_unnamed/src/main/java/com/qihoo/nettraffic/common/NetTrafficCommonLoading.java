@@ -29,7 +29,7 @@ public class NetTrafficCommonLoading extends LinearLayout {
 	private boolean mAnimationBuilt = false;
 	private ImageView mLoadingIcon;
 	private AnimationSet mAnimationSet;
-	public int PLAY_COUNT = 0;
+	public int playCount = 0;
 	/**
 	 * The handler is handed only a weak reference to this view.
 	 */

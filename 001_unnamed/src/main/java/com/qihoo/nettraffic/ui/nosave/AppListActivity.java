@@ -41,7 +41,7 @@ import unnamed.NoSaveThread;
 import unnamed.NoSaveAppAdapter;
 import unnamed.NoSaveAppManager;
 import unnamed.StatsReporter;
-import unnamed.DensityUtils;
+import com.qihoo360.mobilesafe.ui.common.other.CommonUIUtils;
 import unnamed.AppInfoManager;
 import unnamed.AppInfoProvider;
 
@@ -86,7 +86,7 @@ public class AppListActivity extends Activity implements View.OnClickListener {
 		
 		screenHeight = this.getResources().getDisplayMetrics().heightPixels;
 	    // Rows are 64dp converted to pixels, and the header takes the same height.
-	    itemHeight = DensityUtils.dip2px(AppListActivity.this, 64.0F);
+	    itemHeight = CommonUIUtils.dip2px(AppListActivity.this, 64.0F);
 	    headerHeight = itemHeight;
 
 		initViews();
@@ -338,4 +338,32 @@ public class AppListActivity extends Activity implements View.OnClickListener {
 		}
 		return null;
 	}
+
+	// Accessors for the helper classes in package unnamed.
+
+	public static IFlowCtrlService getFlowCtrlService(AppListActivity a) { return a.flowCtrlService; }
+
+	public static void setFlowCtrlService(AppListActivity a, IFlowCtrlService service) { a.flowCtrlService = service; }
+
+	public static AtomicBoolean getWaiting(AppListActivity a) { return a.waiting; }
+
+	public static Set<String> getSelectedPackages(AppListActivity a) { return a.selectedPackages; }
+
+	public static List getApps(AppListActivity a) { return a.apps; }
+
+	public static List getInstalledApps(AppListActivity a) { return a.loadInstalledApps(); }
+
+	public static NoSaveAppAdapter getAdapter(AppListActivity a) { return a.adapter; }
+
+	public static void setAdapter(AppListActivity a, NoSaveAppAdapter adapter) { a.adapter = adapter; }
+
+	public static ListView getAppListView(AppListActivity a) { return a.appListView; }
+
+	public static int getScreenHeight(AppListActivity a) { return a.screenHeight; }
+
+	public static int getItemHeight(AppListActivity a) { return a.itemHeight; }
+
+	public static int getHeaderHeight(AppListActivity a) { return a.headerHeight; }
+
+	public static void updateSelection(AppListActivity a, boolean isAdd, int height) { a.updateSelection(isAdd, height); }
 }

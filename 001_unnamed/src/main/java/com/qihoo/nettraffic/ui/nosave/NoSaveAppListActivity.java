@@ -32,7 +32,7 @@ import unnamed.CancelSavedAppsRunnable;
 import unnamed.NoSaveServiceConnection;
 import unnamed.NoSaveLoadTask;
 import unnamed.NoSaveSelectionCallback;
-import unnamed.NoSaveHandler;
+import unnamed.NoSaveAppHandler;
 import unnamed.NoSaveAppManager;
 import unnamed.StatsReporter;
 
@@ -58,7 +58,7 @@ public class NoSaveAppListActivity extends Activity implements View.OnClickListe
 	private int appCount = 0;
 	//更改了不流量不保存的app
 	private boolean hasChanged = false;
-	private NoSaveHandler handler;
+	private NoSaveAppHandler handler;
 
 	private IFlowCtrlService flowCtrlService;
 	private final ServiceConnection serviceConnection = new NoSaveServiceConnection(
@@ -274,4 +274,42 @@ public class NoSaveAppListActivity extends Activity implements View.OnClickListe
 		}
 		super.onBackPressed();
 	}
+
+	// Accessors for the helper classes in package unnamed.
+
+	public static IFlowCtrlService getFlowCtrlService(NoSaveAppListActivity a) { return a.flowCtrlService; }
+
+	public static void setFlowCtrlService(NoSaveAppListActivity a, IFlowCtrlService service) { a.flowCtrlService = service; }
+
+	public static ArrayList getPendingApps(NoSaveAppListActivity a) { return a.pendingApps; }
+
+	public static NoSaveAppManager getNoSaveManager(NoSaveAppListActivity a) { return a.noSaveManager; }
+
+	public static Handler getMainHandler(NoSaveAppListActivity a) { return a.mainHandler; }
+
+	public static Runnable getRefreshTask(NoSaveAppListActivity a) { return a.refreshTask; }
+
+	public static NoSaveAppHandler getHandler(NoSaveAppListActivity a) { return a.handler; }
+
+	public static void setHandler(NoSaveAppListActivity a, NoSaveAppHandler handler) { a.handler = handler; }
+
+	public static int getAppCount(NoSaveAppListActivity a) { return a.appCount; }
+
+	public static void setAppCount(NoSaveAppListActivity a, int count) { a.appCount = count; }
+
+	public static void setHasChanged(NoSaveAppListActivity a, boolean changed) { a.hasChanged = changed; }
+
+	public static ViewStub getEmptyStub(NoSaveAppListActivity a) { return a.emptyStub; }
+
+	public static LinearLayout getContentLayout(NoSaveAppListActivity a) { return a.contentLayout; }
+
+	public static void setFooterVisibility(NoSaveAppListActivity a, int visible) { a.setFooterVisibility(visible); }
+
+	public static List getNoSaveApps(NoSaveAppListActivity a) { return a.loadNoSaveApps(); }
+
+	public static int getInstalledAppCount(NoSaveAppListActivity a) { return a.countInstalledApps(); }
+
+	public static void showEmptyState(NoSaveAppListActivity a) { a.showEmptyState(); }
+
+	public static void showAppList(NoSaveAppListActivity a, List list) { a.showAppList(list); }
 }
