@@ -6,6 +6,8 @@ import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.qihoo360.mobilesafe.dual.DualMainEntry;
+
 public class DeviceInfo {
     public static String appSignature = null;
     private static String deviceId = null;
@@ -45,5 +47,17 @@ public class DeviceInfo {
             }
         }
         return deviceId;
+    }
+
+    public static String getImsi(Context context, int slot) {
+        return DualMainEntry.getPhoneCard(context, slot).getIMSI();
+    }
+
+    public static String getIccid(Context context, int slot) {
+        return DualMainEntry.getPhoneCard(context, slot).getSimSerialNumber();
+    }
+
+    public static String readLine1Number(Context context) {
+        return ((TelephonyManager) context.getSystemService("phone")).getLine1Number();
     }
 }
