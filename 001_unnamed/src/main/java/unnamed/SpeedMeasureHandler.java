@@ -25,20 +25,20 @@ public class SpeedMeasureHandler extends Handler {
             case 2:
                 // msg.obj must be a Long here and a Float for 3 and 4, or the cast throws.
                 long totalBytes = ((Long) msg.obj).longValue();
-                NetworkSpeedMeasureActivity.showTotalTrafficFor(this.activity, totalBytes);
+                NetworkSpeedMeasureActivity.showTotalTraffic(this.activity, totalBytes);
                 break;
             case 3:
                 float speed = ((Float) msg.obj).floatValue();
                 // The value is scaled by 1024 before display, so 2.5 becomes 2560.
-                NetworkSpeedMeasureActivity.showSpeedFor(this.activity, speed * 1024.0f);
+                NetworkSpeedMeasureActivity.showSpeed(this.activity, speed * 1024.0f);
                 break;
             case 4:
                 float avgSpeed = ((Float) msg.obj).floatValue();
-                NetworkSpeedMeasureActivity.showAverageSpeedFor(this.activity, avgSpeed);
-                NetworkSpeedMeasureActivity.drawSpeedChartFor(this.activity, avgSpeed);
+                NetworkSpeedMeasureActivity.showAverageSpeed(this.activity, avgSpeed);
+                NetworkSpeedMeasureActivity.drawSpeedChart(this.activity, avgSpeed);
                 break;
             case 5:
-                NetworkSpeedMeasureActivity.exitWithToastFor(this.activity);
+                NetworkSpeedMeasureActivity.exitWithToast(this.activity);
                 break;
         }
     }

@@ -49,7 +49,8 @@ public class SpeedMonitor2 extends NetSpeedMeasureStub {
             thread.start();
             handler = new MonitorHandler2(this, thread.getLooper());
             tasks = new ArrayList();
-            tasks.add(new SpeedTestTask(this, "http://203.0.113.10/speedTest.zip"));
+            tasks.add(new SpeedTestTask(this, ConfigProperties.getProperty(context, "speedtest_url",
+                    "http://203.0.113.10/speedTest.zip")));
             (new Thread(new MonitorTask(this))).start();
             // The first sample only records the baseline; the download itself runs on a separate
             // plain thread.

@@ -39,7 +39,7 @@ public class SpeedPanelTextPainter implements ViewLayer {
     /**
      * The marker is not used; this builds the same painter as the panel-only constructor.
      */
-    public SpeedPanelTextPainter(SpeedPanelView panel, SpeedPanelViewMarker marker) {
+    public SpeedPanelTextPainter(SpeedPanelView panel, SpeedPanelConstructorTag marker) {
         this(panel);
     }
 

@@ -14,11 +14,11 @@ public class SpeedRestartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does nothing while the meter is unavailable.
-        if (NetworkSpeedMeasureActivity.getSpeedMeter(this.activity).isAvailable()) {
+        if (NetworkSpeedMeasureActivity.getSpeedMeter(this.activity).isConnected()) {
             // Order: stop the test, reset the meter, then show the stopped state, passing 200L.
-            NetworkSpeedMeasureActivity.getSpeedMeter(this.activity).stopTest();
-            NetworkSpeedMeasureActivity.getSpeedMeter(this.activity).reset();
-            NetworkSpeedMeasureActivity.showStoppedStateFor(this.activity, 200L);
+            NetworkSpeedMeasureActivity.getSpeedMeter(this.activity).stop();
+            NetworkSpeedMeasureActivity.getSpeedMeter(this.activity).unregisterCallback();
+            NetworkSpeedMeasureActivity.showStoppedState(this.activity, 200L);
         }
     }
 }

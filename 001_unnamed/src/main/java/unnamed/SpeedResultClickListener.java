@@ -15,7 +15,7 @@ public class SpeedResultClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null exit dialog makes this click a no-op.
         if (NetworkSpeedMeasureActivity.getExitDialog(this.activity) != null) {
-            UiUtils.dismissDialog(NetworkSpeedMeasureActivity.getExitDialog(this.activity));
+            CommonUtils2.dismissDialog(NetworkSpeedMeasureActivity.getExitDialog(this.activity));
         }
     }
 }

@@ -21,7 +21,7 @@ public class SpeedServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder service) {
         // The speed listener is installed before what 1 is posted to make the action button
         // clickable.
-        NetworkSpeedMeasureActivity.setSpeedUpdateListener(this.activity, new SpeedUpdateListener2(this.activity));
+        NetworkSpeedMeasureActivity.setSpeedRecorder(this.activity, new SpeedUpdateListener2(this.activity));
         NetworkSpeedMeasureActivity.getHandler(this.activity).obtainMessage(1).sendToTarget();
     }
 }

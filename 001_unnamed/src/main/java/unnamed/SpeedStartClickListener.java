@@ -13,17 +13,17 @@ public class SpeedStartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NetworkSpeedMeasureActivity.copyTextFor(this.activity, "14001");
+        NetworkSpeedMeasureActivity.copyText(this.activity, "14001");
         // With no network, a toast is shown and nothing starts. If the meter is unavailable, the
         // click does nothing.
-        if (!NetworkUtils3.isNetworkConnected(NetworkSpeedMeasureActivity.getContextFor(this.activity))) {
-            ToastUtil.show(NetworkSpeedMeasureActivity.getContextFor(this.activity), R.string.no_network_msg, 1);
-        } else if (NetworkSpeedMeasureActivity.getSpeedMeter(this.activity).isAvailable()) {
-            // Wi-Fi and other connections use different dialog helpers.
-            if (NetworkUtils3.isWifiConnected(NetworkSpeedMeasureActivity.getContextFor(this.activity))) {
-                NetworkSpeedMeasureActivity.showExitDialogFor(this.activity);
+        if (!CommonUtils2.isNetworkConnected(NetworkSpeedMeasureActivity.getContext(this.activity))) {
+            ToastHelper.show(NetworkSpeedMeasureActivity.getContext(this.activity), R.string.no_network_msg, 1);
+        } else if (NetworkSpeedMeasureActivity.getSpeedMeter(this.activity).isConnected()) {
+            // On Wi-Fi the test starts at once; on other networks a dialog asks first.
+            if (NetworkUtils4.isWifiConnected(NetworkSpeedMeasureActivity.getContext(this.activity))) {
+                NetworkSpeedMeasureActivity.showRunningState(this.activity);
             } else {
-                NetworkSpeedMeasureActivity.showExitDialogForStatic(this.activity);
+                NetworkSpeedMeasureActivity.showExitDialog(this.activity);
             }
         }
     }

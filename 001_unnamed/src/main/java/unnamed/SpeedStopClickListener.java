@@ -13,10 +13,10 @@ public class SpeedStopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NetworkSpeedMeasureActivity.showExitDialogFor(this.activity);
+        NetworkSpeedMeasureActivity.showRunningState(this.activity);
         // getExitDialog may return null, and the dismissal is then skipped.
         if (NetworkSpeedMeasureActivity.getExitDialog(this.activity) != null) {
-            UiUtils.dismissDialog(NetworkSpeedMeasureActivity.getExitDialog(this.activity));
+            CommonUtils2.dismissDialog(NetworkSpeedMeasureActivity.getExitDialog(this.activity));
         }
     }
 }

@@ -149,7 +149,7 @@ public class NetworkSpeedMeasureActivity extends Activity implements SpeedTestCa
       this.resultLayout = (RelativeLayout)this.findViewById(R.id.result_layout);
 
       // The client is returned at once. onDestroy checks isConnected before any cleanup.
-      this.speedMeter = ServiceBinder.bind(this.serviceConnection);
+      this.speedMeter = ServiceBinder.bindSpeedMeasure(this.serviceConnection);
    }
 
    @Override
@@ -164,7 +164,7 @@ public class NetworkSpeedMeasureActivity extends Activity implements SpeedTestCa
          }
 
          this.speedMeter.unregisterCallback();
-         this.speedMeter.disconnect();
+         this.speedMeter.unbind();
       }
 
    }

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.qihoo.nettraffic.ui.NetSpeedMeasureShareActivity;
+import com.qihoo.vpnmaster.R;
+
+/**
+ * Shares the speed result to WeChat (weixin_stream), with the result picture when there is one.
+ */
+public class ShareSecondRowClickListener implements View.OnClickListener {
+    final NetSpeedMeasureShareActivity activity;
+
+    public ShareSecondRowClickListener(NetSpeedMeasureShareActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NetSpeedMeasureShareActivity.share(this.activity, "share_weixin_stream");
+        WeiboShareUtils utils = new WeiboShareUtils(this.activity);
+        if (!utils.checkWeixinShareSupport() || !utils.checkWeixinTimelineSupport()) {
+            ToastHelper.show(this.activity, R.string.netspeed_measure_share_weixin_no_support, 0);
+            return;
+        }
+        String text = NetSpeedMeasureShareActivity.getShareText(this.activity);
+        String path = NetSpeedMeasureShareActivity.getShareImagePath(this.activity);
+        if (path != null) {
+            utils.startWeixinShare(this.activity, 2, text, text, BitmapFactory.decodeFile(path));
+        } else {
+            utils.startWeixinShare(this.activity, 2, text, text);
+        }
+    }
+}

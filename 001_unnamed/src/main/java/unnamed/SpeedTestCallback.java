@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told by SpeedChart when its result is closed, so the screen returns to its stopped state.
+ */
+public interface SpeedTestCallback {
+    public void onSpeedTestStopped();
+}

@@ -1,0 +1,54 @@
+package stubs;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+
+/**
+ * Stand-in for the speed-test file server (SpeedMonitor2's setting "speedtest_url", config.ini),
+ * on 127.0.0.1. Any path answers a file of as many bytes as its "size" query asks (default 4 MB),
+ * sent in 64 KB writes with its Content-Length.
+ */
+public class SpeedTestServer {
+
+    public static final int PORT = 18708;
+
+    private static HttpServer server;
+
+    public static synchronized void start() throws Exception {
+        if (server != null) {
+            return;
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        server.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) {
+                try {
+                    long size = 4L << 20;
+                    String query = exchange.getRequestURI().getQuery();
+                    if (query != null && query.startsWith("size=")) {
+                        size = Long.parseLong(query.substring(5));
+                    }
+                    exchange.getResponseHeaders().set("Content-Type", "application/zip");
+                    exchange.sendResponseHeaders(200, size == 0 ? -1 : size);
+                    OutputStream out = exchange.getResponseBody();
+                    byte[] chunk = new byte[64 << 10];
+                    for (long left = size; left > 0; left -= chunk.length) {
+                        out.write(chunk, 0, (int) Math.min(left, chunk.length));
+                    }
+                    out.close();
+                } catch (Exception e) {
+                    exchange.close();
+                }
+            }
+        });
+        server.start();
+    }
+
+    public static void main(String[] args) throws Exception {
+        start();
+        System.out.println("speed-test server on 127.0.0.1:" + PORT);
+    }
+}
