@@ -20,8 +20,8 @@ public class FloatSpeedServiceConnection
   {
     // Registers only while the window still has its speed handler and the manager reports
     // available; otherwise connecting does nothing.
-    if ((BigFloatWindow.getSpeedHandler(window) != null) && (BigFloatWindow.getSpeedManager(window).isAvailable())) {
-      BigFloatWindow.getSpeedManager(window).registerSpeedListener(BigFloatWindow.getSpeedListener(window));
+    if ((BigFloatWindow.getSpeedHandler(window) != null) && (BigFloatWindow.getSpeedManager(window).isConnected())) {
+      BigFloatWindow.getSpeedManager(window).addListener(BigFloatWindow.getSpeedListener(window));
     }
   }
   

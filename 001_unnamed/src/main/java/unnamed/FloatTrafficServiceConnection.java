@@ -20,8 +20,8 @@ public class FloatTrafficServiceConnection
   {
     // Gated on the speed handler as well as the leaking manager; the listener is registered only
     // when both hold.
-    if ((BigFloatWindow.getSpeedHandler(window) != null) && (BigFloatWindow.getLeakingAppManager(window).isAvailable())) {
-      BigFloatWindow.getLeakingAppManager(window).registerLeakingListener(BigFloatWindow.getLeakingListener(window));
+    if ((BigFloatWindow.getSpeedHandler(window) != null) && (BigFloatWindow.getLeakingAppManager(window).isConnected())) {
+      BigFloatWindow.getLeakingAppManager(window).addChangeListener(BigFloatWindow.getLeakingListener(window));
     }
   }
   

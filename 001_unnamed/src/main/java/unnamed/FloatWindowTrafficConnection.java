@@ -22,7 +22,7 @@ public class FloatWindowTrafficConnection implements ServiceConnection {
         if (SmallFloatWindow.getHandler(window) != null &&
             SmallFloatWindow.getTrafficService(window).isConnected()) {
 
-            SmallFloatWindow.getTrafficService(window).registerCallback(SmallFloatWindow.getTrafficCallback(window));
+            SmallFloatWindow.getTrafficService(window).addChangeListener(SmallFloatWindow.getTrafficCallback(window));
         }
 
         // fetch the current leaking uids once right after connecting
@@ -30,7 +30,7 @@ public class FloatWindowTrafficConnection implements ServiceConnection {
         // Outside mode 0, no initial snapshot is sent. Updates then come only through the
         // registered callback.
         if (version == 0 && SmallFloatWindow.getTrafficService(window).isConnected()) {
-            int[] uids = SmallFloatWindow.getTrafficService(window).getLeakingUids();
+            int[] uids = SmallFloatWindow.getTrafficService(window).getRestrictedUids();
             // Sends the uids as message 13 so the handler draws the sneak state on its own looper.
             SmallFloatWindow.getHandler(window).obtainMessage(13, uids).sendToTarget();
         }

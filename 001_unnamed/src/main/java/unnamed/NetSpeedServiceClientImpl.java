@@ -23,7 +23,7 @@ public class NetSpeedServiceClientImpl implements ServiceConnection, NetworkStat
         this.context = context;
     }
 
-    public void connect(ServiceConnection serviceConnection) {
+    public void bind(ServiceConnection serviceConnection) {
         callback = serviceConnection;
         // Reset so calls fail until this binding reports connected.
         connected = false;
@@ -39,7 +39,7 @@ public class NetSpeedServiceClientImpl implements ServiceConnection, NetworkStat
         return connected;
     }
 
-    public void disconnect() {
+    public void unbind() {
         context.unbindService(this);
     }
 

@@ -24,7 +24,7 @@ public class NetTrafficScreenLockReceiver extends BroadcastReceiver {
 			return;
 		}
 		String action = intent.getAction();
-        final INetTrafficEnv env = PluginModules.getNetTrafficModule().getNetTrafficEnv();
+        final INetTrafficEnv env = ModuleProvider.getNetTrafficModule().getNetTrafficEnv();
         // The env's action is the receiver of equals, so it must not be null; a null intent action
         // simply fails to match.
         if (env.getStartLockTrafficUiAction().equals(intent.getAction())) {
@@ -41,12 +41,12 @@ public class NetTrafficScreenLockReceiver extends BroadcastReceiver {
                     env.getExtraKeyScreenNetClose(), false);
             // Both branches show the same dialog; they differ only in the final close flag.
             if (isk) {
-            	PluginModules.getNetTrafficModule().getNetTrafficUtil().
+            	ModuleProvider.getNetTrafficModule().getNetTrafficUtil().
             		showTrafficScreenLockDialog(FloatIconService.getContext(), RunAppNum, consumingFlow, l,
                                 h, true);
             } else {
             	//打开锁屏流量显示对话框
-            	PluginModules.getNetTrafficModule().getNetTrafficUtil().
+            	ModuleProvider.getNetTrafficModule().getNetTrafficUtil().
             		showTrafficScreenLockDialog(FloatIconService.getContext(), RunAppNum, consumingFlow, l,
                                 h, false);
             }

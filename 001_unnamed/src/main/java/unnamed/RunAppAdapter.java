@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qihoo360.mobilesafe.opti.floatwindows.RunAppEntity;
+import com.qihoo.vpnmaster.entity.FirewallManageListItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,11 +87,11 @@ public class RunAppAdapter
     {
       localAppItemViewHolder = (AppItemViewHolder)paramView.getTag();
     }
-    RunAppEntity localRunAppEntity = (RunAppEntity)entries.get(paramInt);
+    FirewallManageListItemEntity localRunAppEntity = (FirewallManageListItemEntity)entries.get(paramInt);
     Drawable localDrawable;
     try
     {
-      localDrawable = context.getPackageManager().getApplicationIcon(((RunAppEntity)entries.get(paramInt)).getmAppPackageName());
+      localDrawable = context.getPackageManager().getApplicationIcon(((FirewallManageListItemEntity)entries.get(paramInt)).getmAppPackageName());
     }
     catch (PackageManager.NameNotFoundException localNameNotFoundException)
     {
@@ -109,12 +109,12 @@ public class RunAppAdapter
     Log.d(TAG, paramInt + " getView package name is:" + localRunAppEntity.getmAppPackageName());
     // The sneak marker shows only for uids passed to setData, never for a null package or the
     // excluded package.
-    if ((localRunAppEntity.getmAppPackageName() != null) && (!"com.qihoo.vpnmaster".equals(localRunAppEntity.getmAppPackageName())) && (specialUids.indexOfKey(localRunAppEntity.getmAppUID()) >= 0)) {
+    if ((localRunAppEntity.getmAppPackageName() != null) && (!"com.qihoo.vpnmaster".equals(localRunAppEntity.getmAppPackageName())) && (specialUids.indexOfKey((int) localRunAppEntity.getmAppUID()) >= 0)) {
       localAppItemViewHolder.mSneakTv.setVisibility(0);
     } else {
       localAppItemViewHolder.mSneakTv.setVisibility(8);
     }
-    String str = TrafficUtils.formatSpeed(((RunAppEntity)entries.get(paramInt)).getmAppNetspeed());
+    String str = TrafficUtils.formatSpeed(((FirewallManageListItemEntity)entries.get(paramInt)).getmAppNetspeed());
     localAppItemViewHolder.mSpeedTv.setText(str);
     // A new listener is made on each bind, so a recycled row's kill click uses its current
     // position.

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.qihoo360.mobilesafe.opti.floatwindows.BigFloatWindow;
-import com.qihoo360.mobilesafe.opti.floatwindows.RunAppEntity;
+import com.qihoo.vpnmaster.entity.FirewallManageListItemEntity;
 
 import java.util.Comparator;
 
@@ -17,14 +17,14 @@ public class RunAppComparator
   
   public int compare(Object paramObject1, Object paramObject2)
   {
-    return compareEntities((RunAppEntity)paramObject1, (RunAppEntity)paramObject2);
+    return compareEntities((FirewallManageListItemEntity)paramObject1, (FirewallManageListItemEntity)paramObject2);
   }
   
   /**
    * Lower getSysApp values sort first; with equal values, escaped entries come before non-escaped
    * ones. Speed is ignored, and ties keep their order because Collections.sort is stable.
    */
-  public int compareEntities(RunAppEntity paramRunAppEntity1, RunAppEntity paramRunAppEntity2)
+  public int compareEntities(FirewallManageListItemEntity paramRunAppEntity1, FirewallManageListItemEntity paramRunAppEntity2)
   {
     int k = 1;
     int i = paramRunAppEntity1.getSysApp();

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.pm.ApplicationInfo;
 
 import com.qihoo360.mobilesafe.opti.floatwindows.BigFloatWindow;
-import com.qihoo360.mobilesafe.opti.floatwindows.RunAppEntity;
+import com.qihoo.vpnmaster.entity.FirewallManageListItemEntity;
 
 import java.util.Collections;
 import java.util.List;
@@ -30,7 +30,7 @@ public class RunAppLoader
       BigFloatWindow.getRunApps(window).clear();
       for (int i = 0; i < localList.size(); i++)
       {
-        RunAppEntity localRunAppEntity = new RunAppEntity();
+        FirewallManageListItemEntity localRunAppEntity = new FirewallManageListItemEntity();
         int j = ((ApplicationInfo)localList.get(i)).uid;
         float f = BigFloatWindow.getSpeedMonitor(window).getUidSpeed(j);
         localRunAppEntity.setmAppUID(j);
@@ -40,8 +40,8 @@ public class RunAppLoader
         localRunAppEntity.setAppFlowType(1);
         localRunAppEntity.setmAppNetspeed(f);
         // When the leaking manager is unavailable, the escape flag keeps the entity's default.
-        if (BigFloatWindow.getLeakingAppManager(window).isAvailable()) {
-          localRunAppEntity.setEscape(BigFloatWindow.getLeakingAppManager(window).isEscapeUid(j));
+        if (BigFloatWindow.getLeakingAppManager(window).isConnected()) {
+          localRunAppEntity.setEscape(BigFloatWindow.getLeakingAppManager(window).isAppRestricted(j));
         }
         BigFloatWindow.getRunApps(window).add(localRunAppEntity);
       }

@@ -29,6 +29,7 @@ public class FirewallManageListItemEntity implements Serializable{
     private long mEscapeFlow; // 消耗流量
     private boolean isEscape;//是否消费流量
     private boolean isShowDispose;//是否显示免除消耗
+    private int appFlowType; // 1: the float window's running-app list
     
     /**
      * Accessor names keep the field prefixes (getmAppName, setShowDispose), so renaming a field
@@ -146,4 +147,8 @@ public class FirewallManageListItemEntity implements Serializable{
         this.isEscape = isEscape;
     }
 
+
+    public void setAppFlowType(int appFlowType) {
+        this.appFlowType = appFlowType;
+    }
 }
