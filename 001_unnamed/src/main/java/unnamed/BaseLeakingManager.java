@@ -3,12 +3,14 @@ package unnamed;
 import android.content.ServiceConnection;
 
 /**
- * Client side of a binder that NetTrafficService hands out: bind, ask whether it answered, unbind.
+ * A client of one of the traffic service's binders: bind hands the connection on once the binder
+ * arrives.
  */
 public interface BaseLeakingManager {
-    public void bind(ServiceConnection connection);
 
-    public boolean isConnected();
+    void bind(ServiceConnection connection);
 
-    public void unbind();
+    boolean isConnected();
+
+    void unbind();
 }
