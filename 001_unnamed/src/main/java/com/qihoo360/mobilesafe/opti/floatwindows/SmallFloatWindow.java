@@ -134,7 +134,7 @@ public class SmallFloatWindow {
      * After a speed update the title shows today's use again.
      */
     public static void onSpeedUpdated(SmallFloatWindow window) {
-        window.titleView.setText(window.usageText);
+        window.showUsage();
     }
 
     public static boolean isSneakShowing(SmallFloatWindow window) {
@@ -199,7 +199,7 @@ public class SmallFloatWindow {
     public static void updateFloatInfo(SmallFloatWindow window, FlattenNetFloatInfo info) {
         window.usageText = info.netFormatedFlowUsed;
         if (window.state == FloatWindowState.NORMAL) {
-            window.titleView.setText(window.usageText);
+            window.showUsage();
         }
     }
 
@@ -230,12 +230,12 @@ public class SmallFloatWindow {
         return showing;
     }
 
-    public String getUsageText() {
-        return usageText;
+    private void showUsage() {
+        titleView.setText(context.getString(R.string.float_window_nettraffic_tile) + " " + usageText);
     }
 
-    public CharSequence getInfoText() {
-        return infoView.getText();
+    public String getUsageText() {
+        return usageText;
     }
 
     /**
@@ -269,7 +269,7 @@ public class SmallFloatWindow {
         backgroundView = rootView.findViewById(R.id.ll_small_floatwindow_layout);
         titleView = (TextView) rootView.findViewById(R.id.tv_small_floatwindow_conntype);
         infoView = (TextView) rootView.findViewById(R.id.tv_small_floatwindow_netspeed);
-        titleView.setText(R.string.float_window_nettraffic_tile);
+        showUsage();
         infoView.setText("0B/s");
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
