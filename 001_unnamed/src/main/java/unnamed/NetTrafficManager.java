@@ -464,7 +464,7 @@ public class NetTrafficManager implements MessageHandler, ServiceComponent, Acti
             dataHandler.resetSampler();
         } else if (clearType == 1) {
             dbInstance.recreateAppTable();
-            dataHandler.startMonitor();
+            dataHandler.restart();
         }
     }
 

@@ -42,7 +42,7 @@ public class ProcUidNetworkStatsSource implements NetworkStatsSource {
 				entry.rxBytes = readUidCounter(uid, "tcp_rcv");
 				entry.txBytes = readUidCounter(uid, "tcp_snd");
 
-				result.addValues(entry);
+				result.addEntry(entry);
 
 			}
 		}
