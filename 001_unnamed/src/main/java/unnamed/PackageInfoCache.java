@@ -242,8 +242,8 @@ public class PackageInfoCache implements ResultListener, IntentReceiver, Package
      */
     private final void removePackage(String str) {
         if (IPC.isUIProcess()) {
-            if (DebugConfig.enabled) {
-                LogUtil.d("ws000", "pm-callback-impl: remove pkg: " + str);
+            if (GlobalFlags.enabled) {
+                LogUtils.info("ws000", "pm-callback-impl: remove pkg: " + str);
             }
             synchronized (this.lock) {
                 if (this.applicationCache != null) {
@@ -263,8 +263,8 @@ public class PackageInfoCache implements ResultListener, IntentReceiver, Package
     private final void updatePackage(String str) {
         ApplicationInfo applicationInfo;
         if (IPC.isUIProcess()) {
-            if (DebugConfig.enabled) {
-                LogUtil.d("ws000", "pm-callback-impl: update pkg: " + str);
+            if (GlobalFlags.enabled) {
+                LogUtils.info("ws000", "pm-callback-impl: update pkg: " + str);
             }
             synchronized (this.lock) {
                 try {

@@ -11,7 +11,7 @@ import android.content.pm.ResolveInfo;
 import java.util.List;
 
 import unnamed.ListSource;
-import unnamed.PackageCallback;
+import unnamed.PackageQuery;
 
 /**
  * sPmCallback must be set before any package method and sAmCallback before any task or process
@@ -20,7 +20,7 @@ import unnamed.PackageCallback;
 public class BinderUtils {
     public static final int LABEL_MAX_LENGTH = 64;
 
-    public static PackageCallback sPmCallback;
+    public static PackageQuery sPmCallback;
 
     public static ListSource sAmCallback;
 

@@ -15,7 +15,7 @@ import java.util.List;
  * matching platform query. Lists are raw. getPackageInfo keeps the platform's
  * NameNotFoundException for an unknown package name.
  */
-public abstract interface PackageManagerWrapper
+public abstract interface PackageQuery
 {
     public abstract CharSequence getAppLabel(PackageManager paramPackageManager, ApplicationInfo paramApplicationInfo);
 
@@ -34,5 +34,5 @@ public abstract interface PackageManagerWrapper
 
     public abstract List queryIntentActivities(PackageManager paramPackageManager, Intent paramIntent, int paramInt);
 
-    public abstract List queryIntentServices(PackageManager paramPackageManager, Intent paramIntent, int paramInt);
+    public abstract List queryBroadcastReceivers(PackageManager paramPackageManager, Intent paramIntent, int paramInt);
 }
