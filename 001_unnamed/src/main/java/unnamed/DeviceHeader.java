@@ -34,7 +34,7 @@ public class DeviceHeader
 
     public void init(Context context, String model)
     {
-        String imei = SysUtil.getImei(context);
+        String imei = DeviceInfo3.getImei(context);
         this.type = 8;
         this.flags = 0;
         if (imei == null)

@@ -105,7 +105,7 @@ public class GuardHelperHandler extends Handler {
             break;
 		case 11:
 			// With no network the update is skipped and not rescheduled.
-			if(SysUtil.isNetworkAvailable(GuardHelperService.getContext())) {
+			if(NetworkUtils.isNetworkAvailable(GuardHelperService.getContext())) {
 		        Intent intent1 = new Intent(GuardHelperService.getContext(),UpdateService.class);
         	    intent1.setAction("com.qihoo.action.BEGIN_UPDATE");
         	    intent1.putExtra("extra_silent", true);
