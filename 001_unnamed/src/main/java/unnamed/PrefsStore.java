@@ -1,33 +1,24 @@
 package unnamed;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
-
 /**
- * The app's preferences by file name; a null name is the default preferences.
+ * AppSettingsCompat for callers without a Context: the application's context is used. A null
+ * file name means the default settings file.
  */
 public class PrefsStore {
 
-    private static SharedPreferences prefs(String name) {
-        Context context = AppContextHolder.appContext;
-        return name == null ? PreferenceManager.getDefaultSharedPreferences(context)
-                : context.getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
-    public static String getValue(String key, String def, String name) {
-        return prefs(name).getString(key, def);
-    }
-
-    public static void setValue(String key, String value, String name) {
-        prefs(name).edit().putString(key, value).commit();
+    public static int getInt(String key, int def, String name) {
+        return AppSettingsCompat.getInt(AppContextHolder.appContext, key, def, name);
     }
 
     public static void putString(String key, String value) {
-        setValue(key, value, null);
+        AppSettingsCompat.putString(AppContextHolder.appContext, key, value);
     }
 
-    public static int getInt(String key, int def, String name) {
-        return prefs(name).getInt(key, def);
+    public static String getValue(String key, String def, String name) {
+        return AppSettingsCompat.getStringWithDefault(AppContextHolder.appContext, key, def, name);
+    }
+
+    public static void setValue(String key, String value, String name) {
+        AppSettingsCompat.putStringWithSuffix(AppContextHolder.appContext, key, value, name);
     }
 }

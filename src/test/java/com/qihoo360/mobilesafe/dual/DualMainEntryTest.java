@@ -20,6 +20,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
+import unnamed.DualHostAppUtils;
 import unnamed.DualSimAdapter2;
 import unnamed.SimInfoFacade;
 
@@ -32,7 +33,7 @@ public class DualMainEntryTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         tm = context.getSystemService(TelephonyManager.class);
-        DualMainEntry.init(context, null);
+        DualMainEntry.init(context, new DualHostAppUtils(context));
         SimInfoFacade.setDelegate(new DualSimAdapter2());
     }
 
@@ -68,6 +69,8 @@ public class DualMainEntryTest {
         assertEquals("460001111111111", SimInfoFacade.getSimOperatorName(context, 0));
         assertEquals("460012222222222", DualMainEntry.getPhoneCard(context, 1).getIMSI());
         assertEquals(1, SimInfoFacade.getSimType(context));
+        // No scheme file: the detector falls back to the default scheme package.
+        assertEquals("00", DualMainEntry.getDualSchemeId());
     }
 
     @Test
