@@ -1,16 +1,15 @@
 package unnamed;
 
 import android.content.Context;
-import android.net.Proxy;
 
 import com.qihoo360.plugins.main.IHttpEngine;
 import com.qihoo360.plugins.main.IHttpEngineProgressHandler;
 
-import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
+import java.io.ByteArrayInputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpHost;
@@ -21,39 +20,44 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.conn.scheme.LayeredSocketFactory;
+import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
+import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
 
 /**
- * The host's HTTP engine on Apache HttpClient: clients through the current proxy, form posts and
- * downloads into a stream. PostForm and UrlDownloadToStream return the bytes written, or -1 when
- * the request fails or the answer is not 2xx.
+ * The host's HTTP engine over Apache HttpClient: clients (through the proxy when there is one),
+ * form posts and downloads copied into the caller's stream. The int results are the HTTP status,
+ * or -1 when the request failed.
  */
 public class HttpEngineImpl implements IHttpEngine {
 
     @Override
     public HttpClient createHttpClient(HttpHost proxy) {
-        DefaultHttpClient client = new DefaultHttpClient();
-        HttpConnectionParams.setConnectionTimeout(client.getParams(), 20000);
-        HttpConnectionParams.setSoTimeout(client.getParams(), 20000);
-        if (proxy != null) {
-            client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
-        }
-        return client;
+        return createHttpsClient(proxy, SSLSocketFactory.getSocketFactory());
     }
 
     @Override
     public HttpClient createHttpsClient(HttpHost proxy, LayeredSocketFactory custom) {
-        HttpClient client = createHttpClient(proxy);
-        if (custom != null) {
-            client.getConnectionManager().getSchemeRegistry().register(new Scheme("https", custom, 443));
+        HttpParams params = new BasicHttpParams();
+        HttpConnectionParams.setConnectionTimeout(params, 20 * 1000);
+        HttpConnectionParams.setSoTimeout(params, 20 * 1000);
+        if (proxy != null) {
+            params.setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
         }
-        return client;
+        SchemeRegistry registry = new SchemeRegistry();
+        registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+        registry.register(new Scheme("https", (org.apache.http.conn.scheme.SocketFactory) custom, 443));
+        return new DefaultHttpClient(new ThreadSafeClientConnManager(params, registry), params);
     }
 
+    /** TLS that trusts the given DER certificates. */
     @Override
     public LayeredSocketFactory createLayeredSocketFactory(byte[][] myTrusted) {
         try {
@@ -65,33 +69,33 @@ public class HttpEngineImpl implements IHttpEngine {
             }
             return new SSLSocketFactory(store);
         } catch (Exception e) {
-            return null;
+            return SSLSocketFactory.getSocketFactory();
         }
     }
 
     @Override
     public int PostForm(HttpClient httpClient, String url, byte[] formData, OutputStream os,
             IHttpEngineProgressHandler handler) {
-        return PostForm(httpClient, url, formData, os, handler, 20000, 20000);
+        return PostForm(httpClient, url, formData, os, handler, 20 * 1000, 20 * 1000);
     }
 
     @Override
     public int PostForm(HttpClient httpClient, String url, byte[] formData, OutputStream response,
             IHttpEngineProgressHandler handler, int connectTimeout, int socketTimeout) {
-        HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), connectTimeout);
-        HttpConnectionParams.setSoTimeout(httpClient.getParams(), socketTimeout);
         HttpPost post = new HttpPost(url);
         post.setEntity(new ByteArrayEntity(formData));
+        HttpConnectionParams.setConnectionTimeout(post.getParams(), connectTimeout);
+        HttpConnectionParams.setSoTimeout(post.getParams(), socketTimeout);
         if (handler != null) {
             handler.onRequest(post);
         }
         return execute(httpClient, post, response, handler);
     }
 
+    /** No proxy is used. */
     @Override
     public HttpHost getCurrentProxy(Context context) {
-        String host = Proxy.getDefaultHost();
-        return host != null ? new HttpHost(host, Proxy.getDefaultPort()) : null;
+        return null;
     }
 
     @Override
@@ -100,38 +104,33 @@ public class HttpEngineImpl implements IHttpEngine {
         return execute(httpClient, new HttpGet(url), response, handler);
     }
 
-    private int execute(HttpClient httpClient, HttpUriRequest request, OutputStream out,
+    private static int execute(HttpClient client, HttpUriRequest request, OutputStream out,
             IHttpEngineProgressHandler handler) {
         try {
-            HttpResponse response = httpClient.execute(request);
+            HttpResponse response = client.execute(request);
             if (handler != null) {
                 handler.onServerResponse(response);
             }
-            int code = response.getStatusLine().getStatusCode();
             HttpEntity entity = response.getEntity();
-            if (code < 200 || code >= 300 || entity == null) {
-                if (handler != null) {
-                    handler.onError(code, response.getStatusLine().getReasonPhrase());
-                }
-                return -1;
-            }
-            long total = entity.getContentLength();
-            InputStream in = entity.getContent();
-            byte[] buffer = new byte[4096];
-            int read = 0;
-            int n;
-            try {
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                    read += n;
-                    if (handler != null) {
-                        handler.onProgress(total, read);
+            if (entity != null && out != null) {
+                long total = entity.getContentLength();
+                long read = 0;
+                InputStream in = entity.getContent();
+                try {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, n);
+                        read += n;
+                        if (handler != null) {
+                            handler.onProgress(total, read);
+                        }
                     }
+                } finally {
+                    in.close();
                 }
-            } finally {
-                in.close();
             }
-            return read;
+            return response.getStatusLine().getStatusCode();
         } catch (Exception e) {
             if (handler != null) {
                 handler.onError(-1, e.toString());
