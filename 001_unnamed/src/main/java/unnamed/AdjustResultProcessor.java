@@ -221,7 +221,7 @@ public class AdjustResultProcessor {
 				.updateCycleTraffic(TrafficTypeUtils.toSecondGroupCode(cardIndex), freeTraffic * 1024.0D,
 						TrafficSettings.getClearDate(context, cardIndex));
 		NetDiscountConfig.setDiscountEnabled(true, cardIndex);
-		TrafficSettings.saveTrafficUsedWarnUpdate(true, cardIndex);
+		TrafficSettings.setTrafficUsedWarnUpdateFlag(true, cardIndex);
 	}
 
 	/**
