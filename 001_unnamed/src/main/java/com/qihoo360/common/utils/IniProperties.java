@@ -8,11 +8,14 @@ import java.util.HashMap;
 
 /**
  * Values of an INI text: "[section]" headers, "key=value" lines, comments after '#' or ';'.
- * getProperty(section, key) gives the value, or null when the section has no such key.
+ * Callers ask in two ways: getProperty(section, key) ("newapi", "request"), and getProperty(key,
+ * defValue) for a key in any section, where the second argument comes back when nothing matches.
  */
 public class IniProperties {
 
     private final HashMap<String, String> values = new HashMap<String, String>();
+
+    private final HashMap<String, String> keys = new HashMap<String, String>();
 
     public void load(InputStream in) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
@@ -23,12 +26,21 @@ public class IniProperties {
             if (line.startsWith("[") && line.endsWith("]")) {
                 section = line.substring(1, line.length() - 1).trim();
             } else if (equals > 0 && !line.startsWith("#") && !line.startsWith(";")) {
-                values.put(section + "\n" + line.substring(0, equals).trim(), line.substring(equals + 1).trim());
+                String key = line.substring(0, equals).trim();
+                String value = line.substring(equals + 1).trim();
+                values.put(section + "\n" + key, value);
+                if (!keys.containsKey(key)) {
+                    keys.put(key, value);
+                }
             }
         }
     }
 
     public String getProperty(String section, String key) {
-        return values.get(section + "\n" + key);
+        String value = values.get(section + "\n" + key);
+        if (value == null) {
+            value = keys.containsKey(section) ? keys.get(section) : key;
+        }
+        return value;
     }
 }
