@@ -20,7 +20,7 @@ public class CancelClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		DialogHelper.dismiss(RequestOpenVpnDialogActivity.getDialog(activity));
+		RequestOpenVpnDialogActivity.getDialog(activity).dismiss();
 		activity.finish();
 	}
 

@@ -17,7 +17,7 @@ public class ConfirmClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-        activity.openVpn();
+        activity.startCheckTask();
 	}
 
 }

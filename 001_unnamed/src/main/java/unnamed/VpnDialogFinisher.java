@@ -20,13 +20,13 @@ public class VpnDialogFinisher implements VpnOpenListener {
 	 * dismissed and the activity finished.
 	 */
 	@Override
-	public void onVpnResult(boolean result) {
+	public void onVpnOpened(boolean result) {
 		if (result) {
 			// 通知通知栏刷新
 			Intent intent = new Intent("com.qihoo.nettraffic.ACTION_REFRESH_NOTIFICATION");
-            activity.context.sendBroadcast(intent);
+            activity.hostContext.sendBroadcast(intent);
 		}
-        DialogHelper.dismiss(RequestOpenVpnDialogActivity.getDialog(activity));
+        RequestOpenVpnDialogActivity.getDialog(activity).dismiss();
         activity.finish();
 	}
 
@@ -34,7 +34,7 @@ public class VpnDialogFinisher implements VpnOpenListener {
 	 * Position changes are ignored by this listener.
 	 */
 	@Override
-	public void onPositionChanged(int pos) {
+	public void onVpnStateChanged(int pos) {
 		// 不使用
 	}
 

@@ -23,7 +23,7 @@ public class WaitForVpnTask extends AsyncTask<Void, Void, Void> {
     	final int waitRounds = 10;
     	
     	for (int i = 0; i < waitRounds; i++) {
-    		if (activity.vpnManager != null && activity.vpnManager.isReady()) {
+    		if (activity.vpnManager != null && activity.vpnManager.isServiceConnected()) {
     			break;
     		}
 			try {
@@ -42,7 +42,7 @@ public class WaitForVpnTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         if (activity.vpnManager != null) {
-        	activity.vpnManager.requestOpen(activity);
+        	activity.vpnManager.tryOpenVpn(activity);
         }
     }
 }

@@ -105,7 +105,7 @@ public class OneAppFlowDetailsActivity2 extends BaseActivity {
 		
 		mVpnOpenManager = new UIVpnOpenManager(mContext, null, null);
 		
-		mVpnOpenManager.cancelZipLevel();
+		mVpnOpenManager.reconnectService();
 		
 		// 初始化标题栏
 		mTitleBar = (NetTrafficTitleBar) findViewById(R.id.hw_function_title_bar);
@@ -162,15 +162,15 @@ public class OneAppFlowDetailsActivity2 extends BaseActivity {
 	public void setAppFirewallType(FirewallType type) {
         if (!TianjiFlowVpnService.isVpnReady(this)) {
         	if(null != mVpnOpenManager) {
-        		mVpnOpenManager.requestVpnPermission(this);
+        		mVpnOpenManager.tryOpenVpn(this);
         	}
            
             ToastHelper.show(this, R.string.vpn_permission_needed_to_use_hw_firewall, Toast.LENGTH_LONG);
             return;
         }
 
-		if (mVpnOpenManager.getFlowCtrlService() == null) {
-			mVpnOpenManager.ensureServiceBound();
+		if (mVpnOpenManager.getFlowService() == null) {
+			mVpnOpenManager.reconnectService();
 			ToastHelper.show(this, R.string.vpn_service_not_ready_to_use_hw_firewall, Toast.LENGTH_LONG);
 			return;
 		}
@@ -184,7 +184,7 @@ public class OneAppFlowDetailsActivity2 extends BaseActivity {
 		if(null != mVpnOpenManager) {
 			// This forwards the result of the VPN permission request that setAppFirewallType
 			// started.
-			mVpnOpenManager.onVpnPermissionResult(requestCode, resultCode, data);
+			mVpnOpenManager.handleActivityResult(requestCode, resultCode, data);
 		}
 	}
 	
@@ -427,7 +427,7 @@ public class OneAppFlowDetailsActivity2 extends BaseActivity {
 		// the rule is applied.
 		final FirewallItem fi = new FirewallItem(
 				mAppPkgName, mUid, -1, mAppFirewallState, -1, mAppFirewallStateForDefaultTraffic);
-		FirewallRuleApplier.applyFirewallType(fi, type, mVpnOpenManager.getFlowCtrlService());
+		FirewallRuleApplier.applyFirewallType(fi, type, mVpnOpenManager.getFlowService());
 		
 		if(type == FirewallType.FW_ALLOW) {
 			// 允许联网

@@ -10,11 +10,11 @@ import com.qihoo.nettraffic.R;
 import com.qihoo.nettraffic.vpn.UIVpnOpenManager;
 import com.qihoo360.mobilesafe.ui.common.dialog.CommonDialog;
 
-import unnamed.VpnDialogResultHandler;
-import unnamed.VpnDialogCancelListener;
-import unnamed.VpnDialogConfirmListener;
-import unnamed.ShowDialogRunnable;
-import unnamed.WaitVpnTask;
+import unnamed.VpnDialogFinisher;
+import unnamed.CancelClickListener;
+import unnamed.ConfirmClickListener2;
+import unnamed.ShowDialogTask;
+import unnamed.WaitForVpnTask;
 
 /**
  * Dialog screen that asks the user to turn on saving. The consent result comes back through
@@ -34,25 +34,25 @@ public class RequestOpenVpnDialogActivity extends Activity {
         setContentView(com.qihoo.nettraffic.R.layout.dialog_activity);
         hostContext = this;
         // No VpnOpenCallback here; mode changes go to VpnDialogResultHandler.
-        vpnManager = new UIVpnOpenManager(this, new VpnDialogResultHandler(this), null);
+        vpnManager = new UIVpnOpenManager(this, new VpnDialogFinisher(this), null);
         // This only requests one more bind of the flow service.
-        vpnManager.cancelZipLevel();
+        vpnManager.reconnectService();
         
         dialog = new CommonDialog(this);
         dialog.setTitle(R.string.app_name);
         dialog.setContentTxt("点击开启节省打开省流量功能");
         dialog.getBtnBar().getButtonCancel()
-                .setOnClickListener(new VpnDialogCancelListener(this));
+                .setOnClickListener(new CancelClickListener(this));
         dialog.getBtnBar().getButtonOK().setText(R.string.app_name);
         dialog.getBtnBar().getButtonOK()
-                .setOnClickListener(new VpnDialogConfirmListener(this));
+                .setOnClickListener(new ConfirmClickListener2(this));
 
         Handler h = new Handler();
         // Without consent the dialog appears after a 150 ms delay. With consent the wait task
         // starts at once.
-        boolean bool = vpnManager.checkVpnPermission(this);
+        boolean bool = vpnManager.checkVpnPrepared(this);
         if (!bool) {
-            h.postDelayed(new ShowDialogRunnable(this), 150);
+            h.postDelayed(new ShowDialogTask(this), 150);
         } else {
             startCheckTask();
         }
@@ -65,7 +65,7 @@ public class RequestOpenVpnDialogActivity extends Activity {
     }
 
     public void startCheckTask() {
-        new WaitVpnTask(this).execute();
+        new WaitForVpnTask(this).execute();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class RequestOpenVpnDialogActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Forwarded so the consent result updates the VPN-ready flag and the listener.
         if (vpnManager != null) {
-            vpnManager.onVpnPermissionResult(requestCode, resultCode, data);
+            vpnManager.handleActivityResult(requestCode, resultCode, data);
 
         }
 
