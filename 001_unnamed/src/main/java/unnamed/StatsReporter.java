@@ -4,13 +4,26 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Counts the usage codes that screens and services report ("10003", "18001", ...) in the
- * preferences file "flow_command".
+ * Counts the app's usage events by their ids in the preferences "stats_events"; nothing is sent
+ * anywhere.
  */
 public class StatsReporter {
 
-    public static void report(Context context, String code) {
-        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("flow_command", Context.MODE_PRIVATE);
-        prefs.edit().putInt(code, prefs.getInt(code, 0) + 1).commit();
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("stats_events", 0);
+    }
+
+    public static void report(Context context, String event) {
+        SharedPreferences prefs = prefs(context);
+        prefs.edit().putInt(event, prefs.getInt(event, 0) + 1).apply();
+    }
+
+    public static void onEvent(Context context, String event) {
+        report(context, event);
+    }
+
+    /** Ends a reporting period: the counts start again from 0. */
+    public static void collect(Context context) {
+        prefs(context).edit().clear().apply();
     }
 }
