@@ -144,7 +144,7 @@ public class VpnFlowSaveSettingActivity_bak extends FragmentActivity implements 
             // Skipped without notice while flowCtrlService is null. The field is public so code
             // outside this class can assign it.
             try {
-                flowCtrlService.postEvent(VpnEvent.value(e));
+                flowCtrlService.sendEvent(VpnEvent.value(e));
             } catch (RemoteException e1) {
                 e1.printStackTrace();
                 Log.e("service", "homeactivity-notifyvpnchangedlistener : remote exception!");

@@ -1396,7 +1396,7 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
             if (mFlowServiceListener != null)
                 try {
                     Log.i(TAG, "savefragment == onDestroy() unreigster");
-                    bgService.unregisterStateChangeListener(mFlowServiceListener);
+                    bgService.unRegisterVpnStateChangeListener(mFlowServiceListener);
                 } catch (RemoteException e1) {
                     // remote process died, ignore
                 }
