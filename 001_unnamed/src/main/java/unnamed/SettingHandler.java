@@ -32,10 +32,10 @@ public class SettingHandler extends Handler {
 	            case 1:
 	                // arg2 equal to 1 means the current day was refreshed, as encoded by
 	                // SettingCallback.
-	                VpnFlowSaveSettingActivity.onDayRefreshed(activity, msg.arg1, msg.arg2 == 1 ? true : false);
+	                VpnFlowSaveSettingActivity.forwardSettingState(activity, msg.arg1, msg.arg2 == 1 ? true : false);
 	                break;
 	            case 2:
-	                VpnFlowSaveSettingActivity.onDaySelected(activity, msg.arg1);
+	                VpnFlowSaveSettingActivity.forwardSettingValue(activity, msg.arg1);
 	                break;
 	            }
 	        }

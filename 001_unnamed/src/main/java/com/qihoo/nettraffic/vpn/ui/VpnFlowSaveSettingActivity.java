@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import com.qihoo.nettraffic.R;
 
-import unnamed.TrafficListPanel;
+import unnamed.FlowSaveViewContainer;
 import unnamed.SavedTrafficLoader;
 import unnamed.SettingBackClickListener;
-import unnamed.SettingPanelListener;
+import unnamed.SettingCallback;
 import unnamed.SettingHandler;
 
 public class VpnFlowSaveSettingActivity extends Activity {
     private final static String TAG = VpnFlowSaveSettingActivity.class.getSimpleName();
 
-    TrafficListPanel settingPanel;
+    FlowSaveViewContainer settingPanel;
 
     /**
      * Its pending work is removed in onDestroy.
@@ -59,8 +59,8 @@ public class VpnFlowSaveSettingActivity extends Activity {
 
         fv = findViewById(R.id.f_setting_bottom_layout);
         // The panel wraps the bottom layout. Lifecycle methods skip it while it is null.
-        settingPanel = new TrafficListPanel(this, fv,
-                new SettingPanelListener(this));
+        settingPanel = new FlowSaveViewContainer(this, fv,
+                new SettingCallback(this));
 
         if (monthTotal != -1) {
             settingPanel.showTotal(monthTotal);
@@ -109,7 +109,7 @@ public class VpnFlowSaveSettingActivity extends Activity {
 
     private void setSettingState(int monthTh, boolean highPri) {
         if (settingPanel != null) {
-            settingPanel.updateSetting(monthTh, highPri);
+            settingPanel.updateDay(monthTh, highPri);
         }
     }
 
