@@ -34,7 +34,7 @@ public class TrafficBucketManager {
 
 		int index = 0;
 		if (!force) {
-			if (TrafficSettings.isMonthWarnEnabled(simType) && !aIsRoaming) {
+			if (GprsQuotaManager.isMonthWarnEnabled(simType) && !aIsRoaming) {
 				index = TrafficSettings.getTrafficUsedWarnNext(simType, 0);
 			} else if (TrafficSettings.hasTrafficUsedWarnNext(simType)
 					&& aIsRoaming) {

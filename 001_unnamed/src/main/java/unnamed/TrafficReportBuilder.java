@@ -121,7 +121,7 @@ public class TrafficReportBuilder {
 			// 流量峰值
 			String todayPeakValue = joinValues(
 					Float.valueOf(TrafficSettings.getTrafficTodayPeak()),
-					Float.valueOf(TrafficSettings.getTrafficMonthPeak()));
+					Float.valueOf(TrafficSettings.getTrafficPeak()));
 
 			if (todayPeakValue != null && (!todayPeakValue.trim().equals(""))) {
 				report.put("max_net", todayPeakValue);
