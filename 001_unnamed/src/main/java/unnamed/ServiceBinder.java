@@ -17,4 +17,18 @@ public class ServiceBinder {
         client.bind(connection);
         return client;
     }
+
+    /** The live network speed binder. */
+    public static NetworkStateClient bindVpnService(ServiceConnection connection) {
+        NetworkStateClient client = new NetSpeedServiceClientImpl(NetTrafficApplication.getAppContext());
+        client.bind(connection);
+        return client;
+    }
+
+    /** The leak monitor's binder: apps that use mobile data in the background. */
+    public static TrafficServiceClient bindTrafficService(ServiceConnection connection) {
+        TrafficServiceClient client = new TrafficServiceClient(NetTrafficApplication.getAppContext());
+        client.bind(connection);
+        return client;
+    }
 }

@@ -359,7 +359,7 @@ public class NetTrafficApplication extends Application {
     	ILeakingAppManager module = (ILeakingAppManager) GlobalConfig.instance().getModule(ILeakingAppManager.class);
       	UidChangeHandler uidChangeHandler = new UidChangeHandler(this);
         AppServiceConnection appConnection = new AppServiceConnection(this, module, uidChangeHandler);
-        module.addChangeListener(appConnection);
+        module.bind(appConnection);
         modules.add(module);
     }
 
