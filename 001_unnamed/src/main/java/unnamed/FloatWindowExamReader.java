@@ -19,10 +19,10 @@ public class FloatWindowExamReader extends WiFiExamResultReader {
     }
 
     @Override
-    public void onExamResultRead() {
-        String bssid = SmallFloatWindow.getExamReader(window).getBssid();
-        int connState = SmallFloatWindow.getExamReader(window).getConnectState();
-        int examResult = SmallFloatWindow.getExamReader(window).getExamResult();
+    public void onExamResult() {
+        String bssid = SmallFloatWindow.getExamReader(window).getSsid();
+        int connState = SmallFloatWindow.getExamReader(window).getExamState();
+        int examResult = SmallFloatWindow.getExamReader(window).getExamGrade();
 
         // Risk is updated only for a non-empty trimmed BSSID with connect state 1. Otherwise the
         // previous flag is kept.

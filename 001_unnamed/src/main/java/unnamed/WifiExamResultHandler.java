@@ -19,10 +19,10 @@ public class WifiExamResultHandler extends WiFiExamResultReader {
     }
 
     @Override
-    public void onResultRead() {
-        String ssid = getResultText();
-        int state = getStatus();
-        int rpmShare = getCode();
+    public void onExamResult() {
+        String ssid = getSsid();
+        int state = getExamState();
+        int rpmShare = getExamGrade();
         
         String safeSsid = TrafficUtils.trimToWidth(ssid);
         ContextCallback statusCallback = (ContextCallback)GlobalConfig.instance().getModule(ContextCallback.class);
