@@ -101,7 +101,7 @@ public class AppEnvImpl implements IAppEnv {
 
 	@Override
 	public boolean isMIUIRom() {
-		return AppBootstrap.isMiuiRom;
+		return DeviceInfo2.isMiui();
 	}
 
 	@Override

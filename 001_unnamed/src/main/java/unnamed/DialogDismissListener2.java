@@ -16,6 +16,6 @@ public class DialogDismissListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NetTrafficMainActivity.getStopVpnDialog(activity).dismiss();
+        NetTrafficMainActivity.getCommonDialog(activity).dismiss();
     }
 }

@@ -16,17 +16,17 @@ public class FlowStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        // States 0, 49 and 144 call updateState(false, true), and every other state calls
-        // updateState(true, true). A null controller drops the update.
+        // States 0, 49 and 144 call onVpnStateChanged(false, true), and every other state calls
+        // onVpnStateChanged(true, true). A null controller drops the update.
         if (this.state == 0 || this.state == 49 || this.state == 144) {
             if (NetTrafficMainActivity.getFloatWindowController(this.listener.activity) != null) {
-                NetTrafficMainActivity.getFloatWindowController(this.listener.activity).updateState(false, true);
+                NetTrafficMainActivity.getFloatWindowController(this.listener.activity).onVpnStateChanged(false, true);
                 return;
             }
             return;
         }
         if (NetTrafficMainActivity.getFloatWindowController(this.listener.activity) != null) {
-            NetTrafficMainActivity.getFloatWindowController(this.listener.activity).updateState(true, true);
+            NetTrafficMainActivity.getFloatWindowController(this.listener.activity).onVpnStateChanged(true, true);
         }
     }
 }

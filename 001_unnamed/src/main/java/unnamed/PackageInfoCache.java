@@ -32,7 +32,7 @@ public class PackageInfoCache implements ResultListener, IntentReceiver, Package
     private HashMap applicationCache;
     private HashMap packageCache;
     private final Object lock = new Object();
-    private final BroadcastReceiver receiver = new PackageChangeReceiver(this);
+    private final BroadcastReceiver receiver = new MediaChangeReceiver(this);
 
     public PackageInfoCache(Context context) {
         this.context = context;

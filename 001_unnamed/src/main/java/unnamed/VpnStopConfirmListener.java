@@ -18,8 +18,8 @@ public class VpnStopConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NetTrafficMainActivity.getStopVpnDialog(activity).dismiss();
+        NetTrafficMainActivity.getCommonDialog(activity).dismiss();
         TianjiFlowVpnService.setVpnReady(false, NetTrafficMainActivity.getContext(activity));
-        NetTrafficMainActivity.sendVpnEventFor(activity, 0);
+        NetTrafficMainActivity.sendVpnEvent(activity, 0);
     }
 }

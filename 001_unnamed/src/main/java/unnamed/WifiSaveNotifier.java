@@ -96,7 +96,7 @@ public class WifiSaveNotifier implements ContextChecker, Runnable {
             status = true;
             // If the monitor is unavailable the text stays empty, and NetTrafficNotifier falls
             // back to its default title.
-            if (this.flowMonitor.isAvailable()) {
+            if (this.flowMonitor.isConnected()) {
                 TrafficUtils.splitSizeForDisplay((long) this.flowMonitor.getSpeed(),
                         this.speedParts);
                 this.text.append(pre + "网速" + speedParts[0] + speedParts[1]

@@ -16,7 +16,7 @@ class WifiServiceConnection implements ServiceConnection {
         owner.connected = true;
         // The listener is added only if the monitor is available at connect time; it is not
         // retried later.
-        if (owner.flowMonitor.isAvailable()) {
+        if (owner.flowMonitor.isConnected()) {
             owner.flowMonitor.addListener(owner.listener);
         }
     }
