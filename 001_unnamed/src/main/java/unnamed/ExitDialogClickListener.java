@@ -16,7 +16,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DialogUtil2.dismissDialog(this.dialog);
+        DialogUtil2.dismiss(this.dialog);
         this.activity.finish();
         Runtime.getRuntime().exit(-1);
     }

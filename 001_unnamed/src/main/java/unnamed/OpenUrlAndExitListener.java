@@ -27,7 +27,7 @@ public final class OpenUrlAndExitListener implements View.OnClickListener {
         } catch (Exception ignored) {
         }
 
-        DialogUtil2.dismissDialog(this.dialog);
+        DialogUtil2.dismiss(this.dialog);
         this.activity.finish();
         Runtime.getRuntime().exit(-1);
     }

@@ -168,7 +168,7 @@ public class UtilsImpl implements IUtils {
 
 	@Override
 	public void dismissDialog(Dialog dialog) {
-		DialogUtil2.dismissDialog(dialog);		
+		DialogUtil2.dismiss(dialog);		
 	}
 
 	@Override
