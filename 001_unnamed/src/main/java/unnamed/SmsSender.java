@@ -28,7 +28,7 @@ public class SmsSender {
             // With no caller intent, a broadcast with action "sendSms" (request code 0, no flags)
             // is used as the sent callback.
             if (pi == null) {
-                pi = PendingIntent.getBroadcast(context, 0, new Intent("sendSms"), 0);
+                pi = PendingIntent.getBroadcast(context, 0, new Intent("sendSms"), PendingIntent.FLAG_IMMUTABLE);
             }
 
             ArrayList<String> messages = (ArrayList<String>) DualMainEntry.getDualTelephony().getSmsFragmentText(msgText);
@@ -74,7 +74,7 @@ public class SmsSender {
             PendingIntent pi = intent;
 
             if (pi == null) {
-                pi = PendingIntent.getBroadcast(context, 0, new Intent("sendSms"), 0);
+                pi = PendingIntent.getBroadcast(context, 0, new Intent("sendSms"), PendingIntent.FLAG_IMMUTABLE);
             }
 
             SmsManager smsManager = SmsManager.getDefault();
