@@ -2,34 +2,31 @@ package unnamed;
 
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.Toast;
 
 import com.qihoo.nettraffic.ui.NetSpeedMeasureShareActivity;
-import com.qihoo.vpnmaster.R;
+import com.qihoo360.plugins.share.IShareUtils;
 
 /**
- * Shares the speed result to WeChat (weixin_friend), with the result picture when there is one.
+ * Shares the speed result, text and picture, to a WeChat friend.
  */
 public class ShareFirstRowClickListener implements View.OnClickListener {
+
     final NetSpeedMeasureShareActivity activity;
 
-    public ShareFirstRowClickListener(NetSpeedMeasureShareActivity act) {
-        this.activity = act;
+    public ShareFirstRowClickListener(NetSpeedMeasureShareActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        NetSpeedMeasureShareActivity.share(this.activity, "share_weixin_friend");
-        WeiboShareUtils utils = new WeiboShareUtils(this.activity);
-        if (!utils.checkWeixinShareSupport()) {
-            ToastHelper.show(this.activity, R.string.netspeed_measure_share_weixin_no_support, 0);
+        NetSpeedMeasureShareActivity.share(activity, "weixin_friend");
+        IShareUtils share = ModuleProvider.getShareUtils();
+        if (!share.checkWeixinShareSupport()) {
+            Toast.makeText(activity, StringIds.netspeed_measure_share_weixin_no_support, Toast.LENGTH_SHORT).show();
             return;
         }
-        String text = NetSpeedMeasureShareActivity.getShareText(this.activity);
-        String path = NetSpeedMeasureShareActivity.getShareImagePath(this.activity);
-        if (path != null) {
-            utils.startWeixinShare(this.activity, 1, text, text, BitmapFactory.decodeFile(path));
-        } else {
-            utils.startWeixinShare(this.activity, 1, text, text);
-        }
+        share.startWeixinShare(activity, 1, activity.getString(StringIds.wx_share_title),
+                NetSpeedMeasureShareActivity.getShareText(activity), BitmapFactory.decodeFile(NetSpeedMeasureShareActivity.getShareImagePath(activity)));
     }
 }

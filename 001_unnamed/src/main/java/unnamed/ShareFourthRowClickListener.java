@@ -3,22 +3,24 @@ package unnamed;
 import android.view.View;
 
 import com.qihoo.nettraffic.ui.NetSpeedMeasureShareActivity;
+import com.qihoo360.plugins.share.IShareUtils;
 
 /**
- * Shares the speed result to Weibo: opens the publish screen with the text and picture.
+ * Shares the speed result, text and picture, on Weibo.
  */
 public class ShareFourthRowClickListener implements View.OnClickListener {
+
     final NetSpeedMeasureShareActivity activity;
 
-    public ShareFourthRowClickListener(NetSpeedMeasureShareActivity act) {
-        this.activity = act;
+    public ShareFourthRowClickListener(NetSpeedMeasureShareActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        NetSpeedMeasureShareActivity.share(this.activity, "share_weibo");
-        new WeiboShareUtils(this.activity).openPublishActivity(this.activity, 0, 0,
-                NetSpeedMeasureShareActivity.getShareText(this.activity), null, 0,
-                NetSpeedMeasureShareActivity.getShareImagePath(this.activity));
+        NetSpeedMeasureShareActivity.share(activity, "weibo");
+        ModuleProvider.getShareUtils().toPublish(activity, IShareUtils.DEF_FROM_NET_TRAFFIC, -1,
+                NetSpeedMeasureShareActivity.getShareText(activity), null, 0,
+                NetSpeedMeasureShareActivity.getShareImagePath(activity));
     }
 }

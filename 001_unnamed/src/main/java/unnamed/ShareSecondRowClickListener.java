@@ -2,34 +2,31 @@ package unnamed;
 
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.Toast;
 
 import com.qihoo.nettraffic.ui.NetSpeedMeasureShareActivity;
-import com.qihoo.vpnmaster.R;
+import com.qihoo360.plugins.share.IShareUtils;
 
 /**
- * Shares the speed result to WeChat (weixin_stream), with the result picture when there is one.
+ * Shares the speed result, text and picture, to a WeChat timeline.
  */
 public class ShareSecondRowClickListener implements View.OnClickListener {
+
     final NetSpeedMeasureShareActivity activity;
 
-    public ShareSecondRowClickListener(NetSpeedMeasureShareActivity act) {
-        this.activity = act;
+    public ShareSecondRowClickListener(NetSpeedMeasureShareActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        NetSpeedMeasureShareActivity.share(this.activity, "share_weixin_stream");
-        WeiboShareUtils utils = new WeiboShareUtils(this.activity);
-        if (!utils.checkWeixinShareSupport() || !utils.checkWeixinTimelineSupport()) {
-            ToastHelper.show(this.activity, R.string.netspeed_measure_share_weixin_no_support, 0);
+        NetSpeedMeasureShareActivity.share(activity, "weixin_timeline");
+        IShareUtils share = ModuleProvider.getShareUtils();
+        if (!share.checkWeixinShareSupport() || !share.checkWeixinTimelineSupport()) {
+            Toast.makeText(activity, StringIds.netspeed_measure_share_weixin_no_support, Toast.LENGTH_SHORT).show();
             return;
         }
-        String text = NetSpeedMeasureShareActivity.getShareText(this.activity);
-        String path = NetSpeedMeasureShareActivity.getShareImagePath(this.activity);
-        if (path != null) {
-            utils.startWeixinShare(this.activity, 2, text, text, BitmapFactory.decodeFile(path));
-        } else {
-            utils.startWeixinShare(this.activity, 2, text, text);
-        }
+        share.startWeixinShare(activity, 2, activity.getString(StringIds.wx_share_title),
+                NetSpeedMeasureShareActivity.getShareText(activity), BitmapFactory.decodeFile(NetSpeedMeasureShareActivity.getShareImagePath(activity)));
     }
 }

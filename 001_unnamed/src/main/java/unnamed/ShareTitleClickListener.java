@@ -5,17 +5,18 @@ import android.view.View;
 import com.qihoo.nettraffic.ui.NetSpeedMeasureShareActivity;
 
 /**
- * Title bar back button of the share screen.
+ * The share screen's title button: leaves the screen.
  */
 public class ShareTitleClickListener implements View.OnClickListener {
+
     final NetSpeedMeasureShareActivity activity;
 
-    public ShareTitleClickListener(NetSpeedMeasureShareActivity act) {
-        this.activity = act;
+    public ShareTitleClickListener(NetSpeedMeasureShareActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        this.activity.finish();
+        activity.finish();
     }
 }
