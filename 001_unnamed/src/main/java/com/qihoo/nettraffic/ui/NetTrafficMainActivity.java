@@ -254,15 +254,15 @@ public class NetTrafficMainActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Paired with setActive(false) in onStop.
-		ChargeUtil.setActive(context, true);
+		// Paired with setVisible(false) in onStop.
+		ChargeUtil.setVisible(context, true);
 		((ContextCallback) GlobalConfig.instance().getModule(ContextCallback.class)).onFinish(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ChargeUtil.setActive(context, false);
+		ChargeUtil.setVisible(context, false);
 		if (toastContainer != null) {
 			toastContainer.cancel();
 		}
