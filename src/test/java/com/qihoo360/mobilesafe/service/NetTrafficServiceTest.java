@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.NetTrafficPrefs;
 import unnamed.NetworkUtils;
+import unnamed.StringConstants;
+import unnamed.TrafficBroadcastActions;
 import unnamed.TrafficPreferences;
 import unnamed.TrafficQueries;
 
@@ -34,6 +36,7 @@ public class NetTrafficServiceTest {
         // what NetTrafficApplication sets up before any service starts
         TrafficPreferences.setPreferences(new NetTrafficPrefs(app));
         TrafficQueries.contentUri = "content://com.qihoo360.nettraffic.nettrafficmonitor/";
+        StringConstants.setStringSource(new TrafficBroadcastActions());
         NetTrafficService service = Robolectric.buildService(NetTrafficService.class).create().get();
         IUidTrafficStorage storage = (IUidTrafficStorage) service
                 .onBind(new Intent("action_uid_traffic_storage"))
