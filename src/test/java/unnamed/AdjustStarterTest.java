@@ -1,17 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.Telephony;
 import android.telephony.SmsManager;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
@@ -21,7 +19,6 @@ import com.qihoo360.mobilesafe.dual.DualMainEntry;
 import com.qihoo.vpnmaster.global.GlobalConfig;
 import com.qihoo.vpnmaster.global.IGlobalConfig;
 
-import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
@@ -68,7 +65,6 @@ public class AdjustStarterTest {
         SmsContentColumns.contentUri = Uri.parse(AdjustProvider.baseUri + "adjusting_sms_content");
         // What NetTrafficApplication.onCreate sets up; the main module's SMS and HTTP helpers are
         // reached directly (SmsSender, HttpEngineImpl) as UtilsImpl hands them out.
-        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
         TelephonyManager tm = context.getSystemService(TelephonyManager.class);
         TelephonyManager sim = Shadow.newInstanceOf(TelephonyManager.class);
         shadowOf(sim).setSubscriberId("460001111111111");
@@ -121,6 +117,11 @@ public class AdjustStarterTest {
         // A reply without figures: the record says failure and the last figures stay.
         assertEquals(64.0, adjust("感谢您的使用"), 0.01);
         assertEquals(-1, (int) latest("adjust_record", "result_code"));
+        Intent update = null;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            update = "action_net_traffic_adjust_update_ui".equals(sent.getAction()) ? sent : update;
+        }
+        assertFalse(update.getBooleanExtra("adjust_success", true));
     }
 
     @Test
@@ -143,6 +144,7 @@ public class AdjustStarterTest {
         shadowOf(sms).clearLastSentTextMessageParams();
 
         int records = count("adjust_record");
+        // The reply as TrafficUtils hands an operator SMS on to the running adjustment.
         AdjustDispatcher.forwardToAdjustTask(context, "10086", null, reply, true, 0, null);
         for (int i = 0; i < 500 && count("adjust_record") == records; i++) {
             Thread.sleep(10);
@@ -169,20 +171,5 @@ public class AdjustStarterTest {
         } finally {
             c.close();
         }
-    }
-
-    /** A GSM SMS-DELIVER PDU in UCS2. */
-    static byte[] deliverPdu(String from, String text) throws Exception {
-        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-        pdu.write(new byte[] { 0, 0x04, (byte) from.length(), (byte) 0x81 });
-        String digits = from.length() % 2 == 1 ? from + "F" : from;
-        for (int i = 0; i < digits.length(); i += 2) {
-            pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
-        }
-        pdu.write(new byte[] { 0, 0x08, 0x62, 0x21, 0x61, 0x21, 0, 0, 0 });
-        byte[] body = text.getBytes("UTF-16BE");
-        pdu.write(body.length);
-        pdu.write(body);
-        return pdu.toByteArray();
     }
 }
