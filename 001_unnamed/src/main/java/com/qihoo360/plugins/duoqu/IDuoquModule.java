@@ -3,7 +3,7 @@ package com.qihoo360.plugins.duoqu;
 import android.content.Context;
 
 import com.qihoo360.framework.IPluginModule;
-import com.qihoo360.plugins.contacts.model.Message.MessageEntry;
+import com.qihoo360.plugins.contacts.model.Message;
 
 /**
  * Plugin contract for SMS popup decisions; init() is separate from obtaining the module.
