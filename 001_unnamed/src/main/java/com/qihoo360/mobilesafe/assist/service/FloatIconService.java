@@ -26,9 +26,7 @@ import unnamed.FloatIconServiceBinder;
 import unnamed.FloatIconServiceConnection;
 import unnamed.FloatViewModuleFactory;
 import unnamed.FloatWindowSettings;
-import unnamed.NetTrafficScreenLockReceiver;
 import unnamed.PackageUsageReceiver;
-import unnamed.ModuleProvider;
 import unnamed.SimInfoFacade;
 
 /**
@@ -46,7 +44,6 @@ public class FloatIconService extends Service {
     private FloatIconServiceConnection ctlConnection = null;
     private final BroadcastReceiver actionReceiver = new FloatIconActionReceiver(this);
     private final BroadcastReceiver packageUsageReceiver = new PackageUsageReceiver(this);
-    private final BroadcastReceiver screenLockReceiver = new NetTrafficScreenLockReceiver(this);
     private boolean immovable = false;
     private boolean showOverNotification = false;
     private final Properties lockScreenConfig = new Properties();
@@ -127,8 +124,6 @@ public class FloatIconService extends Service {
         registerReceiver(actionReceiver, actions, Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(packageUsageReceiver, new IntentFilter("com.qihoo.nettraffic.packageusage.changed"),
                 Context.RECEIVER_NOT_EXPORTED);
-        registerReceiver(screenLockReceiver, new IntentFilter(ModuleProvider.getNetTrafficModule().getNetTrafficEnv()
-                .getStartLockTrafficUiAction()), Context.RECEIVER_NOT_EXPORTED);
         refreshOperator();
         loadLockScreenConfig();
         // The traffic service starts publishing the float figures once the window shows.
@@ -152,7 +147,6 @@ public class FloatIconService extends Service {
     public void onDestroy() {
         unregisterReceiver(actionReceiver);
         unregisterReceiver(packageUsageReceiver);
-        unregisterReceiver(screenLockReceiver);
         unbindService(ctlConnection);
         if (floatView != null) {
             floatView.destoryNetTrafficFloatView();
