@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.SparseArray;
+
+import com.qihoo360.framework.PluginRegistry;
+import com.qihoo360.plugins.main.IHttpEngine;
+import com.qihoo360.plugins.main.IUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stubs.SpeedTestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The speed-test binder that NetTrafficService hands out ("action_measure_network_speed"), against
+ * the local file server that config.ini's speedtest_url names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpeedMonitor2Test {
+    private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
+    private volatile float finishSpeed = -1F;
+    private boolean registered = false;
+
+    @Before
+    public void setUp() throws Exception {
+        SpeedTestServer.start();
+        if (ModuleManagerHolder.getModuleManager() == null) {
+            // The main module's IUtils (UtilsImpl, not in the build yet) hands out the HTTP engine.
+            PluginRegistry registry = new PluginRegistry();
+            registry.register("main", IUtils.class, Proxy.newProxyInstance(IUtils.class.getClassLoader(),
+                    new Class[] {IUtils.class}, new InvocationHandler() {
+                        public Object invoke(Object proxy, Method method, Object[] args) {
+                            return method.getName().equals("getMainUtils") && args[0] == IHttpEngine.class
+                                    ? new HttpEngineImpl() : null;
+                        }
+                    }));
+            ModuleManagerHolder.setModuleManager(registry);
+            registered = true;
+        }
+    }
+
+    @After
+    public void tearDown() {
+        ConfigProperties.setProvider(null);
+        if (registered) {
+            ModuleManagerHolder.setModuleManager(null);
+        }
+    }
+
+    private SpeedMonitor2 measure(final String url) throws Exception {
+        events.clear();
+        ConfigProperties.setProvider(new ConfigValueProvider() {
+            public String lookupString(Context context, String key, String defaultValue) {
+                return "speedtest_url".equals(key) ? url : defaultValue;
+            }
+        });
+        SpeedMonitor2 monitor = new SpeedMonitor2(RuntimeEnvironment.getApplication(), new ServiceComponent() {
+            public double[] getMobileTraffic(int type) { return null; }
+            public double[] readMobileTraffic(int type) { return null; }
+            public double[] getTotalTraffic(int type) { return null; }
+            public SparseArray getUidStats() { return null; }
+            public void reportSpeed(double speed) { }
+        });
+        monitor.registerCallback(new NetSpeedCallbackStub() {
+            public void onStart() { events.add("start"); }
+            public void onSpeed(float speed) { events.add("speed"); }
+            public void onStatus(int status) { events.add("status " + status); }
+            public void onLatency(long latency) { events.add("latency"); }
+            public void onFinish(float speed) { finishSpeed = speed; events.add("finish"); }
+        });
+        monitor.start3();
+        for (int i = 0; i < 300 && monitor.getState() != 2; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(2, monitor.getState());
+        return monitor;
+    }
+
+    @Test
+    public void twoDownloadsOfDifferentSizesEndWithTheSpeedOfTheBytesRead() throws Exception {
+        for (int size : new int[] {300000, 3000000}) {
+            long begin = System.currentTimeMillis();
+            SpeedMonitor2 monitor = measure("http://127.0.0.1:" + SpeedTestServer.PORT + "/speedTest.zip?size=" + size);
+            float seconds = (System.currentTimeMillis() - begin) / 1000F;
+            assertEquals(size, ((SpeedTestTask) monitor.tasks.get(0)).getBytesRead());
+            assertTrue(events.toString(), events.contains("latency") && events.contains("finish"));
+            // bytes per second over the reading time, which lies within the whole run
+            assertTrue(finishSpeed + " B/s", finishSpeed * seconds >= size);
+        }
+    }
+
+    @Test
+    public void anUnreachableServerEndsInTheErrorStatus() throws Exception {
+        measure("http://127.0.0.1:9/speedTest.zip");
+        assertTrue(events.toString(), events.contains("status -1"));
+        assertFalse(events.contains("finish"));
+    }
+}
