@@ -50,7 +50,8 @@ public class FloatIconActionReceiver extends BroadcastReceiver {
                         Context.ALARM_SERVICE);
                 Intent alarmIntent = new Intent(FloatIconService.getContext(), AlarmReceiver.class);
                 PendingIntent pendingIntent =
-                        PendingIntent.getBroadcast(FloatIconService.getContext(), 1, alarmIntent, 0);
+                        PendingIntent.getBroadcast(FloatIconService.getContext(), 1, alarmIntent,
+                                PendingIntent.FLAG_IMMUTABLE);
                 alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, (int) (
                         SystemClock.elapsedRealtime() + 300L),
                         200L, pendingIntent);

@@ -362,7 +362,8 @@ public class TrafficUtils {
         // Binds only when all three settings are on. Flag 1 is Context.BIND_AUTO_CREATE, and the
         // connection carries the enabled value.
         if(floatNetEnabled && isFloatWindowEnabled && floatNotificationEnabled) {
-            Intent intent = (new Intent()).setAction("com.qihoo360.mobilesafe.assist.service.FloatIconBind");
+            Intent intent = (new Intent()).setAction("com.qihoo360.mobilesafe.assist.service.FloatIconBind")
+                    .setPackage(context.getPackageName());
             FloatIconConnection floatIconConnection = new FloatIconConnection(enabled, context);
             context.bindService(intent, floatIconConnection, 1);
         }
