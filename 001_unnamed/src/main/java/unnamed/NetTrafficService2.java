@@ -187,9 +187,9 @@ public class NetTrafficService2 implements MessageHandler {
             TrafficSettings.setSimCategory(ctx, categoryValue, 1);
         }
 
-        SimStatusHelper.setQueried(false, 0);
+        SimStatusHelper.setSimFlag(false, 0);
         if (DualMainEntry.getDualEnv().getCardCount() == 2) {
-            SimStatusHelper.setQueried(false, 1);
+            SimStatusHelper.setSimFlag(false, 1);
         }
         lastRegionQueryTime = ChargeUtil.getLastRegionQueryTime(simIndex);
         dbClearHelper = new ReportPromptManager(context);
@@ -453,7 +453,7 @@ public class NetTrafficService2 implements MessageHandler {
         Intent intent = new Intent("com.qihoo360.nettraffic.update_ui");
         IPC.sendLocalBroadcast2PersistAndMainUI(context, intent);
         int simIdDefault = SimInfoFacade.getDataSimIndex(context);
-        int type = TrafficTypeUtils.getMobileType(simIdDefault);
+        int type = TrafficTypeUtils.toFirstGroupCode(simIdDefault);
         double totalBytesDay = trafficDb.getTrafficForDaysAgo(type, -1, 0);
         int checkDate = TrafficSettings.getCheckDay(context, simIdDefault);
         double totalBytesMonth = trafficDb.getTrafficForCurrentCycle(type, -1, checkDate);
@@ -641,8 +641,8 @@ public class NetTrafficService2 implements MessageHandler {
     private boolean isDiscountActive(int simId) {
         return TrafficPreferences.getInstance().getBoolean(QuotaKeys.forSim("net_traffic_discount_time", simId), false)
                 && NetworkUtils.getSimDataMode(simId) == 1
-                && !NetDiscountConfig.isDiscountUsedUp(context, simId)
-                && NetDiscountConfig.isInDiscountTime(context, simId);
+                && !NetDiscountConfig.isWarned(context, simId)
+                && NetDiscountConfig.isInDiscountPeriod(context, simId);
     }
 
     @Override
@@ -695,14 +695,14 @@ public class NetTrafficService2 implements MessageHandler {
                 }
             }
         }
-        if (mobileChangeFlag == TrafficTypeUtils.getMobileType(simId)) {
+        if (mobileChangeFlag == TrafficTypeUtils.toFirstGroupCode(simId)) {
             if (isDiscountActive(simId)) {
-                mobileChangeFlag = TrafficTypeUtils.getDiscountType(simId);
+                mobileChangeFlag = TrafficTypeUtils.toSecondGroupCode(simId);
             } else {
-                mobileChangeFlag = TrafficTypeUtils.getMobileType(simId);
+                mobileChangeFlag = TrafficTypeUtils.toFirstGroupCode(simId);
             }
         }
-        if (intervalComputor.isMonitoring() && screenObserver.isScreenOn()) {
+        if (intervalComputor.isMonitoring() && screenObserver.getEnabled()) {
             double[] curFlux = null;
             if (isTimeout) {
                 curFlux = statisticsService.readMobileTraffic(mobileChangeFlag);
@@ -719,12 +719,12 @@ public class NetTrafficService2 implements MessageHandler {
             long newBytesUsed = (long) (todayFlux * 1024) + (long) (monthFlux * 1024);
             if (isTimeout) {
                 updateTraffic(entry, mobileChangeFlag);
-                entry.lastTotalBytes = newBytesUsed;
+                entry.netDevValue = newBytesUsed;
             } else {
-                long deltaBytes = newBytesUsed - entry.lastTotalBytes;
+                long deltaBytes = newBytesUsed - entry.netDevValue;
                 if (deltaBytes < 0) deltaBytes = 0;
-                entry.usedBytes += deltaBytes;
-                entry.lastTotalBytes = newBytesUsed;
+                entry.mobileNetFlowUsed += deltaBytes;
+                entry.netDevValue = newBytesUsed;
             }
             entry.showSpeech = true;
             publishEntry(entry);
@@ -771,7 +771,7 @@ public class NetTrafficService2 implements MessageHandler {
                     }
                 }
                 if (usedKb >= screenThresholdKb) {
-                    if (!screenObserver.isScreenOn()) {
+                    if (!screenObserver.getEnabled()) {
                         new SpeedCheckTask(this, context).execute(new Boolean[]{Boolean.FALSE});
                     } else {
                         intervalComputor.setScreenWarnMode(false);
@@ -817,7 +817,7 @@ public class NetTrafficService2 implements MessageHandler {
             }
             String queryContent = TrafficSettings.getBalanceText(simid);
             if (!TextUtils.isEmpty(queryContent)) {
-                long totalFlux = GprsQuotaManager.getMonthQuota(simid);
+                long totalFlux = GprsQuotaManager.getMonthlyQuota(simid);
                 Intent in = new Intent();
                 in.putExtra("type", 14);
                 in.putExtra("card_index_extra", simid);
@@ -833,7 +833,7 @@ public class NetTrafficService2 implements MessageHandler {
     private boolean isBalanceOverQuota(int simId) {
         if (TrafficSettings.hasBalanceResult(simId)) {
             String balance = TrafficSettings.getBalanceText(simId);
-            long totalFlux = GprsQuotaManager.getMonthQuota(simId);
+            long totalFlux = GprsQuotaManager.getMonthlyQuota(simId);
             float amount = Float.NEGATIVE_INFINITY;
             try {
                 amount = Float.parseFloat(balance);
@@ -858,7 +858,7 @@ public class NetTrafficService2 implements MessageHandler {
 
     private void refreshNotificationIfShown() {
         int simId = SimInfoFacade.getDataSimIndex(context);
-        int type = TrafficTypeUtils.getMobileType(simId);
+        int type = TrafficTypeUtils.toFirstGroupCode(simId);
         double totalFluxDay = trafficDb.getTrafficForDaysAgo(type, -1, 0);
         int checkDate = TrafficSettings.getCheckDay(context, simId);
         double totalFluxMonth = trafficDb.getTrafficForCurrentCycle(type, -1, checkDate);
@@ -943,14 +943,14 @@ public class NetTrafficService2 implements MessageHandler {
             return;
         }
         final int curSimId = SimInfoFacade.getDataSimIndex(context);
-        long quota = GprsQuotaManager.getMonthQuota(curSimId);
-        int quotaBeginToUseDate = GprsQuotaManager.getWarnPercent(curSimId);
+        long quota = GprsQuotaManager.getMonthlyQuota(curSimId);
+        int quotaBeginToUseDate = GprsQuotaManager.getMonthWarnValue(curSimId);
         Bundle data = msg.getData();
         double bytesDay = data.getDouble("day_bytes");
         double bytesMonth = data.getDouble("mon_bytes");
 
         if (isDiscountActive(curSimId)) {
-            appNotification.setNetTraffic(bytesDay, bytesMonth, NetDiscountConfig.getDiscountQuota(curSimId), quotaBeginToUseDate, true, false, null, curSimId, 0);
+            appNotification.setNetTraffic(bytesDay, bytesMonth, NetDiscountConfig.getMonthQuota(curSimId), quotaBeginToUseDate, true, false, null, curSimId, 0);
         } else {
             appNotification.setNetTraffic(bytesDay, bytesMonth, quota, quotaBeginToUseDate, false, false, null, curSimId, 0);
         }
@@ -1037,7 +1037,7 @@ public class NetTrafficService2 implements MessageHandler {
                     handleSimChangeResult(intent);
                 } else {
                     simChangeHelper = new SimChangeNotifier(context);
-                    simChangeHelper.showNotice(changeInfo);
+                    simChangeHelper.showNotification(changeInfo);
                 }
             }
         }
@@ -1058,7 +1058,7 @@ public class NetTrafficService2 implements MessageHandler {
             if (intent.getBooleanExtra("net_traffic_key_sim_change_is_from_main_ui", false)) {
                 // If the data is sent from main ui, get it from the local cache
                 if (simChangeHelper != null) {
-                    changeInfo = simChangeHelper.getInfo();
+                    changeInfo = simChangeHelper.getSimChangeInfo();
                 }
             } else {
                 changeInfo = (SimChangeInfo) intent.getSerializableExtra("net_traffic_key_sim_change_info");
@@ -1066,10 +1066,10 @@ public class NetTrafficService2 implements MessageHandler {
 
             // Second, close the sim info local cache
             if (simChangeHelper != null) {
-                simChangeHelper.dismissNotice();
+                simChangeHelper.cancelNotification();
                 simChangeHelper = null;
             }
-            SimChangeNotifier.setShowing(false);
+            SimChangeNotifier.setNotificationShowing(false);
             if (changeInfo != null) {
                 Intent in = new Intent();
                 in.putExtra("type", 7);
@@ -1087,56 +1087,56 @@ public class NetTrafficService2 implements MessageHandler {
 
     private void checkQuota(double totalRx, double totalTx, NetQuickInfoEntry entry, int sim, int simId) {
         int curSimIndex = simId;
-        if (GprsQuotaManager.isQuotaSet(curSimIndex)) {
+        if (GprsQuotaManager.hasMonthlyQuota(curSimIndex)) {
             if (NetworkUtils.getSimDataMode(curSimIndex) == 1
-                    && NetDiscountConfig.isDiscountEnabled(curSimIndex)
-                    && (!NetDiscountConfig.isDiscountUsedUp(context, curSimIndex))) {
+                    && NetDiscountConfig.isStatEnabled(curSimIndex)
+                    && (!NetDiscountConfig.isWarned(context, curSimIndex))) {
                 if (entry != null) {
-                    entry.percent = (int) Math.round(100.0 * totalTx / (NetDiscountConfig.getDiscountQuota(curSimIndex) * 1024L));
+                    entry.mobileNetFlowUsedPercentage = (int) Math.round(100.0 * totalTx / (NetDiscountConfig.getMonthQuota(curSimIndex) * 1024L));
                 }
-                double discountQuota = NetDiscountConfig.getDiscountQuota(curSimIndex) * 1024.0F;
-                double d4 = GprsQuotaManager.getWarnPercent(curSimIndex) * discountQuota / 100d;
+                double discountQuota = NetDiscountConfig.getMonthQuota(curSimIndex) * 1024.0F;
+                double d4 = GprsQuotaManager.getMonthWarnValue(curSimIndex) * discountQuota / 100d;
                 if (totalTx >= d4) {
                     if (entry != null) {
-                        entry.overWarning = true;
+                        entry.netFlowWarning = true;
                     }
                 } else {
                     if (entry != null) {
-                        entry.overWarning = false;
+                        entry.netFlowWarning = false;
                     }
                 }
                 checkWarning(totalTx * 1024, discountQuota * 1024, d4 * 1024, curSimIndex, true, sim);
                 return;
             }
-            if (GprsQuotaManager.getMonthQuota(curSimIndex) > 0) {
+            if (GprsQuotaManager.getMonthlyQuota(curSimIndex) > 0) {
                 if (entry != null) {
-                    entry.percent = (int) Math.round(100.0 * totalTx / (GprsQuotaManager.getMonthQuota(curSimIndex) * 1024L));
+                    entry.mobileNetFlowUsedPercentage = (int) Math.round(100.0 * totalTx / (GprsQuotaManager.getMonthlyQuota(curSimIndex) * 1024L));
                 }
-                double quota = GprsQuotaManager.getMonthQuota(curSimIndex) * 1024.0F;
-                double warningQuota = GprsQuotaManager.getWarnPercent(curSimIndex) * quota / 100d;
+                double quota = GprsQuotaManager.getMonthlyQuota(curSimIndex) * 1024.0F;
+                double warningQuota = GprsQuotaManager.getMonthWarnValue(curSimIndex) * quota / 100d;
                 if (totalTx >= warningQuota) {
                     if (entry != null) {
-                        entry.overWarning = true;
+                        entry.netFlowWarning = true;
                     }
                 } else {
                     if (entry != null) {
-                        entry.overWarning = false;
+                        entry.netFlowWarning = false;
                     }
                 }
-                if (GprsQuotaManager.isWarningOn(curSimIndex)) {
+                if (GprsQuotaManager.isMonthWarnEnabled(curSimIndex)) {
                     checkWarning(totalTx * 1024, quota * 1024, warningQuota * 1024, curSimIndex, false, sim);
                 }
                 return;
             } else {
                 if (entry != null) {
-                    entry.percent = 0;
-                    entry.overWarning = false;
+                    entry.mobileNetFlowUsedPercentage = 0;
+                    entry.netFlowWarning = false;
                 }
             }
         } else {
             if (entry != null) {
-                entry.percent = 0;
-                entry.overWarning = false;
+                entry.mobileNetFlowUsedPercentage = 0;
+                entry.netFlowWarning = false;
             }
         }
     }
@@ -1144,8 +1144,8 @@ public class NetTrafficService2 implements MessageHandler {
     private void checkWarning(double totalTx, double quota, double warningQuota, int simIndex, boolean isDiscount, int type) {
         boolean sent = false;
         int level = -1;
-        int mobileChange = TrafficTypeUtils.getDiscountType(simIndex);
-        int mobileChangeVIP = TrafficTypeUtils.getMobileType(simIndex);
+        int mobileChange = TrafficTypeUtils.toSecondGroupCode(simIndex);
+        int mobileChangeVIP = TrafficTypeUtils.toFirstGroupCode(simIndex);
         if ((type == mobileChange || type == mobileChangeVIP) && type != -1) {
             if (warningChecker == null) {
                 warningChecker = new TrafficBucketManager();
@@ -1200,24 +1200,24 @@ public class NetTrafficService2 implements MessageHandler {
     private void checkOrderState() {
         int simIndex = SimInfoFacade.getDataSimIndex(context);
         if (!TrafficSettingsLoader.forcedMode) {
-            TrafficOrderHelper.setOrderState(false, simIndex);
+            TrafficOrderHelper.setOrderHasActivity(false, simIndex);
             return;
         }
         long time = System.currentTimeMillis();
-        if (TrafficOrderHelper.isNewDay(time)) {
-            TrafficOrderHelper.reset();
-            TrafficOrderHelper.reload(context);
+        if (TrafficOrderHelper.needResendSmsCode(time)) {
+            TrafficOrderHelper.clearOrderSmsState();
+            TrafficOrderHelper.sendRefreshBroadcast(context);
         }
-        boolean newMonth = SimStatusHelper.isNewMonth(time, simIndex);
+        boolean newMonth = SimStatusHelper.isMonthChanged(time, simIndex);
         if (newMonth) {
-            TrafficOrderHelper.onNewMonth();
+            TrafficOrderHelper.clearOrderSuccessCode();
         }
         if (TrafficSettingsLoader.alarmEnabled) {
             checkRegion(simIndex);
         } else {
             if (newMonth) {
-                if (TrafficOrderHelper.hasOrder(simIndex)) {
-                    TrafficOrderHelper.setOrderState(false, simIndex);
+                if (TrafficOrderHelper.isOrderHasActivity(simIndex)) {
+                    TrafficOrderHelper.setOrderHasActivity(false, simIndex);
                 }
             }
         }
@@ -1240,11 +1240,11 @@ public class NetTrafficService2 implements MessageHandler {
         if (!isHalfHour() && SystemClock.uptimeMillis() >= 360000L) {
             long currTimestamp = System.currentTimeMillis();
             String regionStr = DeviceInfo.getRegion(context, simIndex, false);
-            if (!TrafficOrderHelper.hasOrder(simIndex) || SimStatusHelper.isQueried(simIndex)) {
+            if (!TrafficOrderHelper.isOrderHasActivity(simIndex) || SimStatusHelper.getSimFlag(simIndex)) {
                 long timeDiff = currTimestamp - lastRegionQueryTime;
                 if (timeDiff > 86400000L || ((!TrafficPreferences.getInstance().contains(QuotaKeys.forSim("traffic_last_region_query", simIndex))) && timeDiff > -30000L)) {
                     if (!TextUtils.isEmpty(regionStr)) {
-                        SimStatusHelper.queryRegion(context, regionStr, simIndex, currTimestamp);
+                        SimStatusHelper.recordQueryResult(context, regionStr, simIndex, currTimestamp);
                         lastRegionQueryTime = currTimestamp;
                         if (ChargeUtil.isRegionEmpty(simIndex)) {
                             ChargeUtil.setRegionEmpty(false, simIndex);
@@ -1260,7 +1260,7 @@ public class NetTrafficService2 implements MessageHandler {
             if (!TextUtils.isEmpty(regionStr)) {
                 // query again only if the region differs from the stored one
                 if (!new String(Base64.encodeBase64(CryptoUtils.encrypt(regionStr, "REPLACE_WITH_REGION_KEY"))).equals(ChargeUtil.getRegionDigest(simIndex))) {
-                    SimStatusHelper.queryRegion(context, regionStr, simIndex, currTimestamp);
+                    SimStatusHelper.recordQueryResult(context, regionStr, simIndex, currTimestamp);
                     lastRegionQueryTime = currTimestamp;
                 }
                 if (ChargeUtil.isRegionEmpty(simIndex)) {
@@ -1269,7 +1269,7 @@ public class NetTrafficService2 implements MessageHandler {
             } else {
                 ChargeUtil.setRegionEmpty(true, simIndex);
             }
-            SimStatusHelper.setQueried(true, simIndex);
+            SimStatusHelper.setSimFlag(true, simIndex);
         }
     }
 
@@ -1282,62 +1282,62 @@ public class NetTrafficService2 implements MessageHandler {
         } else if (!lastUpdateDate.equals(currDate)) {
             trafficDb.cleanOldRecords();
             GprsQuotaManager.initDefaultQuotas();
-            if (GprsQuotaManager.isNewCycle(context, calendar, lastUpdateDate, 0)) {
+            if (GprsQuotaManager.isDataOutsideCycle(context, calendar, lastUpdateDate, 0)) {
                 // reset flags
                 TrafficSettings.setWarningReset(true, 0);
-                GprsQuotaManager.resetCycle(0);
+                GprsQuotaManager.resetQuota(0);
                 ChargeUtil.setMonthNotified(false, 0);
                 ChargeUtil.setLastAdjustBytes(-1L, 0);
                 ChargeUtil.setLastAdjustTime(-1L, 0);
                 ChargeUtil.setLeisureCancelPending(0, false);
                 ChargeUtil.setLeisureCancelCount(0, 0);
-                if (TrafficOrderHelper.hasOrder(0)) {
+                if (TrafficOrderHelper.isOrderHasActivity(0)) {
                     TrafficPreferences.getInstance().putBoolean(QuotaKeys.forSim("traffic_order_modify_quota", 0), true);
                     TrafficPreferences.getInstance().putBoolean(QuotaKeys.forSim("traffic_order_warned", 0), false);
                 }
-                long quotaMonth = GprsQuotaManager.getMonthQuota(0);
+                long quotaMonth = GprsQuotaManager.getMonthlyQuota(0);
                 if (quotaMonth > 0 && trafficDb != null) {
                     trafficDb.saveQuotaForMonth((int) quotaMonth, 1, 0);
                 }
                 if (NetDiscountConfig.hasDiscount(0) && NetDiscountConfig.isDiscountQuotaSet(0)) {
-                    long freeQuota = NetDiscountConfig.getDiscountQuota(0);
+                    long freeQuota = NetDiscountConfig.getMonthQuota(0);
                     if (freeQuota > 0 && trafficDb != null) {
                         trafficDb.saveQuotaForMonth((int) freeQuota, 2, 0);
                     }
                 }
 
-                dbClearHelper.clearPrompt(0);
+                dbClearHelper.resetPrompt(0);
                 ChargeUtil.setWarnBucket(-2, 0);
                 NetTrafficDbInstance.getDbInstance(context).deleteTrafficWarn(System.currentTimeMillis(), 30, 0);
             }
 
-            if (GprsQuotaManager.isNewCycle(context, calendar, lastUpdateDate, 1)) {
+            if (GprsQuotaManager.isDataOutsideCycle(context, calendar, lastUpdateDate, 1)) {
                 // reset flags
                 TrafficSettings.setWarningReset(true, 1);
-                GprsQuotaManager.resetCycle(1);
+                GprsQuotaManager.resetQuota(1);
                 ChargeUtil.setMonthNotified(false, 1);
                 ChargeUtil.setLastAdjustBytes(-1L, 1);
                 ChargeUtil.setLastAdjustTime(-1L, 1);
                 ChargeUtil.setLeisureCancelPending(1, false);
                 ChargeUtil.setLeisureCancelCount(1, 0);
 
-                if (TrafficOrderHelper.hasOrder(1)) {
+                if (TrafficOrderHelper.isOrderHasActivity(1)) {
                     TrafficPreferences.getInstance().putBoolean(QuotaKeys.forSim("traffic_order_modify_quota", 1), true);
                     TrafficPreferences.getInstance().putBoolean(QuotaKeys.forSim("traffic_order_warned", 1), false);
                 }
 
-                long quotaMonth = GprsQuotaManager.getMonthQuota(1);
+                long quotaMonth = GprsQuotaManager.getMonthlyQuota(1);
                 if (quotaMonth > 0 && trafficDb != null) {
                     trafficDb.saveQuotaForMonth((int) quotaMonth, 1, 1);
                 }
                 if (NetDiscountConfig.hasDiscount(1) && NetDiscountConfig.isDiscountQuotaSet(1)) {
-                    long freeQuota = NetDiscountConfig.getDiscountQuota(1);
+                    long freeQuota = NetDiscountConfig.getMonthQuota(1);
                     if (freeQuota > 0 && trafficDb != null) {
                         trafficDb.saveQuotaForMonth((int) freeQuota, 2, 1);
                     }
                 }
 
-                dbClearHelper.clearPrompt(1);
+                dbClearHelper.resetPrompt(1);
                 ChargeUtil.setWarnBucket(-2, 1);
                 NetTrafficDbInstance.getDbInstance(context).deleteTrafficWarn(System.currentTimeMillis(), 30, 1);
             }
@@ -1351,7 +1351,7 @@ public class NetTrafficService2 implements MessageHandler {
         int queueType = 0;
         if (!NetTrafficPlugin.getInstance().getNetworkInfo().isDataConnectedForDoubleCards(context)) return;
         long time = System.currentTimeMillis();
-        if (AdjustTimeChecker.isUpgrading()) return; // ignore while upgrading version
+        if (AdjustTimeChecker.isWithinOneDay()) return; // ignore while upgrading version
         ISharedPref pref = NetTrafficPlugin.getInstance().getSharedPref();
         if (pref != null && !pref.contains(context, "first_run")) {
             return;
@@ -1362,10 +1362,10 @@ public class NetTrafficService2 implements MessageHandler {
         if (TrafficSettings.isAutoQueryEnabled(context, simId) || queryType == 1) {
             String strDestAddress = TrafficSettings.getQueryCode(simId);
 
-            if ((!AdjustTimeChecker.isStrictMode() || queryType == 2 && !TextUtils.isEmpty(strDestAddress) || queryType == 1)
-                    && AdjustTimeChecker.canAutoQuery(context, time, simId)) {
+            if ((!AdjustTimeChecker.isEarlyInMonth() || queryType == 2 && !TextUtils.isEmpty(strDestAddress) || queryType == 1)
+                    && AdjustTimeChecker.isElapsedSinceLast(context, time, simId)) {
                 int slot = TrafficUtils.getTimeSlot(time);
-                if (AdjustTimeChecker.isQuerySlot(slot)) {
+                if (AdjustTimeChecker.isDaytimeHour(slot)) {
                     if (NetTrafficPlugin.getInstance().getMobileState().isMobileAvail(context, simId) && !NetworkStateHelper.isNetworkRestricted(context)) {
                         if (TrafficUtils.hasQueried(context, simId)) {
                             if (ChargeUtil.isAutoQueryNotifyEnabled(simId, true)) {
@@ -1400,7 +1400,7 @@ public class NetTrafficService2 implements MessageHandler {
                         gap = 31;
                     }
                     TrafficSettings.setLastAutoSmsTime(new Random().nextInt(54000) * 1000 + (time + (gap - slot) * 3600000) - TrafficSettings.getAutoSmsOffset(), simId);
-                    prefs.putLong("traffic_last_auto_sms_new", TrafficSettings.getLastAutoSmsTime(simId));
+                    prefs.setLong("traffic_last_auto_sms_new", TrafficSettings.getLastAutoSmsTime(simId));
                 }
             }
         }
@@ -1428,11 +1428,11 @@ public class NetTrafficService2 implements MessageHandler {
     private int onNetworkChanged(NetworkInfo currNetworkInfo) {
         int curType = (currNetworkInfo == null) ? -1 : NetworkUtils.getNetworkType(context, currNetworkInfo);
         // check net traffic limit
-        if (!screenObserver.isScreenOn() && !netClosed) {
-            if (screenWarnActive && !TrafficTypeUtils.isMobile(curType)) {
+        if (!screenObserver.getEnabled() && !netClosed) {
+            if (screenWarnActive && !TrafficTypeUtils.isFirstGroup(curType)) {
                 stopScreenWarn(true, false);
                 screenWarnPending = true;
-            } else if (!screenWarnActive && TrafficTypeUtils.isMobile(curType)) {
+            } else if (!screenWarnActive && TrafficTypeUtils.isFirstGroup(curType)) {
                 if (screenWarnPending) {
                     startScreenWarn(curType, true);
                 } else {
@@ -1445,7 +1445,7 @@ public class NetTrafficService2 implements MessageHandler {
 
     private void updateTraffic(NetQuickInfoEntry result, int queryIndex) {
         int curDataChange = SimInfoFacade.getDataSimIndex(context);
-        int mobileDataChange = TrafficTypeUtils.getMobileType(curDataChange);
+        int mobileDataChange = TrafficTypeUtils.toFirstGroupCode(curDataChange);
         int specialDayOfCheck = TrafficSettings.getCheckDay(context, curDataChange);
 
         if (!running) return;
@@ -1454,11 +1454,11 @@ public class NetTrafficService2 implements MessageHandler {
         double totalBytesMonth;
 
         if (NetworkUtils.getSimDataMode(curDataChange) == 1
-                && (NetDiscountConfig.isDiscountEnabled(curDataChange) && GprsQuotaManager.isQuotaSet(curDataChange)
-                && !NetDiscountConfig.isDiscountUsedUp(context, curDataChange)
-                || NetDiscountConfig.isInDiscountTime(context, curDataChange) && !GprsQuotaManager.isQuotaSet(curDataChange))) {
-            totalBytesDay = trafficDb.getTrafficForDaysAgo(TrafficTypeUtils.getDiscountType(curDataChange), -1, 0);
-            totalBytesMonth = trafficDb.getTrafficForCurrentCycle(TrafficTypeUtils.getDiscountType(curDataChange), -1, specialDayOfCheck);
+                && (NetDiscountConfig.isStatEnabled(curDataChange) && GprsQuotaManager.hasMonthlyQuota(curDataChange)
+                && !NetDiscountConfig.isWarned(context, curDataChange)
+                || NetDiscountConfig.isInDiscountPeriod(context, curDataChange) && !GprsQuotaManager.hasMonthlyQuota(curDataChange))) {
+            totalBytesDay = trafficDb.getTrafficForDaysAgo(TrafficTypeUtils.toSecondGroupCode(curDataChange), -1, 0);
+            totalBytesMonth = trafficDb.getTrafficForCurrentCycle(TrafficTypeUtils.toSecondGroupCode(curDataChange), -1, specialDayOfCheck);
         } else {
             totalBytesDay = trafficDb.getTrafficForDaysAgo(mobileDataChange, -1, 0);
             totalBytesMonth = trafficDb.getTrafficForCurrentCycle(mobileDataChange, -1, specialDayOfCheck);
@@ -1472,14 +1472,14 @@ public class NetTrafficService2 implements MessageHandler {
         if (result != null) {
             double simBytesUsed = currentSimIndex != 0 && currentSimIndex != 101 && currentSimIndex != 2 && currentSimIndex != 103
                     ? trafficDb.getTrafficForCurrentCycle(currentSimIndex, -1, specialDayOfCheck) : totalBytesMonth;
-            result.usedBytes = (long) (simBytesUsed * 1024.0);
+            result.mobileNetFlowUsed = (long) (simBytesUsed * 1024.0);
             if (currentSimIndex == 1) {
-                result.mobileBytes = (long) (1024.0 * totalBytesMonth);
+                result.netFlowUsedMouth = (long) (1024.0 * totalBytesMonth);
             }
         }
 
         checkQuota(totalBytesDay, totalBytesMonth, result, queryIndex, curDataChange);
-        if (screenObserver.isScreenOn() && ChargeUtil.showNotificationIcon && !uiHandler.hasMessages(0)) {
+        if (screenObserver.getEnabled() && ChargeUtil.showNotificationIcon && !uiHandler.hasMessages(0)) {
             Bundle bundle = new Bundle();
             bundle.putDouble("day_bytes", totalBytesDay);
             bundle.putDouble("mon_bytes", totalBytesMonth);
@@ -1513,7 +1513,7 @@ public class NetTrafficService2 implements MessageHandler {
             return;
         }
 
-        boolean screenOn = screenObserver.isScreenOn();
+        boolean screenOn = screenObserver.getEnabled();
         try {
             if (!screenOn) {
                 return;
@@ -1540,20 +1540,20 @@ public class NetTrafficService2 implements MessageHandler {
                         timeDiff = Math.max(updateTime - lastSpeedTime, intervalComputor.getInterval());
                     }
                     apkTraffic = TrafficUtils.computeAppSpeeds(context, lastUidStats, uidStats, uidTable,
-                            entry.usedBytes, lastNetBytes, timeDiff);
+                            entry.mobileNetFlowUsed, lastNetBytes, timeDiff);
                     netSpeedText = TrafficUtils.formatBytes(Math.max(apkTraffic.speed, 0L)) + "/S";
                 }
                 int percentage;
                 boolean warning = false;
-                if (entry.percent <= 0) {
+                if (entry.mobileNetFlowUsedPercentage <= 0) {
                     percentage = 0;
-                } else if (entry.percent < 100) {
-                    percentage = entry.percent;
+                } else if (entry.mobileNetFlowUsedPercentage < 100) {
+                    percentage = entry.mobileNetFlowUsedPercentage;
                 } else {
                     warning = true;
                     percentage = 100;
                 }
-                if (entry.overWarning) {
+                if (entry.netFlowWarning) {
                     warning = true;
                 }
 
@@ -1568,9 +1568,9 @@ public class NetTrafficService2 implements MessageHandler {
                     int index = entry.devId;
                     String usage = null;
                     if (index != 0 && index != 101 && index != 2 && index != 103) {
-                        usage = TrafficUtils.formatBytes(entry.mobileBytes);
+                        usage = TrafficUtils.formatBytes(entry.netFlowUsedMouth);
                     } else {
-                        usage = TrafficUtils.formatBytes(entry.usedBytes);
+                        usage = TrafficUtils.formatBytes(entry.mobileNetFlowUsed);
                     }
 
                     apkInfoCallback.onReadingNetTrafficApkInfoDone(infos, apkTraffic.summary, netSpeedText,
@@ -1582,8 +1582,8 @@ public class NetTrafficService2 implements MessageHandler {
                 long lastTime = lastSpeedTime;
                 lastSpeedTime = updateTime;
                 lastUidStats = uidStats;
-                if (entry.usedBytes > lastNetBytes) {
-                    lastNetBytes = entry.usedBytes;
+                if (entry.mobileNetFlowUsed > lastNetBytes) {
+                    lastNetBytes = entry.mobileNetFlowUsed;
                 }
                 if (intervalComputor.isIntervalChanged() && lastTime > 0) {
                     intervalComputor.setIntervalChanged(false);
@@ -1593,12 +1593,12 @@ public class NetTrafficService2 implements MessageHandler {
             } else { // just send main net info
                 NetFloatViewInfo fi = floatViewInfo;
                 long now = System.currentTimeMillis();
-                fi.mobileNetFlowUsedPercentage = entry.percent;
+                fi.mobileNetFlowUsedPercentage = entry.mobileNetFlowUsedPercentage;
                 fi.updateTs = now;
                 fi.showSpeech = entry.showSpeech;
-                fi.netFlowWarning = entry.overWarning;
-                fi.mobileNetFlowUsed = entry.mobileBytes;
-                fi.setNetFlowUsed(entry.usedBytes);
+                fi.netFlowWarning = entry.netFlowWarning;
+                fi.mobileNetFlowUsed = entry.netFlowUsedMouth;
+                fi.setNetFlowUsed(entry.mobileNetFlowUsed);
                 fi.setDevId(entry.devId);
                 try {
                     if (desktopCallback != null) {
@@ -1606,7 +1606,7 @@ public class NetTrafficService2 implements MessageHandler {
                     }
                 } catch (Exception e) {
                 }
-                if (TrafficTypeUtils.isMobile(floatViewInfo.curDevId)) {
+                if (TrafficTypeUtils.isFirstGroup(floatViewInfo.curDevId)) {
                     long timeDiff = floatViewInfo.updateTs - floatViewInfo.lastUpdateTs;
                     long txDiff = floatViewInfo.mNetFlowUsed - floatViewInfo.mNetFlowUsedBefore;
                     if (timeDiff >= 800 && timeDiff <= 6000 && txDiff >= 3) {
@@ -1618,14 +1618,14 @@ public class NetTrafficService2 implements MessageHandler {
                 }
                 netInfoCallback.onNetInfoChange(floatViewInfo);
                 fi.lastUpdateTs = now;
-                fi.setNetFlowUsedBefore(entry.usedBytes);
+                fi.setNetFlowUsedBefore(entry.mobileNetFlowUsed);
             }
         } catch (Exception e) {
         }
     }
 
     private void startScreenWarn(int curNetworkType, boolean resume) {
-        if (TrafficPreferences.getInstance().getBoolean("net_screen_warn", true) && TrafficTypeUtils.isMobile(curNetworkType)) {
+        if (TrafficPreferences.getInstance().getBoolean("net_screen_warn", true) && TrafficTypeUtils.isFirstGroup(curNetworkType)) {
             screenStartStats = getMobileStats();
             long startRx = -1, startTx = -1;
             long endRx = -1, endTx = -1;
@@ -1739,7 +1739,7 @@ public class NetTrafficService2 implements MessageHandler {
             }
 
             long checkTime = System.currentTimeMillis();
-            if (screenObserver.isScreenOn() || screenOn || timeout || netClosed) {
+            if (screenObserver.getEnabled() || screenOn || timeout || netClosed) {
                 if (notifyHelper == null) {
                     notifyHelper = ModuleRegistry.getModule(context, 2);
                 }
@@ -1761,8 +1761,8 @@ public class NetTrafficService2 implements MessageHandler {
                             LongPair curStats = (LongPair) uidStats.valueAt(i);
                             LongPair preStats = (LongPair) screenUidBaseline.get(uid, zeroStats);
 
-                            long rx = Math.max(curStats.rx - preStats.rx, 0);
-                            long tx = Math.max(curStats.tx - preStats.tx, 0);
+                            long rx = Math.max(curStats.first - preStats.first, 0);
+                            long tx = Math.max(curStats.second - preStats.second, 0);
 
                             long traffic = rx + tx;
                             if (traffic > 0) {
@@ -1811,7 +1811,7 @@ public class NetTrafficService2 implements MessageHandler {
                     if (timeout) {
                         netClosed = true;
                         netCloseTime = checkTime;
-                        if (!screenObserver.isScreenOn()) {
+                        if (!screenObserver.getEnabled()) {
                             intervalComputor.setScreenWarnMode(false);
                             service.open();
                             return;
@@ -1888,7 +1888,7 @@ public class NetTrafficService2 implements MessageHandler {
     private long[] getMobileStats() {
         try {
             int curSimIndex = SimInfoFacade.getDataSimIndex(context);
-            double[] curStats = statisticsService.getMobileTraffic(TrafficTypeUtils.getMobileType(curSimIndex));
+            double[] curStats = statisticsService.getMobileTraffic(TrafficTypeUtils.toFirstGroupCode(curSimIndex));
             if (curStats != null && curStats[0] != -1.0 && curStats[1] != -1.0) {
                 return new long[]{(long) curStats[0] * 1024, (long) curStats[1] * 1024};
             }
@@ -1901,7 +1901,7 @@ public class NetTrafficService2 implements MessageHandler {
     private long[] getTotalStats() {
         try {
             int curSimIndex = SimInfoFacade.getDataSimIndex(context);
-            double[] curStats = statisticsService.getTotalTraffic(TrafficTypeUtils.getMobileType(curSimIndex));
+            double[] curStats = statisticsService.getTotalTraffic(TrafficTypeUtils.toFirstGroupCode(curSimIndex));
             if (curStats != null && curStats[0] != -1.0 && curStats[1] != -1.0) {
                 return new long[]{(long) curStats[0] * 1024, (long) curStats[1] * 1024};
             }
@@ -1918,7 +1918,7 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     public boolean isWatchedPackage(Context context, String pkg) {
-        if (!TrafficTypeUtils.isMobile(currentSimIndex)) {
+        if (!TrafficTypeUtils.isFirstGroup(currentSimIndex)) {
 
         }
         return false;
@@ -1979,15 +1979,15 @@ public class NetTrafficService2 implements MessageHandler {
         }
         NetQuickInfoEntry entry = getEntry(0);
         if (entry != null) {
-            entry.percent = 0;
+            entry.mobileNetFlowUsedPercentage = 0;
         }
         entry = getEntry(101);
         if (entry != null) {
-            entry.percent = 0;
+            entry.mobileNetFlowUsedPercentage = 0;
         }
         entry = getEntry(1);
         if (entry != null) {
-            entry.percent = 0;
+            entry.mobileNetFlowUsedPercentage = 0;
         }
     }
 
@@ -2084,7 +2084,7 @@ public class NetTrafficService2 implements MessageHandler {
         String curEnd = NetDiscountConfig.getEndTime(simIndex, defNtEnd);
         String lastStart = ChargeUtil.getLastDiscountStart(simIndex, null);
         String lastEnd = ChargeUtil.getLastDiscountEnd(simIndex, null);
-        int discountStatus = NetDiscountConfig.getStatus(simIndex, 0);
+        int discountStatus = NetDiscountConfig.getDiscountMode(simIndex, 0);
 
         if (!NetDiscountConfig.hasDiscount(simIndex)) {
             return;
@@ -2121,9 +2121,9 @@ public class NetTrafficService2 implements MessageHandler {
         boolean isFromHandler = intent.getBooleanExtra("isback", false);
         boolean isAdjustTimeout = intent.getBooleanExtra("is_timeout", false);
         int simIndex = intent.getIntExtra("card_index_extra", SimInfoFacade.DEFAULT_SIM_INDEX);
-        boolean isTrafficAjust = AdjustDispatcher.isTrafficAdjust(adjustTypeInternalReceiver, simIndex);
+        boolean isTrafficAjust = AdjustDispatcher.isTrafficTask(adjustTypeInternalReceiver, simIndex);
         if (!isAdjustTimeout) {
-            boolean isBalanceAdjust = AdjustDispatcher.isBalanceAdjust(adjustTypeInternalReceiver, simIndex);
+            boolean isBalanceAdjust = AdjustDispatcher.isBalanceTask(adjustTypeInternalReceiver, simIndex);
             float balance = TrafficSettings.getBalance(simIndex);
             if (isTrafficAjust || isBalanceAdjust) {
                 if (adjustSuccess) {
@@ -2150,7 +2150,7 @@ public class NetTrafficService2 implements MessageHandler {
                     if (balance < 10 && (balance > -1000000) && ChargeUtil.isLowBalanceRemindEnabled(simIndex, true)) {
                         TrafficSettings.setLowBalanceRemind(true, simIndex);
                     }
-                    NetDiscountConfig.refresh(context, simIndex);
+                    NetDiscountConfig.checkDiscountExceeded(context, simIndex);
 
                     Intent updateUi = new Intent("com.qihoo360.nettraffic.update_ui");
                     IPC.sendLocalBroadcast2PersistAndMainUI(context, updateUi);
