@@ -187,4 +187,16 @@ public class GprsQuotaManager {
 		boolean defaultValue = true;
 		return TrafficPreferences.getInstance().getBoolean(key, defaultValue);
 	}
+
+	/** Whether a warning is raised when the month's use passes the warning line or the quota. */
+	public static boolean isNotifyEnabled(int simType) {
+		String key = QuotaKeys.buildSimKey("net_manage_gprs_notify", simType);
+		return TrafficPreferences.getInstance().getBoolean(key, true);
+	}
+
+	/** Whether, over the quota, a query SMS goes out first to check the figure instead of warning at once. */
+	public static boolean isAutoSmsEnabled(int simType) {
+		String key = QuotaKeys.buildSimKey("net_manage_gprs_over_auto_sms", simType);
+		return TrafficPreferences.getInstance().getBoolean(key, false);
+	}
 }

@@ -314,4 +314,12 @@ public class NetDiscountConfig {
         return DiscountRate.getRate();
     }
 
+    /** Mode 2 is no leisure-time plan. */
+    public static boolean hasDiscount(int slot) {
+        return getDiscountMode(slot, 2) != 2;
+    }
+
+    public static boolean isDiscountQuotaSet(int slot) {
+        return getMonthQuota(slot) > 0;
+    }
 }

@@ -145,7 +145,7 @@ public class NetTrafficService2 implements MessageHandler {
         running = true;
 
         int simIndex = SimInfoFacade.getDataSimIndex(context);
-        TrafficSettingsLoader.load(context);
+        TrafficSettingsLoader.loadSettings(context);
         service.close();
 
         ChargeUtil.init(context, false);
@@ -407,7 +407,7 @@ public class NetTrafficService2 implements MessageHandler {
         } else if ("com.qihoo.action.DUAL_MODULE_UPDATE".equals(action)) {
             internalHandler.sendEmptyMessage(5);
         } else if (NetTrafficPlugin.getInstance().getUpdater().getUpdateFileAvailableAction().equals(action)) {
-            TrafficSettingsLoader.load(context);
+            TrafficSettingsLoader.loadSettings(context);
             service.close();
             internalHandler.removeMessages(22);
             internalHandler.sendEmptyMessage(22);
@@ -455,7 +455,7 @@ public class NetTrafficService2 implements MessageHandler {
         int simIdDefault = SimInfoFacade.getDataSimIndex(context);
         int type = TrafficTypeUtils.toFirstGroupCode(simIdDefault);
         double totalBytesDay = trafficDb.getTrafficForDaysAgo(type, -1, 0);
-        int checkDate = TrafficSettings.getCheckDay(context, simIdDefault);
+        int checkDate = TrafficSettings.getClearDate(context, simIdDefault);
         double totalBytesMonth = trafficDb.getTrafficForCurrentCycle(type, -1, checkDate);
         if (!uiHandler.hasMessages(0)) {
             Bundle bundle = new Bundle();
@@ -702,7 +702,7 @@ public class NetTrafficService2 implements MessageHandler {
                 mobileChangeFlag = TrafficTypeUtils.toFirstGroupCode(simId);
             }
         }
-        if (intervalComputor.isMonitoring() && screenObserver.getEnabled()) {
+        if (intervalComputor.isFastMode() && screenObserver.getEnabled()) {
             double[] curFlux = null;
             if (isTimeout) {
                 curFlux = statisticsService.readMobileTraffic(mobileChangeFlag);
@@ -860,7 +860,7 @@ public class NetTrafficService2 implements MessageHandler {
         int simId = SimInfoFacade.getDataSimIndex(context);
         int type = TrafficTypeUtils.toFirstGroupCode(simId);
         double totalFluxDay = trafficDb.getTrafficForDaysAgo(type, -1, 0);
-        int checkDate = TrafficSettings.getCheckDay(context, simId);
+        int checkDate = TrafficSettings.getClearDate(context, simId);
         double totalFluxMonth = trafficDb.getTrafficForCurrentCycle(type, -1, checkDate);
         if (ChargeUtil.showNotificationIcon) {
             if (!uiHandler.hasMessages(0)) {
@@ -993,8 +993,8 @@ public class NetTrafficService2 implements MessageHandler {
         if (msg.obj != null && msg.obj instanceof SimChangeInfo) {
             SimChangeInfo changeInfo = (SimChangeInfo) msg.obj;
             if (!supportsPerSimChange()) {
-                TrafficSettings.setWarningReset(true, 0);
-                TrafficSettings.setWarningReset(true, 1);
+                TrafficSettings.setTrafficUsedWarnUpdate(true, 0);
+                TrafficSettings.setTrafficUsedWarnUpdate(true, 1);
                 TrafficSettings.setQueryCorrected(false, 0);
                 TrafficSettings.setQueryCorrected(false, 1);
                 TrafficSettings.setQueryState(0, 0);
@@ -1011,7 +1011,7 @@ public class NetTrafficService2 implements MessageHandler {
                 TrafficPreferences.getInstance().remove(QuotaKeys.forSim("order_has_activity_new", 1));
             } else {
                 if (changeInfo.mSim1Changed) {
-                    TrafficSettings.setWarningReset(true, 0);
+                    TrafficSettings.setTrafficUsedWarnUpdate(true, 0);
                     ChargeUtil.setBalanceNotifyEnabled(true, 0);
                     TrafficSettings.setQueryCorrected(false, 0);
                     TrafficSettings.setQueryState(0, 0);
@@ -1021,7 +1021,7 @@ public class NetTrafficService2 implements MessageHandler {
                     TrafficPreferences.getInstance().remove(QuotaKeys.forSim("order_has_activity_new", 0));
                 }
                 if (changeInfo.mSim2Changed) {
-                    TrafficSettings.setWarningReset(true, 1);
+                    TrafficSettings.setTrafficUsedWarnUpdate(true, 1);
                     ChargeUtil.setBalanceNotifyEnabled(true, 1);
                     TrafficSettings.setQueryCorrected(false, 1);
                     TrafficSettings.setQueryState(0, 1);
@@ -1154,7 +1154,7 @@ public class NetTrafficService2 implements MessageHandler {
             if (isDiscount) {
                 warnEnabled = TrafficSettings.isDiscountWarnEnabled(simIndex);
             } else {
-                warnEnabled = TrafficSettings.isWarnEnabled(simIndex);
+                warnEnabled = GprsQuotaManager.isMonthWarnEnabled(simIndex);
             }
             level = warningChecker.check(totalTx, quota, warningQuota, simIndex, isDiscount, warnEnabled);
             if (level > -1) {
@@ -1284,7 +1284,7 @@ public class NetTrafficService2 implements MessageHandler {
             GprsQuotaManager.initDefaultQuotas();
             if (GprsQuotaManager.isDataOutsideCycle(context, calendar, lastUpdateDate, 0)) {
                 // reset flags
-                TrafficSettings.setWarningReset(true, 0);
+                TrafficSettings.setTrafficUsedWarnUpdate(true, 0);
                 GprsQuotaManager.resetQuota(0);
                 ChargeUtil.setMonthNotified(false, 0);
                 ChargeUtil.setLastAdjustBytes(-1L, 0);
@@ -1313,7 +1313,7 @@ public class NetTrafficService2 implements MessageHandler {
 
             if (GprsQuotaManager.isDataOutsideCycle(context, calendar, lastUpdateDate, 1)) {
                 // reset flags
-                TrafficSettings.setWarningReset(true, 1);
+                TrafficSettings.setTrafficUsedWarnUpdate(true, 1);
                 GprsQuotaManager.resetQuota(1);
                 ChargeUtil.setMonthNotified(false, 1);
                 ChargeUtil.setLastAdjustBytes(-1L, 1);
@@ -1357,10 +1357,10 @@ public class NetTrafficService2 implements MessageHandler {
             return;
         }
 
-        int queryType = TrafficSettings.getAutoQueryType(simId);
+        int queryType = TrafficSettings.getApiQueryType(simId);
 
         if (TrafficSettings.isAutoQueryEnabled(context, simId) || queryType == 1) {
-            String strDestAddress = TrafficSettings.getQueryCode(simId);
+            String strDestAddress = TrafficSettings.getAdjustCode(context, simId);
 
             if ((!AdjustTimeChecker.isEarlyInMonth() || queryType == 2 && !TextUtils.isEmpty(strDestAddress) || queryType == 1)
                     && AdjustTimeChecker.isElapsedSinceLast(context, time, simId)) {
@@ -1407,8 +1407,8 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     private void scheduleBalanceQuery(Context context, int simIndex) {
-        int queryType = TrafficSettings.getQuerySystem(simIndex);
-        boolean fixResult = TrafficSettings.getCheckDay(context, simIndex) == 0;
+        int queryType = TrafficSettings.getApiQueryType(simIndex);
+        boolean fixResult = TrafficSettings.getClearDate(context, simIndex) == 0;
         if ((queryType == 2) && fixResult) {
             int resendTimes = TrafficSettings.getResendTimes(simIndex);
             if (resendTimes < 0) {
@@ -1446,7 +1446,7 @@ public class NetTrafficService2 implements MessageHandler {
     private void updateTraffic(NetQuickInfoEntry result, int queryIndex) {
         int curDataChange = SimInfoFacade.getDataSimIndex(context);
         int mobileDataChange = TrafficTypeUtils.toFirstGroupCode(curDataChange);
-        int specialDayOfCheck = TrafficSettings.getCheckDay(context, curDataChange);
+        int specialDayOfCheck = TrafficSettings.getClearDate(context, curDataChange);
 
         if (!running) return;
 
@@ -1506,7 +1506,7 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     private void publishEntry(NetQuickInfoEntry entry) {
-        if (!intervalComputor.isMonitoring()) {
+        if (!intervalComputor.isFastMode()) {
             return;
         }
         if (netInfoCallback == null) {
@@ -1519,7 +1519,7 @@ public class NetTrafficService2 implements MessageHandler {
                 return;
             }
 
-            if (intervalComputor.isAppSpeedEnabled() && (apkInfoCallback != null)) { // send traffic info
+            if (intervalComputor.isFastMode() && (apkInfoCallback != null)) { // send traffic info
                 long updateTime = System.currentTimeMillis();
                 SparseArray uidStats = null;
                 if (statisticsService != null) {
@@ -1974,7 +1974,7 @@ public class NetTrafficService2 implements MessageHandler {
         if (info == null) {
             return;
         }
-        if (!intervalComputor.isMonitoring()) {
+        if (!intervalComputor.isFastMode()) {
             return;
         }
         NetQuickInfoEntry entry = getEntry(0);
@@ -2001,7 +2001,7 @@ public class NetTrafficService2 implements MessageHandler {
             internalHandler.removeMessages(14);
         }
         String strDestAddress = null;
-        String queryInfo = TrafficSettings.getQueryCode(simIndex);
+        String queryInfo = TrafficSettings.getAdjustCode(context, simIndex);
         int index;
         if (!TextUtils.isEmpty(queryInfo)
                 && ((index = queryInfo.indexOf("|")) != -1)) {
@@ -2124,7 +2124,7 @@ public class NetTrafficService2 implements MessageHandler {
         boolean isTrafficAjust = AdjustDispatcher.isTrafficTask(adjustTypeInternalReceiver, simIndex);
         if (!isAdjustTimeout) {
             boolean isBalanceAdjust = AdjustDispatcher.isBalanceTask(adjustTypeInternalReceiver, simIndex);
-            float balance = TrafficSettings.getBalance(simIndex);
+            float balance = TrafficSettings.getNetCallFeeBalance(simIndex);
             if (isTrafficAjust || isBalanceAdjust) {
                 if (adjustSuccess) {
                     if (isTrafficAjust) {
@@ -2148,7 +2148,7 @@ public class NetTrafficService2 implements MessageHandler {
                         notificationManager.cancel(178950);
                     }
                     if (balance < 10 && (balance > -1000000) && ChargeUtil.isLowBalanceRemindEnabled(simIndex, true)) {
-                        TrafficSettings.setLowBalanceRemind(true, simIndex);
+                        TrafficSettings.setBalanceOverQuotaRemind(true, simIndex);
                     }
                     NetDiscountConfig.checkDiscountExceeded(context, simIndex);
 
@@ -2238,8 +2238,8 @@ public class NetTrafficService2 implements MessageHandler {
                 long processedDate = smsCursor.getLong(smsCursor.getColumnIndex("date"));
                 int processedId = smsCursor.getInt(smsCursor.getColumnIndex("_id"));
                 int simId = DualMainEntry.getDualTelephony().getSimId(BaseDualTelephony.SysIdType.SMS, smsCursor);
-                long hitTime = TrafficSettings.getLastHitTime();
-                long hitId = TrafficSettings.getLastHitId();
+                long hitTime = TrafficSettings.getSmsMaxIdDate();
+                long hitId = TrafficSettings.getSmsMaxId();
                 boolean handledSms = AdjustProvider.isHandled(context, processedContent, processedDate);
                 if (processedType == 1 && !handledSms && (hitTime < processedDate || hitId > processedId)
                         && AppGlobals.isOperatorNumber(context, processedAddr)) {

@@ -23,6 +23,8 @@ public class PollTimer {
     private boolean lowBattery = false;
     private boolean powerSave = false;
 
+    private boolean screenWarnMode = false;
+    private boolean intervalChanged = false;
     private int sampleCount = 0;
     private int skipCounter = 0;
 
@@ -83,6 +85,7 @@ public class PollTimer {
      * prevInterval of -1 selects 5 minutes wherever idle does not apply.
      */
     public void updateInterval(int prevInterval, boolean screenActive) {
+        int old = interval;
         if (powerSave) {
             interval = 1 * 60 * 1000;
         } else if (!screenOn) {
@@ -108,6 +111,27 @@ public class PollTimer {
                 interval = 5 * 60 * 1000;
             }
         }
+        if (interval != old) {
+            intervalChanged = true;
+        }
+    }
+
+    /** Whether the poll interval changed since the last traffic sample measured a speed. */
+    public boolean isIntervalChanged() {
+        return intervalChanged;
+    }
+
+    public void setIntervalChanged(boolean changed) {
+        intervalChanged = changed;
+    }
+
+    /** Whether mobile traffic is watched while the screen is locked (the lock-screen report). */
+    public boolean isScreenWarnMode() {
+        return screenWarnMode;
+    }
+
+    public void setScreenWarnMode(boolean on) {
+        screenWarnMode = on;
     }
 
     /**

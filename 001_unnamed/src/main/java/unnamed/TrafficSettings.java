@@ -986,4 +986,97 @@ public class TrafficSettings {
                 QuotaKeys.buildSimKey("key_balance_over_quota", slot),
                 null);
     }
+
+    private static TrafficPreferences prefs() {
+        return TrafficPreferences.getInstance();
+    }
+
+    /** The query SMS's answer text kept for the balance notice (null when handled). */
+    public static String getBalanceText(int slot) {
+        return prefs().getString(QuotaKeys.buildSimKey("net_balance_text", slot), null);
+    }
+
+    public static void setBalanceText(String text, int slot) {
+        prefs().setString(QuotaKeys.buildSimKey("net_balance_text", slot), text);
+    }
+
+    public static boolean hasBalanceResult(int slot) {
+        return getBalanceText(slot) != null;
+    }
+
+    /** The state of the order SMS sent from the order page (0 none). */
+    public static int getOrderSmsState() {
+        return prefs().getInt("traffic_order_sms_state", 0);
+    }
+
+    public static void setOrderSmsState(int state) {
+        prefs().setInt("traffic_order_sms_state", state);
+    }
+
+    public static boolean isOrderActivityPending(int slot) {
+        return prefs().getBoolean(QuotaKeys.buildSimKey("traffic_order_activity_pending", slot), false);
+    }
+
+    public static void setOrderActivityPending(boolean val, int slot) {
+        prefs().setBoolean(QuotaKeys.buildSimKey("traffic_order_activity_pending", slot), val);
+    }
+
+    public static boolean isOrderSmsSent(int slot) {
+        return prefs().getBoolean(QuotaKeys.buildSimKey("traffic_order_sms_sent", slot), false);
+    }
+
+    public static void setOrderSmsSent(boolean val, int slot) {
+        prefs().setBoolean(QuotaKeys.buildSimKey("traffic_order_sms_sent", slot), val);
+    }
+
+    /** Whether the daily query SMS goes out on its own (on by default once an adjust code is known). */
+    public static boolean isAutoQueryEnabled(Context context, int slot) {
+        return prefs().getBoolean(QuotaKeys.buildSimKey("net_auto_query", slot),
+                !TextUtils.isEmpty(getAdjustCode(context, slot)));
+    }
+
+    /** The spread, in ms, taken off the next automatic query time. */
+    public static long getAutoSmsOffset() {
+        return prefs().getLong("net_auto_sms_offset", 0L);
+    }
+
+    public static boolean isDiscountWarnEnabled(int slot) {
+        return prefs().getBoolean(QuotaKeys.buildSimKey("net_discount_warn", slot), true);
+    }
+
+    /** True until the service has set the first-run defaults (initSettings). */
+    public static boolean isInitializing(Context context) {
+        return !prefs().getBoolean("net_settings_inited", false);
+    }
+
+    public static void initSettings() {
+        if (!prefs().getBoolean("net_settings_inited", false)) {
+            GprsQuotaManager.initDefaultQuotas();
+            prefs().setBoolean("net_settings_inited", true);
+        }
+    }
+
+    public static int getResendTimes(int slot) {
+        return prefs().getInt(QuotaKeys.buildSimKey("net_query_resend_times", slot), 0);
+    }
+
+    public static void setResendTimes(int slot, int times) {
+        prefs().setInt(QuotaKeys.buildSimKey("net_query_resend_times", slot), times);
+    }
+
+    public static void setQueryCorrected(boolean val, int slot) {
+        prefs().setBoolean(QuotaKeys.buildSimKey("net_query_corrected", slot), val);
+    }
+
+    public static void setQueryState(int state, int slot) {
+        prefs().setInt(QuotaKeys.buildSimKey("net_query_state", slot), state);
+    }
+
+    public static void setOperatorCode(String code, int slot) {
+        prefs().setString(QuotaKeys.buildSimKey("net_operator_code", slot), code);
+    }
+
+    public static void setRegionCode(String code, int slot) {
+        prefs().setString(QuotaKeys.buildSimKey("net_region_code", slot), code);
+    }
 }
