@@ -60,4 +60,13 @@ public class DeviceInfo {
     public static String readLine1Number(Context context) {
         return ((TelephonyManager) context.getSystemService("phone")).getLine1Number();
     }
+
+    public static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

@@ -144,7 +144,7 @@ public class NetTrafficService2 implements MessageHandler {
         screenObserver = parameters.mScreenObserver;
         running = true;
 
-        int simIndex = SimInfoFacade.getDataSimIndex(context);
+        int simIndex = SimInfoFacade.getSimType(context);
         TrafficSettingsLoader.loadSettings(context);
         service.close();
 
@@ -152,8 +152,8 @@ public class NetTrafficService2 implements MessageHandler {
 
         if (TrafficPreferences.getInstance().getString("traffic_new_version", null) == null) {
             NetTrafficDbInstance.getDbInstance(context).onNewVersion(context);
-            String newVersion = NetTrafficPlugin.getInstance().getAppInfo().APP_VERSION() + "."
-                    + NetTrafficPlugin.getInstance().getAppInfo().APP_BUILD();
+            String newVersion = NetTrafficPlugin.getInstance().getAppEnv().APP_VERSION() + "."
+                    + NetTrafficPlugin.getInstance().getAppEnv().APP_BUILD();
             TrafficPreferences.getInstance().putString("traffic_new_version", newVersion);
         }
 
@@ -161,10 +161,10 @@ public class NetTrafficService2 implements MessageHandler {
         dateFormat = new SimpleDateFormat("yyyyMMdd");
         currentSimIndex = NetworkUtils.getCurrentNetworkType(context);
         lastUpdateDate = prefs.getString("net_manage_last_update_date", null);
-        ChargeUtil.showNotificationIcon = NetTrafficPlugin.getInstance().getSettings().isShowNotificationIcon(context);
+        ChargeUtil.showNotificationIcon = NetTrafficPlugin.getInstance().getMobileSafeSettings().isShowNotificationIcon(context);
 
         if (TrafficPreferences.getInstance().getInt("net_traffic_db_clear_date", 0) == 0) {
-            int date = NetworkUtils.toDateInt(Calendar.getInstance());
+            int date = NetworkUtils.getDaysSince2005(Calendar.getInstance());
             TrafficPreferences.getInstance().putInt("net_traffic_db_clear_date", date);
         }
 
@@ -176,8 +176,8 @@ public class NetTrafficService2 implements MessageHandler {
         }
 
         String sim1Code = TrafficApi.getOperatorCode(context, 0);
-        String[] operatorList = context.getResources().getStringArray(ResourceIds.arrayRes(131074));
-        String categoryValue = context.getResources().getString(ResourceIds.stringRes(327703));
+        String[] operatorList = context.getResources().getStringArray(IntValueFacade.getResId(131074));
+        String categoryValue = context.getResources().getString(IntValueFacade.getResId(327703));
         if (operatorList[2].equals(sim1Code)) {
             TrafficSettings.setSimCategory(ctx, categoryValue, 0);
         }
@@ -209,7 +209,7 @@ public class NetTrafficService2 implements MessageHandler {
 
         intentFilter.addAction("com.qihoo.nettraffic.ACTION_REFRESH_NOTIFICATION");
         intentFilter.addAction("com.qihoo.nettraffic.vpn_service_status_change");
-        intentFilter.addAction(NetTrafficPlugin.getInstance().getUpdater().getUpdateFileAvailableAction());
+        intentFilter.addAction(NetTrafficPlugin.getInstance().getUpdateManager().getUpdateFileAvailableAction());
 
         intentFilter.addAction(StringConstants.toastAction());
         registerSmsObserver();
@@ -233,11 +233,11 @@ public class NetTrafficService2 implements MessageHandler {
         statisticsService = (ServiceComponent) service.getConnection("statistics");
         internalHandler.sendEmptyMessageDelayed(7, 90 * 1000);
         internalHandler.sendEmptyMessage(4);
-        int restoreState = NetTrafficPlugin.getInstance().getRestoreHelper().getRestoreFlag().get();
+        int restoreState = NetTrafficPlugin.getInstance().getConfigBackupTools().getRestoreFlag().get();
         internalHandler.obtainMessage(25, 0, restoreState).sendToTarget();
         internalHandler.sendEmptyMessage(22);
         IPC.sendLocalBroadcast2PersistAndMainUI(context, new Intent("com.qihoo360.mobilesafe.action.ACTION_REFRESH_FLOAT_WINDOW"));
-        broadcast(NetTrafficPlugin.getInstance().getLauncher().getACTION_START_SERVICE());
+        broadcast(NetTrafficPlugin.getInstance().getActivityForTraffic().getACTION_START_SERVICE());
         TrafficSettings.initSettings();
         networkStateProvider = new NetSpeedMonitor(context, statisticsService);
         appSpeedProvider = new UidSpeedTracker(context, statisticsService);
@@ -382,10 +382,10 @@ public class NetTrafficService2 implements MessageHandler {
             uiHandler.sendMessage(uiHandler.obtainMessage(24, curSimId, 0));
         } else if (StringConstants.payLaunchAction().equals(action)) {
             PackageManager pm = context.getPackageManager();
-            NetTrafficPlugin.getInstance().getSecurity().ensureCallerPermissionBySignature("MainModule", pm);
+            NetTrafficPlugin.getInstance().getPermissionUtil().ensureCallerPermissionBySignature("MainModule", pm);
             try {
-                NetTrafficPlugin.getInstance().getLauncher().startAppEnterActivity(context,
-                        NetTrafficPlugin.getInstance().getLauncher().getLAUNCH_FROM_INTERNAL_SERVICE_PAY(),
+                NetTrafficPlugin.getInstance().getActivityForTraffic().startAppEnterActivity(context,
+                        NetTrafficPlugin.getInstance().getActivityForTraffic().getLAUNCH_FROM_INTERNAL_SERVICE_PAY(),
                         new int[]{Intent.FLAG_ACTIVITY_NEW_TASK, Intent.FLAG_ACTIVITY_CLEAR_TOP});
             } catch (Exception e) {
                 e.printStackTrace();
@@ -394,7 +394,7 @@ public class NetTrafficService2 implements MessageHandler {
             String payResult = intent.getStringExtra("pay_result");
             String vipNumber = intent.getStringExtra("number");
             if (!TextUtils.isEmpty(vipNumber) && "0".equals(payResult)) {
-                String curNumber = NetTrafficPlugin.getInstance().getPhoneInfo().getCurrentPhoneNumber(context, SimInfoFacade.getDataSimIndex(context));
+                String curNumber = NetTrafficPlugin.getInstance().getLibPhoneNumberUtil().getCurrentPhoneNumber(context, SimInfoFacade.getSimType(context));
                 if (vipNumber.equals(curNumber)) {
                     NotificationManager notifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     notifyMgr.cancel(178950);
@@ -406,7 +406,7 @@ public class NetTrafficService2 implements MessageHandler {
             }
         } else if ("com.qihoo.action.DUAL_MODULE_UPDATE".equals(action)) {
             internalHandler.sendEmptyMessage(5);
-        } else if (NetTrafficPlugin.getInstance().getUpdater().getUpdateFileAvailableAction().equals(action)) {
+        } else if (NetTrafficPlugin.getInstance().getUpdateManager().getUpdateFileAvailableAction().equals(action)) {
             TrafficSettingsLoader.loadSettings(context);
             service.close();
             internalHandler.removeMessages(22);
@@ -416,7 +416,7 @@ public class NetTrafficService2 implements MessageHandler {
         } else if (StringConstants.toastAction().equals(action)) {
             String toastContent = intent.getStringExtra("toast_string");
             int duration = intent.getIntExtra("toast_duration", 0);
-            ToastUtil.showText(context, toastContent, duration);
+            ToastHelper.showToast(context, toastContent, duration);
         } else if ("com.qihoo360.nettraffic.LEISURE_QUOTA_CANCEL_NOTIFY".equals(action)) {
             int simid = intent.getIntExtra("card_index_extra", 0);
             ChargeUtil.uiActive = ChargeUtil.isUiVisible(context);
@@ -452,7 +452,7 @@ public class NetTrafficService2 implements MessageHandler {
     private void refreshNotification() {
         Intent intent = new Intent("com.qihoo360.nettraffic.update_ui");
         IPC.sendLocalBroadcast2PersistAndMainUI(context, intent);
-        int simIdDefault = SimInfoFacade.getDataSimIndex(context);
+        int simIdDefault = SimInfoFacade.getSimType(context);
         int type = TrafficTypeUtils.toFirstGroupCode(simIdDefault);
         double totalBytesDay = trafficDb.getTrafficForDaysAgo(type, -1, 0);
         int checkDate = TrafficSettings.getClearDate(context, simIdDefault);
@@ -507,7 +507,7 @@ public class NetTrafficService2 implements MessageHandler {
                 showFloatBall(msg.arg1);
                 break;
             case 26:
-                Toast.makeText(context, ResourceIds.stringRes(327704), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, IntValueFacade.getResId(327704), Toast.LENGTH_SHORT).show();
                 break;
             case 27: {
                 int curSimId = msg.arg1;
@@ -647,7 +647,7 @@ public class NetTrafficService2 implements MessageHandler {
 
     @Override
     public void onNetworkChange(int mobileChangeFlag, boolean isTimeout) {
-        int simId = SimInfoFacade.getDataSimIndex(context);
+        int simId = SimInfoFacade.getSimType(context);
         if (lastSimIndex != simId) {
             lastSimIndex = simId;
             Intent broadCast = new Intent("com.qihoo.nettraffic.packageusage.changed");
@@ -857,7 +857,7 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     private void refreshNotificationIfShown() {
-        int simId = SimInfoFacade.getDataSimIndex(context);
+        int simId = SimInfoFacade.getSimType(context);
         int type = TrafficTypeUtils.toFirstGroupCode(simId);
         double totalFluxDay = trafficDb.getTrafficForDaysAgo(type, -1, 0);
         int checkDate = TrafficSettings.getClearDate(context, simId);
@@ -875,7 +875,7 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     private void queueActivitySms() {
-        int simIndex = SimInfoFacade.getDataSimIndex(context);
+        int simIndex = SimInfoFacade.getSimType(context);
         Intent txIntent = new Intent("com.qihoo360.nettraffic.queue_smstask");
         txIntent.putExtra("card_index_extra", simIndex);
         txIntent.putExtra("queue_sms_type", 2);
@@ -942,7 +942,7 @@ public class NetTrafficService2 implements MessageHandler {
         } else if (msg.getData() == null) {
             return;
         }
-        final int curSimId = SimInfoFacade.getDataSimIndex(context);
+        final int curSimId = SimInfoFacade.getSimType(context);
         long quota = GprsQuotaManager.getMonthlyQuota(curSimId);
         int quotaBeginToUseDate = GprsQuotaManager.getMonthWarnValue(curSimId);
         Bundle data = msg.getData();
@@ -1198,7 +1198,7 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     private void checkOrderState() {
-        int simIndex = SimInfoFacade.getDataSimIndex(context);
+        int simIndex = SimInfoFacade.getSimType(context);
         if (!TrafficSettingsLoader.forcedMode) {
             TrafficOrderHelper.setOrderHasActivity(false, simIndex);
             return;
@@ -1239,7 +1239,7 @@ public class NetTrafficService2 implements MessageHandler {
     private void checkRegion(int simIndex) {
         if (!isHalfHour() && SystemClock.uptimeMillis() >= 360000L) {
             long currTimestamp = System.currentTimeMillis();
-            String regionStr = DeviceInfo.getRegion(context, simIndex, false);
+            String regionStr = TrafficSettings.getSimProvince(context, simIndex);
             if (!TrafficOrderHelper.isOrderHasActivity(simIndex) || SimStatusHelper.getSimFlag(simIndex)) {
                 long timeDiff = currTimestamp - lastRegionQueryTime;
                 if (timeDiff > 86400000L || ((!TrafficPreferences.getInstance().contains(QuotaKeys.forSim("traffic_last_region_query", simIndex))) && timeDiff > -30000L)) {
@@ -1349,7 +1349,7 @@ public class NetTrafficService2 implements MessageHandler {
 
     private void autoQuery(int simId) {
         int queueType = 0;
-        if (!NetTrafficPlugin.getInstance().getNetworkInfo().isDataConnectedForDoubleCards(context)) return;
+        if (!NetTrafficPlugin.getInstance().getSysUtils().isDataConnectedForDoubleCards(context)) return;
         long time = System.currentTimeMillis();
         if (AdjustTimeChecker.isWithinOneDay()) return; // ignore while upgrading version
         ISharedPref pref = NetTrafficPlugin.getInstance().getSharedPref();
@@ -1364,10 +1364,10 @@ public class NetTrafficService2 implements MessageHandler {
 
             if ((!AdjustTimeChecker.isEarlyInMonth() || queryType == 2 && !TextUtils.isEmpty(strDestAddress) || queryType == 1)
                     && AdjustTimeChecker.isElapsedSinceLast(context, time, simId)) {
-                int slot = TrafficUtils.getTimeSlot(time);
+                int slot = TrafficUtils.getHourOfDay(time);
                 if (AdjustTimeChecker.isDaytimeHour(slot)) {
-                    if (NetTrafficPlugin.getInstance().getMobileState().isMobileAvail(context, simId) && !NetworkStateHelper.isNetworkRestricted(context)) {
-                        if (TrafficUtils.hasQueried(context, simId)) {
+                    if (NetTrafficPlugin.getInstance().getPhoneUtils().isMobileAvail(context, simId) && NetworkStatus.isNetworkAvailable(context)) {
+                        if (TrafficUtils.needsCardQuery(context, simId)) {
                             if (ChargeUtil.isAutoQueryNotifyEnabled(simId, true)) {
                                 notifyHelper = ModuleRegistry.getModule(context, 2);
                                 Bundle bundle = new Bundle();
@@ -1444,7 +1444,7 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     private void updateTraffic(NetQuickInfoEntry result, int queryIndex) {
-        int curDataChange = SimInfoFacade.getDataSimIndex(context);
+        int curDataChange = SimInfoFacade.getSimType(context);
         int mobileDataChange = TrafficTypeUtils.toFirstGroupCode(curDataChange);
         int specialDayOfCheck = TrafficSettings.getClearDate(context, curDataChange);
 
@@ -1529,8 +1529,8 @@ public class NetTrafficService2 implements MessageHandler {
                 }
 
                 SparseIntArray uidTable = new SparseIntArray();
-                NetworkUtils.parseProcNet("/proc/net/tcp", uidTable);
-                NetworkUtils.parseProcNet("/proc/net/tcp6", uidTable);
+                NetworkUtils.countUidsFromFile("/proc/net/tcp", uidTable);
+                NetworkUtils.countUidsFromFile("/proc/net/tcp6", uidTable);
 
                 SpeedResult apkTraffic = new SpeedResult();
                 String netSpeedText = "0B/s";
@@ -1541,7 +1541,7 @@ public class NetTrafficService2 implements MessageHandler {
                     }
                     apkTraffic = TrafficUtils.computeAppSpeeds(context, lastUidStats, uidStats, uidTable,
                             entry.mobileNetFlowUsed, lastNetBytes, timeDiff);
-                    netSpeedText = TrafficUtils.formatBytes(Math.max(apkTraffic.speed, 0L)) + "/S";
+                    netSpeedText = TrafficUtils.formatBytes(Math.max(apkTraffic.totalSpeed, 0L)) + "/S";
                 }
                 int percentage;
                 boolean warning = false;
@@ -1559,9 +1559,9 @@ public class NetTrafficService2 implements MessageHandler {
 
                 if (!apkInfoSent) {
                     HashMap infos = new HashMap();
-                    int NSize = apkTraffic.apps.size();
+                    int NSize = apkTraffic.appSpeeds.size();
                     for (int i = 0; i < NSize; i++) {
-                        NetTrafficApkInfo apk = (NetTrafficApkInfo) apkTraffic.apps.valueAt(i);
+                        NetTrafficApkInfo apk = (NetTrafficApkInfo) apkTraffic.appSpeeds.valueAt(i);
                         infos.put(apk.getUid(), apk.getTotalSpeed());
                     }
 
@@ -1573,7 +1573,7 @@ public class NetTrafficService2 implements MessageHandler {
                         usage = TrafficUtils.formatBytes(entry.mobileNetFlowUsed);
                     }
 
-                    apkInfoCallback.onReadingNetTrafficApkInfoDone(infos, apkTraffic.summary, netSpeedText,
+                    apkInfoCallback.onReadingNetTrafficApkInfoDone(infos, apkTraffic.otherSpeed, netSpeedText,
                             entry.devId, usage, percentage, warning);
                 } else {
                     apkInfoSent = false;
@@ -1743,7 +1743,7 @@ public class NetTrafficService2 implements MessageHandler {
                 if (notifyHelper == null) {
                     notifyHelper = ModuleRegistry.getModule(context, 2);
                 }
-                if (NetworkUtils.isUidStatsSupported() && !netClosed) {
+                if (NetworkUtils.isTrafficStatsSupported() && !netClosed) {
                     SparseArray uidStats = null;
                     if (statisticsService != null) {
                         uidStats = statisticsService.getUidStats();
@@ -1755,7 +1755,7 @@ public class NetTrafficService2 implements MessageHandler {
                         PackageManager pm = context.getPackageManager();
                         long apkCalculated = 0;
                         long apkRxCalculated = 0;
-                        List lockedPkgs = TrafficUtils.getLockedPackages(context);
+                        List lockedPkgs = TrafficUtils.loadTrafficApps(context);
                         for (int i = 0; i < uidStats.size(); i++) {
                             int uid = uidStats.keyAt(i);
                             LongPair curStats = (LongPair) uidStats.valueAt(i);
@@ -1887,7 +1887,7 @@ public class NetTrafficService2 implements MessageHandler {
 
     private long[] getMobileStats() {
         try {
-            int curSimIndex = SimInfoFacade.getDataSimIndex(context);
+            int curSimIndex = SimInfoFacade.getSimType(context);
             double[] curStats = statisticsService.getMobileTraffic(TrafficTypeUtils.toFirstGroupCode(curSimIndex));
             if (curStats != null && curStats[0] != -1.0 && curStats[1] != -1.0) {
                 return new long[]{(long) curStats[0] * 1024, (long) curStats[1] * 1024};
@@ -1900,7 +1900,7 @@ public class NetTrafficService2 implements MessageHandler {
 
     private long[] getTotalStats() {
         try {
-            int curSimIndex = SimInfoFacade.getDataSimIndex(context);
+            int curSimIndex = SimInfoFacade.getSimType(context);
             double[] curStats = statisticsService.getTotalTraffic(TrafficTypeUtils.toFirstGroupCode(curSimIndex));
             if (curStats != null && curStats[0] != -1.0 && curStats[1] != -1.0) {
                 return new long[]{(long) curStats[0] * 1024, (long) curStats[1] * 1024};
@@ -2120,7 +2120,7 @@ public class NetTrafficService2 implements MessageHandler {
         boolean adjustSuccess = intent.getBooleanExtra("adjust_success", false);
         boolean isFromHandler = intent.getBooleanExtra("isback", false);
         boolean isAdjustTimeout = intent.getBooleanExtra("is_timeout", false);
-        int simIndex = intent.getIntExtra("card_index_extra", SimInfoFacade.DEFAULT_SIM_INDEX);
+        int simIndex = intent.getIntExtra("card_index_extra", SimInfoFacade.TYPE_NONE);
         boolean isTrafficAjust = AdjustDispatcher.isTrafficTask(adjustTypeInternalReceiver, simIndex);
         if (!isAdjustTimeout) {
             boolean isBalanceAdjust = AdjustDispatcher.isBalanceTask(adjustTypeInternalReceiver, simIndex);
@@ -2137,8 +2137,8 @@ public class NetTrafficService2 implements MessageHandler {
                     }
                     if (isTrafficAjust) {
                         if (!isFromHandler) {
-                            String msg = context.getString(ResourceIds.stringRes(327690));
-                            ToastUtil.showRes(context, ResourceIds.stringRes(327690), Toast.LENGTH_LONG);
+                            String msg = context.getString(IntValueFacade.getResId(327690));
+                            ToastHelper.show(context, IntValueFacade.getResId(327690), Toast.LENGTH_LONG);
                             NetTrafficPlugin.getInstance().getAppNotification().setAjustTraffic(msg, adjustSuccess, simIndex, 1);
                         }
                     }
@@ -2196,8 +2196,8 @@ public class NetTrafficService2 implements MessageHandler {
             }
         } else {
             if (isTrafficAjust && !adjustSuccess && !isFromHandler) {
-                String msg = context.getString(ResourceIds.stringRes(327689));
-                ToastUtil.showRes(context, ResourceIds.stringRes(327689), Toast.LENGTH_LONG);
+                String msg = context.getString(IntValueFacade.getResId(327689));
+                ToastHelper.show(context, IntValueFacade.getResId(327689), Toast.LENGTH_LONG);
                 NetTrafficPlugin.getInstance().getAppNotification().setAjustTraffic(msg, adjustSuccess, simIndex, 1);
             }
 
@@ -2245,8 +2245,8 @@ public class NetTrafficService2 implements MessageHandler {
                         && AppGlobals.isOperatorNumber(context, processedAddr)) {
                     String processedTitle = smsCursor.getString(smsCursor.getColumnIndex("subject"));
                     String expendValue = DualMainEntry.getDualTelephony().getExpandValueBySimId(BaseDualTelephony.SysIdType.SMS, simId);
-                    TrafficUtils.recordSms(context, processedContent, processedDate);
-                    TrafficUtils.handleSms(context, processedAddr, processedTitle, processedContent, simId, expendValue, false);
+                    TrafficUtils.recordTraffic(context, processedContent, processedDate);
+                    TrafficUtils.dispatchSms(context, processedAddr, processedTitle, processedContent, simId, expendValue, false);
                 }
             }
         } catch (Exception e1) {

@@ -60,7 +60,7 @@ public class OrderMessageHandler extends Handler {
                         smsBuilder.append(smsRecord);
                         smsBuilder.append(",");
                     }
-                    smsBuilder.append("(").append(DeviceInfo.getSimIdentifier(TrafficOrder.getAppContext(order), TrafficOrder.getCardIndex(order), false))
+                    smsBuilder.append("(").append(DeviceInfo.getImsi(TrafficOrder.getAppContext(order), TrafficOrder.getCardIndex(order)))
                         .append("|").append(num).append("|").append(txt).append("|").append(System.currentTimeMillis())
                         .append(")");
                     TrafficPreferences.getInstance().setString("traffic_order_sms_send_record", smsBuilder.toString());
@@ -80,7 +80,7 @@ public class OrderMessageHandler extends Handler {
                     
                     StringBuilder builder = new StringBuilder(txt);
                     builder.append("|").append(num);
-                    builder.append("|").append(DeviceInfo.getSimIdentifier(TrafficOrder.getAppContext(order), TrafficOrder.getCardIndex(order), false));
+                    builder.append("|").append(DeviceInfo.getImsi(TrafficOrder.getAppContext(order), TrafficOrder.getCardIndex(order)));
                     
                     byte[] encrypt = DesCrypto.desEncryptBytes(builder.toString(), "<ORDER_KEY>");
                     byte[] temp = Base64.encodeBase64(encrypt);

@@ -62,19 +62,19 @@ public class TrafficOrderManager {
             int operVcode = TrafficSettings.getApiVcode(simIndex);
 
             if ((operVcode == 2 && TrafficSettings.hasSimInfo(context, simIndex) && TextUtils.isEmpty(brand)) || operator == null) {
-                String[] operators = context.getResources().getStringArray(PluginResources.getResourceId(131074));
+                String[] operators = context.getResources().getStringArray(IntValueFacade.getResId(131074));
                 int operatorType = TrafficUtils.getOperatorType(context, simIndex);
                 operator = operators[operatorType];
                 if (operatorType == 0) {
                     brand = context.getResources().getStringArray(
-                            PluginResources.getResourceId(131076))[0];
+                            IntValueFacade.getResId(131076))[0];
                 } else if (operatorType == 1) {
                     if (Arrays.asList(context.getResources().getStringArray(
-                            PluginResources.getResourceId(131077))).contains("\u8054\u901a3G")) {
+                            IntValueFacade.getResId(131077))).contains("\u8054\u901a3G")) {
                         brand = "\u8054\u901a3G";
                     } else {
                         brand = context.getResources().getStringArray(
-                                PluginResources.getResourceId(131077))[0];
+                                IntValueFacade.getResId(131077))[0];
                     }
                 } else if (operatorType == 2) {
                     brand = operator;
@@ -119,7 +119,7 @@ public class TrafficOrderManager {
 
                 mid = DeviceInfo.getDeviceId(context);
                 paramJson.put("mid", CryptoUtils.md5String(TextUtils.isEmpty(mid) ? "u0" : mid));
-                paramJson.put("imsi", DeviceInfo.getSubscriberId(context, simIndex));
+                paramJson.put("imsi", DeviceInfo.getImsi(context, simIndex));
                 iccid = DeviceInfo.getIccid(context, simIndex);
                 paramJson.put("iccid", iccid);
                 paramJson.put("uiver", Integer.toString(NetTrafficPlugin.getInstance().getAppEnv().UIVERSION()));
@@ -413,7 +413,7 @@ public class TrafficOrderManager {
 
             if (!TextUtils.isEmpty(operator) && operator.equals(user_operator)
                     && !TextUtils.isEmpty(province) && province.equals(user_province)) {
-                String[] operatorArray = context.getResources().getStringArray(PluginResources.getResourceId(131074));
+                String[] operatorArray = context.getResources().getStringArray(IntValueFacade.getResId(131074));
                 // for the third carrier the city has to match as well
                 boolean isCityRequired = operatorArray[2].equalsIgnoreCase(user_operator);
                 boolean isCityMatch = !TextUtils.isEmpty(city)
@@ -499,21 +499,21 @@ public class TrafficOrderManager {
                 }
                 String brand = json.optString("brand");
 
-                String[] operators = context.getResources().getStringArray(PluginResources.getResourceId(131074));
+                String[] operators = context.getResources().getStringArray(IntValueFacade.getResId(131074));
                 List<String> brands = null;
                 for(int j = 0; j < operators.length; j++) {
                     if (operator.equals(operators[j])) {
                         if(j == 0) {
-                            brands = Arrays.asList(context.getResources().getStringArray(PluginResources.getResourceId(131076)));
+                            brands = Arrays.asList(context.getResources().getStringArray(IntValueFacade.getResId(131076)));
                         }else if(j == 1) {
-                            brands = Arrays.asList(context.getResources().getStringArray(PluginResources.getResourceId(131077)));
+                            brands = Arrays.asList(context.getResources().getStringArray(IntValueFacade.getResId(131077)));
                             if (TextUtils.isEmpty(brand)){
                                 if (brands.contains("\u8054\u901a3G")){
                                     brand = "\u8054\u901a3G";
                                 }
                             }
                         }else if(j == 2) {
-                            brands = Arrays.asList(context.getResources().getStringArray(PluginResources.getResourceId(131078)));
+                            brands = Arrays.asList(context.getResources().getStringArray(IntValueFacade.getResId(131078)));
                         }
                     }
                 }

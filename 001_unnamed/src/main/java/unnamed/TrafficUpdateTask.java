@@ -32,7 +32,7 @@ public class TrafficUpdateTask extends SafeAsyncTask {
     }
 
     protected Integer queryTraffic(Void... params) {
-        final String simImsi = DeviceInfo.getSimIdentifier(context, simIndex, false);
+        final String simImsi = DeviceInfo.getImsi(context, simIndex);
         return TrafficOrderManager.postTrafficOrderQuery(context, simImsi, simIndex,
                 TrafficOrderManager.buildOperatorParams(context, simIndex));
     }

@@ -870,7 +870,7 @@ public class TrafficUtils {
     }
 
     public static void triggerMobilePayment(Context context){
-        NetTrafficPlugin.getInstance().getPaymentHelper().payMobile(null, true);
+        NetTrafficPlugin.getInstance().getPayIPC().payMobile(null, true);
     }
 
     public static boolean isCardMatched(Context context, int simCard, int flag) {
@@ -888,7 +888,7 @@ public class TrafficUtils {
             if(i != -1) {
                 String vcode = validateNumber.substring(0, i);
                 String storedImsi = validateNumber.substring(i + 1, validateNumber.length());
-                String imsi = DeviceInfo.getImsiValue(context, simCard, false);
+                String imsi = DeviceInfo.getImsi(context, simCard);
                 if(vcode != null && !vcode.trim().equals("")) {
                     if(storedImsi != null && !storedImsi.trim().equals("")) {
                         if(flag != 1 && flag != 2) {
@@ -926,7 +926,7 @@ public class TrafficUtils {
         if(i != -1) {
             String vcode = phoneNumbers.substring(0, i);
             String storedImsi = phoneNumbers.substring(i + 1, phoneNumbers.length());
-            String imsi = DeviceInfo.getImsiValue(context, simCard, false);
+            String imsi = DeviceInfo.getImsi(context, simCard);
             if(vcode != null && !vcode.trim().equals("")) {
                 if(storedImsi != null && !storedImsi.trim().equals("")) {
                     int vcodeInt = TrafficSettings.getApiVcode(simCard);
@@ -990,7 +990,7 @@ public class TrafficUtils {
     }
 
     public static void sendCancelBroadcast(Context context, int simCard, int cancelType) {
-        boolean allInitSize = NetworkStateHelper.isNetworkAvailable(context);
+        boolean allInitSize = NetworkStatus.isNetworkAvailable(context);
         Intent intent;
         // The auth dialog opens only when no network is available and the card still needs
         // activation.
