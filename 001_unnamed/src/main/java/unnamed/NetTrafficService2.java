@@ -144,16 +144,16 @@ public class NetTrafficService2 implements MessageHandler {
         screenObserver = parameters.mScreenObserver;
         running = true;
 
-        int simIndex = SimInfoFacade.getDataSimIndex(context);
-        TrafficSettingsLoader.load(context);
+        int simIndex = SimInfoFacade.getSimType(context);
+        TrafficSettingsLoader.loadSettings(context);
         service.close();
 
         ChargeUtil.init(context, false);
 
         if (TrafficPreferences.getInstance().getString("traffic_new_version", null) == null) {
             NetTrafficDbInstance.getDbInstance(context).onNewVersion(context);
-            String newVersion = NetTrafficPlugin.getInstance().getAppInfo().APP_VERSION() + "."
-                    + NetTrafficPlugin.getInstance().getAppInfo().APP_BUILD();
+            String newVersion = NetTrafficPlugin.getInstance().getAppEnv().APP_VERSION() + "."
+                    + NetTrafficPlugin.getInstance().getAppEnv().APP_BUILD();
             TrafficPreferences.getInstance().putString("traffic_new_version", newVersion);
         }
 
@@ -161,10 +161,10 @@ public class NetTrafficService2 implements MessageHandler {
         dateFormat = new SimpleDateFormat("yyyyMMdd");
         currentSimIndex = NetworkUtils.getCurrentNetworkType(context);
         lastUpdateDate = prefs.getString("net_manage_last_update_date", null);
-        ChargeUtil.showNotificationIcon = NetTrafficPlugin.getInstance().getSettings().isShowNotificationIcon(context);
+        ChargeUtil.showNotificationIcon = NetTrafficPlugin.getInstance().getMobileSafeSettings().isShowNotificationIcon(context);
 
         if (TrafficPreferences.getInstance().getInt("net_traffic_db_clear_date", 0) == 0) {
-            int date = NetworkUtils.toDateInt(Calendar.getInstance());
+            int date = NetworkUtils.getDaysSince2005(Calendar.getInstance());
             TrafficPreferences.getInstance().putInt("net_traffic_db_clear_date", date);
         }
 
@@ -176,8 +176,8 @@ public class NetTrafficService2 implements MessageHandler {
         }
 
         String sim1Code = TrafficApi.getOperatorCode(context, 0);
-        String[] operatorList = context.getResources().getStringArray(ResourceIds.arrayRes(131074));
-        String categoryValue = context.getResources().getString(ResourceIds.stringRes(327703));
+        String[] operatorList = context.getResources().getStringArray(IntValueFacade.getResId(131074));
+        String categoryValue = context.getResources().getString(IntValueFacade.getResId(327703));
         if (operatorList[2].equals(sim1Code)) {
             TrafficSettings.setSimCategory(ctx, categoryValue, 0);
         }
@@ -187,9 +187,9 @@ public class NetTrafficService2 implements MessageHandler {
             TrafficSettings.setSimCategory(ctx, categoryValue, 1);
         }
 
-        SimStatusHelper.setQueried(false, 0);
+        SimStatusHelper.setSimFlag(false, 0);
         if (DualMainEntry.getDualEnv().getCardCount() == 2) {
-            SimStatusHelper.setQueried(false, 1);
+            SimStatusHelper.setSimFlag(false, 1);
         }
         lastRegionQueryTime = ChargeUtil.getLastRegionQueryTime(simIndex);
         dbClearHelper = new ReportPromptManager(context);
@@ -209,7 +209,7 @@ public class NetTrafficService2 implements MessageHandler {
 
         intentFilter.addAction("com.qihoo.nettraffic.ACTION_REFRESH_NOTIFICATION");
         intentFilter.addAction("com.qihoo.nettraffic.vpn_service_status_change");
-        intentFilter.addAction(NetTrafficPlugin.getInstance().getUpdater().getUpdateFileAvailableAction());
+        intentFilter.addAction(NetTrafficPlugin.getInstance().getUpdateManager().getUpdateFileAvailableAction());
 
         intentFilter.addAction(StringConstants.toastAction());
         registerSmsObserver();
@@ -233,11 +233,11 @@ public class NetTrafficService2 implements MessageHandler {
         statisticsService = (ServiceComponent) service.getConnection("statistics");
         internalHandler.sendEmptyMessageDelayed(7, 90 * 1000);
         internalHandler.sendEmptyMessage(4);
-        int restoreState = NetTrafficPlugin.getInstance().getRestoreHelper().getRestoreFlag().get();
+        int restoreState = NetTrafficPlugin.getInstance().getConfigBackupTools().getRestoreFlag().get();
         internalHandler.obtainMessage(25, 0, restoreState).sendToTarget();
         internalHandler.sendEmptyMessage(22);
         IPC.sendLocalBroadcast2PersistAndMainUI(context, new Intent("com.qihoo360.mobilesafe.action.ACTION_REFRESH_FLOAT_WINDOW"));
-        broadcast(NetTrafficPlugin.getInstance().getLauncher().getACTION_START_SERVICE());
+        broadcast(NetTrafficPlugin.getInstance().getActivityForTraffic().getACTION_START_SERVICE());
         TrafficSettings.initSettings();
         networkStateProvider = new NetSpeedMonitor(context, statisticsService);
         appSpeedProvider = new UidSpeedTracker(context, statisticsService);
@@ -382,10 +382,10 @@ public class NetTrafficService2 implements MessageHandler {
             uiHandler.sendMessage(uiHandler.obtainMessage(24, curSimId, 0));
         } else if (StringConstants.payLaunchAction().equals(action)) {
             PackageManager pm = context.getPackageManager();
-            NetTrafficPlugin.getInstance().getSecurity().ensureCallerPermissionBySignature("MainModule", pm);
+            NetTrafficPlugin.getInstance().getPermissionUtil().ensureCallerPermissionBySignature("MainModule", pm);
             try {
-                NetTrafficPlugin.getInstance().getLauncher().startAppEnterActivity(context,
-                        NetTrafficPlugin.getInstance().getLauncher().getLAUNCH_FROM_INTERNAL_SERVICE_PAY(),
+                NetTrafficPlugin.getInstance().getActivityForTraffic().startAppEnterActivity(context,
+                        NetTrafficPlugin.getInstance().getActivityForTraffic().getLAUNCH_FROM_INTERNAL_SERVICE_PAY(),
                         new int[]{Intent.FLAG_ACTIVITY_NEW_TASK, Intent.FLAG_ACTIVITY_CLEAR_TOP});
             } catch (Exception e) {
                 e.printStackTrace();
@@ -394,7 +394,7 @@ public class NetTrafficService2 implements MessageHandler {
             String payResult = intent.getStringExtra("pay_result");
             String vipNumber = intent.getStringExtra("number");
             if (!TextUtils.isEmpty(vipNumber) && "0".equals(payResult)) {
-                String curNumber = NetTrafficPlugin.getInstance().getPhoneInfo().getCurrentPhoneNumber(context, SimInfoFacade.getDataSimIndex(context));
+                String curNumber = NetTrafficPlugin.getInstance().getLibPhoneNumberUtil().getCurrentPhoneNumber(context, SimInfoFacade.getSimType(context));
                 if (vipNumber.equals(curNumber)) {
                     NotificationManager notifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     notifyMgr.cancel(178950);
@@ -406,8 +406,8 @@ public class NetTrafficService2 implements MessageHandler {
             }
         } else if ("com.qihoo.action.DUAL_MODULE_UPDATE".equals(action)) {
             internalHandler.sendEmptyMessage(5);
-        } else if (NetTrafficPlugin.getInstance().getUpdater().getUpdateFileAvailableAction().equals(action)) {
-            TrafficSettingsLoader.load(context);
+        } else if (NetTrafficPlugin.getInstance().getUpdateManager().getUpdateFileAvailableAction().equals(action)) {
+            TrafficSettingsLoader.loadSettings(context);
             service.close();
             internalHandler.removeMessages(22);
             internalHandler.sendEmptyMessage(22);
@@ -416,7 +416,7 @@ public class NetTrafficService2 implements MessageHandler {
         } else if (StringConstants.toastAction().equals(action)) {
             String toastContent = intent.getStringExtra("toast_string");
             int duration = intent.getIntExtra("toast_duration", 0);
-            ToastUtil.showText(context, toastContent, duration);
+            ToastHelper.showToast(context, toastContent, duration);
         } else if ("com.qihoo360.nettraffic.LEISURE_QUOTA_CANCEL_NOTIFY".equals(action)) {
             int simid = intent.getIntExtra("card_index_extra", 0);
             ChargeUtil.uiActive = ChargeUtil.isUiVisible(context);
@@ -452,10 +452,10 @@ public class NetTrafficService2 implements MessageHandler {
     private void refreshNotification() {
         Intent intent = new Intent("com.qihoo360.nettraffic.update_ui");
         IPC.sendLocalBroadcast2PersistAndMainUI(context, intent);
-        int simIdDefault = SimInfoFacade.getDataSimIndex(context);
-        int type = TrafficTypeUtils.getMobileType(simIdDefault);
+        int simIdDefault = SimInfoFacade.getSimType(context);
+        int type = TrafficTypeUtils.toFirstGroupCode(simIdDefault);
         double totalBytesDay = trafficDb.getTrafficForDaysAgo(type, -1, 0);
-        int checkDate = TrafficSettings.getCheckDay(context, simIdDefault);
+        int checkDate = TrafficSettings.getClearDate(context, simIdDefault);
         double totalBytesMonth = trafficDb.getTrafficForCurrentCycle(type, -1, checkDate);
         if (!uiHandler.hasMessages(0)) {
             Bundle bundle = new Bundle();
@@ -507,7 +507,7 @@ public class NetTrafficService2 implements MessageHandler {
                 showFloatBall(msg.arg1);
                 break;
             case 26:
-                Toast.makeText(context, ResourceIds.stringRes(327704), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, IntValueFacade.getResId(327704), Toast.LENGTH_SHORT).show();
                 break;
             case 27: {
                 int curSimId = msg.arg1;
@@ -641,13 +641,13 @@ public class NetTrafficService2 implements MessageHandler {
     private boolean isDiscountActive(int simId) {
         return TrafficPreferences.getInstance().getBoolean(QuotaKeys.forSim("net_traffic_discount_time", simId), false)
                 && NetworkUtils.getSimDataMode(simId) == 1
-                && !NetDiscountConfig.isDiscountUsedUp(context, simId)
-                && NetDiscountConfig.isInDiscountTime(context, simId);
+                && !NetDiscountConfig.isWarned(context, simId)
+                && NetDiscountConfig.isInDiscountPeriod(context, simId);
     }
 
     @Override
     public void onNetworkChange(int mobileChangeFlag, boolean isTimeout) {
-        int simId = SimInfoFacade.getDataSimIndex(context);
+        int simId = SimInfoFacade.getSimType(context);
         if (lastSimIndex != simId) {
             lastSimIndex = simId;
             Intent broadCast = new Intent("com.qihoo.nettraffic.packageusage.changed");
@@ -695,14 +695,14 @@ public class NetTrafficService2 implements MessageHandler {
                 }
             }
         }
-        if (mobileChangeFlag == TrafficTypeUtils.getMobileType(simId)) {
+        if (mobileChangeFlag == TrafficTypeUtils.toFirstGroupCode(simId)) {
             if (isDiscountActive(simId)) {
-                mobileChangeFlag = TrafficTypeUtils.getDiscountType(simId);
+                mobileChangeFlag = TrafficTypeUtils.toSecondGroupCode(simId);
             } else {
-                mobileChangeFlag = TrafficTypeUtils.getMobileType(simId);
+                mobileChangeFlag = TrafficTypeUtils.toFirstGroupCode(simId);
             }
         }
-        if (intervalComputor.isMonitoring() && screenObserver.isScreenOn()) {
+        if (intervalComputor.isFastMode() && screenObserver.getEnabled()) {
             double[] curFlux = null;
             if (isTimeout) {
                 curFlux = statisticsService.readMobileTraffic(mobileChangeFlag);
@@ -719,12 +719,12 @@ public class NetTrafficService2 implements MessageHandler {
             long newBytesUsed = (long) (todayFlux * 1024) + (long) (monthFlux * 1024);
             if (isTimeout) {
                 updateTraffic(entry, mobileChangeFlag);
-                entry.lastTotalBytes = newBytesUsed;
+                entry.netDevValue = newBytesUsed;
             } else {
-                long deltaBytes = newBytesUsed - entry.lastTotalBytes;
+                long deltaBytes = newBytesUsed - entry.netDevValue;
                 if (deltaBytes < 0) deltaBytes = 0;
-                entry.usedBytes += deltaBytes;
-                entry.lastTotalBytes = newBytesUsed;
+                entry.mobileNetFlowUsed += deltaBytes;
+                entry.netDevValue = newBytesUsed;
             }
             entry.showSpeech = true;
             publishEntry(entry);
@@ -771,7 +771,7 @@ public class NetTrafficService2 implements MessageHandler {
                     }
                 }
                 if (usedKb >= screenThresholdKb) {
-                    if (!screenObserver.isScreenOn()) {
+                    if (!screenObserver.getEnabled()) {
                         new SpeedCheckTask(this, context).execute(new Boolean[]{Boolean.FALSE});
                     } else {
                         intervalComputor.setScreenWarnMode(false);
@@ -817,7 +817,7 @@ public class NetTrafficService2 implements MessageHandler {
             }
             String queryContent = TrafficSettings.getBalanceText(simid);
             if (!TextUtils.isEmpty(queryContent)) {
-                long totalFlux = GprsQuotaManager.getMonthQuota(simid);
+                long totalFlux = GprsQuotaManager.getMonthlyQuota(simid);
                 Intent in = new Intent();
                 in.putExtra("type", 14);
                 in.putExtra("card_index_extra", simid);
@@ -833,7 +833,7 @@ public class NetTrafficService2 implements MessageHandler {
     private boolean isBalanceOverQuota(int simId) {
         if (TrafficSettings.hasBalanceResult(simId)) {
             String balance = TrafficSettings.getBalanceText(simId);
-            long totalFlux = GprsQuotaManager.getMonthQuota(simId);
+            long totalFlux = GprsQuotaManager.getMonthlyQuota(simId);
             float amount = Float.NEGATIVE_INFINITY;
             try {
                 amount = Float.parseFloat(balance);
@@ -857,10 +857,10 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     private void refreshNotificationIfShown() {
-        int simId = SimInfoFacade.getDataSimIndex(context);
-        int type = TrafficTypeUtils.getMobileType(simId);
+        int simId = SimInfoFacade.getSimType(context);
+        int type = TrafficTypeUtils.toFirstGroupCode(simId);
         double totalFluxDay = trafficDb.getTrafficForDaysAgo(type, -1, 0);
-        int checkDate = TrafficSettings.getCheckDay(context, simId);
+        int checkDate = TrafficSettings.getClearDate(context, simId);
         double totalFluxMonth = trafficDb.getTrafficForCurrentCycle(type, -1, checkDate);
         if (ChargeUtil.showNotificationIcon) {
             if (!uiHandler.hasMessages(0)) {
@@ -875,7 +875,7 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     private void queueActivitySms() {
-        int simIndex = SimInfoFacade.getDataSimIndex(context);
+        int simIndex = SimInfoFacade.getSimType(context);
         Intent txIntent = new Intent("com.qihoo360.nettraffic.queue_smstask");
         txIntent.putExtra("card_index_extra", simIndex);
         txIntent.putExtra("queue_sms_type", 2);
@@ -942,15 +942,15 @@ public class NetTrafficService2 implements MessageHandler {
         } else if (msg.getData() == null) {
             return;
         }
-        final int curSimId = SimInfoFacade.getDataSimIndex(context);
-        long quota = GprsQuotaManager.getMonthQuota(curSimId);
-        int quotaBeginToUseDate = GprsQuotaManager.getWarnPercent(curSimId);
+        final int curSimId = SimInfoFacade.getSimType(context);
+        long quota = GprsQuotaManager.getMonthlyQuota(curSimId);
+        int quotaBeginToUseDate = GprsQuotaManager.getMonthWarnValue(curSimId);
         Bundle data = msg.getData();
         double bytesDay = data.getDouble("day_bytes");
         double bytesMonth = data.getDouble("mon_bytes");
 
         if (isDiscountActive(curSimId)) {
-            appNotification.setNetTraffic(bytesDay, bytesMonth, NetDiscountConfig.getDiscountQuota(curSimId), quotaBeginToUseDate, true, false, null, curSimId, 0);
+            appNotification.setNetTraffic(bytesDay, bytesMonth, NetDiscountConfig.getMonthQuota(curSimId), quotaBeginToUseDate, true, false, null, curSimId, 0);
         } else {
             appNotification.setNetTraffic(bytesDay, bytesMonth, quota, quotaBeginToUseDate, false, false, null, curSimId, 0);
         }
@@ -993,8 +993,8 @@ public class NetTrafficService2 implements MessageHandler {
         if (msg.obj != null && msg.obj instanceof SimChangeInfo) {
             SimChangeInfo changeInfo = (SimChangeInfo) msg.obj;
             if (!supportsPerSimChange()) {
-                TrafficSettings.setWarningReset(true, 0);
-                TrafficSettings.setWarningReset(true, 1);
+                TrafficSettings.setTrafficUsedWarnUpdate(true, 0);
+                TrafficSettings.setTrafficUsedWarnUpdate(true, 1);
                 TrafficSettings.setQueryCorrected(false, 0);
                 TrafficSettings.setQueryCorrected(false, 1);
                 TrafficSettings.setQueryState(0, 0);
@@ -1011,7 +1011,7 @@ public class NetTrafficService2 implements MessageHandler {
                 TrafficPreferences.getInstance().remove(QuotaKeys.forSim("order_has_activity_new", 1));
             } else {
                 if (changeInfo.mSim1Changed) {
-                    TrafficSettings.setWarningReset(true, 0);
+                    TrafficSettings.setTrafficUsedWarnUpdate(true, 0);
                     ChargeUtil.setBalanceNotifyEnabled(true, 0);
                     TrafficSettings.setQueryCorrected(false, 0);
                     TrafficSettings.setQueryState(0, 0);
@@ -1021,7 +1021,7 @@ public class NetTrafficService2 implements MessageHandler {
                     TrafficPreferences.getInstance().remove(QuotaKeys.forSim("order_has_activity_new", 0));
                 }
                 if (changeInfo.mSim2Changed) {
-                    TrafficSettings.setWarningReset(true, 1);
+                    TrafficSettings.setTrafficUsedWarnUpdate(true, 1);
                     ChargeUtil.setBalanceNotifyEnabled(true, 1);
                     TrafficSettings.setQueryCorrected(false, 1);
                     TrafficSettings.setQueryState(0, 1);
@@ -1037,7 +1037,7 @@ public class NetTrafficService2 implements MessageHandler {
                     handleSimChangeResult(intent);
                 } else {
                     simChangeHelper = new SimChangeNotifier(context);
-                    simChangeHelper.showNotice(changeInfo);
+                    simChangeHelper.showNotification(changeInfo);
                 }
             }
         }
@@ -1058,7 +1058,7 @@ public class NetTrafficService2 implements MessageHandler {
             if (intent.getBooleanExtra("net_traffic_key_sim_change_is_from_main_ui", false)) {
                 // If the data is sent from main ui, get it from the local cache
                 if (simChangeHelper != null) {
-                    changeInfo = simChangeHelper.getInfo();
+                    changeInfo = simChangeHelper.getSimChangeInfo();
                 }
             } else {
                 changeInfo = (SimChangeInfo) intent.getSerializableExtra("net_traffic_key_sim_change_info");
@@ -1066,10 +1066,10 @@ public class NetTrafficService2 implements MessageHandler {
 
             // Second, close the sim info local cache
             if (simChangeHelper != null) {
-                simChangeHelper.dismissNotice();
+                simChangeHelper.cancelNotification();
                 simChangeHelper = null;
             }
-            SimChangeNotifier.setShowing(false);
+            SimChangeNotifier.setNotificationShowing(false);
             if (changeInfo != null) {
                 Intent in = new Intent();
                 in.putExtra("type", 7);
@@ -1087,56 +1087,56 @@ public class NetTrafficService2 implements MessageHandler {
 
     private void checkQuota(double totalRx, double totalTx, NetQuickInfoEntry entry, int sim, int simId) {
         int curSimIndex = simId;
-        if (GprsQuotaManager.isQuotaSet(curSimIndex)) {
+        if (GprsQuotaManager.hasMonthlyQuota(curSimIndex)) {
             if (NetworkUtils.getSimDataMode(curSimIndex) == 1
-                    && NetDiscountConfig.isDiscountEnabled(curSimIndex)
-                    && (!NetDiscountConfig.isDiscountUsedUp(context, curSimIndex))) {
+                    && NetDiscountConfig.isStatEnabled(curSimIndex)
+                    && (!NetDiscountConfig.isWarned(context, curSimIndex))) {
                 if (entry != null) {
-                    entry.percent = (int) Math.round(100.0 * totalTx / (NetDiscountConfig.getDiscountQuota(curSimIndex) * 1024L));
+                    entry.mobileNetFlowUsedPercentage = (int) Math.round(100.0 * totalTx / (NetDiscountConfig.getMonthQuota(curSimIndex) * 1024L));
                 }
-                double discountQuota = NetDiscountConfig.getDiscountQuota(curSimIndex) * 1024.0F;
-                double d4 = GprsQuotaManager.getWarnPercent(curSimIndex) * discountQuota / 100d;
+                double discountQuota = NetDiscountConfig.getMonthQuota(curSimIndex) * 1024.0F;
+                double d4 = GprsQuotaManager.getMonthWarnValue(curSimIndex) * discountQuota / 100d;
                 if (totalTx >= d4) {
                     if (entry != null) {
-                        entry.overWarning = true;
+                        entry.netFlowWarning = true;
                     }
                 } else {
                     if (entry != null) {
-                        entry.overWarning = false;
+                        entry.netFlowWarning = false;
                     }
                 }
                 checkWarning(totalTx * 1024, discountQuota * 1024, d4 * 1024, curSimIndex, true, sim);
                 return;
             }
-            if (GprsQuotaManager.getMonthQuota(curSimIndex) > 0) {
+            if (GprsQuotaManager.getMonthlyQuota(curSimIndex) > 0) {
                 if (entry != null) {
-                    entry.percent = (int) Math.round(100.0 * totalTx / (GprsQuotaManager.getMonthQuota(curSimIndex) * 1024L));
+                    entry.mobileNetFlowUsedPercentage = (int) Math.round(100.0 * totalTx / (GprsQuotaManager.getMonthlyQuota(curSimIndex) * 1024L));
                 }
-                double quota = GprsQuotaManager.getMonthQuota(curSimIndex) * 1024.0F;
-                double warningQuota = GprsQuotaManager.getWarnPercent(curSimIndex) * quota / 100d;
+                double quota = GprsQuotaManager.getMonthlyQuota(curSimIndex) * 1024.0F;
+                double warningQuota = GprsQuotaManager.getMonthWarnValue(curSimIndex) * quota / 100d;
                 if (totalTx >= warningQuota) {
                     if (entry != null) {
-                        entry.overWarning = true;
+                        entry.netFlowWarning = true;
                     }
                 } else {
                     if (entry != null) {
-                        entry.overWarning = false;
+                        entry.netFlowWarning = false;
                     }
                 }
-                if (GprsQuotaManager.isWarningOn(curSimIndex)) {
+                if (GprsQuotaManager.isMonthWarnEnabled(curSimIndex)) {
                     checkWarning(totalTx * 1024, quota * 1024, warningQuota * 1024, curSimIndex, false, sim);
                 }
                 return;
             } else {
                 if (entry != null) {
-                    entry.percent = 0;
-                    entry.overWarning = false;
+                    entry.mobileNetFlowUsedPercentage = 0;
+                    entry.netFlowWarning = false;
                 }
             }
         } else {
             if (entry != null) {
-                entry.percent = 0;
-                entry.overWarning = false;
+                entry.mobileNetFlowUsedPercentage = 0;
+                entry.netFlowWarning = false;
             }
         }
     }
@@ -1144,8 +1144,8 @@ public class NetTrafficService2 implements MessageHandler {
     private void checkWarning(double totalTx, double quota, double warningQuota, int simIndex, boolean isDiscount, int type) {
         boolean sent = false;
         int level = -1;
-        int mobileChange = TrafficTypeUtils.getDiscountType(simIndex);
-        int mobileChangeVIP = TrafficTypeUtils.getMobileType(simIndex);
+        int mobileChange = TrafficTypeUtils.toSecondGroupCode(simIndex);
+        int mobileChangeVIP = TrafficTypeUtils.toFirstGroupCode(simIndex);
         if ((type == mobileChange || type == mobileChangeVIP) && type != -1) {
             if (warningChecker == null) {
                 warningChecker = new TrafficBucketManager();
@@ -1154,7 +1154,7 @@ public class NetTrafficService2 implements MessageHandler {
             if (isDiscount) {
                 warnEnabled = TrafficSettings.isDiscountWarnEnabled(simIndex);
             } else {
-                warnEnabled = TrafficSettings.isWarnEnabled(simIndex);
+                warnEnabled = GprsQuotaManager.isMonthWarnEnabled(simIndex);
             }
             level = warningChecker.check(totalTx, quota, warningQuota, simIndex, isDiscount, warnEnabled);
             if (level > -1) {
@@ -1198,26 +1198,26 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     private void checkOrderState() {
-        int simIndex = SimInfoFacade.getDataSimIndex(context);
+        int simIndex = SimInfoFacade.getSimType(context);
         if (!TrafficSettingsLoader.forcedMode) {
-            TrafficOrderHelper.setOrderState(false, simIndex);
+            TrafficOrderHelper.setOrderHasActivity(false, simIndex);
             return;
         }
         long time = System.currentTimeMillis();
-        if (TrafficOrderHelper.isNewDay(time)) {
-            TrafficOrderHelper.reset();
-            TrafficOrderHelper.reload(context);
+        if (TrafficOrderHelper.needResendSmsCode(time)) {
+            TrafficOrderHelper.clearOrderSmsState();
+            TrafficOrderHelper.sendRefreshBroadcast(context);
         }
-        boolean newMonth = SimStatusHelper.isNewMonth(time, simIndex);
+        boolean newMonth = SimStatusHelper.isMonthChanged(time, simIndex);
         if (newMonth) {
-            TrafficOrderHelper.onNewMonth();
+            TrafficOrderHelper.clearOrderSuccessCode();
         }
         if (TrafficSettingsLoader.alarmEnabled) {
             checkRegion(simIndex);
         } else {
             if (newMonth) {
-                if (TrafficOrderHelper.hasOrder(simIndex)) {
-                    TrafficOrderHelper.setOrderState(false, simIndex);
+                if (TrafficOrderHelper.isOrderHasActivity(simIndex)) {
+                    TrafficOrderHelper.setOrderHasActivity(false, simIndex);
                 }
             }
         }
@@ -1239,12 +1239,12 @@ public class NetTrafficService2 implements MessageHandler {
     private void checkRegion(int simIndex) {
         if (!isHalfHour() && SystemClock.uptimeMillis() >= 360000L) {
             long currTimestamp = System.currentTimeMillis();
-            String regionStr = DeviceInfo.getRegion(context, simIndex, false);
-            if (!TrafficOrderHelper.hasOrder(simIndex) || SimStatusHelper.isQueried(simIndex)) {
+            String regionStr = TrafficSettings.getSimProvince(context, simIndex);
+            if (!TrafficOrderHelper.isOrderHasActivity(simIndex) || SimStatusHelper.getSimFlag(simIndex)) {
                 long timeDiff = currTimestamp - lastRegionQueryTime;
                 if (timeDiff > 86400000L || ((!TrafficPreferences.getInstance().contains(QuotaKeys.forSim("traffic_last_region_query", simIndex))) && timeDiff > -30000L)) {
                     if (!TextUtils.isEmpty(regionStr)) {
-                        SimStatusHelper.queryRegion(context, regionStr, simIndex, currTimestamp);
+                        SimStatusHelper.recordQueryResult(context, regionStr, simIndex, currTimestamp);
                         lastRegionQueryTime = currTimestamp;
                         if (ChargeUtil.isRegionEmpty(simIndex)) {
                             ChargeUtil.setRegionEmpty(false, simIndex);
@@ -1260,7 +1260,7 @@ public class NetTrafficService2 implements MessageHandler {
             if (!TextUtils.isEmpty(regionStr)) {
                 // query again only if the region differs from the stored one
                 if (!new String(Base64.encodeBase64(CryptoUtils.encrypt(regionStr, "REPLACE_WITH_REGION_KEY"))).equals(ChargeUtil.getRegionDigest(simIndex))) {
-                    SimStatusHelper.queryRegion(context, regionStr, simIndex, currTimestamp);
+                    SimStatusHelper.recordQueryResult(context, regionStr, simIndex, currTimestamp);
                     lastRegionQueryTime = currTimestamp;
                 }
                 if (ChargeUtil.isRegionEmpty(simIndex)) {
@@ -1269,7 +1269,7 @@ public class NetTrafficService2 implements MessageHandler {
             } else {
                 ChargeUtil.setRegionEmpty(true, simIndex);
             }
-            SimStatusHelper.setQueried(true, simIndex);
+            SimStatusHelper.setSimFlag(true, simIndex);
         }
     }
 
@@ -1282,62 +1282,62 @@ public class NetTrafficService2 implements MessageHandler {
         } else if (!lastUpdateDate.equals(currDate)) {
             trafficDb.cleanOldRecords();
             GprsQuotaManager.initDefaultQuotas();
-            if (GprsQuotaManager.isNewCycle(context, calendar, lastUpdateDate, 0)) {
+            if (GprsQuotaManager.isDataOutsideCycle(context, calendar, lastUpdateDate, 0)) {
                 // reset flags
-                TrafficSettings.setWarningReset(true, 0);
-                GprsQuotaManager.resetCycle(0);
+                TrafficSettings.setTrafficUsedWarnUpdate(true, 0);
+                GprsQuotaManager.resetQuota(0);
                 ChargeUtil.setMonthNotified(false, 0);
                 ChargeUtil.setLastAdjustBytes(-1L, 0);
                 ChargeUtil.setLastAdjustTime(-1L, 0);
                 ChargeUtil.setLeisureCancelPending(0, false);
                 ChargeUtil.setLeisureCancelCount(0, 0);
-                if (TrafficOrderHelper.hasOrder(0)) {
+                if (TrafficOrderHelper.isOrderHasActivity(0)) {
                     TrafficPreferences.getInstance().putBoolean(QuotaKeys.forSim("traffic_order_modify_quota", 0), true);
                     TrafficPreferences.getInstance().putBoolean(QuotaKeys.forSim("traffic_order_warned", 0), false);
                 }
-                long quotaMonth = GprsQuotaManager.getMonthQuota(0);
+                long quotaMonth = GprsQuotaManager.getMonthlyQuota(0);
                 if (quotaMonth > 0 && trafficDb != null) {
                     trafficDb.saveQuotaForMonth((int) quotaMonth, 1, 0);
                 }
                 if (NetDiscountConfig.hasDiscount(0) && NetDiscountConfig.isDiscountQuotaSet(0)) {
-                    long freeQuota = NetDiscountConfig.getDiscountQuota(0);
+                    long freeQuota = NetDiscountConfig.getMonthQuota(0);
                     if (freeQuota > 0 && trafficDb != null) {
                         trafficDb.saveQuotaForMonth((int) freeQuota, 2, 0);
                     }
                 }
 
-                dbClearHelper.clearPrompt(0);
+                dbClearHelper.resetPrompt(0);
                 ChargeUtil.setWarnBucket(-2, 0);
                 NetTrafficDbInstance.getDbInstance(context).deleteTrafficWarn(System.currentTimeMillis(), 30, 0);
             }
 
-            if (GprsQuotaManager.isNewCycle(context, calendar, lastUpdateDate, 1)) {
+            if (GprsQuotaManager.isDataOutsideCycle(context, calendar, lastUpdateDate, 1)) {
                 // reset flags
-                TrafficSettings.setWarningReset(true, 1);
-                GprsQuotaManager.resetCycle(1);
+                TrafficSettings.setTrafficUsedWarnUpdate(true, 1);
+                GprsQuotaManager.resetQuota(1);
                 ChargeUtil.setMonthNotified(false, 1);
                 ChargeUtil.setLastAdjustBytes(-1L, 1);
                 ChargeUtil.setLastAdjustTime(-1L, 1);
                 ChargeUtil.setLeisureCancelPending(1, false);
                 ChargeUtil.setLeisureCancelCount(1, 0);
 
-                if (TrafficOrderHelper.hasOrder(1)) {
+                if (TrafficOrderHelper.isOrderHasActivity(1)) {
                     TrafficPreferences.getInstance().putBoolean(QuotaKeys.forSim("traffic_order_modify_quota", 1), true);
                     TrafficPreferences.getInstance().putBoolean(QuotaKeys.forSim("traffic_order_warned", 1), false);
                 }
 
-                long quotaMonth = GprsQuotaManager.getMonthQuota(1);
+                long quotaMonth = GprsQuotaManager.getMonthlyQuota(1);
                 if (quotaMonth > 0 && trafficDb != null) {
                     trafficDb.saveQuotaForMonth((int) quotaMonth, 1, 1);
                 }
                 if (NetDiscountConfig.hasDiscount(1) && NetDiscountConfig.isDiscountQuotaSet(1)) {
-                    long freeQuota = NetDiscountConfig.getDiscountQuota(1);
+                    long freeQuota = NetDiscountConfig.getMonthQuota(1);
                     if (freeQuota > 0 && trafficDb != null) {
                         trafficDb.saveQuotaForMonth((int) freeQuota, 2, 1);
                     }
                 }
 
-                dbClearHelper.clearPrompt(1);
+                dbClearHelper.resetPrompt(1);
                 ChargeUtil.setWarnBucket(-2, 1);
                 NetTrafficDbInstance.getDbInstance(context).deleteTrafficWarn(System.currentTimeMillis(), 30, 1);
             }
@@ -1349,25 +1349,25 @@ public class NetTrafficService2 implements MessageHandler {
 
     private void autoQuery(int simId) {
         int queueType = 0;
-        if (!NetTrafficPlugin.getInstance().getNetworkInfo().isDataConnectedForDoubleCards(context)) return;
+        if (!NetTrafficPlugin.getInstance().getSysUtils().isDataConnectedForDoubleCards(context)) return;
         long time = System.currentTimeMillis();
-        if (AdjustTimeChecker.isUpgrading()) return; // ignore while upgrading version
+        if (AdjustTimeChecker.isWithinOneDay()) return; // ignore while upgrading version
         ISharedPref pref = NetTrafficPlugin.getInstance().getSharedPref();
         if (pref != null && !pref.contains(context, "first_run")) {
             return;
         }
 
-        int queryType = TrafficSettings.getAutoQueryType(simId);
+        int queryType = TrafficSettings.getApiQueryType(simId);
 
         if (TrafficSettings.isAutoQueryEnabled(context, simId) || queryType == 1) {
-            String strDestAddress = TrafficSettings.getQueryCode(simId);
+            String strDestAddress = TrafficSettings.getAdjustCode(context, simId);
 
-            if ((!AdjustTimeChecker.isStrictMode() || queryType == 2 && !TextUtils.isEmpty(strDestAddress) || queryType == 1)
-                    && AdjustTimeChecker.canAutoQuery(context, time, simId)) {
-                int slot = TrafficUtils.getTimeSlot(time);
-                if (AdjustTimeChecker.isQuerySlot(slot)) {
-                    if (NetTrafficPlugin.getInstance().getMobileState().isMobileAvail(context, simId) && !NetworkStateHelper.isNetworkRestricted(context)) {
-                        if (TrafficUtils.hasQueried(context, simId)) {
+            if ((!AdjustTimeChecker.isEarlyInMonth() || queryType == 2 && !TextUtils.isEmpty(strDestAddress) || queryType == 1)
+                    && AdjustTimeChecker.isElapsedSinceLast(context, time, simId)) {
+                int slot = TrafficUtils.getHourOfDay(time);
+                if (AdjustTimeChecker.isDaytimeHour(slot)) {
+                    if (NetTrafficPlugin.getInstance().getPhoneUtils().isMobileAvail(context, simId) && NetworkStatus.isNetworkAvailable(context)) {
+                        if (TrafficUtils.needsCardQuery(context, simId)) {
                             if (ChargeUtil.isAutoQueryNotifyEnabled(simId, true)) {
                                 notifyHelper = ModuleRegistry.getModule(context, 2);
                                 Bundle bundle = new Bundle();
@@ -1400,15 +1400,15 @@ public class NetTrafficService2 implements MessageHandler {
                         gap = 31;
                     }
                     TrafficSettings.setLastAutoSmsTime(new Random().nextInt(54000) * 1000 + (time + (gap - slot) * 3600000) - TrafficSettings.getAutoSmsOffset(), simId);
-                    prefs.putLong("traffic_last_auto_sms_new", TrafficSettings.getLastAutoSmsTime(simId));
+                    prefs.setLong("traffic_last_auto_sms_new", TrafficSettings.getLastAutoSmsTime(simId));
                 }
             }
         }
     }
 
     private void scheduleBalanceQuery(Context context, int simIndex) {
-        int queryType = TrafficSettings.getQuerySystem(simIndex);
-        boolean fixResult = TrafficSettings.getCheckDay(context, simIndex) == 0;
+        int queryType = TrafficSettings.getApiQueryType(simIndex);
+        boolean fixResult = TrafficSettings.getClearDate(context, simIndex) == 0;
         if ((queryType == 2) && fixResult) {
             int resendTimes = TrafficSettings.getResendTimes(simIndex);
             if (resendTimes < 0) {
@@ -1428,11 +1428,11 @@ public class NetTrafficService2 implements MessageHandler {
     private int onNetworkChanged(NetworkInfo currNetworkInfo) {
         int curType = (currNetworkInfo == null) ? -1 : NetworkUtils.getNetworkType(context, currNetworkInfo);
         // check net traffic limit
-        if (!screenObserver.isScreenOn() && !netClosed) {
-            if (screenWarnActive && !TrafficTypeUtils.isMobile(curType)) {
+        if (!screenObserver.getEnabled() && !netClosed) {
+            if (screenWarnActive && !TrafficTypeUtils.isFirstGroup(curType)) {
                 stopScreenWarn(true, false);
                 screenWarnPending = true;
-            } else if (!screenWarnActive && TrafficTypeUtils.isMobile(curType)) {
+            } else if (!screenWarnActive && TrafficTypeUtils.isFirstGroup(curType)) {
                 if (screenWarnPending) {
                     startScreenWarn(curType, true);
                 } else {
@@ -1444,9 +1444,9 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     private void updateTraffic(NetQuickInfoEntry result, int queryIndex) {
-        int curDataChange = SimInfoFacade.getDataSimIndex(context);
-        int mobileDataChange = TrafficTypeUtils.getMobileType(curDataChange);
-        int specialDayOfCheck = TrafficSettings.getCheckDay(context, curDataChange);
+        int curDataChange = SimInfoFacade.getSimType(context);
+        int mobileDataChange = TrafficTypeUtils.toFirstGroupCode(curDataChange);
+        int specialDayOfCheck = TrafficSettings.getClearDate(context, curDataChange);
 
         if (!running) return;
 
@@ -1454,11 +1454,11 @@ public class NetTrafficService2 implements MessageHandler {
         double totalBytesMonth;
 
         if (NetworkUtils.getSimDataMode(curDataChange) == 1
-                && (NetDiscountConfig.isDiscountEnabled(curDataChange) && GprsQuotaManager.isQuotaSet(curDataChange)
-                && !NetDiscountConfig.isDiscountUsedUp(context, curDataChange)
-                || NetDiscountConfig.isInDiscountTime(context, curDataChange) && !GprsQuotaManager.isQuotaSet(curDataChange))) {
-            totalBytesDay = trafficDb.getTrafficForDaysAgo(TrafficTypeUtils.getDiscountType(curDataChange), -1, 0);
-            totalBytesMonth = trafficDb.getTrafficForCurrentCycle(TrafficTypeUtils.getDiscountType(curDataChange), -1, specialDayOfCheck);
+                && (NetDiscountConfig.isStatEnabled(curDataChange) && GprsQuotaManager.hasMonthlyQuota(curDataChange)
+                && !NetDiscountConfig.isWarned(context, curDataChange)
+                || NetDiscountConfig.isInDiscountPeriod(context, curDataChange) && !GprsQuotaManager.hasMonthlyQuota(curDataChange))) {
+            totalBytesDay = trafficDb.getTrafficForDaysAgo(TrafficTypeUtils.toSecondGroupCode(curDataChange), -1, 0);
+            totalBytesMonth = trafficDb.getTrafficForCurrentCycle(TrafficTypeUtils.toSecondGroupCode(curDataChange), -1, specialDayOfCheck);
         } else {
             totalBytesDay = trafficDb.getTrafficForDaysAgo(mobileDataChange, -1, 0);
             totalBytesMonth = trafficDb.getTrafficForCurrentCycle(mobileDataChange, -1, specialDayOfCheck);
@@ -1472,14 +1472,14 @@ public class NetTrafficService2 implements MessageHandler {
         if (result != null) {
             double simBytesUsed = currentSimIndex != 0 && currentSimIndex != 101 && currentSimIndex != 2 && currentSimIndex != 103
                     ? trafficDb.getTrafficForCurrentCycle(currentSimIndex, -1, specialDayOfCheck) : totalBytesMonth;
-            result.usedBytes = (long) (simBytesUsed * 1024.0);
+            result.mobileNetFlowUsed = (long) (simBytesUsed * 1024.0);
             if (currentSimIndex == 1) {
-                result.mobileBytes = (long) (1024.0 * totalBytesMonth);
+                result.netFlowUsedMouth = (long) (1024.0 * totalBytesMonth);
             }
         }
 
         checkQuota(totalBytesDay, totalBytesMonth, result, queryIndex, curDataChange);
-        if (screenObserver.isScreenOn() && ChargeUtil.showNotificationIcon && !uiHandler.hasMessages(0)) {
+        if (screenObserver.getEnabled() && ChargeUtil.showNotificationIcon && !uiHandler.hasMessages(0)) {
             Bundle bundle = new Bundle();
             bundle.putDouble("day_bytes", totalBytesDay);
             bundle.putDouble("mon_bytes", totalBytesMonth);
@@ -1506,20 +1506,20 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     private void publishEntry(NetQuickInfoEntry entry) {
-        if (!intervalComputor.isMonitoring()) {
+        if (!intervalComputor.isFastMode()) {
             return;
         }
         if (netInfoCallback == null) {
             return;
         }
 
-        boolean screenOn = screenObserver.isScreenOn();
+        boolean screenOn = screenObserver.getEnabled();
         try {
             if (!screenOn) {
                 return;
             }
 
-            if (intervalComputor.isAppSpeedEnabled() && (apkInfoCallback != null)) { // send traffic info
+            if (intervalComputor.isFastMode() && (apkInfoCallback != null)) { // send traffic info
                 long updateTime = System.currentTimeMillis();
                 SparseArray uidStats = null;
                 if (statisticsService != null) {
@@ -1529,8 +1529,8 @@ public class NetTrafficService2 implements MessageHandler {
                 }
 
                 SparseIntArray uidTable = new SparseIntArray();
-                NetworkUtils.parseProcNet("/proc/net/tcp", uidTable);
-                NetworkUtils.parseProcNet("/proc/net/tcp6", uidTable);
+                NetworkUtils.countUidsFromFile("/proc/net/tcp", uidTable);
+                NetworkUtils.countUidsFromFile("/proc/net/tcp6", uidTable);
 
                 SpeedResult apkTraffic = new SpeedResult();
                 String netSpeedText = "0B/s";
@@ -1540,40 +1540,40 @@ public class NetTrafficService2 implements MessageHandler {
                         timeDiff = Math.max(updateTime - lastSpeedTime, intervalComputor.getInterval());
                     }
                     apkTraffic = TrafficUtils.computeAppSpeeds(context, lastUidStats, uidStats, uidTable,
-                            entry.usedBytes, lastNetBytes, timeDiff);
-                    netSpeedText = TrafficUtils.formatBytes(Math.max(apkTraffic.speed, 0L)) + "/S";
+                            entry.mobileNetFlowUsed, lastNetBytes, timeDiff);
+                    netSpeedText = TrafficUtils.formatBytes(Math.max(apkTraffic.totalSpeed, 0L)) + "/S";
                 }
                 int percentage;
                 boolean warning = false;
-                if (entry.percent <= 0) {
+                if (entry.mobileNetFlowUsedPercentage <= 0) {
                     percentage = 0;
-                } else if (entry.percent < 100) {
-                    percentage = entry.percent;
+                } else if (entry.mobileNetFlowUsedPercentage < 100) {
+                    percentage = entry.mobileNetFlowUsedPercentage;
                 } else {
                     warning = true;
                     percentage = 100;
                 }
-                if (entry.overWarning) {
+                if (entry.netFlowWarning) {
                     warning = true;
                 }
 
                 if (!apkInfoSent) {
                     HashMap infos = new HashMap();
-                    int NSize = apkTraffic.apps.size();
+                    int NSize = apkTraffic.appSpeeds.size();
                     for (int i = 0; i < NSize; i++) {
-                        NetTrafficApkInfo apk = (NetTrafficApkInfo) apkTraffic.apps.valueAt(i);
+                        NetTrafficApkInfo apk = (NetTrafficApkInfo) apkTraffic.appSpeeds.valueAt(i);
                         infos.put(apk.getUid(), apk.getTotalSpeed());
                     }
 
                     int index = entry.devId;
                     String usage = null;
                     if (index != 0 && index != 101 && index != 2 && index != 103) {
-                        usage = TrafficUtils.formatBytes(entry.mobileBytes);
+                        usage = TrafficUtils.formatBytes(entry.netFlowUsedMouth);
                     } else {
-                        usage = TrafficUtils.formatBytes(entry.usedBytes);
+                        usage = TrafficUtils.formatBytes(entry.mobileNetFlowUsed);
                     }
 
-                    apkInfoCallback.onReadingNetTrafficApkInfoDone(infos, apkTraffic.summary, netSpeedText,
+                    apkInfoCallback.onReadingNetTrafficApkInfoDone(infos, apkTraffic.otherSpeed, netSpeedText,
                             entry.devId, usage, percentage, warning);
                 } else {
                     apkInfoSent = false;
@@ -1582,8 +1582,8 @@ public class NetTrafficService2 implements MessageHandler {
                 long lastTime = lastSpeedTime;
                 lastSpeedTime = updateTime;
                 lastUidStats = uidStats;
-                if (entry.usedBytes > lastNetBytes) {
-                    lastNetBytes = entry.usedBytes;
+                if (entry.mobileNetFlowUsed > lastNetBytes) {
+                    lastNetBytes = entry.mobileNetFlowUsed;
                 }
                 if (intervalComputor.isIntervalChanged() && lastTime > 0) {
                     intervalComputor.setIntervalChanged(false);
@@ -1593,12 +1593,12 @@ public class NetTrafficService2 implements MessageHandler {
             } else { // just send main net info
                 NetFloatViewInfo fi = floatViewInfo;
                 long now = System.currentTimeMillis();
-                fi.mobileNetFlowUsedPercentage = entry.percent;
+                fi.mobileNetFlowUsedPercentage = entry.mobileNetFlowUsedPercentage;
                 fi.updateTs = now;
                 fi.showSpeech = entry.showSpeech;
-                fi.netFlowWarning = entry.overWarning;
-                fi.mobileNetFlowUsed = entry.mobileBytes;
-                fi.setNetFlowUsed(entry.usedBytes);
+                fi.netFlowWarning = entry.netFlowWarning;
+                fi.mobileNetFlowUsed = entry.netFlowUsedMouth;
+                fi.setNetFlowUsed(entry.mobileNetFlowUsed);
                 fi.setDevId(entry.devId);
                 try {
                     if (desktopCallback != null) {
@@ -1606,7 +1606,7 @@ public class NetTrafficService2 implements MessageHandler {
                     }
                 } catch (Exception e) {
                 }
-                if (TrafficTypeUtils.isMobile(floatViewInfo.curDevId)) {
+                if (TrafficTypeUtils.isFirstGroup(floatViewInfo.curDevId)) {
                     long timeDiff = floatViewInfo.updateTs - floatViewInfo.lastUpdateTs;
                     long txDiff = floatViewInfo.mNetFlowUsed - floatViewInfo.mNetFlowUsedBefore;
                     if (timeDiff >= 800 && timeDiff <= 6000 && txDiff >= 3) {
@@ -1618,14 +1618,14 @@ public class NetTrafficService2 implements MessageHandler {
                 }
                 netInfoCallback.onNetInfoChange(floatViewInfo);
                 fi.lastUpdateTs = now;
-                fi.setNetFlowUsedBefore(entry.usedBytes);
+                fi.setNetFlowUsedBefore(entry.mobileNetFlowUsed);
             }
         } catch (Exception e) {
         }
     }
 
     private void startScreenWarn(int curNetworkType, boolean resume) {
-        if (TrafficPreferences.getInstance().getBoolean("net_screen_warn", true) && TrafficTypeUtils.isMobile(curNetworkType)) {
+        if (TrafficPreferences.getInstance().getBoolean("net_screen_warn", true) && TrafficTypeUtils.isFirstGroup(curNetworkType)) {
             screenStartStats = getMobileStats();
             long startRx = -1, startTx = -1;
             long endRx = -1, endTx = -1;
@@ -1739,11 +1739,11 @@ public class NetTrafficService2 implements MessageHandler {
             }
 
             long checkTime = System.currentTimeMillis();
-            if (screenObserver.isScreenOn() || screenOn || timeout || netClosed) {
+            if (screenObserver.getEnabled() || screenOn || timeout || netClosed) {
                 if (notifyHelper == null) {
                     notifyHelper = ModuleRegistry.getModule(context, 2);
                 }
-                if (NetworkUtils.isUidStatsSupported() && !netClosed) {
+                if (NetworkUtils.isTrafficStatsSupported() && !netClosed) {
                     SparseArray uidStats = null;
                     if (statisticsService != null) {
                         uidStats = statisticsService.getUidStats();
@@ -1755,14 +1755,14 @@ public class NetTrafficService2 implements MessageHandler {
                         PackageManager pm = context.getPackageManager();
                         long apkCalculated = 0;
                         long apkRxCalculated = 0;
-                        List lockedPkgs = TrafficUtils.getLockedPackages(context);
+                        List lockedPkgs = TrafficUtils.loadTrafficApps(context);
                         for (int i = 0; i < uidStats.size(); i++) {
                             int uid = uidStats.keyAt(i);
                             LongPair curStats = (LongPair) uidStats.valueAt(i);
                             LongPair preStats = (LongPair) screenUidBaseline.get(uid, zeroStats);
 
-                            long rx = Math.max(curStats.rx - preStats.rx, 0);
-                            long tx = Math.max(curStats.tx - preStats.tx, 0);
+                            long rx = Math.max(curStats.first - preStats.first, 0);
+                            long tx = Math.max(curStats.second - preStats.second, 0);
 
                             long traffic = rx + tx;
                             if (traffic > 0) {
@@ -1811,7 +1811,7 @@ public class NetTrafficService2 implements MessageHandler {
                     if (timeout) {
                         netClosed = true;
                         netCloseTime = checkTime;
-                        if (!screenObserver.isScreenOn()) {
+                        if (!screenObserver.getEnabled()) {
                             intervalComputor.setScreenWarnMode(false);
                             service.open();
                             return;
@@ -1887,8 +1887,8 @@ public class NetTrafficService2 implements MessageHandler {
 
     private long[] getMobileStats() {
         try {
-            int curSimIndex = SimInfoFacade.getDataSimIndex(context);
-            double[] curStats = statisticsService.getMobileTraffic(TrafficTypeUtils.getMobileType(curSimIndex));
+            int curSimIndex = SimInfoFacade.getSimType(context);
+            double[] curStats = statisticsService.getMobileTraffic(TrafficTypeUtils.toFirstGroupCode(curSimIndex));
             if (curStats != null && curStats[0] != -1.0 && curStats[1] != -1.0) {
                 return new long[]{(long) curStats[0] * 1024, (long) curStats[1] * 1024};
             }
@@ -1900,8 +1900,8 @@ public class NetTrafficService2 implements MessageHandler {
 
     private long[] getTotalStats() {
         try {
-            int curSimIndex = SimInfoFacade.getDataSimIndex(context);
-            double[] curStats = statisticsService.getTotalTraffic(TrafficTypeUtils.getMobileType(curSimIndex));
+            int curSimIndex = SimInfoFacade.getSimType(context);
+            double[] curStats = statisticsService.getTotalTraffic(TrafficTypeUtils.toFirstGroupCode(curSimIndex));
             if (curStats != null && curStats[0] != -1.0 && curStats[1] != -1.0) {
                 return new long[]{(long) curStats[0] * 1024, (long) curStats[1] * 1024};
             }
@@ -1918,7 +1918,7 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     public boolean isWatchedPackage(Context context, String pkg) {
-        if (!TrafficTypeUtils.isMobile(currentSimIndex)) {
+        if (!TrafficTypeUtils.isFirstGroup(currentSimIndex)) {
 
         }
         return false;
@@ -1974,20 +1974,20 @@ public class NetTrafficService2 implements MessageHandler {
         if (info == null) {
             return;
         }
-        if (!intervalComputor.isMonitoring()) {
+        if (!intervalComputor.isFastMode()) {
             return;
         }
         NetQuickInfoEntry entry = getEntry(0);
         if (entry != null) {
-            entry.percent = 0;
+            entry.mobileNetFlowUsedPercentage = 0;
         }
         entry = getEntry(101);
         if (entry != null) {
-            entry.percent = 0;
+            entry.mobileNetFlowUsedPercentage = 0;
         }
         entry = getEntry(1);
         if (entry != null) {
-            entry.percent = 0;
+            entry.mobileNetFlowUsedPercentage = 0;
         }
     }
 
@@ -2001,7 +2001,7 @@ public class NetTrafficService2 implements MessageHandler {
             internalHandler.removeMessages(14);
         }
         String strDestAddress = null;
-        String queryInfo = TrafficSettings.getQueryCode(simIndex);
+        String queryInfo = TrafficSettings.getAdjustCode(context, simIndex);
         int index;
         if (!TextUtils.isEmpty(queryInfo)
                 && ((index = queryInfo.indexOf("|")) != -1)) {
@@ -2084,7 +2084,7 @@ public class NetTrafficService2 implements MessageHandler {
         String curEnd = NetDiscountConfig.getEndTime(simIndex, defNtEnd);
         String lastStart = ChargeUtil.getLastDiscountStart(simIndex, null);
         String lastEnd = ChargeUtil.getLastDiscountEnd(simIndex, null);
-        int discountStatus = NetDiscountConfig.getStatus(simIndex, 0);
+        int discountStatus = NetDiscountConfig.getDiscountMode(simIndex, 0);
 
         if (!NetDiscountConfig.hasDiscount(simIndex)) {
             return;
@@ -2120,11 +2120,11 @@ public class NetTrafficService2 implements MessageHandler {
         boolean adjustSuccess = intent.getBooleanExtra("adjust_success", false);
         boolean isFromHandler = intent.getBooleanExtra("isback", false);
         boolean isAdjustTimeout = intent.getBooleanExtra("is_timeout", false);
-        int simIndex = intent.getIntExtra("card_index_extra", SimInfoFacade.DEFAULT_SIM_INDEX);
-        boolean isTrafficAjust = AdjustDispatcher.isTrafficAdjust(adjustTypeInternalReceiver, simIndex);
+        int simIndex = intent.getIntExtra("card_index_extra", SimInfoFacade.TYPE_NONE);
+        boolean isTrafficAjust = AdjustDispatcher.isTrafficTask(adjustTypeInternalReceiver, simIndex);
         if (!isAdjustTimeout) {
-            boolean isBalanceAdjust = AdjustDispatcher.isBalanceAdjust(adjustTypeInternalReceiver, simIndex);
-            float balance = TrafficSettings.getBalance(simIndex);
+            boolean isBalanceAdjust = AdjustDispatcher.isBalanceTask(adjustTypeInternalReceiver, simIndex);
+            float balance = TrafficSettings.getNetCallFeeBalance(simIndex);
             if (isTrafficAjust || isBalanceAdjust) {
                 if (adjustSuccess) {
                     if (isTrafficAjust) {
@@ -2137,8 +2137,8 @@ public class NetTrafficService2 implements MessageHandler {
                     }
                     if (isTrafficAjust) {
                         if (!isFromHandler) {
-                            String msg = context.getString(ResourceIds.stringRes(327690));
-                            ToastUtil.showRes(context, ResourceIds.stringRes(327690), Toast.LENGTH_LONG);
+                            String msg = context.getString(IntValueFacade.getResId(327690));
+                            ToastHelper.show(context, IntValueFacade.getResId(327690), Toast.LENGTH_LONG);
                             NetTrafficPlugin.getInstance().getAppNotification().setAjustTraffic(msg, adjustSuccess, simIndex, 1);
                         }
                     }
@@ -2148,9 +2148,9 @@ public class NetTrafficService2 implements MessageHandler {
                         notificationManager.cancel(178950);
                     }
                     if (balance < 10 && (balance > -1000000) && ChargeUtil.isLowBalanceRemindEnabled(simIndex, true)) {
-                        TrafficSettings.setLowBalanceRemind(true, simIndex);
+                        TrafficSettings.setBalanceOverQuotaRemind(true, simIndex);
                     }
-                    NetDiscountConfig.refresh(context, simIndex);
+                    NetDiscountConfig.checkDiscountExceeded(context, simIndex);
 
                     Intent updateUi = new Intent("com.qihoo360.nettraffic.update_ui");
                     IPC.sendLocalBroadcast2PersistAndMainUI(context, updateUi);
@@ -2196,8 +2196,8 @@ public class NetTrafficService2 implements MessageHandler {
             }
         } else {
             if (isTrafficAjust && !adjustSuccess && !isFromHandler) {
-                String msg = context.getString(ResourceIds.stringRes(327689));
-                ToastUtil.showRes(context, ResourceIds.stringRes(327689), Toast.LENGTH_LONG);
+                String msg = context.getString(IntValueFacade.getResId(327689));
+                ToastHelper.show(context, IntValueFacade.getResId(327689), Toast.LENGTH_LONG);
                 NetTrafficPlugin.getInstance().getAppNotification().setAjustTraffic(msg, adjustSuccess, simIndex, 1);
             }
 
@@ -2238,15 +2238,15 @@ public class NetTrafficService2 implements MessageHandler {
                 long processedDate = smsCursor.getLong(smsCursor.getColumnIndex("date"));
                 int processedId = smsCursor.getInt(smsCursor.getColumnIndex("_id"));
                 int simId = DualMainEntry.getDualTelephony().getSimId(BaseDualTelephony.SysIdType.SMS, smsCursor);
-                long hitTime = TrafficSettings.getLastHitTime();
-                long hitId = TrafficSettings.getLastHitId();
+                long hitTime = TrafficSettings.getSmsMaxIdDate();
+                long hitId = TrafficSettings.getSmsMaxId();
                 boolean handledSms = AdjustProvider.isHandled(context, processedContent, processedDate);
                 if (processedType == 1 && !handledSms && (hitTime < processedDate || hitId > processedId)
                         && AppGlobals.isOperatorNumber(context, processedAddr)) {
                     String processedTitle = smsCursor.getString(smsCursor.getColumnIndex("subject"));
                     String expendValue = DualMainEntry.getDualTelephony().getExpandValueBySimId(BaseDualTelephony.SysIdType.SMS, simId);
-                    TrafficUtils.recordSms(context, processedContent, processedDate);
-                    TrafficUtils.handleSms(context, processedAddr, processedTitle, processedContent, simId, expendValue, false);
+                    TrafficUtils.recordTraffic(context, processedContent, processedDate);
+                    TrafficUtils.dispatchSms(context, processedAddr, processedTitle, processedContent, simId, expendValue, false);
                 }
             }
         } catch (Exception e1) {
