@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.content.Context;
 import android.database.Cursor;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +33,21 @@ public class AppListParser {
             return null;
         }
         return apps;
+    }
+
+    /**
+     * Package names of the app list file named in the app's files (the firewall's fw_m, fw_w,
+     * bg_m); empty when there is none.
+     */
+    public static List loadList(Context context, String name) {
+        List apps = null;
+        try {
+            Reader reader = new InputStreamReader(context.openFileInput(name));
+            apps = parse(reader);
+            reader.close();
+        } catch (IOException e) {
+        }
+        return apps == null ? new ArrayList() : apps;
     }
 
     /** Closes the cursor; null is allowed. */

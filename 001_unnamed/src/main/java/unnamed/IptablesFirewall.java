@@ -266,13 +266,13 @@ public class IptablesFirewall implements IFireWallManager {
     private void applyAppRules(Context context) {
         // Each list holds package names; matching installed apps get owner rules and a provider
         // record of type 0 (mobile), 1 (Wi-Fi) or 2 (background).
-        List<String> bgm_appList = AppListParser.loadAppList(context, "bg_m");
+        List<String> bgm_appList = AppListParser.loadList(context, "bg_m");
         Set<String> m_bg_set = new HashSet<String>(bgm_appList);
 
-        List<String> m_appList = AppListParser.loadAppList(context, "fw_m");
+        List<String> m_appList = AppListParser.loadList(context, "fw_m");
         Set<String> m_block_set = new HashSet<String>(m_appList);
 
-        List<String> w_appList = AppListParser.loadAppList(context, "fw_w");
+        List<String> w_appList = AppListParser.loadList(context, "fw_w");
         Set<String> w_block_set = new HashSet<String>(w_appList);
 
         List<ApplicationInfo> appList = BinderUtils.getInstalledApplications(context.getPackageManager(), 0);

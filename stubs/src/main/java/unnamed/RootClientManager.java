@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Stand-in for the root service client that runs a binary as root (here: iptables for the
+ * firewall chains). Without root nothing is run, and each call answers -1, "could not run".
+ */
+public class RootClientManager {
+
+    public int runResolved(String binary, List<String> args, String workDir, int timeoutMs) {
+        return -1;
+    }
+}
