@@ -36,10 +36,11 @@ public class SpeedMonitor2Test {
     private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
     private volatile float finishSpeed = -1F;
     private boolean registered = false;
+    private int port;
 
     @Before
     public void setUp() throws Exception {
-        SpeedTestServer.start();
+        port = SpeedTestServer.start(0);
         if (ModuleManagerHolder.getModuleManager() == null) {
             // The main module's IUtils (UtilsImpl, not in the build yet) hands out the HTTP engine.
             PluginRegistry registry = new PluginRegistry();
@@ -96,7 +97,7 @@ public class SpeedMonitor2Test {
     public void twoDownloadsOfDifferentSizesEndWithTheSpeedOfTheBytesRead() throws Exception {
         for (int size : new int[] {300000, 3000000}) {
             long begin = System.currentTimeMillis();
-            SpeedMonitor2 monitor = measure("http://127.0.0.1:" + SpeedTestServer.PORT + "/speedTest.zip?size=" + size);
+            SpeedMonitor2 monitor = measure("http://127.0.0.1:" + port + "/speedTest.zip?size=" + size);
             float seconds = (System.currentTimeMillis() - begin) / 1000F;
             assertEquals(size, ((SpeedTestTask) monitor.tasks.get(0)).getBytesRead());
             assertTrue(events.toString(), events.contains("latency") && events.contains("finish"));

@@ -9,20 +9,25 @@ import java.net.InetSocketAddress;
 
 /**
  * Stand-in for the speed-test file server (SpeedMonitor2's setting "speedtest_url", config.ini),
- * on 127.0.0.1. Any path answers a file of as many bytes as its "size" query asks (default 4 MB),
- * sent in 64 KB writes with its Content-Length.
+ * on 127.0.0.1: port 18708 as config.ini names it, or a free one for tests. Any path answers a
+ * file of as many bytes as its "size" query asks (default 4 MB), sent in 64 KB writes with its
+ * Content-Length.
  */
 public class SpeedTestServer {
 
     public static final int PORT = 18708;
 
-    private static HttpServer server;
-
-    public static synchronized void start() throws Exception {
-        if (server != null) {
-            return;
+    /**
+     * Serves on the given port (0: any free one) and returns the port; a second call returns the
+     * first one's port. Each Robolectric sandbox loads this class anew, so the port is kept in a
+     * JVM-wide property.
+     */
+    public static synchronized int start(int port) throws Exception {
+        String started = System.getProperty("stubs.SpeedTestServer");
+        if (started != null) {
+            return Integer.parseInt(started);
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", new HttpHandler() {
             public void handle(HttpExchange exchange) {
                 try {
@@ -45,10 +50,11 @@ public class SpeedTestServer {
             }
         });
         server.start();
+        System.setProperty("stubs.SpeedTestServer", String.valueOf(server.getAddress().getPort()));
+        return server.getAddress().getPort();
     }
 
     public static void main(String[] args) throws Exception {
-        start();
-        System.out.println("speed-test server on 127.0.0.1:" + PORT);
+        System.out.println("speed-test server on 127.0.0.1:" + start(PORT));
     }
 }
