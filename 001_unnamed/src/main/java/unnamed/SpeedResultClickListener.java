@@ -15,7 +15,7 @@ public class SpeedResultClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null exit dialog makes this click a no-op.
         if (NetworkSpeedMeasureActivity.getExitDialog(this.activity) != null) {
-            CommonUtils2.dismissDialog(NetworkSpeedMeasureActivity.getExitDialog(this.activity));
+            NetworkSpeedMeasureActivity.getExitDialog(this.activity).dismiss();
         }
     }
 }

@@ -16,7 +16,7 @@ public class SpeedStartClickListener implements View.OnClickListener {
         NetworkSpeedMeasureActivity.copyText(this.activity, "14001");
         // With no network, a toast is shown and nothing starts. If the meter is unavailable, the
         // click does nothing.
-        if (!CommonUtils2.isNetworkConnected(NetworkSpeedMeasureActivity.getContext(this.activity))) {
+        if (!NetworkUtils.isNetworkAvailable(NetworkSpeedMeasureActivity.getContext(this.activity))) {
             ToastHelper.show(NetworkSpeedMeasureActivity.getContext(this.activity), R.string.no_network_msg, 1);
         } else if (NetworkSpeedMeasureActivity.getSpeedMeter(this.activity).isConnected()) {
             // On Wi-Fi the test starts at once; on other networks a dialog asks first.

@@ -16,7 +16,7 @@ public class SpeedStopClickListener implements View.OnClickListener {
         NetworkSpeedMeasureActivity.showRunningState(this.activity);
         // getExitDialog may return null, and the dismissal is then skipped.
         if (NetworkSpeedMeasureActivity.getExitDialog(this.activity) != null) {
-            CommonUtils2.dismissDialog(NetworkSpeedMeasureActivity.getExitDialog(this.activity));
+            NetworkSpeedMeasureActivity.getExitDialog(this.activity).dismiss();
         }
     }
 }
