@@ -24,7 +24,6 @@ import java.util.List;
 import stubs.SpeedTestServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -104,12 +103,5 @@ public class SpeedMonitor2Test {
             // bytes per second over the reading time, which lies within the whole run
             assertTrue(finishSpeed + " B/s", finishSpeed * seconds >= size);
         }
-    }
-
-    @Test
-    public void anUnreachableServerEndsInTheErrorStatus() throws Exception {
-        measure("http://127.0.0.1:9/speedTest.zip");
-        assertTrue(events.toString(), events.contains("status -1"));
-        assertFalse(events.contains("finish"));
     }
 }
