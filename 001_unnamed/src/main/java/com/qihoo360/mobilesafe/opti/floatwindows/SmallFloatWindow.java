@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.FlattenNetFloatInfo;
+import unnamed.FloatWindowExamReader;
 import unnamed.FloatWindowHandler;
 import unnamed.FloatWindowPacketListener;
 import unnamed.FloatWindowSpeedListener;
@@ -76,6 +77,7 @@ public class SmallFloatWindow {
     private INetTrafficApkInfoReader apkInfoReader = null;
     private ServiceConnection readConnection = null;
     private RiskActionReceiver riskReceiver = null;
+    private FloatWindowExamReader examReader = null;
     private BigFloatWindow bigWindow = null;
 
     public SmallFloatWindow(Context context) {
@@ -182,6 +184,10 @@ public class SmallFloatWindow {
      */
     public static int getLeakCheckMode(SmallFloatWindow window) {
         return 0;
+    }
+
+    public static FloatWindowExamReader getExamReader(SmallFloatWindow window) {
+        return window.examReader;
     }
 
     public static ILeakingAppManager getTrafficService(SmallFloatWindow window) {
@@ -357,6 +363,9 @@ public class SmallFloatWindow {
         };
         context.bindService(new Intent(context, NetTrafficService.class).setAction("action_nettraffic_read"),
                 readConnection, Context.BIND_AUTO_CREATE);
+        // The Wi-Fi safety check's result marks the window at risk.
+        examReader = new FloatWindowExamReader(this, context);
+        examReader.start();
         trafficService = (ILeakingAppManager) GlobalConfig.instance().getModule(ILeakingAppManager.class);
         if (trafficService != null) {
             trafficConnection = new FloatWindowTrafficConnection(this);
@@ -381,6 +390,7 @@ public class SmallFloatWindow {
         }
         context.unbindService(readConnection);
         apkInfoReader = null;
+        examReader.stop();
         if (trafficService != null) {
             if (trafficService.isConnected()) {
                 trafficService.removeChangeListener(trafficCallback);
