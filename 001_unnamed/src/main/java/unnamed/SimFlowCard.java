@@ -251,7 +251,7 @@ public class SimFlowCard implements FlowCardInfo {
                         this.lastAdjustTime = recordCursor.getLong(recordCursor.getColumnIndex("adjust_time"));
                     }
                 } finally {
-                    CommonUtils2.closeCursor(recordCursor);
+                    AppListParser.closeQuietly(recordCursor);
                 }
             }
 
@@ -279,7 +279,7 @@ public class SimFlowCard implements FlowCardInfo {
                             } while(detailCursor.moveToNext());
                         }
                     } finally {
-                        CommonUtils2.closeCursor(detailCursor);
+                        AppListParser.closeQuietly(detailCursor);
                     }
                 }
             }
