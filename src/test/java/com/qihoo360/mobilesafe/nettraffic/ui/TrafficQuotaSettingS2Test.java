@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,12 +13,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.qihoo.nettraffic.packageusage.impl.SimcardTrafficPackageManager;
 import com.qihoo.nettraffic.ui.QuotaDetailActivityV3;
-import com.qihoo.vpnmaster.global.GlobalConfig;
-import com.qihoo.vpnmaster.global.IGlobalConfig;
-import com.qihoo360.mobilesafe.dual.DualMainEntry;
-
 import com.qihoo.vpnmaster.R;
 import com.qihoo360.mobilesafe.ui.common.dialog.SlideableSingleChoiceListDialog;
 
@@ -33,32 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Proxy;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Date;
-import java.util.Locale;
 
-import unnamed.AdjustProvider;
-import unnamed.BroadcastSender;
-import unnamed.BroadcastSender2;
-import unnamed.ContextCallback;
-import unnamed.DualSimAdapter2;
-import unnamed.FlowCommandModule;
 import unnamed.GprsQuotaManager;
-import unnamed.ImsiCardIndexDb;
-import unnamed.IntValueFacade;
-import unnamed.NetTrafficPrefs;
-import unnamed.OperatorEntriesProvider;
-import unnamed.ProviderCallback;
-import unnamed.ResourceIdResolver;
-import unnamed.SimCardManager;
-import unnamed.SimInfoFacade;
-import unnamed.SimInfoFacade2;
-import unnamed.SimSlotManager;
-import unnamed.TaskManager;
-import unnamed.TrafficPreferences;
-import unnamed.TrafficQueries;
 import unnamed.TrafficSettings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,48 +37,8 @@ public class TrafficQuotaSettingS2Test {
 
     @Before
     public void setUp() {
-        // What NetTrafficApplication.onCreate sets, so the screens also run on a plain Application.
         app = RuntimeEnvironment.getApplication();
-        TrafficQueries.contentUri = "content://com.qihoo360.nettraffic.nettrafficmonitor/";
-        AdjustProvider.baseUri = "content://com.qihoo360.nettraffic.nettrafficadjust/";
-        TrafficPreferences.setPreferences(new NetTrafficPrefs(app));
-        SimInfoFacade.setDelegate(new DualSimAdapter2());
-        SimInfoFacade2.setProvider(new OperatorEntriesProvider());
-        IntValueFacade.setProvider(new ResourceIdResolver());
-        BroadcastSender2.setSender(new BroadcastSender());
-        DualMainEntry.init(app, null);
-        // The modules GlobalConfigListener gives the quota screen (no-op once the application set
-        // its own).
-        GlobalConfig.initInstance(new IGlobalConfig() {
-            public Object getModule(Class module) {
-                if (module == SimCardManager.class) {
-                    return new SimcardTrafficPackageManager(app);
-                } else if (module == TaskManager.class) {
-                    return new SimSlotManager(app);
-                } else if (module == ProviderCallback.class) {
-                    return new ImsiCardIndexDb();
-                } else if (module == FlowCommandModule.class) {
-                    return new FlowCommandModule();
-                }
-                return module == ContextCallback.class ? Proxy.newProxyInstance(getClass().getClassLoader(),
-                        new Class[]{ContextCallback.class}, (proxy, method, args) -> null) : null;
-            }
-
-            public Object getConfigValue(int key) {
-                return Boolean.TRUE; // the dual-SIM module is initialised above
-            }
-        });
-    }
-
-    /** Counts megabytes for SIM 1 today, in the KB the traffic table holds. */
-    private void addTraffic(int megabytes) {
-        ContentValues values = new ContentValues();
-        values.put("id", 1);
-        values.put("dev", 0);
-        values.put("rx", megabytes * 1024.0);
-        values.put("tx", 0.0);
-        values.put("date", new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date()));
-        app.getContentResolver().insert(Uri.parse("content://com.qihoo360.nettraffic.nettrafficmonitor/bytes"), values);
+        QuotaTestSetup.init(app);
     }
 
     @Test
@@ -145,7 +75,7 @@ public class TrafficQuotaSettingS2Test {
 
         // 100 MB used: the quota screen shows 400 MB left of 500 MB (its display rounds down by
         // 0.1), 20 percent used.
-        addTraffic(100);
+        QuotaTestSetup.addTraffic(app, 1, 100);
         QuotaDetailActivityV3 detail = Robolectric.buildActivity(QuotaDetailActivityV3.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View row = detail.findViewById(R.id.primary_quota_container);
