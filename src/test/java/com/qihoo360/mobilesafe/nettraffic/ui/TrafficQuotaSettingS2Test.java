@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.qihoo.nettraffic.ui.QuotaDetailActivityV3;
+import com.qihoo360.mobilesafe.nettraffic.ui.settings.NetTrafficNewSettingsViewS2;
 import com.qihoo.vpnmaster.R;
 import com.qihoo360.mobilesafe.ui.common.dialog.SlideableSingleChoiceListDialog;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,8 +45,11 @@ public class TrafficQuotaSettingS2Test {
 
     @Test
     public void operatorAndQuotaSetForSim1ShowOnTheQuotaScreenAndBadQuotaEntriesAreRefused() {
+        ActivityController<NetTrafficNewSettingsViewS2> settings =
+                Robolectric.buildActivity(NetTrafficNewSettingsViewS2.class).setup();
+        settings.get().findViewById(R.id.net_setting_total_isp1).performClick();
         SIMOwnershipSettingS2 ownership = Robolectric.buildActivity(SIMOwnershipSettingS2.class,
-                new Intent().putExtra("card_index_extra", 0)).setup().get();
+                shadowOf(settings.get()).getNextStartedActivity()).setup().get();
         ownership.findViewById(R.id.confirm_button).performClick();
         assertEquals(app.getString(R.string.net_traffic_operator_not_set), ShadowToast.getTextOfLatestToast());
 
@@ -72,6 +77,8 @@ public class TrafficQuotaSettingS2Test {
         quota.findViewById(R.id.confirm_button).performClick();
         assertEquals(500, GprsQuotaManager.getMonthlyQuota(0));
         assertTrue(quota.isFinishing());
+        settings.pause().resume();
+        assertEquals("500MB", text(settings.get().findViewById(R.id.net_setting_total_card1_quota), android.R.id.summary));
 
         // 100 MB used: the quota screen shows 400 MB left of 500 MB (its display rounds down by
         // 0.1), 20 percent used.

@@ -43,6 +43,7 @@ public class CommonListRow1 extends LinearLayout {
         titleView.setText(CommonUIUtils.getValueFromAttrs(context, attrs, "text"));
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         statusView = new TextView(context);
+        statusView.setId(android.R.id.summary);
         statusView.setTextColor(Color.DKGRAY);
         addView(statusView);
         imageRight = new ImageView(context);
