@@ -6,9 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
+import com.qihoo.nettraffic.ui.QuotaDetailActivityV3;
+import com.qihoo360.mobilesafe.nettraffic.ui.settings.NetTrafficNewSettingsViewS2;
 import com.qihoo.vpnmaster.R;
 import com.qihoo360.mobilesafe.ui.common.dialog.SlideableSingleChoiceListDialog;
 
@@ -18,18 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.BroadcastSender;
-import unnamed.BroadcastSender2;
+import java.time.Duration;
+
 import unnamed.GprsQuotaManager;
-import unnamed.IntValueFacade;
-import unnamed.NetTrafficPrefs;
-import unnamed.OperatorEntriesProvider;
-import unnamed.ResourceIdResolver;
-import unnamed.SimInfoFacade2;
-import unnamed.TrafficPreferences;
 import unnamed.TrafficSettings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,18 +39,17 @@ public class TrafficQuotaSettingS2Test {
 
     @Before
     public void setUp() {
-        // What NetTrafficApplication.onCreate sets, so the screens also run on a plain Application.
         app = RuntimeEnvironment.getApplication();
-        TrafficPreferences.setPreferences(new NetTrafficPrefs(app));
-        SimInfoFacade2.setProvider(new OperatorEntriesProvider());
-        IntValueFacade.setProvider(new ResourceIdResolver());
-        BroadcastSender2.setSender(new BroadcastSender());
+        QuotaTestSetup.init(app);
     }
 
     @Test
-    public void operatorThenMonthQuotaAreSetForSim1AndBadQuotaEntriesAreRefused() {
+    public void operatorAndQuotaSetForSim1ShowOnTheQuotaScreenAndBadQuotaEntriesAreRefused() {
+        ActivityController<NetTrafficNewSettingsViewS2> settings =
+                Robolectric.buildActivity(NetTrafficNewSettingsViewS2.class).setup();
+        settings.get().findViewById(R.id.net_setting_total_isp1).performClick();
         SIMOwnershipSettingS2 ownership = Robolectric.buildActivity(SIMOwnershipSettingS2.class,
-                new Intent().putExtra("card_index_extra", 0)).setup().get();
+                shadowOf(settings.get()).getNextStartedActivity()).setup().get();
         ownership.findViewById(R.id.confirm_button).performClick();
         assertEquals(app.getString(R.string.net_traffic_operator_not_set), ShadowToast.getTextOfLatestToast());
 
@@ -77,5 +77,23 @@ public class TrafficQuotaSettingS2Test {
         quota.findViewById(R.id.confirm_button).performClick();
         assertEquals(500, GprsQuotaManager.getMonthlyQuota(0));
         assertTrue(quota.isFinishing());
+        settings.pause().resume();
+        assertEquals("500MB", text(settings.get().findViewById(R.id.net_setting_total_card1_quota), android.R.id.summary));
+
+        // 100 MB used: the quota screen shows 400 MB left of 500 MB (its display rounds down by
+        // 0.1), 20 percent used.
+        QuotaTestSetup.addTraffic(app, 1, 100);
+        QuotaDetailActivityV3 detail = Robolectric.buildActivity(QuotaDetailActivityV3.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View row = detail.findViewById(R.id.primary_quota_container);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals("399.9", text(row, R.id.remain_quota_text));
+        assertEquals("M", text(row, R.id.remain_quota_unit));
+        assertEquals("共499.9M", text(row, R.id.total_quota_text));
+        assertEquals(20, ((ProgressBar) row.findViewById(R.id.quota_progress_bar)).getProgress());
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }
