@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.AsyncTaskLoader;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.util.SparseArray;
+
+import com.qihoo.nettraffic.db.NetTrafficDbInstance;
+import com.qihoo.vpnmaster.entity.FirewallManageListItemEntity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Loads the firewall's this-month list: each installed app that may use the network (uid 10000 and
+ * up, INTERNET permission) with its traffic of this billing cycle from the traffic provider, most
+ * traffic first.
+ */
+public class ThisMonthFlowLoader extends AsyncTaskLoader<List<FirewallManageListItemEntity>> {
+
+    public ThisMonthFlowLoader(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onStartLoading() {
+        forceLoad();
+    }
+
+    @Override
+    public List<FirewallManageListItemEntity> loadInBackground() {
+        Context context = getContext();
+        PackageManager pm = context.getPackageManager();
+        // uid -> {total, default} bytes of this cycle
+        SparseArray traffic = NetTrafficDbInstance.getDbInstance(context).getThisCycleTrafficByUid();
+        List<FirewallManageListItemEntity> list = new ArrayList<FirewallManageListItemEntity>();
+        for (ApplicationInfo app : pm.getInstalledApplications(0)) {
+            if (app.uid < 10000 || pm.checkPermission("android.permission.INTERNET", app.packageName) != PackageManager.PERMISSION_GRANTED) {
+                continue;
+            }
+            long[] bytes = (long[]) traffic.get(app.uid);
+            FirewallManageListItemEntity entity = new FirewallManageListItemEntity();
+            entity.setmAppUID(app.uid);
+            entity.setmAppPackageName(app.packageName);
+            entity.setmAppName(String.valueOf(app.loadLabel(pm)));
+            entity.setmAppAllFlow(bytes == null ? 0 : bytes[0]);
+            list.add(entity);
+        }
+        Collections.sort(list, new Comparator<FirewallManageListItemEntity>() {
+            @Override
+            public int compare(FirewallManageListItemEntity a, FirewallManageListItemEntity b) {
+                return Long.compare(b.getmAppAllFlow(), a.getmAppAllFlow());
+            }
+        });
+        return list;
+    }
+}
