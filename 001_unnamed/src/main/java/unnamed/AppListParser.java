@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.content.Context;
 import android.database.Cursor;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +33,15 @@ public class AppListParser {
             return null;
         }
         return apps;
+    }
+
+    /** The list kept in the app's file of that name (fw_m, fw_w, bg_m); null when there is none. */
+    public static List loadList(Context context, String name) {
+        try {
+            return parse(new InputStreamReader(context.openFileInput(name)));
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** Closes the cursor; null is allowed. */

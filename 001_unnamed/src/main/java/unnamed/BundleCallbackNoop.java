@@ -5,12 +5,12 @@ import android.os.Bundle;
 public class BundleCallbackNoop implements BundleHandler {
 
 	@Override
-	public void onRestoreState(Bundle savedInstanceState) {
+	public void cancel(Bundle savedInstanceState) {
 		//noop
 	}
 
 	@Override
-	public void onSaveState(Bundle outState) {
+	public void show(Bundle outState) {
 		//noop
 	}
 

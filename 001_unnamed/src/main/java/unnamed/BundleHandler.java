@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 public interface BundleHandler {
 
-    public abstract void onSaveState(Bundle bundle);
+    public abstract void show(Bundle bundle);
 
-    public abstract void onRestoreState(Bundle bundle);
+    public abstract void cancel(Bundle bundle);
 }

@@ -77,11 +77,11 @@ public class NetTrafficService2 implements MessageHandler {
     EngineCallback engineCallback;
     private ReportPromptManager dbClearHelper = null;
     private SimChangeNotifier simChangeHelper = null;
-    private PluginModule notifyHelper;
+    private BundleHandler notifyHelper;
     private IAppNotification appNotification = null;
-    PluginModule notifyHelperSim2;
-    private PluginModule notifyHelperSim1;
-    private PluginModule notifyHelperIccid;
+    BundleHandler notifyHelperSim2;
+    private BundleHandler notifyHelperSim1;
+    private BundleHandler notifyHelperIccid;
     private SpeedMonitor2 speedMeasurer = null;
     private NetSpeedMonitor networkStateProvider = null;
     private UidSpeedTracker appSpeedProvider = null;
@@ -109,11 +109,11 @@ public class NetTrafficService2 implements MessageHandler {
     private double[] screenStats;
     private SparseArray screenUidBaseline;
     private long appCheckTime;
-    private long netCloseTime;
+    long netCloseTime;
     private long screenBytesTotal = 0L;
     private double screenKbTotal = 0.0;
     private double screenThresholdKb;
-    private boolean netClosed;
+    boolean netClosed;
     private boolean screenWarnPending = false;
     int simIndexDefault = 3;
     String smsQueryAddress = null;
@@ -151,7 +151,7 @@ public class NetTrafficService2 implements MessageHandler {
         ChargeUtil.init(context, false);
 
         if (TrafficPreferences.getInstance().getString("traffic_new_version", null) == null) {
-            NetTrafficDbInstance.getDbInstance(context).onNewVersion(context);
+            NetTrafficDbInstance.getDbInstance(context).clearAppData(context);
             String newVersion = NetTrafficPlugin.getInstance().getAppEnv().APP_VERSION() + "."
                     + NetTrafficPlugin.getInstance().getAppEnv().APP_BUILD();
             TrafficPreferences.getInstance().putString("traffic_new_version", newVersion);
@@ -575,8 +575,8 @@ public class NetTrafficService2 implements MessageHandler {
                 break;
             }
             case 30:
-                networkStateProvider.publishNetworkState();
-                appSpeedProvider.publishAppSpeed();
+                networkStateProvider.updateSpeed();
+                appSpeedProvider.update();
                 internalHandler.sendEmptyMessageDelayed(30, 3000);
                 break;
             default:
@@ -640,7 +640,7 @@ public class NetTrafficService2 implements MessageHandler {
 
     private boolean isDiscountActive(int simId) {
         return TrafficPreferences.getInstance().getBoolean(QuotaKeys.forSim("net_traffic_discount_time", simId), false)
-                && NetworkUtils.getSimDataMode(simId) == 1
+                && NetworkUtils.getCardKind(simId) == 1
                 && !NetDiscountConfig.isWarned(context, simId)
                 && NetDiscountConfig.isInDiscountPeriod(context, simId);
     }
@@ -924,7 +924,7 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     private void showFloatBall(int simId) {
-        PluginModule floatModule = ModuleRegistry.getModule(context, 1);
+        BundleHandler floatModule = ModuleRegistry.getModule(context, 1);
         Bundle params = new Bundle();
         params.putInt("sim_id", simId);
         floatModule.show(params);
@@ -1088,7 +1088,7 @@ public class NetTrafficService2 implements MessageHandler {
     private void checkQuota(double totalRx, double totalTx, NetQuickInfoEntry entry, int sim, int simId) {
         int curSimIndex = simId;
         if (GprsQuotaManager.hasMonthlyQuota(curSimIndex)) {
-            if (NetworkUtils.getSimDataMode(curSimIndex) == 1
+            if (NetworkUtils.getCardKind(curSimIndex) == 1
                     && NetDiscountConfig.isStatEnabled(curSimIndex)
                     && (!NetDiscountConfig.isWarned(context, curSimIndex))) {
                 if (entry != null) {
@@ -1156,7 +1156,7 @@ public class NetTrafficService2 implements MessageHandler {
             } else {
                 warnEnabled = GprsQuotaManager.isMonthWarnEnabled(simIndex);
             }
-            level = warningChecker.check(totalTx, quota, warningQuota, simIndex, isDiscount, warnEnabled);
+            level = warningChecker.selectBucket(totalTx, quota, warningQuota, simIndex, isDiscount, warnEnabled);
             if (level > -1) {
                 // broadcast the traffic usage message
                 Intent msg = new Intent("com.qihoo360.mobilesafe.nettraffic.traffic_usage_warning");
@@ -1186,7 +1186,7 @@ public class NetTrafficService2 implements MessageHandler {
             }
         }
         int oldBucket = ChargeUtil.getWarnBucket(simIndex);
-        int curBucket = TrafficBucketManager.getBucket((long) totalTx, (long) quota, (long) warningQuota);
+        int curBucket = TrafficBucketManager.getLevelForTraffic((long) totalTx, (long) quota, (long) warningQuota);
         long lastRecordTime = ChargeUtil.getWarnRecordTime(simIndex);
         long curTime = System.currentTimeMillis();
         if (sent || curBucket != oldBucket || Math.abs(curTime - lastRecordTime) >= 3600000L) {
@@ -1259,7 +1259,7 @@ public class NetTrafficService2 implements MessageHandler {
             }
             if (!TextUtils.isEmpty(regionStr)) {
                 // query again only if the region differs from the stored one
-                if (!new String(Base64.encodeBase64(CryptoUtils.encrypt(regionStr, "REPLACE_WITH_REGION_KEY"))).equals(ChargeUtil.getRegionDigest(simIndex))) {
+                if (!new String(Base64.encodeBase64(CryptoUtils.desEncryptBytes(regionStr, "REPLACE_WITH_REGION_KEY"))).equals(ChargeUtil.getRegionDigest(simIndex))) {
                     SimStatusHelper.recordQueryResult(context, regionStr, simIndex, currTimestamp);
                     lastRegionQueryTime = currTimestamp;
                 }
@@ -1453,7 +1453,7 @@ public class NetTrafficService2 implements MessageHandler {
         double totalBytesDay;
         double totalBytesMonth;
 
-        if (NetworkUtils.getSimDataMode(curDataChange) == 1
+        if (NetworkUtils.getCardKind(curDataChange) == 1
                 && (NetDiscountConfig.isStatEnabled(curDataChange) && GprsQuotaManager.hasMonthlyQuota(curDataChange)
                 && !NetDiscountConfig.isWarned(context, curDataChange)
                 || NetDiscountConfig.isInDiscountPeriod(context, curDataChange) && !GprsQuotaManager.hasMonthlyQuota(curDataChange))) {
@@ -1782,7 +1782,7 @@ public class NetTrafficService2 implements MessageHandler {
                                         for (String pack : packages) {
                                             int ret = pm.checkPermission("android.permission.INTERNET", pack);
                                             if (ret == PackageManager.PERMISSION_GRANTED) {
-                                                trafficDb.saveAppTraffic(pack, rx, tx, appCheckTime, checkTime);
+                                                trafficDb.insertLockBytes(pack, rx, tx, appCheckTime, checkTime);
                                                 break;
                                             }
                                         }
@@ -1796,7 +1796,7 @@ public class NetTrafficService2 implements MessageHandler {
                         if (restBytes > 0) {
                             long sysAppRx = Math.max(diffRx - apkRxCalculated, 0);
                             long sysAppTx = Math.max(restBytes - sysAppRx, 0);
-                            trafficDb.saveAppTraffic("com.qihoo360.apptraffic.syspkg", sysAppRx, sysAppTx, appCheckTime, checkTime);
+                            trafficDb.insertLockBytes("com.qihoo360.apptraffic.syspkg", sysAppRx, sysAppTx, appCheckTime, checkTime);
                         } else {
                             total = apkCalculated;
                         }
@@ -1839,7 +1839,7 @@ public class NetTrafficService2 implements MessageHandler {
         Cursor cursor = null;
         try {
             String packFilter = context.getPackageName();
-            cursor = trafficDb.queryAppTraffic(fromTime);
+            cursor = trafficDb.queryLockedAppTraffic(fromTime);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     long bytes = cursor.getLong(3);
@@ -1948,20 +1948,20 @@ public class NetTrafficService2 implements MessageHandler {
             simChangeInfo.mIsMultiSimCard = false;
             if (SimSettingsHelper.isSimChanged(0)) {
                 simChangeInfo.mSim1Changed = true;
-                SimSettingsHelper.saveSim(0);
+                SimSettingsHelper.refreshSimIdentity(0);
             }
         } else {
             simChangeInfo.mIsMultiSimCard = true;
             if (DualMainEntry.getPhoneCard(NetTrafficPlugin.getInstance().getAppContext(), 0).isAvailable()
                     && SimSettingsHelper.isSimChanged(0)) {
                 simChangeInfo.mSim1Changed = true;
-                SimSettingsHelper.saveSim(0);
+                SimSettingsHelper.refreshSimIdentity(0);
             }
 
             if (DualMainEntry.getPhoneCard(NetTrafficPlugin.getInstance().getAppContext(), 1).isAvailable()
                     && SimSettingsHelper.isSimChanged(1)) {
                 simChangeInfo.mSim2Changed = true;
-                SimSettingsHelper.saveSim(1);
+                SimSettingsHelper.refreshSimIdentity(1);
             }
         }
 
@@ -2013,7 +2013,7 @@ public class NetTrafficService2 implements MessageHandler {
                 key = (String) result;
             }
             engineCallback = new SmsRecordCallback(this, simIndex);
-            EngineProvider.getInstance().query(context, simIndex, strDestAddress, key, engineCallback);
+            engineCallback.onResult(NetTrafficApi.sendRandCode(context, simIndex, strDestAddress, key));
         }
     }
 
@@ -2160,7 +2160,7 @@ public class NetTrafficService2 implements MessageHandler {
                 if (ChargeUtil.isBalanceNotifyEnabled(simIndex, true)) {
                     if (!TrafficSettings.isInitializing(context)) {
                         if ((balance > Float.NEGATIVE_INFINITY) && (balance < 10)) {
-                            PluginModule notifyModule = ModuleRegistry.getModule(context, 2);
+                            BundleHandler notifyModule = ModuleRegistry.getModule(context, 2);
                             Bundle data = new Bundle();
                             data.putInt("notify_id", 2);
                             data.putInt("sim_id", simIndex);
@@ -2242,7 +2242,7 @@ public class NetTrafficService2 implements MessageHandler {
                 long hitId = TrafficSettings.getSmsMaxId();
                 boolean handledSms = AdjustProvider.isHandled(context, processedContent, processedDate);
                 if (processedType == 1 && !handledSms && (hitTime < processedDate || hitId > processedId)
-                        && AppGlobals.isOperatorNumber(context, processedAddr)) {
+                        && AdjustDispatcher.matchesOperator(context, processedAddr)) {
                     String processedTitle = smsCursor.getString(smsCursor.getColumnIndex("subject"));
                     String expendValue = DualMainEntry.getDualTelephony().getExpandValueBySimId(BaseDualTelephony.SysIdType.SMS, simId);
                     TrafficUtils.recordTraffic(context, processedContent, processedDate);

@@ -56,7 +56,7 @@ public class QueryCardInfoTask extends SafeAsyncTask {
             }
         }
         // params[0] is required; an empty params array throws.
-        String ret = EngineProvider.getProvider().fetchCardInfo(context, cardIndex, index, params[0]);
+        String ret = ApiRequest2.requestVerifyCode(context, cardIndex, index, params[0]);
         try {
             JSONObject json = new JSONObject(ret);
 

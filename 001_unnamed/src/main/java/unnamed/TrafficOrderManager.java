@@ -43,7 +43,7 @@ public class TrafficOrderManager {
             paramJson.put("province", province);
             paramJson.put("city", city);
 
-            String imsi = DeviceInfo.getImsi(context, simIndex, false);
+            String imsi = DeviceInfo.getImsi(context, simIndex);
             postTrafficOrderQuery(context, imsi, simIndex, paramJson);
             result = SimOwnershipManager.determineOwnershipStatus(simIndex);
         } catch (Exception e) {
@@ -100,6 +100,13 @@ public class TrafficOrderManager {
             }
         }
         return paramJson;
+    }
+
+    /** Asks the order server about the card's order; true when it reports the order in place (status 6 or 9). */
+    public static boolean verifyOrder(Context context, int simIndex) {
+        int status = postTrafficOrderQuery(context, DeviceInfo.getImsi(context, simIndex), simIndex,
+                buildOperatorParams(context, simIndex));
+        return 9 == status || 6 == status;
     }
 
     public static int postTrafficOrderQuery(Context context, String imsi, int simIndex, JSONObject paramJson) {
@@ -427,16 +434,16 @@ public class TrafficOrderManager {
                 }
             }
         } else {
-            JsonOperatorInfo jsoninfo = JsonOperatorInfo.parse(json);
+            JsonOperatorInfo jsoninfo = JsonOperatorInfo.parseJson(json);
             if (jsoninfo == null) {
                 return;
             }
 
-            SimOwnershipManager manager = SimOwnershipManagerFactory.getInstance().getSimOwnershipManager(context, simIndex);
+            SimOwnershipManager manager = SimOwnershipManagerFactory.getInstance().getManager(context, simIndex);
             if (manager == null)
                 return;
 
-            JsonOperatorInfo localOperatorInfo = JsonOperatorInfo.parse(paramJson);
+            JsonOperatorInfo localOperatorInfo = JsonOperatorInfo.parseJson(paramJson);
             if (localOperatorInfo == null) {
                 return;
             }
@@ -460,7 +467,7 @@ public class TrafficOrderManager {
                 return;
             }
 
-            SimOwnershipManager manager = SimOwnershipManagerFactory.getInstance().getSimOwnershipManager(context, simIndex);
+            SimOwnershipManager manager = SimOwnershipManagerFactory.getInstance().getManager(context, simIndex);
             if (manager != null) {
                 manager.saveAdjustInfo(jsoncode);
             } else {
@@ -614,12 +621,12 @@ public class TrafficOrderManager {
         String common = TrafficReportBuilder.buildDeviceInfo(context, simIndex);
         String flow_report = TrafficReportBuilder.buildReport(context, simIndex);
         HashMap<String, String> paramUpload = new HashMap<String, String>();
-        paramUpload.put(TrafficReportBuilder.KEY_COMMON, common);
-        paramUpload.put(TrafficReportBuilder.KEY_FLOW_REPORT, flow_report);
+        paramUpload.put(TrafficReportBuilder.COMMON_NAME, common);
+        paramUpload.put(TrafficReportBuilder.FLOW_REPORT_NAME, flow_report);
         if (TrafficSettings.isVpnMasterPackage(context)) {
-            paramUpload.put(TrafficReportBuilder.KEY_PRODUCT, TrafficReportBuilder.PRODUCT_NETTRAFFIC);
+            paramUpload.put(TrafficReportBuilder.PRODUCT_NAME, TrafficReportBuilder.NETTRAFFIC_NAME);
         }
-        String imsi = DeviceInfo.getImsi(context, simIndex, false);
+        String imsi = DeviceInfo.getImsi(context, simIndex);
         return NetTrafficPlugin.getInstance().getNetTrafficSupport().uploadCustomData(context,
                                                                                       NetTrafficPlugin.getInstance().getNetTrafficSupport().COMBO_NETTRAFFIC(), paramUpload, imsi, true);
     }

@@ -195,7 +195,7 @@ public class TrafficReportBuilder {
 		int month = cal.get(Calendar.MONTH);
 
 		// 按照日期，计算当月流量。
-		NetTrafficDbHelper dbHelper = NetTrafficDbInstance
+		TrafficDbHelper2 dbHelper = NetTrafficDbInstance
 				.getDbInstance(context.getApplicationContext());
 
 		double total1 = dbHelper.getMonthTraffic(tt, -1,
@@ -242,7 +242,7 @@ public class TrafficReportBuilder {
 	private static ArrayList getTrafficQuotas(Context context, int monthCount,
 			int sim) {
 
-		NetTrafficDbHelper dbHelper = NetTrafficDbInstance
+		TrafficDbHelper2 dbHelper = NetTrafficDbInstance
 				.getDbInstance(context.getApplicationContext());
 		ArrayList list = dbHelper.getQuotaHistory(monthCount + 1, 1, sim);
 
