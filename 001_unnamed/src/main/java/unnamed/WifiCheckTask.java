@@ -240,7 +240,8 @@ class WifiCheckTask extends SafeAsyncTask {
     // 0: reachable, 1: request failed, 2: redirected or unexpected content
     private int checkConnectivity() {
         int retCode = 2;
-        HttpGet get = new HttpGet(Uri.parse("http://s3.cdn.example/!01fc2b8a/check.css").toString());
+        HttpGet get = new HttpGet(Uri.parse(ConfigProperties.getProperty(scanner.context, "wifi_check_url",
+                "http://s3.cdn.example/!01fc2b8a/check.css")).toString());
         BasicHttpParams params = new BasicHttpParams();
         // A 6000 ms connect and 6000 ms read limit, so both attempts fit within the 20 s timeout.
         HttpConnectionParams.setConnectionTimeout(params, 6000);

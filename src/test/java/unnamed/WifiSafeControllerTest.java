@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import com.qihoo.nettraffic.wifisafe.impl.WiFiExamResultReader;
+import com.qihoo360.framework.PluginRegistry;
+import com.qihoo360.mobilesafe.api.IPC;
+import com.qihoo360.plugins.main.IMainModule;
+import com.qihoo360.plugins.main.ISysUtils;
+import com.qihoo360.plugins.main.IUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import stubs.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Wi-Fi safety check as NetTrafficApplication starts it, against the local check server. */
+@RunWith(RobolectricTestRunner.class)
+public class WifiSafeControllerTest {
+
+    @After
+    public void tearDown() {
+        ConfigProperties.setProvider(null);
+    }
+
+    @Test
+    public void checkStoresConnectedNetworkResultForTheMainScreen() throws Exception {
+        final String url = "http://127.0.0.1:" + AppServer.start(0) + "/check.css";
+        ConfigProperties.setProvider(new ConfigValueProvider() {
+            public String lookupString(Context context, String key, String defaultValue) {
+                return "wifi_check_url".equals(key) ? url : defaultValue;
+            }
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        if (TrafficPreferences.getPreferences() == null) {
+            TrafficPreferences.setPreferences(new NetTrafficPrefs(app));
+        }
+        if (IPC.sBroadcastImpl == null) {
+            IPC.sBroadcastImpl = new BroadcastImpl();
+        }
+        if (ModuleManagerHolder.getModuleManager() == null || ModuleProvider.getMainModule() == null) {
+            // What the main module (not in the build yet) answers: no trusted list, Wi-Fi is up.
+            InvocationHandler main = new InvocationHandler() {
+                public Object invoke(Object proxy, Method method, Object[] args) {
+                    if (method.getName().equals("getSysUtils")) {
+                        return Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {ISysUtils.class}, this);
+                    }
+                    return method.getName().equals("isWifiConnected") ? Boolean.TRUE : null;
+                }
+            };
+            PluginRegistry registry = new PluginRegistry();
+            registry.register("main", IUtils.class, Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {IUtils.class}, main));
+            registry.register("main", IMainModule.class, Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {IMainModule.class}, main));
+            ModuleManagerHolder.setModuleManager(registry);
+        }
+        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setSSID("HomeNet");
+        shadowOf(wifiInfo).setBSSID("00:11:22:33:44:55");
+        shadowOf(wifiManager).setConnectionInfo(wifiInfo);
+        shadowOf(wifiManager).setScanResults(new ArrayList<ScanResult>());
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
+                ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        WiFiExamResultReader reader = new WiFiExamResultReader(app);
+        reader.start();
+        ActionCallback controller = new WifiSafeController(app);
+        controller.onStart();
+        controller.onStop();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        for (int i = 0; i < 200 && reader.getExamState() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, reader.getExamState());
+        assertEquals("HomeNet", reader.getSsid());
+        assertEquals(1, reader.getExamGrade());
+    }
+}
