@@ -35,13 +35,19 @@ public class AppListParser {
         return apps;
     }
 
-    /** The list kept in the app's file of that name (fw_m, fw_w, bg_m); null when there is none. */
+    /**
+     * Package names of the app list file named in the app's files (the firewall's fw_m, fw_w,
+     * bg_m); empty when there is none.
+     */
     public static List loadList(Context context, String name) {
+        List apps = null;
         try {
-            return parse(new InputStreamReader(context.openFileInput(name)));
+            Reader reader = new InputStreamReader(context.openFileInput(name));
+            apps = parse(reader);
+            reader.close();
         } catch (IOException e) {
-            return null;
         }
+        return apps == null ? new ArrayList() : apps;
     }
 
     /** Closes the cursor; null is allowed. */
