@@ -46,7 +46,7 @@ public class WifiSafeControllerTest {
 
     @Test
     public void checkStoresConnectedNetworkResultForTheMainScreen() throws Exception {
-        final String url = "http://127.0.0.1:" + AppServer.start(0) + "/check.css";
+        final String url = "http://127.0.0.1:" + AppServer.start(0, "1.0") + "/check.css";
         ConfigProperties.setProvider(new ConfigValueProvider() {
             public String lookupString(Context context, String key, String defaultValue) {
                 return "wifi_check_url".equals(key) ? url : defaultValue;

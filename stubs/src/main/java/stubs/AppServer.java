@@ -4,21 +4,46 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import com.qihoo.vpnmaster.utils.EncDecUtil;
+
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 
 /**
- * Stand-in, on 127.0.0.1, for the app's own servers that config.ini names for the Wi-Fi check
- * (wifi_check_url): port 18719 for the start, a free one for tests. /check.css answers "200", the
- * body the check expects when the network reaches the internet.
+ * Stand-in, on 127.0.0.1, for the app's own servers that config.ini names: port 18719 for the
+ * start, a free one for tests.
+ * - Wi-Fi check (wifi_check_url): /check.css answers "200", the body the check expects when the
+ *   network reaches the internet.
+ * - Update check (update_host): /upe and /up_te compare the version "v" they are sent with the
+ *   latest version this server holds; an older one gets that version's JSON (ver, url, size,
+ *   changelog), the same or a newer one an empty body; both coded by EncDecUtil as the app reads them.
  */
 public class AppServer {
 
     public static final int PORT = 18719;
 
-    /** Serves on the given port (0: any free one) and returns the port. */
-    public static int start(int port) throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    /** Serves on the given port (0: any free one) with the given latest version; returns the port. */
+    public static int start(int port, final String latestVersion) throws Exception {
+        final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpHandler update = new HttpHandler() {
+            public void handle(HttpExchange exchange) {
+                String version = query(exchange, "v");
+                String body = "";
+                if (compareVersions(version, latestVersion) < 0) {
+                    body = "{\"ver\":\"" + latestVersion + "\",\"url\":\"http://127.0.0.1:"
+                            + server.getAddress().getPort() + "/update.apk\",\"size\":\"0 KB\",\"changelog\":[\"Update from "
+                            + version + " to " + latestVersion + "\"]}";
+                }
+                try {
+                    reply(exchange, 200, new String(EncDecUtil.EncDec(body.getBytes("UTF-8")), "ISO-8859-1"), "ISO-8859-1");
+                } catch (Exception e) {
+                    exchange.close();
+                }
+            }
+        };
+        server.createContext("/upe", update);
+        server.createContext("/up_te", update);
         server.createContext("/check.css", new HttpHandler() {
             public void handle(HttpExchange exchange) {
                 reply(exchange, 200, "200");
@@ -28,9 +53,51 @@ public class AppServer {
         return server.getAddress().getPort();
     }
 
-    static void reply(HttpExchange exchange, int code, String body) {
+    /** Dot-separated numbers, compared part by part; a missing part counts as 0. */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = number(x, i) - number(y, i);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    private static int number(String[] parts, int i) {
         try {
-            byte[] bytes = body.getBytes("UTF-8");
+            return i < parts.length ? Integer.parseInt(parts[i].trim()) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A query parameter of the request, decoded, or "". */
+    static String query(HttpExchange exchange, String name) {
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                if (pair.startsWith(name + "=")) {
+                    try {
+                        return URLDecoder.decode(pair.substring(name.length() + 1), "UTF-8");
+                    } catch (Exception e) {
+                        return "";
+                    }
+                }
+            }
+        }
+        return "";
+    }
+
+    static void reply(HttpExchange exchange, int code, String body) {
+        reply(exchange, code, body, "UTF-8");
+    }
+
+    static void reply(HttpExchange exchange, int code, String body, String charset) {
+        try {
+            byte[] bytes = body.getBytes(charset);
             exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
             OutputStream out = exchange.getResponseBody();
             out.write(bytes);
@@ -41,6 +108,6 @@ public class AppServer {
     }
 
     public static void main(String[] args) throws Exception {
-        System.out.println("app server on 127.0.0.1:" + start(PORT));
+        System.out.println("app server on 127.0.0.1:" + start(PORT, args.length > 0 ? args[0] : "1.0"));
     }
 }

@@ -43,6 +43,8 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.ConfigProperties;
+
 /**
  * All calls do network I/O synchronously and must not run on Android's main thread. IOException
  * and JSONException escape unchecked through rethrow.
@@ -65,17 +67,17 @@ public class HttpApi {
         return get(HTTP_PROTOCOL, path, ctx);
     }
 
-    public static String getHttpUpdateResult(Context ctx) {
+    public static String getHttpUpdateResult(Context ctx) throws IOException {
         try {
             String host;
             String httpPath;
             // The "fresh_key" flag only switches the path to /up_te instead of /upe on the same
             // host.
             if (SharedPreferencesUtil.getBoolean(ctx, "fresh_key")) {
-                host = HTTPS_PROTOCOL + "://api.service.example"; //检测升级服务器
+                host = ConfigProperties.getProperty(ctx, "update_host", HTTPS_PROTOCOL + "://api.service.example"); //检测升级服务器
                 httpPath = "/up_te";
             } else {
-                host = HTTPS_PROTOCOL + "://api.service.example";
+                host = ConfigProperties.getProperty(ctx, "update_host", HTTPS_PROTOCOL + "://api.service.example");
                 httpPath = "/upe";
             }
 

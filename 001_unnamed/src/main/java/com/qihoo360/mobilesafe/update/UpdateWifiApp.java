@@ -7,11 +7,13 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.qihoo360.mobilesafe.service.UpdateService;
+
 import unnamed.UpdateChecker;
 
 /**
  * Looks for an update of the app when Wi-Fi comes up, at most once a day (UpdateChecker), through
- * the update service's check command.
+ * the update service.
  */
 public class UpdateWifiApp extends BroadcastReceiver {
     private static UpdateWifiApp instance;
@@ -28,9 +30,7 @@ public class UpdateWifiApp extends BroadcastReceiver {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (info != null && info.isConnected() && UpdateChecker.isUpgradeEnabled() && UpdateChecker.shouldCheck(context)) {
-            Intent check = new Intent().setClassName(context, "com.qihoo.vpnmaster.update.UpdateService");
-            check.putExtra("command", 0);
-            context.startService(check);
+            UpdateService.requestUpdate(context);
         }
     }
 }
