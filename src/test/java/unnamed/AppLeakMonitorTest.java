@@ -12,10 +12,11 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 
 import com.qihoo.nettraffic.opti.floatwindows.ParcelableSparseArray;
+import com.qihoo.nettraffic.provider.IUidTrafficStorage;
 import com.qihoo.nettraffic.ui.bean.UidTraffic;
+import com.qihoo360.mobilesafe.service.NetTrafficService;
 import unnamed.NetTrafficPrefs;
 
 import java.io.FileOutputStream;
@@ -23,6 +24,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,8 +57,11 @@ public class AppLeakMonitorTest {
         out.write((pkg.packageName + "\n").getBytes());
         out.close();
 
-        TrafficManager manager = new TrafficManager(ctx, null, null, new ProgressHandler(Looper.getMainLooper()));
-        AppLeakMonitor monitor = manager.getNotifier();
+        // what NetTrafficApplication sets up before any service starts
+        TrafficQueries.contentUri = "content://com.qihoo360.nettraffic.nettrafficmonitor/";
+        StringConstants.setStringSource(new TrafficBroadcastActions());
+        NetTrafficService service = Robolectric.buildService(NetTrafficService.class).create().get();
+        IAntiAppTrafficLeak monitor = AntiAppTrafficLeakStub.asInterface(service.onBind(new Intent("action_anti_traffic_leaking")));
         final int[][] reported = new int[1][];
         monitor.addChangeListener(new LeakingAppChangeListenerStub() {
             @Override
@@ -71,11 +76,15 @@ public class AppLeakMonitorTest {
         });
         assertFalse(monitor.isAppRestricted(uid));
 
+        // the VPN service hands each app's traffic to the storage binder
+        IUidTrafficStorage storage = (IUidTrafficStorage) service.onBind(new Intent("action_uid_traffic_storage"))
+                .queryLocalInterface("com.qihoo.nettraffic.provider.IUidTrafficStorage");
         ParcelableSparseArray traffic = new ParcelableSparseArray();
-        UidTraffic sent = new UidTraffic(0, uid);
+        UidTraffic sent = new UidTraffic(NetworkUtils.getDaysSince2005(null), uid);
         sent.addDefaultTraffic(80 * 1024);
         traffic.put(uid, sent);
-        manager.onUidTraffic(false, traffic);
+        storage.updateUidTraffic(false, traffic);
+        shadowOf(NetTrafficService.getWorkerHandler(service).getLooper()).idle();
 
         assertTrue(monitor.isAppRestricted(uid));
         assertArrayEquals(new int[] {uid}, reported[0]);
