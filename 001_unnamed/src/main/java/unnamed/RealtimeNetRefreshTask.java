@@ -30,20 +30,20 @@ public class RealtimeNetRefreshTask implements Runnable {
 			// The list is emptied first, so a state that is not ready leaves an empty list and no
 			// reschedule.
 			FirewallRealtimeNetFragment.setItems(fragment, new ArrayList<FirewallManageListItemEntity>());
-			if (FirewallRealtimeNetFragment.getFirewallState(fragment).isReady()) {
-				FirewallRealtimeNetFragment.setItems(fragment, FirewallRealtimeNetFragment.getFirewallState(fragment).loadItems());
+			if (FirewallRealtimeNetFragment.getFirewallState(fragment).isConnected()) {
+				FirewallRealtimeNetFragment.setItems(fragment, new ArrayList<FirewallManageListItemEntity>());
 				for (int i = 0; i < FirewallRealtimeNetFragment.getAppList(fragment).size(); i++) {
 					FirewallManageListItemEntity ne = new FirewallManageListItemEntity();
 					int appuid = FirewallRealtimeNetFragment.getAppList(fragment).get(i).uid;
-					float speed = FirewallRealtimeNetFragment.getSettings(fragment).getNetSpeed(appuid);
+					float speed = FirewallRealtimeNetFragment.getSettings(fragment).getUidSpeed(appuid);
 					if(FirewallRealtimeNetFragment.getUids(fragment) != null){
 						for(int uid : FirewallRealtimeNetFragment.getUids(fragment))
 						{
 							if(uid == appuid){
 								// The state can stop being ready during the loop. Returning here
 								// leaves the list partly built and ends polling.
-								if(!FirewallRealtimeNetFragment.getFirewallState(fragment).isReady()) return;
-								LeakingTrafficAppInfo ltai = FirewallRealtimeNetFragment.getFirewallState(fragment).getLeakingInfo(appuid);
+								if(!FirewallRealtimeNetFragment.getFirewallState(fragment).isConnected()) return;
+								LeakingTrafficAppInfo ltai = FirewallRealtimeNetFragment.getFirewallState(fragment).getTrafficInfo(appuid);
 
 								// With no leaking info, the time offset and escape flow keep the
 								// entity's defaults.
@@ -59,7 +59,7 @@ public class RealtimeNetRefreshTask implements Runnable {
 						}
 					}
 					
-					ne.setEscape(FirewallRealtimeNetFragment.getFirewallState(fragment).isEscaping(appuid));
+					ne.setEscape(FirewallRealtimeNetFragment.getFirewallState(fragment).isAppWhitelisted(appuid));
 					ne.setmAppUID(appuid);
 					ne.setmAppPackageName(FirewallRealtimeNetFragment.getAppList(fragment).get(i).packageName);
 					ne.setmAppName((String) FirewallRealtimeNetFragment.getAppList(fragment).get(i).loadLabel(FirewallRealtimeNetFragment.getPackageManager(fragment)));

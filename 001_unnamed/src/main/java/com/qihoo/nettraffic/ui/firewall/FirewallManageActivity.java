@@ -232,8 +232,8 @@ public class FirewallManageActivity extends FragmentActivity
         vpnOpenManager.release();
         // The monitor and controller are assigned later through the static setters and may still
         // be null.
-        if (flowMonitor!=null) flowMonitor.release();
-        if (flowController!=null) flowController.release();
+        if (flowMonitor!=null) flowMonitor.unbind();
+        if (flowController!=null) flowController.unbind();
     }
 
     public AppSpeedSource getFlowController() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -34,19 +35,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActionButtonClickListener;
 import unnamed.AppNetPolicyManager;
 import unnamed.FirewallActionListener;
 import unnamed.FirewallListAdapter;
 import unnamed.FirewallStateListener;
-import unnamed.FlowController;
-import unnamed.FlowMonitor;
+import unnamed.AppSpeedSource;
+import unnamed.ILeakingAppManager;
 import unnamed.NetChangeReceiver;
-import unnamed.RealtimeUiHandler;
+import unnamed.RealtimeNetClickListener;
+import unnamed.RealtimeNetHandler;
+import unnamed.RealtimeNetRefreshTask;
+import unnamed.RealtimeNetReloadTask;
 import unnamed.RunningAppUtils;
 import unnamed.StatsReporter;
-import unnamed.StatusRefreshRunnable;
-import unnamed.UpdateStatusRunnable;
 
 public class FirewallRealtimeNetFragment extends Fragment implements FirewallActionListener, FirewallStateListener {
 
@@ -80,8 +81,8 @@ public class FirewallRealtimeNetFragment extends Fragment implements FirewallAct
 	private boolean autoDispose;
 	private boolean mobileConnected;
 	
-	private FlowController settings;
-	private FlowMonitor firewallState;
+	private AppSpeedSource settings;
+	private ILeakingAppManager firewallState;
 	private int[] uids;
 	public Object lock = new Object();
 	private final HashMap blockedPackages = new HashMap();
@@ -91,7 +92,7 @@ public class FirewallRealtimeNetFragment extends Fragment implements FirewallAct
 	private HandlerThread handlerThread;
 	private Handler runningHandler;
 
-	private final Handler uiHandler = new RealtimeUiHandler(this);
+	private final Handler uiHandler = new RealtimeNetHandler(this);
 
 	private BroadcastReceiver netReceiver = new NetChangeReceiver(this);
 	
@@ -103,7 +104,7 @@ public class FirewallRealtimeNetFragment extends Fragment implements FirewallAct
 		return items;
 	}
 
-	public static void callUpdateActionButton(FirewallRealtimeNetFragment fragment) {
+	public static void refreshActionButton(FirewallRealtimeNetFragment fragment) {
 		fragment.updateActionButton();
 	}
 
@@ -125,11 +126,11 @@ public class FirewallRealtimeNetFragment extends Fragment implements FirewallAct
 		return fragment.position;
 	}
 
-	public static List getItems(FirewallRealtimeNetFragment fragment) {
+	public static List<FirewallManageListItemEntity> getItems(FirewallRealtimeNetFragment fragment) {
 		return fragment.items;
 	}
 
-	public static Context getHostContext(FirewallRealtimeNetFragment fragment) {
+	public static Context getActivityContext(FirewallRealtimeNetFragment fragment) {
 		return fragment.context;
 	}
 
@@ -137,7 +138,7 @@ public class FirewallRealtimeNetFragment extends Fragment implements FirewallAct
 		return fragment.flowCtrlService;
 	}
 
-	public static void callHandleAllItems(FirewallRealtimeNetFragment fragment) {
+	public static void triggerHandleAll(FirewallRealtimeNetFragment fragment) {
 		fragment.handleAllItems();
 	}
 
@@ -145,15 +146,15 @@ public class FirewallRealtimeNetFragment extends Fragment implements FirewallAct
 		return fragment.disposeEnabled;
 	}
 
-	public static FlowMonitor getFirewallState(FirewallRealtimeNetFragment fragment) {
+	public static ILeakingAppManager getFirewallState(FirewallRealtimeNetFragment fragment) {
 		return fragment.firewallState;
 	}
 
-	public static List getAppList(FirewallRealtimeNetFragment fragment) {
+	public static List<ApplicationInfo> getAppList(FirewallRealtimeNetFragment fragment) {
 		return fragment.appList;
 	}
 
-	public static FlowController getSettings(FirewallRealtimeNetFragment fragment) {
+	public static AppSpeedSource getSettings(FirewallRealtimeNetFragment fragment) {
 		return fragment.settings;
 	}
 
@@ -165,11 +166,11 @@ public class FirewallRealtimeNetFragment extends Fragment implements FirewallAct
 		return fragment.packageManager;
 	}
 
-	public static void callRefreshItemStates(FirewallRealtimeNetFragment fragment) {
+	public static void triggerRefreshItems(FirewallRealtimeNetFragment fragment) {
 		fragment.refreshItemStates();
 	}
 
-	public static void callUpdateEmptyView(FirewallRealtimeNetFragment fragment) {
+	public static void triggerUpdateEmptyView(FirewallRealtimeNetFragment fragment) {
 		fragment.updateEmptyView();
 	}
 
@@ -181,7 +182,7 @@ public class FirewallRealtimeNetFragment extends Fragment implements FirewallAct
 		fragment.checkNetworkState();
 	}
 
-	public static void callApplyFirewallAction(FirewallRealtimeNetFragment fragment) {
+	public static void triggerApplyAction(FirewallRealtimeNetFragment fragment) {
 		fragment.applyFirewallAction();
 	}
 
@@ -229,7 +230,7 @@ public class FirewallRealtimeNetFragment extends Fragment implements FirewallAct
 		appList = RunningAppUtils.getInternetApps(context);
 		packageManager = context.getPackageManager();
 
-		actionButton.setOnClickListener(new ActionButtonClickListener(this));
+		actionButton.setOnClickListener(new RealtimeNetClickListener(this));
 
 		return rootView;
 	}
@@ -577,7 +578,7 @@ public class FirewallRealtimeNetFragment extends Fragment implements FirewallAct
 	 */
 	private void requestStatusUpdate() {
 		if (visible) {
-			runningHandler.post(new UpdateStatusRunnable(this));
+			runningHandler.post(new RealtimeNetReloadTask(this));
 		}
 	}
 
@@ -606,7 +607,7 @@ public class FirewallRealtimeNetFragment extends Fragment implements FirewallAct
 		}
 	}
 
-	private final Runnable statusRunnable = new StatusRefreshRunnable(this);
+	private final Runnable statusRunnable = new RealtimeNetRefreshTask(this);
 
 	@Override
 	public void onDetach() {

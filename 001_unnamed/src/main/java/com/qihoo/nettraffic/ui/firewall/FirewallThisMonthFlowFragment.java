@@ -106,6 +106,40 @@ public class FirewallThisMonthFlowFragment extends Fragment implements
 
 	private final Handler uiHandler = new ThisMonthFlowHandler(this);
 
+	// Static accessors for the handler and listener classes that work on this fragment.
+	public static boolean setOneKeyPending(FirewallThisMonthFlowFragment fragment, boolean pending) {
+		fragment.oneKeyPending = pending;
+		return pending;
+	}
+
+	public static void runOneKey(FirewallThisMonthFlowFragment fragment) {
+		fragment.processOneKey();
+	}
+
+	public static void refreshOneKeyButton(FirewallThisMonthFlowFragment fragment) {
+		fragment.refreshOneKeyState();
+	}
+
+	public static FirewallListAdapter getAdapter(FirewallThisMonthFlowFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static Activity getActivity(FirewallThisMonthFlowFragment fragment) {
+		return fragment.activity;
+	}
+
+	public static IFlowCtrlService getFlowCtrlService(FirewallThisMonthFlowFragment fragment) {
+		return fragment.flowCtrlService;
+	}
+
+	public static int getSelectedPosition(FirewallThisMonthFlowFragment fragment) {
+		return fragment.selectedPosition;
+	}
+
+	public static List<FirewallManageListItemEntity> getAppList(FirewallThisMonthFlowFragment fragment) {
+		return fragment.appList;
+	}
+
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -526,6 +560,13 @@ public class FirewallThisMonthFlowFragment extends Fragment implements
 	@Override
 	public void onLoaderReset(Loader<List<FirewallManageListItemEntity>> autoStartListItemEntityLoader) {
 		loadedList = null;
+	}
+
+	/**
+	 * Nothing of this tab runs while it is hidden, so showing or hiding it changes nothing here.
+	 */
+	@Override
+	public void setActive(boolean active) {
 	}
 
 	@Override
