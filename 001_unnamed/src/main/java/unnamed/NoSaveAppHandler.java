@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.qihoo.nettraffic.ui.nosave.NoSaveAppListActivity;
+
+/**
+ * Runs on the no-save list's background thread; message 16 (sent when the list closes) ends the
+ * thread.
+ */
+public class NoSaveAppHandler extends Handler {
+    final NoSaveAppListActivity activity;
+
+    public NoSaveAppHandler(NoSaveAppListActivity activity, Looper looper) {
+        super(looper);
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 16) {
+            getLooper().quit();
+        }
+    }
+}

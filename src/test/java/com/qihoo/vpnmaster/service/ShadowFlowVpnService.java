@@ -1,0 +1,178 @@
+package com.qihoo.vpnmaster.service;
+
+import com.qihoo.vpnmaster.entity.IpNetV4;
+import com.qihoo.vpnmaster.entity.WebRule;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.StreamUtils;
+
+/**
+ * Stand-in for the native packet engine (lib sci_surf.03) behind FlowVpnService's jni* methods, a
+ * device-level engine that is not rebuilt: it takes the start context and the rule updates in the
+ * byte layout of DataSerializeUtil and keeps the session and rule list that the engine would apply;
+ * traffic it is said to have carried comes back as a statistics report.
+ * Registered in robolectric.properties; Robolectric makes the library load a no-op.
+ */
+@Implements(FlowVpnService.class)
+public class ShadowFlowVpnService {
+    /** The engine of the service that started last. */
+    public static ShadowFlowVpnService engine;
+
+    public boolean running;
+    public String networkType;
+    public List<String> proxyHosts = new ArrayList<>();
+    public Map<String, Integer> appUids = new HashMap<>();
+    public List<WebRule> webRules = new ArrayList<>();
+    public int statFlags;
+
+    /** The rule with the given action, or null. */
+    public WebRule rule(String actionName) {
+        for (WebRule r : webRules) {
+            if (actionName.equals(r.actionName)) return r;
+        }
+        return null;
+    }
+
+    @Implementation
+    protected void jniStart(byte[] stream) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(stream));
+        StreamUtils.readString(in); // mid
+        in.readInt(); // device
+        networkType = StreamUtils.readString(in);
+        StreamUtils.readString(in);
+        StreamUtils.readString(in);
+        in.readShort();
+        strings(in); // dns servers
+        appUids = uids(in);
+        for (int i = in.readInt(); i > 0; i--) { // tunnel servers
+            StreamUtils.readString(in);
+            StreamUtils.readString(in);
+            in.readInt();
+            in.readInt();
+            StreamUtils.readString(in);
+            StreamUtils.readString(in);
+        }
+        proxyHosts.clear();
+        for (int i = in.readInt(); i > 0; i--) {
+            StreamUtils.readString(in);
+            proxyHosts.add(StreamUtils.readString(in) + ":" + in.readInt());
+        }
+        strings(in);
+        strings(in);
+        strings(in);
+        webRules = rules(in);
+        running = true;
+        engine = this;
+    }
+
+    @Implementation
+    protected void jniClose() {
+        running = false;
+        webRules = new ArrayList<>();
+    }
+
+    @Implementation
+    protected void jniSetWebRules(byte[] bytes) throws IOException {
+        webRules = rules(new DataInputStream(new ByteArrayInputStream(bytes)));
+    }
+
+    @Implementation
+    protected void jniInsertWebRule(byte[] bytes) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes));
+        int pos = in.readInt();
+        webRules.add(pos, rule(in));
+    }
+
+    @Implementation
+    protected void jniSetWebRule(byte[] bytes) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes));
+        int pos = in.readInt();
+        webRules.set(pos, rule(in));
+    }
+
+    @Implementation
+    protected void jniDeleteWebRule(byte[] bytes) throws IOException {
+        webRules.remove(new DataInputStream(new ByteArrayInputStream(bytes)).readInt());
+    }
+
+    @Implementation
+    protected void jniUpdateAppUids(byte[] bytes) throws IOException {
+        appUids = uids(new DataInputStream(new ByteArrayInputStream(bytes)));
+    }
+
+    @Implementation
+    protected void jniStartStat(byte[] bytes) throws IOException {
+        statFlags = new DataInputStream(new ByteArrayInputStream(bytes)).readInt();
+    }
+
+    /**
+     * The engine has carried TCP traffic for an app: it reports it through the statistics
+     * callback in the layout FlowVpnService reads (no DNS requests, no UDP, one TCP uid).
+     */
+    public void carried(int uid, int recved, int sended, int saved) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(statFlags);
+        out.writeInt(0);
+        out.writeInt(0);
+        out.writeInt(0);
+        out.writeInt(0);
+        out.writeInt(1);
+        out.writeInt(uid);
+        for (int v : new int[] {recved, sended, recved, sended, saved, recved, sended}) out.writeInt(v);
+        Method report = FlowVpnService.class.getDeclaredMethod("callbackReportStat", byte[].class);
+        report.setAccessible(true);
+        report.invoke(null, (Object) bytes.toByteArray());
+    }
+
+    private static List<String> strings(DataInputStream in) throws IOException {
+        List<String> l = new ArrayList<>();
+        for (int i = in.readInt(); i > 0; i--) l.add(StreamUtils.readString(in));
+        return l;
+    }
+
+    private static Map<String, Integer> uids(DataInputStream in) throws IOException {
+        Map<String, Integer> m = new HashMap<>();
+        for (int i = in.readInt(); i > 0; i--) m.put(StreamUtils.readString(in), in.readInt());
+        return m;
+    }
+
+    private static List<WebRule> rules(DataInputStream in) throws IOException {
+        List<WebRule> l = new ArrayList<>();
+        for (int i = in.readInt(); i > 0; i--) l.add(rule(in));
+        return l;
+    }
+
+    private static WebRule rule(DataInputStream in) throws IOException {
+        WebRule r = new WebRule();
+        r.desc = StreamUtils.readString(in);
+        r.networkType = new ArrayList(strings(in));
+        r.actionName = StreamUtils.readString(in);
+        r.action.reserved = in.readInt();
+        r.action.dropIfFailed = in.readBoolean();
+        r.appNames = new ArrayList(strings(in));
+        for (int i = in.readInt(); i > 0; i--) r.ipNetV4s.add(new IpNetV4(StreamUtils.readString(in), in.readInt()));
+        r.hosts = new ArrayList(strings(in));
+        r.methods = new ArrayList(strings(in));
+        r.urlPaths = new ArrayList(strings(in));
+        r.urlQuerys = new ArrayList(strings(in));
+        r.urlUserInfos = new ArrayList(strings(in));
+        r.urlFragments = new ArrayList(strings(in));
+        for (int i = in.readInt(); i > 0; i--) r.headers.put(StreamUtils.readString(in), StreamUtils.readString(in));
+        r.imgQuality = StreamUtils.readString(in);
+        return r;
+    }
+}
