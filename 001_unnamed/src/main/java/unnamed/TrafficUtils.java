@@ -560,6 +560,12 @@ public class TrafficUtils {
         return stringToRet;
     }
 
+    public static void sendLocalBroadcast(Context context, int simCard) {
+        Intent intent = new Intent("com.qihoo360.nettraffic.update_ui");
+        intent.putExtra("card_index_extra", simCard);
+        IPC.sendLocalBroadcast2PersistAndMainUI(context, intent);
+    }
+
     public static void sendLocalBroadcast(Context context, String action) {
         // Dropped without sending when the traffic service is not running.
         if(TrafficSettings.isNetTrafficServiceRunning()) {
