@@ -53,6 +53,12 @@ public class DeviceInfo {
         return DualMainEntry.getPhoneCard(context, slot).getIMSI();
     }
 
+    /** With usePref, the IMSI stored for the slot's SIM settings is taken when there is one. */
+    public static String queryImsi(Context context, int slot, boolean usePref) {
+        String imsi = usePref ? SimSettingsHelper.getImsi(slot) : null;
+        return TextUtils.isEmpty(imsi) ? getImsi(context, slot) : imsi;
+    }
+
     public static String getIccid(Context context, int slot) {
         return DualMainEntry.getPhoneCard(context, slot).getSimSerialNumber();
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.qihoo.nettraffic.db.NetTrafficDbInstance;
+import com.qihoo360.mobilesafe.dual.DualMainEntry;
 import com.qihoo360.plugins.nettraffic.IAntiDeductBillHelper;
 
 /**
@@ -44,12 +45,12 @@ public class NetTrafficBillHelper implements IAntiDeductBillHelper {
 
     @Override
     public long getTrafficQuota(int slotId) {
-        return GprsQuotaManager.getQuota(slotId);
+        return GprsQuotaManager.getMonthlyQuota(slotId);
     }
 
     @Override
     public long getFreeTimeTrafficQuota(int slotId) {
-        return NetDiscountConfig.getFreeTimeQuota(slotId);
+        return NetDiscountConfig.getMonthQuota(slotId);
     }
 
     @Override
@@ -59,8 +60,8 @@ public class NetTrafficBillHelper implements IAntiDeductBillHelper {
             this.dbInstance = NetTrafficDbInstance.getDbInstance(context);
         }
         // Used traffic is summed for the current cycle, measured from the slot's clear date.
-        String clearDate = TrafficSettings.getClearDate(context, slotId);
-        double usedTraffic = dbInstance.getTrafficForCurrentCycle(TrafficTypeUtils.getUsedTrafficType(slotId), -1, clearDate);
+        int clearDate = TrafficSettings.getClearDate(context, slotId);
+        double usedTraffic = dbInstance.getTrafficForCurrentCycle(TrafficTypeUtils.toFirstGroupCode(slotId), -1, clearDate);
         return usedTraffic;
     }
 
@@ -69,8 +70,8 @@ public class NetTrafficBillHelper implements IAntiDeductBillHelper {
         if (dbInstance == null) {
             this.dbInstance = NetTrafficDbInstance.getDbInstance(context);
         }
-        String clearDate = TrafficSettings.getClearDate(context, slotId);
-        double usedTraffic = dbInstance.getTrafficForCurrentCycle(TrafficTypeUtils.getFreeTrafficType(slotId), -1, clearDate);
+        int clearDate = TrafficSettings.getClearDate(context, slotId);
+        double usedTraffic = dbInstance.getTrafficForCurrentCycle(TrafficTypeUtils.toSecondGroupCode(slotId), -1, clearDate);
         return usedTraffic;
     }
 
@@ -79,7 +80,7 @@ public class NetTrafficBillHelper implements IAntiDeductBillHelper {
 
         // True only when the slot's network type is 1 and a discount applies. The discount check
         // runs only if the type matches.
-        return (NetworkUtils.getNetworkType(slotId) ==
+        return (DualMainEntry.getPhoneCard(context, slotId).getNetworkType() ==
                 1) &&
                 NetDiscountConfig.shouldApplyDiscount(context, slotId);
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.qihoo.vpnmaster.settings.NetOptHelper;
 import com.qihoo360.plugins.main.ISysUtils;
 
 /**
@@ -12,7 +13,7 @@ import com.qihoo360.plugins.main.ISysUtils;
 public class SysUtilsImpl implements ISysUtils {
   @Override
   public boolean isPkgInstalled(Context context, String pkg) {
-    return DeviceInfo.isPackageInstalled(context, pkg);
+    return DeviceInfo.isInstalled(context, pkg);
   }
 
   @Override
@@ -34,7 +35,7 @@ public class SysUtilsImpl implements ISysUtils {
 
   @Override
   public String getIMEI(Context context) {
-    return DeviceInfo.getImei(context);
+    return DeviceInfo3.getImei(context);
   }
 
   /**
@@ -94,12 +95,12 @@ public class SysUtilsImpl implements ISysUtils {
 
   @Override
   public boolean isDataConnected(Context context) {
-    return DeviceInfo.isDataConnected(context);
+    return NetOptHelper.isMobileConnected(context);
   }
 
   @Override
   public boolean isWifiConnected(Context context) {
-      return DeviceInfo.isWifiConnected(context);
+      return NetworkUtils4.isWifiConnected(context);
   }
 
   /**
@@ -126,11 +127,11 @@ public class SysUtilsImpl implements ISysUtils {
 
   @Override
   public int getTelecomIndexFromIMSI(Context context, int slotId) {
-    return DeviceInfo.getTelecomIndex(context, slotId);
+    return TrafficUtils.getOperatorType(context, slotId);
   }
 
   @Override
   public boolean isDataConnectedForDoubleCards(Context context) {
-    return DeviceInfo.isDataConnectedForDualCards(context);
+    return NetOptHelper.isMobileConnected(context);
   }
 }
