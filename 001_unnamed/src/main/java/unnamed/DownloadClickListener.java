@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 
 import com.qihoo360.mobilesafe.ui.common.dialog.CommonDialog;
-import com.qihoo360.mobilesafe.util.SysUtil;
 
 import org.apache.commons.codec.binary.Base64;
 
@@ -37,7 +36,7 @@ final class DownloadClickListener implements android.view.View.OnClickListener
         // other label opens a browser. The content goes Base64-encoded in the query, with bytes
         // taken from the platform default charset. Any failure while opening is ignored.
         if (activity != null && activity.getString(okTextResId).equals(activity.getString(2131231200))) {
-            SysUtil.handleDialogOk(this.activity);
+            NetworkSettings.openDataConnectionSettings(this.activity);
         } else {
             try {
                 final Base64 base64 = new Base64();

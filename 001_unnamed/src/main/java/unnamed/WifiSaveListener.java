@@ -17,7 +17,7 @@ class WifiSaveListener extends NetworkStateListenerStub {
     }
 
     @Override
-    public int getListenerType() {
+    public int getNetworkType() {
         return 22;
     }
 }
