@@ -31,6 +31,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        startServers();
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         Intent intent = intentFor(app, System.getProperty("start.component", ""));
@@ -42,6 +43,17 @@ public class Start {
         }
         for (int hops = 0; intent != null && hops < 4; hops++) {
             intent = show(app, intent);
+        }
+    }
+
+    /** The stand-in servers that config.ini points at (stubs/), on 127.0.0.1. */
+    static void startServers() {
+        try {
+            stubs.OperatorServer.start();
+            stubs.SpeedTestServer.start(stubs.SpeedTestServer.PORT);
+            stubs.AppServer.start(stubs.AppServer.PORT, "9.9");
+        } catch (Exception e) {
+            System.out.println("stand-in servers: " + e);
         }
     }
 
