@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.ServiceConnection;
 
 /**
  * Stand-in for the host's root service helper (a root shell is a device feature, not rebuilt
@@ -14,5 +15,17 @@ public class PluginServiceHelper {
 
     public static RootClientManager getRootClientManager(Context context) {
         return null;
+    }
+
+    public static boolean isServiceReady() {
+        return false;
+    }
+
+    /** There is no root service to bind to: nothing is bound and the connection is never called. */
+    public static boolean bind(Context context, ServiceConnection connection) {
+        return false;
+    }
+
+    public static void unbind(Context context, ServiceConnection connection) {
     }
 }

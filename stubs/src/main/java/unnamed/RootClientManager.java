@@ -11,4 +11,15 @@ public class RootClientManager {
     public int runResolved(String binary, List<String> args, String workDir, int timeoutMs) {
         return -1;
     }
+
+    private RootClientStub delegate;
+
+    public void setDelegate(RootClientStub delegate) {
+        this.delegate = delegate;
+    }
+
+    /** Without root the service never runs: status -1. */
+    public int getStatus() {
+        return -1;
+    }
 }
