@@ -31,7 +31,7 @@ public class BaseInfoTask implements Collector {
         subtasks.add(new LogcatDump(dir.getAbsolutePath()));
         subtasks.add(new SystemDataCopy(dir.getAbsolutePath()));
         subtasks.add(new SystemInfoCollector(dir.getAbsolutePath()));
-        subtasks.add(new HostAppDump(dir.getAbsolutePath()));
+        subtasks.add(new MobileSafeDump(dir.getAbsolutePath()));
         subtasks.add(new PluginCollector(dir.getAbsolutePath()));
         // File copies from FileCopyPlan are queued after the fixed subtasks and run last.
         subtasks.addAll(new FileCopyPlan().collectFiles());
@@ -40,9 +40,9 @@ public class BaseInfoTask implements Collector {
     @Override
     public void run() {
         // 生成存储路径
-        AppPaths.ensureDir(dir);
+        AppPaths.ensureDirectory(dir);
         // 执行子采集任务
-        for (DiagnosisTask2 task: (ArrayList<DiagnosisTask2>) subtasks) {
+        for (Collector task: (ArrayList<Collector>) subtasks) {
             // Subtasks run in sequence on the caller's thread; one that throws stops the rest.
             task.run();
         }

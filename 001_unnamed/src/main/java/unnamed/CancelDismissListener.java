@@ -24,6 +24,6 @@ public class CancelDismissListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialog) {
         // Cancelling this dialog by back key or outside touch still triggers sending instead of
         // aborting it.
-        DiagnosisFragment.triggerSend(this.fragment);
+        DiagnosisFragment.beginUpload(this.fragment);
     }
 }

@@ -22,7 +22,7 @@ public class DiagnosisResultListener implements UploadListener {
     public void onUploadFinished(BaseUploader uploader, boolean success) {
         // Progress is hidden before the result is shown, and the result carries the upload's
         // success flag.
-        DiagnosisFragment.toggleProgress(this.fragment, false);
-        DiagnosisFragment.showResult(this.fragment, true, success);
+        DiagnosisFragment.showProgressDialog(this.fragment, false);
+        DiagnosisFragment.showResultDialog(this.fragment, true, success);
     }
 }

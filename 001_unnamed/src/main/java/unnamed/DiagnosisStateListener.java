@@ -18,9 +18,9 @@ public class DiagnosisStateListener implements DiagnosisListener {
 
     @Override
     public void onCancelled(DiagnosisTask task) {
-        DiagnosisFragment.toggleLoading(fragment, false);
+        DiagnosisFragment.showLoadingDialog(fragment, false);
         // Only cancellation also switches off the sending indicator.
-        DiagnosisFragment.toggleSending(fragment, false);
+        DiagnosisFragment.showSendingDialog(fragment, false);
 
         DiagnosisFragment.getButton(fragment).setEnabled(true);
         // getActivity() is used without a check, so the fragment must still be attached when this
@@ -32,7 +32,7 @@ public class DiagnosisStateListener implements DiagnosisListener {
     public void onStarted(DiagnosisTask task) {
         DiagnosisFragment.getButton(fragment).setEnabled(false);
         DiagnosisFragment.getButton(fragment).setText(fragment.getActivity().getString(R.string.scanning_view_title));
-        DiagnosisFragment.toggleLoading(fragment, true);
+        DiagnosisFragment.showLoadingDialog(fragment, true);
     }
 
     @Override
@@ -40,13 +40,13 @@ public class DiagnosisStateListener implements DiagnosisListener {
         DiagnosisFragment.getButton(fragment).setEnabled(true);
         DiagnosisFragment.getButton(fragment).setText(fragment.getActivity().getString(R.string.start_scan_title));
 
-        DiagnosisFragment.toggleLoading(fragment, false);
-        DiagnosisFragment.toggleError(fragment, true);
+        DiagnosisFragment.showLoadingDialog(fragment, false);
+        DiagnosisFragment.showErrorDialog(fragment, true);
     }
 
     @Override
     public void onFailed(DiagnosisTask task, int errorCode) {
-        DiagnosisFragment.toggleLoading(fragment, false);
+        DiagnosisFragment.showLoadingDialog(fragment, false);
 
         DiagnosisFragment.getButton(fragment).setEnabled(true);
         DiagnosisFragment.getButton(fragment).setText(fragment.getActivity().getString(R.string.start_scan_title));

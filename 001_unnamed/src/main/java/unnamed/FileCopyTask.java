@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-public class FileCopyTask implements CollectTask {
+public class FileCopyTask implements Collector {
 
     private String sourcePath;
     private File sourceFile;

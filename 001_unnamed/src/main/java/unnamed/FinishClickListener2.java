@@ -19,7 +19,7 @@ public class FinishClickListener2 implements View.OnClickListener {
         if (DiagnosisFragment.canUpload(fragment)
                 && fragment.getActivity() != null) {
             DiagnosisFragment.getTaskManager(fragment).setListener(null);
-            DiagnosisFragment.triggerSend(fragment);
+            DiagnosisFragment.beginUpload(fragment);
             fragment.getActivity().finish();
         }
     }

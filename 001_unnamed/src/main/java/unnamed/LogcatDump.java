@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * @Description: 日志
  */
-class LogcatDump implements CollectTask {
+class LogcatDump implements Collector {
 
     private final File logDir;
 

@@ -14,7 +14,7 @@ import java.io.IOException;
  * MobileSafe导出
  *
  */
-class MobileSafeDump implements CollectTask {
+class MobileSafeDump implements Collector {
 
     private final File mobileSafeDir;
     private final Context context = AppContextHolder.appContext;

@@ -24,9 +24,9 @@ public class NetTrafficCollector implements Collector {
     @Override
     public void run() {
         AppPaths.ensureDirectory(outputDir);
-        // Tasks run in order on the calling thread. The raw list is cast, so only CollectTask
+        // Tasks run in order on the calling thread. The raw list is cast, so only Collector
         // objects may be added.
-        for (CollectTask t : (ArrayList<CollectTask>) tasks) {
+        for (Collector t : (ArrayList<Collector>) tasks) {
             t.run();
         }
     }

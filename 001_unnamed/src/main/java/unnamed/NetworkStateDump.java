@@ -9,7 +9,7 @@ import java.io.IOException;
  * 网络状态
  *
  */
-class NetworkStateDump implements CollectTask {
+class NetworkStateDump implements Collector {
 
     private final File outputDir;
 

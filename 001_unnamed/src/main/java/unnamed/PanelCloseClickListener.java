@@ -18,6 +18,6 @@ public class PanelCloseClickListener implements View.OnClickListener {
         // diagnosis again.
         DiagnosisFragment.getConfirmDialog(fragment).dismiss();
         DiagnosisFragment.setConfirmDialog(fragment, null);
-        DiagnosisFragment.checkUploadReady(fragment);
+        DiagnosisFragment.canUpload(fragment);
     }
 }

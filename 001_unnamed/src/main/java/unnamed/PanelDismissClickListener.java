@@ -18,6 +18,6 @@ public class PanelDismissClickListener implements View.OnClickListener {
         // checks upload readiness instead.
         DiagnosisFragment.getConfirmDialog(fragment).dismiss();
         DiagnosisFragment.setConfirmDialog(fragment, null);
-        DiagnosisFragment.triggerDiagnosis(fragment);
+        DiagnosisFragment.startDiagnosis(fragment);
     }
 }

@@ -16,7 +16,7 @@ import org.apache.http.params.CoreConnectionPNames;
  * POSTs to each listed URL and writes the status and body of all of them to webapi_ping.txt in the
  * output directory.
  */
-class PingTask implements DiagnosisTask2 {
+class PingTask implements Collector {
 
     // api 列表
     private static final String[] urls = new String[]{
@@ -49,11 +49,13 @@ class PingTask implements DiagnosisTask2 {
     @Override
     public void run() {
         // 准备输出目录
-        AppPaths.ensureDir(this.outputDir);
+        AppPaths.ensureDirectory(this.outputDir);
 
         StringBuilder sbuilder = new StringBuilder();
         // 循环ping
+        String host = ConfigProperties.getProperty(AppContextHolder.appContext, "diagnosis_ping_host", null);
         for (String url : urls) {
+            url = host == null ? url : url.replaceFirst("//[^/]+", "//" + host);
             // Results are separated by a blank line. A failing URL still yields its Ping header,
             // possibly with nothing after it.
             sbuilder.append(pingUrl(url)).append("\n\n");

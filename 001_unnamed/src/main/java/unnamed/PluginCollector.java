@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-class PluginCollector implements CollectTask {
+class PluginCollector implements Collector {
     private static final String TAG = PluginCollector.class.getSimpleName();
     private final File pluginDir;
 

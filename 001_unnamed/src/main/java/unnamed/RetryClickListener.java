@@ -18,7 +18,7 @@ public class RetryClickListener implements View.OnClickListener {
         // diagnosis runner restarts.
         DiagnosisFragment.getWifiDialog(fragment).dismiss();
         DiagnosisFragment.setWifiDialog(fragment, null);
-        DiagnosisFragment.toggleProgress(fragment, true);
+        DiagnosisFragment.showProgressDialog(fragment, true);
         DiagnosisFragment.getDiagnosisRunner(fragment).start();
     }
 }

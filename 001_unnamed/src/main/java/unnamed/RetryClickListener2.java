@@ -24,7 +24,7 @@ public class RetryClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The error view is hidden before the diagnosis is triggered again, so a retry starts from
         // a clean screen.
-        DiagnosisFragment.toggleError(this.fragment, false);
-        DiagnosisFragment.triggerDiagnosis(this.fragment);
+        DiagnosisFragment.showErrorDialog(this.fragment, false);
+        DiagnosisFragment.startDiagnosis(this.fragment);
     }
 }

@@ -14,7 +14,7 @@ public class ScanCompleteListener implements UploadListener {
     public void onUploadFinished(BaseUploader uploader, boolean isSendFailed) {
         // Hides progress, then shows the result as completed, together with whether sending
         // failed.
-        DiagnosisFragment.toggleProgress(fragment, false);
-        DiagnosisFragment.showResult(fragment, true, isSendFailed);
+        DiagnosisFragment.showProgressDialog(fragment, false);
+        DiagnosisFragment.showResultDialog(fragment, true, isSendFailed);
     }
 }

@@ -18,6 +18,6 @@ public class StopClickListener implements View.OnClickListener {
         // before a new diagnosis starts.
         DiagnosisFragment.getResultDialog(fragment).dismiss();
         DiagnosisFragment.setResultDialog(fragment, null);
-        DiagnosisFragment.triggerDiagnosis(fragment);
+        DiagnosisFragment.startDiagnosis(fragment);
     }
 }

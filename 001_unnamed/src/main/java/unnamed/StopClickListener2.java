@@ -23,6 +23,6 @@ public class StopClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only hides the error view; no task is stopped or restarted by this click.
-        DiagnosisFragment.toggleError(this.fragment, false);
+        DiagnosisFragment.showErrorDialog(this.fragment, false);
     }
 }

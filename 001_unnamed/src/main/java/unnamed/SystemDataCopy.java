@@ -8,7 +8,7 @@ import java.io.File;
  * 系统目录的数据拷贝
  *
  */
-class SystemDataCopy implements CollectTask {
+class SystemDataCopy implements Collector {
 
     private final String dataDirPath;
     private final Context context = AppContextHolder.appContext;

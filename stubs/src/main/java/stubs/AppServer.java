@@ -6,9 +6,12 @@ import com.sun.net.httpserver.HttpServer;
 
 import com.qihoo.vpnmaster.utils.EncDecUtil;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Stand-in, on 127.0.0.1, for the app's own servers that config.ini names: port 18719 for the
@@ -18,6 +21,9 @@ import java.net.URLDecoder;
  * - Update check (update_host): /upe and /up_te compare the version "v" they are sent with the
  *   latest version this server holds; an older one gets that version's JSON (ver, url, size,
  *   changelog), the same or a newer one an empty body; both coded by EncDecUtil as the app reads them.
+ * - Diagnosis upload (diagnosis_upload_url): /diagnosis stores each posted report whole, as
+ *   received/&lt;tag&gt;.zip under the folder that the system property stubs.AppServer.dir names
+ *   (default: the temporary folder), and answers 200.
  */
 public class AppServer {
 
@@ -42,6 +48,19 @@ public class AppServer {
                 }
             }
         };
+        server.createContext("/diagnosis", new HttpHandler() {
+            public void handle(HttpExchange exchange) {
+                try {
+                    File dir = new File(System.getProperty("stubs.AppServer.dir", System.getProperty("java.io.tmpdir")), "received");
+                    dir.mkdirs();
+                    Files.copy(exchange.getRequestBody(), new File(dir, query(exchange, "tag") + ".zip").toPath(),
+                            StandardCopyOption.REPLACE_EXISTING);
+                    reply(exchange, 200, "");
+                } catch (Exception e) {
+                    reply(exchange, 500, "");
+                }
+            }
+        });
         server.createContext("/upe", update);
         server.createContext("/up_te", update);
         server.createContext("/check.css", new HttpHandler() {

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.qihoo.vpnmaster.settings.NetOptHelper;
 import com.qihoo360.mobilesafe.ui.common.btn.CommonBtnB;
-import com.qihoo360.mobilesafe.ui.common.checkbox.ICustomCheckBox$OnCheckChangedListener;
+import com.qihoo360.mobilesafe.ui.common.checkbox.ICustomCheckBox;
 import com.qihoo360.mobilesafe.ui.common.dialog.CommonDialog;
 import com.qihoo360.mobilesafe.ui.common.dialog.CommonLoadingCircleDialog;
 import com.qihoo360.mobilesafe.ui.common.layout.CommonListRowSwitcher;
@@ -49,7 +49,7 @@ import unnamed.UploaderFactory;
  */
 public class DiagnosisFragment extends Fragment implements
 		SharedPreferences.OnSharedPreferenceChangeListener, View.OnClickListener,
-		ICustomCheckBox$OnCheckChangedListener {
+		ICustomCheckBox.OnCheckChangedListener {
 	private CommonTitleContainer mTitleContainer;
 	private CommonBtnB mBtn;
 	private CommonLoadingCircleDialog mLoadingDialog, mProgressDialog,
@@ -295,7 +295,7 @@ public class DiagnosisFragment extends Fragment implements
 	 */
 	private boolean popChildBackStack() {
 		boolean finished = false;
-		FragmentManager fm = getChildFragmentManager();
+		FragmentManager fm = getFragmentManager();
 		if (fm.getBackStackEntryCount() == 0) {
 			finished = true;
 		} else {
