@@ -15,6 +15,6 @@ public class ConfirmClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == TrafficOrder.getCodeDialog(order).getBtnBar().getButtonOK())
-            UiUtils.dismiss(TrafficOrder.getCodeDialog(order));
+            DialogUtil.dismissDialog(TrafficOrder.getCodeDialog(order));
     }
 }

@@ -23,11 +23,11 @@ public class ConfirmOrderClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         if (paramView ==
                 TrafficOrder.getOrderDialog(smsInterface.order).getBtnBar().getButtonOK()) {
-            UiUtils.dismissDialog(TrafficOrder.getOrderDialog(smsInterface.order));
+            DialogUtil.dismissDialog(TrafficOrder.getOrderDialog(smsInterface.order));
             // The dialog is closed before the order check is scheduled.
             TrafficOrder.callScheduleOrderCheck(smsInterface.order, fourth, first, second, third, false);
         } else if (paramView == TrafficOrder.getOrderDialog(smsInterface.order).getBtnBar().getButtonCancel()) {
-            UiUtils.dismissDialog(TrafficOrder.getOrderDialog(smsInterface.order));
+            DialogUtil.dismissDialog(TrafficOrder.getOrderDialog(smsInterface.order));
         }
     }
 

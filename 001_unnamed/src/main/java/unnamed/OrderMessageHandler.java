@@ -52,7 +52,7 @@ public class OrderMessageHandler extends Handler {
                 if (data != null) {
                     String txt = data.getString("txt");
                     String num = data.getString("num");
-                    AppHolder.getInstance().getUtils().sendSms(TrafficOrder.getAppContext(order), num, txt, null, TrafficOrder.getCardIndex(order));
+                    NetTrafficPlugin.getInstance().getUtils().sendSms(TrafficOrder.getAppContext(order), num, txt, null, TrafficOrder.getCardIndex(order));
                     
                     String smsRecord = TrafficPreferences.getInstance().getString("traffic_order_sms_send_record", "");
                     StringBuilder smsBuilder = new StringBuilder();
@@ -71,7 +71,7 @@ public class OrderMessageHandler extends Handler {
                             "okbtn('" + escapedTxt + "')"
                     });
                     TrafficOrder.getWebView(order).loadUrl(bundle);
-                    ToastUtil.show(TrafficOrder.getAppContext(order), 0x7f0800a5, 0);
+                    ToastHelper.show(TrafficOrder.getAppContext(order), 0x7f0800a5, 0);
                     
                     bundle = "360order:";
                     
@@ -82,7 +82,7 @@ public class OrderMessageHandler extends Handler {
                     builder.append("|").append(num);
                     builder.append("|").append(DeviceInfo.getImsi(TrafficOrder.getAppContext(order), TrafficOrder.getCardIndex(order)));
                     
-                    byte[] encrypt = DesCrypto.desEncryptBytes(builder.toString(), "<ORDER_KEY>");
+                    byte[] encrypt = CryptoUtils.desEncryptBytes(builder.toString(), "<ORDER_KEY>");
                     byte[] temp = Base64.encodeBase64(encrypt);
                     String content = new String(temp);
                     String code = bundle + content;

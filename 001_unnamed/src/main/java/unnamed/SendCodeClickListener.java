@@ -18,17 +18,17 @@ public class SendCodeClickListener implements android.view.View.OnClickListener 
         if (v == TrafficOrder.getCodeDialog(order).getBtnBar().getButtonOK()) {
             TrafficOrder.setPendingMessage(order, TrafficOrder.getCodeEditText(order).getText().toString());
             if (TextUtils.isEmpty(TrafficOrder.getPendingMessage(order)))
-                ToastUtil.show(TrafficOrder.getAppContext(order), 0x7f08016a, 1);
-            else if (!AppHolder.getInstance().getPhoneUtils().isMobileAvail(BlockManagerHolder.getMainModule().getAppContext(), TrafficOrder.getCardIndex(order)))
-                ToastUtil.show(TrafficOrder.getAppContext(order), 0x7f0800a4, 1);
+                ToastHelper.show(TrafficOrder.getAppContext(order), 0x7f08016a, 1);
+            else if (!NetTrafficPlugin.getInstance().getPhoneUtils().isMobileAvail(NetTrafficPlugin.getInstance().getAppContext(), TrafficOrder.getCardIndex(order)))
+                ToastHelper.show(TrafficOrder.getAppContext(order), 0x7f0800a4, 1);
             else if (!NetworkStatus.isNetworkAvailable(TrafficOrder.getAppContext(order)))
-                ToastUtil.show(TrafficOrder.getAppContext(order), 0x7f08015c, 1);
+                ToastHelper.show(TrafficOrder.getAppContext(order), 0x7f08015c, 1);
             else if (!TrafficOrder.getMessageHandler(order).hasMessages(0)) {
                 TrafficOrder.setBackBlocked(order, true);
                 TrafficOrder.getMessageHandler(order).sendEmptyMessage(0);
                 TrafficOrder.getMessageHandler(order).sendEmptyMessageDelayed(1, 60000L);
             }
         } else if (v == TrafficOrder.getCodeDialog(order).getBtnBar().getButtonCancel())
-            UiUtils.dismiss(TrafficOrder.getCodeDialog(order));
+            DialogUtil.dismissDialog(TrafficOrder.getCodeDialog(order));
     }
 }

@@ -24,10 +24,10 @@ public class SendSmsClickListener implements View.OnClickListener {
     if (paramView == TrafficOrder.getOrderDialog(smsInterface.order).getBtnBar().getButtonOK()) {
       // The card chosen by getCardIndex must have mobile service. Otherwise a long toast is shown
       // and nothing is queued.
-      if (!AppHolder.getInstance().getPhoneUtils()
-          .isMobileAvail(AppHolder.getInstance().getAppContext(),
+      if (!NetTrafficPlugin.getInstance().getPhoneUtils()
+          .isMobileAvail(NetTrafficPlugin.getInstance().getAppContext(),
               TrafficOrder.getCardIndex(smsInterface.order))) {
-        ToastUtil.show(TrafficOrder.getAppContext(smsInterface.order),
+        ToastHelper.show(TrafficOrder.getAppContext(smsInterface.order),
             R.string.traffic_opt_service_not_avaliable, 1);
       } else if (!TrafficOrder.getMessageHandler(smsInterface.order).hasMessages(3)) {
         Bundle localBundle = new Bundle();
@@ -39,9 +39,9 @@ public class SendSmsClickListener implements View.OnClickListener {
         TrafficOrder.getMessageHandler(smsInterface.order).sendMessage(localMessage);
       }
       // OK always dismisses the dialog, even when nothing was queued.
-      UiUtils.dismissDialog(TrafficOrder.getOrderDialog(smsInterface.order));
+      DialogUtil.dismissDialog(TrafficOrder.getOrderDialog(smsInterface.order));
     } else if (paramView == TrafficOrder.getOrderDialog(smsInterface.order).getBtnBar().getButtonCancel()) {
-      UiUtils.dismissDialog(TrafficOrder.getOrderDialog(smsInterface.order));
+      DialogUtil.dismissDialog(TrafficOrder.getOrderDialog(smsInterface.order));
     }
 	}
 

@@ -12,6 +12,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Base64;
+
+import org.json.JSONObject;
 
 /**
  * Stand-in, on 127.0.0.1, for the app's own servers that config.ini names: port 18719 for the
@@ -24,6 +27,12 @@ import java.nio.file.StandardCopyOption;
  * - Diagnosis upload (diagnosis_upload_url): /diagnosis stores each posted report whole, as
  *   received/&lt;tag&gt;.zip under the folder that the system property stubs.AppServer.dir names
  *   (default: the temporary folder), and answers 200.
+ * - Order page (the per-SIM order address, ChargeUtil.getOrderUrl): /order reads the SIM's IMSI
+ *   from the page's "value" parameter (Base64 JSON) and serves a page whose button calls the JS
+ *   bridge SendSMSInterface.sendOrderSMS with the order SMS to that operator's service number
+ *   (46001: 10010, 46003 and 46011: 10001, else 10086).
+ * - Order API (order_api_url): /order-api answers a posted order: without a code, with a code to
+ *   confirm (poll_interval, rand_code from the user name); with that code, the order is taken.
  */
 public class AppServer {
 
@@ -58,6 +67,39 @@ public class AppServer {
                     reply(exchange, 200, "");
                 } catch (Exception e) {
                     reply(exchange, 500, "");
+                }
+            }
+        });
+        server.createContext("/order", new HttpHandler() {
+            public void handle(HttpExchange exchange) {
+                String imsi = "";
+                try {
+                    imsi = new JSONObject(new String(Base64.getDecoder().decode(query(exchange, "value")), "UTF-8")).optString("imsi");
+                } catch (Exception e) {
+                }
+                String number = imsi.startsWith("46001") ? "10010" : imsi.startsWith("46003") || imsi.startsWith("46011") ? "10001" : "10086";
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                reply(exchange, 200, "<html><body><button onclick=\"SendSMSInterface.sendOrderSMS('100 MB', 'KTLL100', '"
+                        + number + "', '1')\">100 MB</button></body></html>");
+            }
+        });
+        server.createContext("/order-api", new HttpHandler() {
+            public void handle(HttpExchange exchange) {
+                try {
+                    JSONObject order = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+                    String code = Integer.toHexString(order.optString("username").hashCode());
+                    String account = order.optString("account", "");
+                    JSONObject answer = new JSONObject().put("retcode", "0");
+                    if (account.isEmpty() || "null".equals(account)) {
+                        answer.put("poll_interval", 1).put("rand_code", code);
+                    } else if (account.equals(code)) {
+                        answer.put("get_data", 1).put("retmsg", "Order %s taken");
+                    } else {
+                        answer.put("retcode", "1").put("retmsg", "Wrong code");
+                    }
+                    reply(exchange, 200, answer.toString());
+                } catch (Exception e) {
+                    reply(exchange, 400, "");
                 }
             }
         });

@@ -18,6 +18,7 @@ import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -40,7 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BackKeyListener;
-import unnamed.BrowserLiteClickListener;
+import unnamed.OpenUrlClickListener;
 import unnamed.ChargeUtil;
 import unnamed.ConfirmClickListener;
 import unnamed.ConfirmOrderClickListener;
@@ -124,6 +125,38 @@ public class TrafficOrder extends FragmentActivity implements View.OnClickListen
 	String orderExtra;
 	TextView orderTextView;
 	LinearLayout orderLayout;
+
+	// Accessors used by the listeners and handlers of this screen
+	public static Context getAppContext(TrafficOrder order) { return order.appContext; }
+	public static int getCardIndex(TrafficOrder order) { return order.cardIndex; }
+	public static int getComingType(TrafficOrder order) { return order.comingType; }
+	public static CommonWebView getWebView(TrafficOrder order) { return order.webView; }
+	public static View getLoadingView(TrafficOrder order) { return order.loadingView; }
+	public static Handler getMessageHandler(TrafficOrder order) { return order.messageHandler; }
+	public static CommonDialog getOrderDialog(TrafficOrder order) { return order.orderDialog; }
+	public static CommonDialog getCodeDialog(TrafficOrder order) { return order.codeDialog; }
+	public static CommonEditText1 getCodeEditText(TrafficOrder order) { return order.codeEditText; }
+	public static ImageView getAnimatedImage(TrafficOrder order) { return order.animatedImage; }
+	public static String getOrderId(TrafficOrder order) { return order.orderId; }
+	public static String getPendingMessage(TrafficOrder order) { return order.pendingMessage; }
+	public static void setPendingMessage(TrafficOrder order, String message) { order.pendingMessage = message; }
+	public static boolean isWebReady(TrafficOrder order) { return order.webReady; }
+	public static void setWebReady(TrafficOrder order, boolean ready) { order.webReady = ready; }
+	public static boolean isBackBlocked(TrafficOrder order) { return order.backBlocked; }
+	public static void setBackBlocked(TrafficOrder order, boolean blocked) { order.backBlocked = blocked; }
+	public static void setCountdown(TrafficOrder order, int seconds) { order.countdownSeconds = seconds; }
+	public static void loadOrderPage(TrafficOrder order) { order.loadOrderPage(); }
+	public static void resetOrderView(TrafficOrder order) { order.resetOrderViewState(); }
+	public static void callRequestOrder(TrafficOrder order) { order.requestOrder(); }
+	public static void callScheduleOrderCheck(TrafficOrder order, String tip, String channel, String successSendSms, String show, boolean delay) { order.scheduleOrderCheck(tip, channel, successSendSms, show, delay); }
+	public static void callSendOrderRequest(TrafficOrder order, String account) { order.sendOrderRequest(account); }
+	public static void callShowCodeDialog(TrafficOrder order) { order.showCodeDialog(); }
+	public static void callShowCodeInput(TrafficOrder order) { order.showCodeInput(); }
+	public static void callShowMessage(TrafficOrder order, String message) { order.showMessage(message); }
+	public static void callShowResultDialog(TrafficOrder order, String result) { order.showResultDialog(result); }
+	public static void callToggleNoNetworkView(TrafficOrder order, boolean show) { order.toggleNoNetworkView(show); }
+	public static void callToggleOrderStub(TrafficOrder order, boolean show) { order.toggleOrderStub(show); }
+	public static void callUpdateCountdown(TrafficOrder order) { order.updateCountdown(); }
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -400,6 +433,7 @@ public class TrafficOrder extends FragmentActivity implements View.OnClickListen
 			this.order = order;
 		}
 
+		@JavascriptInterface
 		public void sendOrderSMS(String prompt, String sms, String number,
 				String show) {
 
@@ -426,15 +460,17 @@ public class TrafficOrder extends FragmentActivity implements View.OnClickListen
 		}
 
 		/** 弹出提醒对话框 */
+		@JavascriptInterface
 		public void openBrowserLite(String url) {
 			final CommonDialog dialog = new CommonDialog(order);
 			dialog.setTitle(R.string.common_dlg_title_warning);
 			dialog.setContentTxt(R.string.common_webemail_dialog_tip);
-			dialog.getBtnBar().getButtonOK().setOnClickListener(new BrowserLiteClickListener(this,
+			dialog.getBtnBar().getButtonOK().setOnClickListener(new OpenUrlClickListener(this,
 					dialog, url));
 			dialog.show();
 		}
 
+        @JavascriptInterface
         public void sendOrderAPI(String prompt, String orderChannel,
                 String successSendSms, String show) {
             order.orderId = prompt;
