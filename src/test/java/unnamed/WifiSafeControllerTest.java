@@ -10,6 +10,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.qihoo.nettraffic.wifisafe.impl.WiFiExamResultReader;
+import com.qihoo360.framework.IModuleManager;
 import com.qihoo360.framework.PluginRegistry;
 import com.qihoo360.mobilesafe.api.IPC;
 import com.qihoo360.plugins.main.IMainModule;
@@ -39,9 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WifiSafeControllerTest {
 
+    private IModuleManager previousModules;
+
     @After
     public void tearDown() {
         ConfigProperties.setProvider(null);
+        ModuleManagerHolder.setModuleManager(previousModules);
     }
 
     @Test
@@ -59,7 +63,8 @@ public class WifiSafeControllerTest {
         if (IPC.sBroadcastImpl == null) {
             IPC.sBroadcastImpl = new BroadcastImpl();
         }
-        if (ModuleManagerHolder.getModuleManager() == null || ModuleProvider.getMainModule() == null) {
+        previousModules = ModuleManagerHolder.getModuleManager();
+        if (previousModules == null || ModuleProvider.getMainModule() == null) {
             // What the main module (not in the build yet) answers: no trusted list, Wi-Fi is up.
             InvocationHandler main = new InvocationHandler() {
                 public Object invoke(Object proxy, Method method, Object[] args) {

@@ -14,6 +14,7 @@ import com.qihoo.nettraffic.packageusage.impl.SimcardTrafficPackageManager;
 import com.qihoo.vpnmaster.R;
 import com.qihoo.vpnmaster.global.GlobalConfig;
 import com.qihoo.vpnmaster.global.IGlobalConfig;
+import com.qihoo360.framework.IModuleManager;
 import com.qihoo360.framework.PluginRegistry;
 import com.qihoo360.mobilesafe.dual.DualMainEntry;
 import com.qihoo360.mobilesafe.ui.common.dialog.CommonDialog;
@@ -22,12 +23,14 @@ import com.qihoo360.plugins.contacts.IPhoneUtils;
 import com.qihoo360.plugins.main.IMainModule;
 import com.qihoo360.plugins.main.IUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowServiceManager;
@@ -44,7 +47,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import stubs.AppServer;
+import unnamed.ContextCallback;
+import unnamed.FlowCommandModule;
+import unnamed.ImsiCardIndexDb;
 import unnamed.ModuleManagerHolder;
+import unnamed.NetTrafficPlugin;
+import unnamed.ProviderCallback;
+import unnamed.SimSlotManager;
+import unnamed.TaskManager;
 import unnamed.NetTrafficPrefs;
 import unnamed.QuotaKeys;
 import unnamed.SimCardManager;
@@ -59,6 +69,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** The data-plan order page for SIM 1 against the local order server, ordered by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficOrderTest {
+    private static IModuleManager previousModules;
+
+    @After
+    public void tearDown() {
+        ModuleManagerHolder.setModuleManager(previousModules);
+        ReflectionHelpers.setStaticField(NetTrafficPlugin.class, "instance", null);
+    }
 
     @Test
     public void orderThroughBridgeSendsOrderSmsAfterCountdown() throws Exception {
@@ -118,9 +135,20 @@ public class TrafficOrderTest {
         shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
                 SubscriptionInfoBuilder.newBuilder().setId(10).setSimSlotIndex(0).buildSubscriptionInfo());
         DualMainEntry.init(app, null);
+        // As the quota tests set it up (GlobalConfig keeps the first config).
         GlobalConfig.initInstance(new IGlobalConfig() {
             public Object getModule(Class module) {
-                return module == SimCardManager.class ? new SimcardTrafficPackageManager(app) : null;
+                if (module == SimCardManager.class) {
+                    return new SimcardTrafficPackageManager(app);
+                } else if (module == TaskManager.class) {
+                    return new SimSlotManager(app);
+                } else if (module == ProviderCallback.class) {
+                    return new ImsiCardIndexDb();
+                } else if (module == FlowCommandModule.class) {
+                    return new FlowCommandModule();
+                }
+                return module == ContextCallback.class ? Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class[] {ContextCallback.class}, (proxy, method, args) -> null) : null;
             }
 
             public Object getConfigValue(int key) {
@@ -143,6 +171,8 @@ public class TrafficOrderTest {
         PluginRegistry registry = new PluginRegistry();
         registry.register("main", IMainModule.class, Proxy.newProxyInstance(TrafficOrderTest.class.getClassLoader(), new Class[] {IMainModule.class}, main));
         registry.register("main", IUtils.class, Proxy.newProxyInstance(TrafficOrderTest.class.getClassLoader(), new Class[] {IUtils.class}, main));
+        previousModules = ReflectionHelpers.getStaticField(ModuleManagerHolder.class, "moduleManager");
         ModuleManagerHolder.setModuleManager(registry);
+        ReflectionHelpers.setStaticField(NetTrafficPlugin.class, "instance", null);
     }
 }
