@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.MessageOrBuilder;
+
 /**
  * Declares no members of its own. AddressBookRequestBuilder implements it.
  */

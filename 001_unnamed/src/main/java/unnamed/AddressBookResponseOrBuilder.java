@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.MessageOrBuilder;
+
 /**
  * Marker for AddressBookResponseBuilder; adds nothing to MessageOrBuilder.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.MessageOrBuilder;
+
 /**
  * Adds nothing to MessageOrBuilder; CallappRespondMessageBuilder implements it.
  */

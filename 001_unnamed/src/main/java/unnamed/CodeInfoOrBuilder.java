@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.MessageOrBuilder;
+
 /**
  * Declares nothing beyond what MessageOrBuilder already provides.
  */

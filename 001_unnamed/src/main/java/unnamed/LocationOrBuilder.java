@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.MessageOrBuilder;
+
 /**
  * LocationBuilder implements it; it adds nothing to MessageOrBuilder.
  */

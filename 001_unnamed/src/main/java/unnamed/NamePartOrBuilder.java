@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.MessageOrBuilder;
+
 /**
  * Declares nothing of its own; it only ties NamePartBuilder to MessageOrBuilder.
  */

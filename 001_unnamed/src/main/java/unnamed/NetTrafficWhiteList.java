@@ -49,7 +49,7 @@ public class NetTrafficWhiteList implements IWhiteListController {
             // list.
             e.printStackTrace();
         } finally {
-            AppListParser.closeCursor(cursor);
+            AppListParser.closeQuietly(cursor);
         }
 
         if (whiteObj == null){
@@ -103,7 +103,7 @@ public class NetTrafficWhiteList implements IWhiteListController {
         InputStream is = AssetLoader.openAsset(context, "trafficwl.app");
         if (is != null) {
             InputStreamReader isr = new InputStreamReader(is);
-            whiteList = AppListParser.readLines(isr);
+            whiteList = AppListParser.parse(isr);
         }
         if (whiteList == null) {
             whiteList = new ArrayList<>();

@@ -23,7 +23,7 @@ public final class UidTrafficCreator implements Parcelable.Creator {
 		int nRecord = source.readInt();
 		for (int i = 0; i < nRecord; i++) {
 			UidTrafficRecord record = UidTrafficRecord.readFromParcel(source);
-			UidTraffic.detailListOf(ut).add(record);
+			ut.getDetailTraffic().add(record);
 		}
 
 		return ut;
