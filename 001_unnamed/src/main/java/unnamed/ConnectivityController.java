@@ -36,7 +36,7 @@ public class ConnectivityController {
 	 */
 	public boolean setWifi(boolean enable) {
 		boolean result = true;
-		WifiManager wifiManager = (WifiManager) SystemServiceUtils.getSystemServiceSafe(context, Context.WIFI_SERVICE);
+		WifiManager wifiManager = (WifiManager) CommonUtils2.getSystemServiceSafe(context, Context.WIFI_SERVICE);
 		if (wifiManager == null) {
 			return true;
 		}
@@ -60,7 +60,7 @@ public class ConnectivityController {
 			// is absent, and a reflection failure leaves -1.
 			dataSetting = Settings.Secure.getInt(context.getContentResolver(), "mobile_data");
 		} catch (Settings.SettingNotFoundException e) {
-			ConnectivityManager cm = (ConnectivityManager) SystemServiceUtils.getSystemServiceSafe(context,
+			ConnectivityManager cm = (ConnectivityManager) CommonUtils2.getSystemServiceSafe(context,
 					Context.CONNECTIVITY_SERVICE);
 			try {
 				Method method = ConnectivityManager.class.getDeclaredMethod("getMobileDataEnabled");
@@ -92,7 +92,7 @@ public class ConnectivityController {
 		}
 
 		try {
-			ConnectivityManager cm = (ConnectivityManager) SystemServiceUtils.getSystemServiceSafe(context, Context.CONNECTIVITY_SERVICE);
+			ConnectivityManager cm = (ConnectivityManager) CommonUtils2.getSystemServiceSafe(context, Context.CONNECTIVITY_SERVICE);
 			// The hidden setter is reached by reflection. Any failure falls through to the
 			// settings screen.
 			Method method = ConnectivityManager.class.getDeclaredMethod("setMobileDataEnabled", boolean.class);
@@ -142,7 +142,7 @@ public class ConnectivityController {
 	}
 
 	private boolean checkSensors() {
-		SensorManager sensorManager = (SensorManager) SystemServiceUtils.getSystemServiceSafe(context, Context.SENSOR_SERVICE);
+		SensorManager sensorManager = (SensorManager) CommonUtils2.getSystemServiceSafe(context, Context.SENSOR_SERVICE);
 		List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_LIGHT);
 		return sensors != null && sensors.size() > 0;
 	}

@@ -78,7 +78,7 @@ public class PhoneInfo {
 		final StringBuilder builder = new StringBuilder();
 		builder.append(getImei());
 		builder.append(Settings.System.getString(AppContextHolder
-				.context.getContentResolver(), "android_id"));
+				.appContext.getContentResolver(), "android_id"));
 		builder.append(getSystemSerial());
 
 		return HashUtil.md5String(builder.toString());

@@ -126,7 +126,7 @@ public class TelephonyHelper {
 	}
 
 	public static boolean isSimReady(Context context, int slot) {
-		TelephonyManager tm = (TelephonyManager) SystemServiceUtils.getSystemServiceSafe(context, Context.TELEPHONY_SERVICE);
+		TelephonyManager tm = (TelephonyManager) CommonUtils2.getSystemServiceSafe(context, Context.TELEPHONY_SERVICE);
 		Class managerClass = tm.getClass();
 		try {
 			Method mstate = managerClass.getDeclaredMethod("getSimStateGemini", new Class[] { Integer.TYPE });
