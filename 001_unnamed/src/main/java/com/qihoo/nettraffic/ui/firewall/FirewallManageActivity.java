@@ -30,6 +30,7 @@ import unnamed.FlowCommandModule;
 import unnamed.ILeakingAppManager;
 import unnamed.ItemPopupWindow;
 import unnamed.MenuItemClickListener2;
+import unnamed.NetSpeedServiceConnection;
 import unnamed.ToastHelper;
 import unnamed.VpnOpenCallback;
 import unnamed.VpnOpenErrorCallback;
@@ -102,6 +103,8 @@ public class FirewallManageActivity extends FragmentActivity
         setContentView(2130903049);
         findViews();
         setupTitleBar();
+        setFlowController(this, new NetSpeedServiceConnection(this));
+        setFlowMonitor(this, (ILeakingAppManager) GlobalConfig.instance().getModule(ILeakingAppManager.class)).bind(vpnServiceConnection);
         ((ContextCallback) GlobalConfig.instance().getModule(ContextCallback.class)).onStop(getApplicationContext());
 
         // Runs for the launch intent here and again for each later intent in onNewIntent.

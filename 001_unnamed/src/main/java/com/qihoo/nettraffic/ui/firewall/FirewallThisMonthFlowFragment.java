@@ -116,6 +116,14 @@ public class FirewallThisMonthFlowFragment extends Fragment implements
 		fragment.processOneKey();
 	}
 
+	public static void triggerApplyAction(FirewallThisMonthFlowFragment fragment) {
+		fragment.applyAction();
+	}
+
+	public static void triggerRefreshStates(FirewallThisMonthFlowFragment fragment) {
+		fragment.refreshAppStates();
+	}
+
 	public static void refreshOneKeyButton(FirewallThisMonthFlowFragment fragment) {
 		fragment.refreshOneKeyState();
 	}
@@ -549,10 +557,16 @@ public class FirewallThisMonthFlowFragment extends Fragment implements
 	@Override
 	public void onLoadFinished(Loader<List<FirewallManageListItemEntity>> autoStartListItemEntityLoader,
 			List<FirewallManageListItemEntity> list) {
-		// The result goes to loadedList, not appList. A null result keeps the loading view shown.
+		// A null result keeps the loading view shown.
 		loadedList = list;
 		if(list != null){
 			loadingView.setVisibility(View.GONE);
+			appList = list;
+			adapter.setData(appList, false);
+			refreshAppStates();
+			refreshOneKeyState();
+			updateEmptyView();
+			adapter.notifyDataSetChanged();
 
 		}
 	}
