@@ -23,7 +23,8 @@ import java.util.List;
 /**
  * The firewall tabs' app list: icon, name, traffic and the app's rule (the entity's back
  * position: 0 allowed, 1 forbidden, 2 background blocked, 3 Wi-Fi only). The rule text opens a
- * menu of the four rules, handed to the tab as action 300 to 303.
+ * menu of the four rules, handed to the tab as action 300 to 303; while it is open the this-month
+ * tab is told that an update is under way (its chosen action runs only then).
  */
 public class FirewallListAdapter extends BaseAdapter {
     private static final int[] RULE_NAMES = {R.string.firewall_net_allow, R.string.firewall_net_forbid,
@@ -103,11 +104,21 @@ public class FirewallListAdapter extends BaseAdapter {
         menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
-                menu.dismiss();
                 onRuleChosen(entity, which, position);
+                setUpdating(false);
             }
         });
+        setUpdating(true);
         menu.showAsDropDown(anchor, 0, 0);
+    }
+
+    /**
+     * Tells the this-month tab that a row's rule is being edited, so it applies the chosen one.
+     */
+    private void setUpdating(boolean updating) {
+        if (itemListener instanceof FlowStateListener) {
+            ((FlowStateListener) itemListener).onUpdatingChanged(updating);
+        }
     }
 
     /**
