@@ -27,9 +27,9 @@ class DayTrafficLoadTask implements Runnable{
         // 清空组数据
         owner.groups.clear();
         // 数据可能为空
-        List<DailyTrafficRecord> monthSavedLists = owner.trafficProvider.loadTrafficProxyApps(owner.context.getApplicationContext());
+        List<DailyTrafficRecord> monthSavedLists = owner.trafficProvider.getDailyUsage(owner.context.getApplicationContext());
         // 获取安装时间
-        final long installTime = owner.getInstallTime();
+        final long installTime = owner.getFirstInstallTime();
         // Install trimming applies only when an install time is known (positive) and
         // owner.isSameMonth reports it in the current month.
         final boolean needNextInstallTime = (installTime > 0L) ? owner.isSameMonth(installTime) : false;

@@ -19,7 +19,7 @@ class SavedTrafficLoadTask implements Runnable {
     @Override
     public void run() {
         // 全部节省流量
-        long total = owner.trafficProvider.loadTrafficApps(owner.context.getApplicationContext());
+        long total = owner.trafficProvider.getTodayTraffic(owner.context.getApplicationContext());
         // The total is stored before the latch is counted down, so a thread waiting on it reads
         // the new value.
         owner.currentTotal.set(total);

@@ -19,6 +19,7 @@ public class SettingClickListener implements View.OnClickListener{
         // opening its list. Other ids are ignored.
         switch (v.getId()) {
         case R.id.iv_back:
+        case R.id.f_setting_toolbar_back:
             owner.finish();
             break;
         case R.id.ll_no_backup:

@@ -120,7 +120,7 @@ public class TrafficListAdapter extends BaseExpandableListAdapter {
                     totalSize += len;
                     for(int i = 0; i< len; i++){
                         AppTrafficRecord rec = (AppTrafficRecord)value.get(i);
-                        final long flow = rec.receivedBytes + rec.sentBytes;
+                        final long flow = rec.total + rec.save;
                         // maxWidth is the largest sent+received byte total of any single record.
                         maxWidth = maxWidth < flow ? flow : maxWidth;
                     }
@@ -299,8 +299,8 @@ public class TrafficListAdapter extends BaseExpandableListAdapter {
                 }
                 holder.dateText.setText(date);
             }
-            holder.sentText.setText(formatTraffic(rec.sentBytes));
-            holder.receivedText.setText(formatTraffic(rec.receivedBytes));
+            holder.sentText.setText(formatTraffic(rec.save));
+            holder.receivedText.setText(formatTraffic(rec.total));
             holder.arrowIcon.setImageDrawable(isExpanded ? expandedIcon: collapsedIcon);
             if(holder.clickListener != null){
                 holder.clickListener.setPosition(groupPosition);
@@ -441,11 +441,11 @@ public class TrafficListAdapter extends BaseExpandableListAdapter {
                     holder.name.setText(name);
                     
                     // bar 
-                    holder.receivedText.setText(formatTraffic(rec.receivedBytes));
-                    holder.sentText.setText(formatTraffic(rec.sentBytes));
+                    holder.receivedText.setText(formatTraffic(rec.total));
+                    holder.sentText.setText(formatTraffic(rec.save));
                     // Each bar width is barScale times its own byte count, but never less than
                     // minBarWidth, so small amounts stay visible.
-                    int widthSend = (int)(barScale * (rec.sentBytes));
+                    int widthSend = (int)(barScale * (rec.save));
                     widthSend = widthSend < minBarWidth ? minBarWidth : widthSend;
                     final View receiveView = holder.sentBar;
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)receiveView.getLayoutParams();
@@ -453,7 +453,7 @@ public class TrafficListAdapter extends BaseExpandableListAdapter {
                     receiveView.setLayoutParams(params);
                     receiveView.postInvalidate();
                     
-                    int widthReceive = (int)(barScale * (rec.receivedBytes));
+                    int widthReceive = (int)(barScale * (rec.total));
                     widthReceive = widthReceive < minBarWidth ? minBarWidth : widthReceive;
                     final View sendView = holder.receivedBar;
                     LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams)sendView.getLayoutParams();

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.qihoo.nettraffic.R;
 
 import unnamed.FlowSaveViewContainer;
-import unnamed.SavedTrafficLoader;
-import unnamed.SettingBackClickListener;
+import unnamed.SettingClickListener;
+import unnamed.UidTrafficBroadcastTask;
 import unnamed.SettingCallback;
 import unnamed.SettingHandler;
 
@@ -45,7 +45,7 @@ public class VpnFlowSaveSettingActivity extends Activity {
 
         // This thread starts before settingPanel is assigned. The forwarding setters below
         // therefore check it for null.
-        new Thread(new SavedTrafficLoader(this)).start();
+        new Thread(new UidTrafficBroadcastTask(this)).start();
 
         findViewById(R.id.f_setting_tab_1).setBackgroundColor(
                 getResources().getColor(R.color.setting_tab_bg));
@@ -53,7 +53,7 @@ public class VpnFlowSaveSettingActivity extends Activity {
                 getResources().getColor(R.color.setting_tab_bg));
 
         ((ImageView) findViewById(R.id.f_setting_toolbar_back))
-                .setOnClickListener(new SettingBackClickListener(this));
+                .setOnClickListener(new SettingClickListener(this));
         ((TextView) findViewById(R.id.f_setting_toolbar_title))
                 .setText(R.string.vpn_save_setting_title);
 
