@@ -11,6 +11,8 @@ import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
+import com.android.internal.telephony.SmsMessageBase;
+
 import com.qihoo360.mobilesafe.dual.DualMainEntry;
 import com.qihoo360.mobilesafe.dual.base.BaseDualPhone;
 import com.qihoo360.mobilesafe.dual.base.BaseDualTelephony;
@@ -59,6 +61,22 @@ public class DualPhoneCard extends BaseDualPhone {
     public boolean isAvailable() {
         TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
         return getSubscription() != null && tm.getSimState(slot) == TelephonyManager.SIM_STATE_READY;
+    }
+
+    @Override
+    public int getPhoneType() {
+        TelephonyManager tm = getTelephonyManager();
+        return tm != null ? tm.getPhoneType() : TelephonyManager.PHONE_TYPE_NONE;
+    }
+
+    @Override
+    public SmsMessageBase[] getSmsMessage(Object[] pdus) {
+        SmsMessageBase[] messages = new SmsMessageBase[pdus.length];
+        for (int i = 0; i < pdus.length; i++) {
+            android.telephony.SmsMessage message = android.telephony.SmsMessage.createFromPdu((byte[]) pdus[i]);
+            messages[i] = message != null ? message.mWrappedSmsMessage : null;
+        }
+        return messages;
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.telephony.PhoneStateListener;
 
+import com.android.internal.telephony.SmsMessageBase;
+
 import java.util.ArrayList;
 
 /**
@@ -12,6 +14,12 @@ import java.util.ArrayList;
 public abstract class BaseDualPhone {
 
     public abstract boolean isAvailable();
+
+    /** TelephonyManager.PHONE_TYPE_* of this card's radio. */
+    public abstract int getPhoneType();
+
+    /** The received pdus (byte arrays) parsed as this card's messages; an entry is null if its pdu does not parse. */
+    public abstract SmsMessageBase[] getSmsMessage(Object[] pdus);
 
     public abstract String getIMSI();
 
