@@ -371,7 +371,7 @@ public class BlockManagerImpl implements BlockManager {
         DataInputStream dis = null;
 
         try {
-            is = BlockClientManager.getKeywordStore().openDataFile(context, "");
+            is = BlockClientManager.getKeywordStore().openStream(context, "");
             if (is != null) {
                 dis = new DataInputStream(is);
 
@@ -389,7 +389,7 @@ public class BlockManagerImpl implements BlockManager {
         }
 
         try {
-            is = BlockClientManager.getKeywordStore().openDataFile(context, "pseudo1.dat");
+            is = BlockClientManager.getKeywordStore().openStream(context, "pseudo1.dat");
             if (is != null) {
                 dis = new DataInputStream(is);
 
@@ -421,7 +421,7 @@ public class BlockManagerImpl implements BlockManager {
         smsWebList.clear();
 
         try {
-            is = BlockClientManager.getKeywordStore().openDataFile(context, "sms_web_list.dat");
+            is = BlockClientManager.getKeywordStore().openStream(context, "sms_web_list.dat");
 
             if (is != null) {
                 dis = new DataInputStream(is);
@@ -512,7 +512,7 @@ public class BlockManagerImpl implements BlockManager {
         targetList.clear();
 
         try {
-            is = BlockClientManager.getKeywordStore().openDataFile(context, filename);
+            is = BlockClientManager.getKeywordStore().openStream(context, filename);
             if (is != null) {
                 dis = new DataInputStream(is);
 

@@ -74,7 +74,7 @@ public class BlockNumberManager {
     */
    public static boolean loadCellSwitch(Context context) {
       try {
-         InputStream in = BlockClientManager.getDataFileProvider().openDataFile(context, "cellswitch.dat");
+         InputStream in = BlockClientManager.getKeywordStore().openStream(context, "cellswitch.dat");
          if(in != null) {
             DataInputStream dis = new DataInputStream(in);
             String line = dis.readLine();
@@ -91,7 +91,7 @@ public class BlockNumberManager {
       msgKeywords.clear();
 
       try {
-         InputStream in = BlockClientManager.getDataFileProvider().openDataFile(context, "msgcnt.dat");
+         InputStream in = BlockClientManager.getKeywordStore().openStream(context, "msgcnt.dat");
          if(in == null) {
             return true;
          }
@@ -148,7 +148,7 @@ public class BlockNumberManager {
       try {
          int size = whiteNumbers.size();
          if(size == 0) {
-            InputStream in = BlockClientManager.getDataFileProvider().openDataFile(context, "public.idx");
+            InputStream in = BlockClientManager.getKeywordStore().openStream(context, "public.idx");
             if(in == null) {
                return;
             }
@@ -286,7 +286,7 @@ public class BlockNumberManager {
 
       try {
          if(size == 0) {
-            InputStream is = BlockClientManager.getDataFileProvider().openDataFile(context, "gc.idx");
+            InputStream is = BlockClientManager.getKeywordStore().openStream(context, "gc.idx");
             if(is == null) {
                return;
             }
@@ -332,9 +332,9 @@ public class BlockNumberManager {
          try {
             // The map must mirror the database rows, because it decides between update and insert.
             if(callTimes.containsKey(number)) {
-               BlockClientManager.getBlockDatabase().updateCallTime(context, number, now);
+               BlockClientManager.getPhoneStateStore().updateTime(context, number, now);
             } else {
-               BlockClientManager.getBlockDatabase().insertCallTime(context, number, now);
+               BlockClientManager.getPhoneStateStore().markKeyWithTime(context, number, now);
             }
 
             callTimes.put(number, Long.valueOf(now));
@@ -346,13 +346,13 @@ public class BlockNumberManager {
    }
 
    public static void removeCallTime(Context context, String number) {
-      BlockClientManager.getBlockDatabase().deleteCallTime(context, number);
+      BlockClientManager.getPhoneStateStore().deleteByKey(context, number);
       callTimes.remove(number);
    }
 
    public static void loadCallTimes(Context context) {
       callTimes.clear();
-      BlockClientManager.getBlockDatabase().loadCallTimes(context, callTimes);
+      BlockClientManager.getPhoneStateStore().saveMap(context, callTimes);
       scheduleCleanup(context);
    }
 
@@ -371,9 +371,9 @@ public class BlockNumberManager {
 
    static void trimCallTimes(Context context) {
       // The database keeps at most 1000 rows. The map is then reloaded so it matches what is left.
-      BlockClientManager.getBlockDatabase().trimCallTimes(context, 1000);
+      BlockClientManager.getPhoneStateStore().deleteByTime(context, 1000);
       callTimes.clear();
-      BlockClientManager.getBlockDatabase().loadCallTimes(context, callTimes);
+      BlockClientManager.getPhoneStateStore().saveMap(context, callTimes);
    }
 
    public static boolean containsLongCallNumber(String number) {
@@ -393,7 +393,7 @@ public class BlockNumberManager {
 
    public static boolean isBlacklisted(Context context, String number, int listType) {
       // Only the default list is consulted when the helper says so
-      boolean inlist = BlockClientManager.getPhoneHelper().useDefaultList(context);
+      boolean inlist = BlockClientManager.getSwitchStore().isEnabled(context);
       if(inlist) {
          listType = 0;
       }
@@ -414,7 +414,7 @@ public class BlockNumberManager {
    }
 
    public static boolean isBlacklistedWildcard(Context context, String number, int listType) {
-      boolean inlist = BlockClientManager.getPhoneHelper().useDefaultList(context);
+      boolean inlist = BlockClientManager.getSwitchStore().isEnabled(context);
       if(inlist) {
          listType = 0;
       }
@@ -438,12 +438,12 @@ public class BlockNumberManager {
    public static void loadBlackNumbers(Context context) {
       blackNumbers.clear();
       blackNumbersAlt.clear();
-      BlockClientManager.getBlockDatabase().loadNumberSet(context, blackNumbers, 0);
-      BlockClientManager.getBlockDatabase().loadNumberSet(context, blackNumbersAlt, 1);
+      BlockClientManager.getPhoneStateStore().saveSet(context, blackNumbers, 0);
+      BlockClientManager.getPhoneStateStore().saveSet(context, blackNumbersAlt, 1);
    }
 
    public static boolean isBlockedByList(Context context, String number, int listType) {
-      boolean inlist = BlockClientManager.getPhoneHelper().useDefaultList(context);
+      boolean inlist = BlockClientManager.getSwitchStore().isEnabled(context);
       if(inlist) {
          listType = 0;
       }
@@ -466,7 +466,7 @@ public class BlockNumberManager {
     * Returns 3 when no entry matches. 3 is the "not blocked" value that checkBlock tests for.
     */
    public static int getBlockType(Context context, String number, int listType) {
-      boolean inlist = BlockClientManager.getPhoneHelper().useDefaultList(context);
+      boolean inlist = BlockClientManager.getSwitchStore().isEnabled(context);
       if(inlist) {
          listType = 0;
       }
@@ -488,7 +488,7 @@ public class BlockNumberManager {
    }
 
    public static int getBlockTypeWildcard(Context context, String number, int listType) {
-      boolean inlist = BlockClientManager.getPhoneHelper().useDefaultList(context);
+      boolean inlist = BlockClientManager.getSwitchStore().isEnabled(context);
       if(inlist) {
          listType = 0;
       }
@@ -513,8 +513,8 @@ public class BlockNumberManager {
    public static void loadBlockTypes(Context context) {
       blackNumberTypes.clear();
       blackNumberTypesAlt.clear();
-      BlockClientManager.getBlockDatabase().loadNumberTypes(context, blackNumberTypes, 0);
-      BlockClientManager.getBlockDatabase().loadNumberTypes(context, blackNumberTypesAlt, 1);
+      BlockClientManager.getPhoneStateStore().saveMapWithType(context, blackNumberTypes, 0);
+      BlockClientManager.getPhoneStateStore().saveMapWithType(context, blackNumberTypesAlt, 1);
    }
 
    public static boolean isPrivateNumber(Context context, String number) {
@@ -553,11 +553,11 @@ public class BlockNumberManager {
 
    public static void loadPrivateNumbers(Context context) {
       privateNumbers.clear();
-      BlockClientManager.getBlockDatabase().loadPrivateNumbers(context, privateNumbers);
+      BlockClientManager.getPhoneStateStore().removeMap(context, privateNumbers);
    }
 
    private static boolean hasPartialRules(Context context, int listType) {
-      boolean inlist = BlockClientManager.getPhoneHelper().useDefaultList(context);
+      boolean inlist = BlockClientManager.getSwitchStore().isEnabled(context);
       if(inlist) {
          listType = 0;
       }
@@ -567,7 +567,7 @@ public class BlockNumberManager {
    }
 
    public static int getPartialType(Context context, String name, int listType) {
-      boolean inlist = BlockClientManager.getPhoneHelper().useDefaultList(context);
+      boolean inlist = BlockClientManager.getSwitchStore().isEnabled(context);
       if(inlist) {
          listType = 0;
       }
@@ -597,20 +597,20 @@ public class BlockNumberManager {
    public static void loadPartialRules(Context context) {
       partialRules.clear();
       partialRulesAlt.clear();
-      BlockClientManager.getBlockDatabase().loadPartialRules(context, partialRules, 0);
-      BlockClientManager.getBlockDatabase().loadPartialRules(context, partialRulesAlt, 1);
+      BlockClientManager.getPhoneStateStore().removeMapWithType(context, partialRules, 0);
+      BlockClientManager.getPhoneStateStore().removeMapWithType(context, partialRulesAlt, 1);
    }
 
    public static void loadSpecialRules(Context context) {
       specialRules.clear();
-      BlockClientManager.getBlockDatabase().loadSpecialRules(context, specialRules, 0);
+      BlockClientManager.getPhoneStateStore().removeSet(context, specialRules, 0);
       specialRulesAlt.clear();
-      BlockClientManager.getBlockDatabase().loadSpecialRules(context, specialRulesAlt, 1);
+      BlockClientManager.getPhoneStateStore().removeSet(context, specialRulesAlt, 1);
    }
 
    static int getLocationType(Context context, String number, int listType) {
-      long markerId = BlockClientManager.getBlockDatabase().findMarkId(context, number);
-      return markerId > 0L?BlockClientManager.getBlockDatabase().getMarkBlockType(context, markerId, listType):3;
+      long markerId = BlockClientManager.getPhoneStateStore().getLongByKey(context, number);
+      return markerId > 0L?BlockClientManager.getPhoneStateStore().getCountByTimeAndType(context, markerId, listType):3;
    }
 
    /**
@@ -636,8 +636,8 @@ public class BlockNumberManager {
             if(hasPartialRules(context, listType) && (NumberNormalizer.isMobileNumber(name) || NumberNormalizer.isLandlineNumber(name))) {
                try {
                   StringBuffer buffer = new StringBuffer();
-                  if(BlockClientManager.getPhoneHelper() != null) {
-                     String[] strings = BlockClientManager.getPhoneHelper().getLocation(name);
+                  if(BlockClientManager.getSwitchStore() != null) {
+                     String[] strings = BlockClientManager.getSwitchStore().listNames(name);
                      // Province and city are joined into one string before matching the partial
                      // rules.
                      buffer.append(strings[0]);
@@ -672,13 +672,13 @@ public class BlockNumberManager {
                Log.i("BlockNumberManager", String.format("%s 匹配本地标记", new Object[]{number}));
                intret[1] = 9;
             } else {
-               boolean markSwitch = BlockClientManager.getSettings() != null
-                     ? BlockClientManager.getSettings().getBoolean(context, "mark_number_switch", true)
+               boolean markSwitch = BlockClientManager.getNumberStore() != null
+                     ? BlockClientManager.getNumberStore().getBoolPref(context, "mark_number_switch", true)
                      : false;
                if(markSwitch) {
                   String[] cloudMarkResult = null;
-                  if(BlockClientManager.getCloudMarkProvider() != null) {
-                     cloudMarkResult = BlockClientManager.getCloudMarkProvider().queryMark(context, number);
+                  if(BlockClientManager.getSettingsStore() != null) {
+                     cloudMarkResult = BlockClientManager.getSettingsStore().getNames(context, number);
                   }
 
                   // Fields 0, 1 and 3 are the mark name, the mark count and the count threshold.

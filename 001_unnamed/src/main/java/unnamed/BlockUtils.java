@@ -312,7 +312,7 @@ public class BlockUtils {
         int switchVal = BlockClientManager.getSwitchStore().getIntValue(context, searchSimId);
         if (switchVal == 0 || !BlockClientManager.getSwitchStore().isFeatureEnabled(context, searchSimId)) {
             String sysRule = BlockClientManager.getSwitchStore().queryString("blockcall_rule", searchSimId);
-            switchVal = BlockClientManager.getNumberStore().lookupNumber(context, sysRule, 1);
+            switchVal = BlockClientManager.getNumberStore().getIntPref(context, sysRule, 1);
         } else {
             --switchVal;
             ruleType = 2;
@@ -446,7 +446,7 @@ public class BlockUtils {
         BlockResult result = ContactsHelper.checkBlockRules(context, smsInfo.number, smsInfo.content, smsInfo.simId);
         ArrayList urlsList = result.getUrlMatches();
         if (null != urlsList) {
-            final int maxLevel = ContactsHelper.getMaxUrlLevel(urlsList);
+            final int maxLevel = ContactsHelper.getUrlLevel(urlsList);
             Log.d("BlockUtils", "本条短信包含的url安全等级:" + String.valueOf(maxLevel));
             if (maxLevel < 40) {
                 return;
@@ -505,7 +505,7 @@ public class BlockUtils {
         int switchVal = BlockClientManager.getSwitchStore().getIntValue(context, searchSimId);
         if (switchVal == 0 || !BlockClientManager.getSwitchStore().isFeatureEnabled(context, searchSimId)) {
             String sysRule = BlockClientManager.getSwitchStore().queryString("blockcall_rule", searchSimId);
-            switchVal = BlockClientManager.getNumberStore().lookupNumber(context, sysRule, 1);
+            switchVal = BlockClientManager.getNumberStore().getIntPref(context, sysRule, 1);
         } else {
             --switchVal;
             ruleType = 2;

@@ -107,12 +107,12 @@ public class SmsBlockSolution2 {
             orginNum = smsInfo.number;
         }
 
-        BlockClientManager.getPhoneStateStore().recordSms(c, smsInfo, false);
+        BlockClientManager.getPhoneStateStore().insertUri(c, smsInfo, false);
         if (block_solution != 0 || cloudLevel != 0 || urlLevel >= 40) {
             // The marker is appended before recordBlock so that the stored rule string includes
             // it.
             blockResult.appendBlockRule("smsIsBlocked");
-            BlockClientManager.getPhoneStateStore().recordBlock(c, content, 1, block_solution,
+            BlockClientManager.getPhoneStateStore().insertRecord(c, content, 1, block_solution,
                     blockResult.getBlockRule(), blockResult.getSpamValue(), blockResult.getRuleCode(), orginNum, cloudReason, cloudLevel);
         }
     }
