@@ -33,6 +33,12 @@ public class Start {
     public void start() throws Exception {
         startServers();
         Context app = RuntimeEnvironment.getApplication();
+        // Robolectric connects a bind to a service that it does not run with a null binder, where a device connects
+        // nothing: the services whose binders their own tests check stay unbound here.
+        for (String service : new String[] {"com.qihoo360.mobilesafe.service.NetTrafficService",
+                "com.qihoo.vpnmaster.service.TianjiFlowVpnService", "com.qihoo360.mobilesafe.assist.service.FloatIconService"}) {
+            shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(app, service));
+        }
         System.out.println("application: " + app.getClass().getName());
         Intent intent = intentFor(app, System.getProperty("start.component", ""));
         for (String kv : System.getProperty("start.extras", "").split(",")) {

@@ -53,6 +53,9 @@ public class UpdateScreenTest {
     }
 
     private String check(Application app) {
+        while (shadowOf(app).getNextStartedService() != null) {
+            // the services that the application's start asked for
+        }
         UpdateScreen screen = Robolectric.buildActivity(UpdateScreen.class).setup().get();
         Intent started = shadowOf(app).getNextStartedService();
         // Robolectric's ResultReceiver answers on the sending thread, so the intent is handled here.
