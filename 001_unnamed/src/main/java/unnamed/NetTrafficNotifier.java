@@ -445,6 +445,11 @@ public class NetTrafficNotifier implements IAppNotification {
         if (TextUtils.isEmpty(notifyData.getTitle())) {
             notifyData.setTitle(defaultText);
         }
+        // The current prompt's text is the ticker of the next post.
+        CharSequence prompt = (CharSequence) typeTexts.get(getCurrentNotifyType());
+        if (!TextUtils.isEmpty(prompt)) {
+            notifyData.tickerText = prompt;
+        }
 
         if (notifying) {
             postNotificationUpdate();
