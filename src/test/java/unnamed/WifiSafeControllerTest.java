@@ -10,12 +10,6 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.qihoo.nettraffic.wifisafe.impl.WiFiExamResultReader;
-import com.qihoo360.framework.IModuleManager;
-import com.qihoo360.framework.PluginRegistry;
-import com.qihoo360.mobilesafe.api.IPC;
-import com.qihoo360.plugins.main.IMainModule;
-import com.qihoo360.plugins.main.ISysUtils;
-import com.qihoo360.plugins.main.IUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,9 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -40,12 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WifiSafeControllerTest {
 
-    private IModuleManager previousModules;
-
     @After
     public void tearDown() {
         ConfigProperties.setProvider(null);
-        ModuleManagerHolder.setModuleManager(previousModules);
     }
 
     @Test
@@ -57,28 +45,6 @@ public class WifiSafeControllerTest {
             }
         });
         Application app = RuntimeEnvironment.getApplication();
-        if (TrafficPreferences.getPreferences() == null) {
-            TrafficPreferences.setPreferences(new NetTrafficPrefs(app));
-        }
-        if (IPC.sBroadcastImpl == null) {
-            IPC.sBroadcastImpl = new BroadcastImpl();
-        }
-        previousModules = ModuleManagerHolder.getModuleManager();
-        if (previousModules == null || ModuleProvider.getMainModule() == null) {
-            // What the main module (not in the build yet) answers: no trusted list, Wi-Fi is up.
-            InvocationHandler main = new InvocationHandler() {
-                public Object invoke(Object proxy, Method method, Object[] args) {
-                    if (method.getName().equals("getSysUtils")) {
-                        return Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {ISysUtils.class}, this);
-                    }
-                    return method.getName().equals("isWifiConnected") ? Boolean.TRUE : null;
-                }
-            };
-            PluginRegistry registry = new PluginRegistry();
-            registry.register("main", IUtils.class, Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {IUtils.class}, main));
-            registry.register("main", IMainModule.class, Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {IMainModule.class}, main));
-            ModuleManagerHolder.setModuleManager(registry);
-        }
         WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
         shadowOf(wifiInfo).setSSID("HomeNet");

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
+import com.qihoo.nettraffic.commonlibs.NotSupportException;
 import com.qihoo.nettraffic.wifisafe.impl.WifiResultInfo;
 
 import java.util.List;
@@ -108,7 +109,14 @@ class WifiSafeScanner {
         return false;
     }
 
+    /**
+     * A host that does not support the encrypted list (NotSupportException) leaves it null, so no
+     * network is trusted and the check goes on, as isDnsSafe does with its list.
+     */
     public void loadTrustedSsids() {
-        trustedSsids = ModuleProvider.getMainUtils().parseEncryptLatestFile(context, "wfs_encrpty.dat");
+        try {
+            trustedSsids = ModuleProvider.getMainUtils().parseEncryptLatestFile(context, "wfs_encrpty.dat");
+        } catch (NotSupportException e) {
+        }
     }
 }
