@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.HandlerThread;
 import android.os.IBinder;
 
-import com.qihoo.nettraffic.service.ModuleProvider;
+import com.qihoo.nettraffic.adjust.ModuleEntry;
 import com.qihoo.nettraffic.service.ParameterSet;
 
 import java.util.ArrayList;
@@ -21,7 +21,9 @@ import unnamed.MessageHandler;
 import unnamed.NetTrafficActionHandler;
 import unnamed.NetTrafficHandler;
 import unnamed.NetTrafficMessageHandler;
+import unnamed.NetTrafficManager;
 import unnamed.NetTrafficReceiver;
+import unnamed.NetTrafficService2;
 import unnamed.NetworkUtils;
 import unnamed.PollTimer;
 import unnamed.ProgressHandler;
@@ -36,14 +38,6 @@ import unnamed.SimInfoFacade;
  * and passes them its broadcasts, screen changes, messages and binds.
  */
 public class NetTrafficService extends Service implements ConnectionManager {
-    /**
-     * The modules by class name, in the order they get each call: built with their
-     * (Context, ParameterSet) constructor, or through their ModuleProvider entry. A module whose
-     * class the package does not hold is left out.
-     */
-    private static final String[] MODULES = { "unnamed.NetTrafficManager",
-            "unnamed.NetTrafficService2", "com.qihoo.nettraffic.adjust.ModuleEntry" };
-
     private final ArrayList<MessageHandler> listeners = new ArrayList<MessageHandler>();
     private final CountDownLatch initialized = new CountDownLatch(1);
     private Context context;
@@ -103,14 +97,14 @@ public class NetTrafficService extends Service implements ConnectionManager {
         ps.mUiHandler = service.uiHandler;
         ps.mIntervalComputor = service.scheduler;
         ps.mScreenObserver = service.screenObserver;
-        for (String name : MODULES) {
-            MessageHandler module = loadModule(name, service.context, ps);
-            if (module != null) {
-                service.listeners.add(module);
-                if (module instanceof ServiceComponent && service.statistics == null) {
-                    service.statistics = (ServiceComponent) module;
-                    service.trafficConfig = module;
-                }
+        MessageHandler[] modules = { new NetTrafficManager(service.context, ps),
+                new NetTrafficService2(service.context, ps),
+                new ModuleEntry().getModuleEntry(service.context, ps) };
+        for (MessageHandler module : modules) {
+            service.listeners.add(module);
+            if (module instanceof ServiceComponent && service.statistics == null) {
+                service.statistics = (ServiceComponent) module;
+                service.trafficConfig = module;
             }
         }
 
@@ -150,24 +144,6 @@ public class NetTrafficService extends Service implements ConnectionManager {
         service.workerHandler.sendEmptyMessage(28);
         service.initialized.countDown();
         service.refresh();
-    }
-
-    private static MessageHandler loadModule(String name, Context context, ParameterSet ps) {
-        Class<?> cls;
-        try {
-            cls = Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-        try {
-            if (ModuleProvider.class.isAssignableFrom(cls)) {
-                return ((ModuleProvider) cls.newInstance()).getModuleEntry(context, ps);
-            }
-            return (MessageHandler) cls.getConstructor(Context.class, ParameterSet.class)
-                    .newInstance(context, ps);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** Polls now, then at the interval PollTimer picks. */
