@@ -1,6 +1,7 @@
 package com.qihoo360.mobilesafe.service;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -16,6 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import unnamed.GprsQuotaManager;
 import unnamed.NetTrafficPrefs;
 import unnamed.NetworkUtils;
 import unnamed.StringConstants;
@@ -24,6 +29,7 @@ import unnamed.TrafficPreferences;
 import unnamed.TrafficQueries;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,5 +64,33 @@ public class NetTrafficServiceTest {
         assertEquals(4096, c.getLong(c.getColumnIndex("m")));
         assertEquals(1024, c.getLong(c.getColumnIndex("m_fg")));
         c.close();
+    }
+
+    @Test
+    public void monthTrafficPastTheQuotaIsBroadcastAsAUsageWarning() {
+        Application app = RuntimeEnvironment.getApplication();
+        ContentValues day = new ContentValues();
+        day.put("id", 1);
+        day.put("dev", 0);
+        day.put("date", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        day.put("rx", 600 * 1024);
+        day.put("tx", 402 * 1024);
+        app.getContentResolver().insert(
+                Uri.parse("content://com.qihoo360.nettraffic.nettrafficmonitor/bytes"), day);
+        GprsQuotaManager.setMonthlyQuota(app, 1000, 0);
+        GprsQuotaManager.setMonthWarnValue(80, 0);
+
+        NetTrafficService service = Robolectric.buildService(NetTrafficService.class).create().get();
+        shadowOf(NetTrafficService.getWorkerHandler(service).getLooper()).idle();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent warning = null;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("com.qihoo360.mobilesafe.nettraffic.traffic_usage_warning".equals(sent.getAction())) {
+                warning = sent;
+            }
+        }
+        assertNotNull(warning);
+        assertEquals(1002.0, warning.getDoubleExtra("used", 0), 0.01);
+        assertEquals(1000.0, warning.getDoubleExtra("total", 0), 0.01);
     }
 }
