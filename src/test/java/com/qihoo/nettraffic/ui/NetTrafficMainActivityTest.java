@@ -29,12 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class NetTrafficMainActivityTest {
 
     @Test
-    public void launcherShowsThePlan() {
-        // The live-speed binder comes from NetTrafficService2, not in the build yet: a device connects nothing.
-        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
-                new ComponentName(RuntimeEnvironment.getApplication(), NetTrafficService.class));
-        // The saving switch's and the float window's services have their own tests; here the screen's figures.
-        for (Class<?> service : new Class<?>[] {TianjiFlowVpnService.class, FloatIconService.class}) {
+    public void launcherShowsTheMainScreenFigures() {
+        // Robolectric would connect these binds with a null binder; the services' binders have their own tests.
+        for (Class<?> service : new Class<?>[] {NetTrafficService.class, TianjiFlowVpnService.class, FloatIconService.class}) {
             shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
                     new ComponentName(RuntimeEnvironment.getApplication(), service));
         }
