@@ -603,6 +603,8 @@ public class NetTrafficApplication extends Application {
 
 	private final void initUiProcess() {
 		FeatureGate.init();
+		// The plug-in shells run in this process too, and read their manager from SavedVars.
+		PluginInitializer.init(appContext);
 
 		if (!AppSettingsCompat.isAgreementAccepted(this)) {
 			AppSettingsCompat.markFirstRun(this);
