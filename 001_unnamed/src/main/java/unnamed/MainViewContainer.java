@@ -38,6 +38,7 @@ import com.qihoo.vpnmaster.global.GlobalConfig;
 import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
 import com.qihoo.vpnmaster.settings.NetOptHelper;
 import com.qihoo.vpnmaster.utils.BroadcastReceiverUtils;
+import com.qihoo360.mobilesafe.ui.common.other.CommonUIUtils;
 import com.qihoo.vpnmaster.utils.SharedPreferencesUtil;
 import com.qihoo.vpnmaster.utils.VpnUtils;
 import com.qihoo.vpnmaster.views.BaseDialogFactory;
@@ -1055,7 +1056,7 @@ public class MainViewContainer implements View.OnClickListener {
             modePopup = new ItemPopupWindow(context, menuItems);
             modePopup.setOnItemClickListener(popupItemListener);
             // Shifts the drop-down 88 dp to the left of the menu icon.
-            int x = -DensityUtils.dip2px(context, 88F);
+            int x = -CommonUIUtils.dip2px(context, 88F);
             modePopup.showAsDropDown(modeIcon, x, 0);
         } else {
             if (modePopup.isShowing()) {
@@ -1063,7 +1064,7 @@ public class MainViewContainer implements View.OnClickListener {
                 modePopup.dismiss();
             } else {
                 firstTime = true;
-                int x = -DensityUtils.dip2px(context, 88F);
+                int x = -CommonUIUtils.dip2px(context, 88F);
                 modePopup.showAsDropDown(modeIcon, x, 0);
             }
         }
