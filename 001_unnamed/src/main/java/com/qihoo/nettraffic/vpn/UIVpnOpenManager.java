@@ -167,6 +167,11 @@ public class UIVpnOpenManager extends VpnOpenManagerBase
         }
     }
 
+    /** The firewall screens use the VPN for their rules only: this manager sets no compress level for them. */
+    public void cancelZipLevel()
+    {
+    }
+
     public void cancelToast()
     {
         if( toastContainer != null )

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.qihoo.nettraffic.vpn.UIVpnOpenManager;
+import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
 import com.qihoo360.mobilesafe.api.IPC;
 
 import java.util.ArrayList;
@@ -19,8 +20,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppContext;
-import unnamed.BillingCycle;
+import unnamed.AppContextHolder;
 import unnamed.CacheWriter;
 import unnamed.FirewallFlowLoader;
 import unnamed.FirewallHost;
@@ -28,7 +28,7 @@ import unnamed.FirewallListView;
 import unnamed.FirewallRuleApplier;
 import unnamed.RefreshHandler;
 import unnamed.ToastHelper;
-import unnamed.VpnReadyChecker;
+import unnamed.TrafficSettings;
 
 public class FirewallActivityS2 extends Activity implements LoaderManager.LoaderCallbacks<List<FirewallItem>>,
 	View.OnClickListener, FirewallHost {
@@ -68,7 +68,7 @@ public class FirewallActivityS2 extends Activity implements LoaderManager.Loader
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		context = AppContext.getInstance().getContext();
+		context = AppContextHolder.appContext;
 		vpnManager = new UIVpnOpenManager(context, null, null);
 		vpnManager.cancelZipLevel();
 		
@@ -80,7 +80,7 @@ public class FirewallActivityS2 extends Activity implements LoaderManager.Loader
 		listContainer.setVisibility(View.GONE);
 		loadingView.setVisibility(View.VISIBLE);
 		
-		if (BillingCycle.isEnabled()) {
+		if (TrafficSettings.isNetTrafficServiceRunning()) {
             Intent intent = new Intent();
             intent = new Intent("com.qihoo360.apptraffic.UPDATE_UID_TRAFFIC");
             IPC.sendLocalBroadcast2Persist(context, intent);
@@ -159,7 +159,7 @@ public class FirewallActivityS2 extends Activity implements LoaderManager.Loader
 		}
 		
 		if (vpnManager != null) {
-			vpnManager.onVpnPermissionResult(requestCode, resultCode, data);
+			vpnManager.handleActivityResult(requestCode, resultCode, data);
 		}
 	}
 
@@ -167,7 +167,7 @@ public class FirewallActivityS2 extends Activity implements LoaderManager.Loader
 	public boolean updateItems(List<FirewallItem> fwItemList, boolean blocked) {
 		boolean ready = isVpnReady();
 		if(ready){
-			FirewallRuleApplier.applyToItems(fwItemList, blocked, vpnManager.getFlowCtrlService());
+			FirewallRuleApplier.applyToItems(fwItemList, blocked, vpnManager.getFlowService());
 		}
 		return ready;
 	}
@@ -176,7 +176,7 @@ public class FirewallActivityS2 extends Activity implements LoaderManager.Loader
 	public boolean updateItemType(FirewallItem fwItem, FirewallType type) {
 		boolean ready = isVpnReady();
 		if(ready){
-			FirewallRuleApplier.applyFirewallType(fwItem, type, vpnManager.getFlowCtrlService());
+			FirewallRuleApplier.applyFirewallType(fwItem, type, vpnManager.getFlowService());
 		}
 		return ready;
 	}
@@ -184,13 +184,13 @@ public class FirewallActivityS2 extends Activity implements LoaderManager.Loader
 	private boolean isVpnReady() {
 		boolean ready = false;
 		
-		if (!VpnReadyChecker.isVpnReady(context)) {
-			if (vpnManager != null && !vpnManager.requestVpnPermission(this)) {
+		if (!TianjiFlowVpnService.isVpnReady(context)) {
+			if (vpnManager != null && !vpnManager.tryOpenVpn(this)) {
 				ToastHelper.show(this, R.string.broadband_service_disabled, Toast.LENGTH_LONG);	
 			}
 		} else {
-			if (vpnManager.getFlowCtrlService() == null) {
-				vpnManager.ensureServiceBound();
+			if (vpnManager.getFlowService() == null) {
+				vpnManager.reconnectService();
 				ToastHelper.show(this, R.string.service_on_binding, Toast.LENGTH_LONG);
 			} else {
 				ready  = true;

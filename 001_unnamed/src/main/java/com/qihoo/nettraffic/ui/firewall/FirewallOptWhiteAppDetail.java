@@ -15,16 +15,16 @@ import android.widget.Toast;
 
 import com.qihoo.nettraffic.ui.component.NetTrafficTitleBar;
 import com.qihoo.nettraffic.vpn.UIVpnOpenManager;
+import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppContext;
+import unnamed.AppContextHolder;
 import unnamed.FirewallRuleApplier;
 import unnamed.FirewallTypePopup;
-import unnamed.ItemActionListener2;
 import unnamed.ToastHelper;
-import unnamed.VpnReadyChecker;
+import unnamed.ViewPositionListener;
 import unnamed.WhiteAppAdapter;
 import unnamed.WhiteAppDialogListener;
 import unnamed.WhiteAppDismissListener;
@@ -46,7 +46,7 @@ public class FirewallOptWhiteAppDetail extends Activity implements View.OnClickL
     private List items;
     private FirewallItem selectedItem;
     private ImageView checkIcon;
-    public ItemActionListener2 titleClickCallback = new WhiteAppDialogListener(this);
+    public ViewPositionListener titleClickCallback = new WhiteAppDialogListener(this);
 
     private UIVpnOpenManager vpnManager;
     /**
@@ -75,7 +75,7 @@ public class FirewallOptWhiteAppDetail extends Activity implements View.OnClickL
         super.onCreate(savedInstanceState);
         // The application context is used for the adapter and popup, and toasts use this activity.
         // The VPN manager gets no listeners, so it reports nothing back here.
-        context = AppContext.getInstance().getContext();
+        context = AppContextHolder.appContext;
         setContentView(R.layout.firewall_opt_white_dialog);
         // 初始化VpnManager
         vpnManager = new UIVpnOpenManager(context, null, null);
@@ -155,15 +155,15 @@ public class FirewallOptWhiteAppDetail extends Activity implements View.OnClickL
         // starts the permission request or the binding, shows a toast, and the user must tap
         // again.
         boolean result = false;
-        if (!VpnReadyChecker.isVpnReady(context)) {
+        if (!TianjiFlowVpnService.isVpnReady(context)) {
             if (vpnManager != null) {
-                vpnManager.requestVpnPermission(this);
+                vpnManager.tryOpenVpn(this);
             }
             ToastHelper.show(FirewallOptWhiteAppDetail.this,
                     R.string.firewall_vpn_prepare_error, Toast.LENGTH_LONG);
         } else {
-            if (vpnManager.getFlowCtrlService() == null) {
-                vpnManager.ensureServiceBound();
+            if (vpnManager.getFlowService() == null) {
+                vpnManager.reconnectService();
                 ToastHelper.show(FirewallOptWhiteAppDetail.this,
                         R.string.firewall_vpn_connecting, Toast.LENGTH_LONG);
             } else {
@@ -181,7 +181,7 @@ public class FirewallOptWhiteAppDetail extends Activity implements View.OnClickL
             }
         }
         // 将处理结果应用于Firewall防火墙列表
-        FirewallRuleApplier.applyToItems(items, true, vpnManager.getFlowCtrlService());
+        FirewallRuleApplier.applyToItems(items, true, vpnManager.getFlowService());
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("process_applist", (ArrayList) selectedApps);
@@ -208,7 +208,7 @@ public class FirewallOptWhiteAppDetail extends Activity implements View.OnClickL
     public void applyRule(FirewallItem item, FirewallType type) {
         boolean res = checkVpnConnected();
         if (res) {
-            FirewallRuleApplier.applyFirewallType(item, type, vpnManager.getFlowCtrlService());
+            FirewallRuleApplier.applyFirewallType(item, type, vpnManager.getFlowService());
         }
     }
 
