@@ -10,6 +10,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SimpleAdapter;
 
+import com.qihoo360.mobilesafe.ui.common.other.CommonUIUtils;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -29,9 +31,9 @@ public class FilterPopupMenu {
 	 * must stay equal to the 120dp width given to the PopupWindow, or show() places the menu
 	 * wrongly.
 	 */
-	public static final int marginPx = DialogUtil.dip2px(
+	public static final int marginPx = CommonUIUtils.dip2px(
 			NetTrafficPlugin.getInstance().getAppContext(), 10.0F);
-	public static final int popupWidthPx = DialogUtil.dip2px(
+	public static final int popupWidthPx = CommonUIUtils.dip2px(
 			NetTrafficPlugin.getInstance().getAppContext(), 120.0F);
 
 	public final int screenWidth;
@@ -50,8 +52,8 @@ public class FilterPopupMenu {
 		LayoutInflater inflater = LayoutInflater.from(this.context);
 		View content = inflater.inflate(R.layout.firewall_filter_menu, null);
 		// The width here must match popupWidthPx.
-		popupWindow = new PopupWindow(content, DialogUtil.dip2px(this.context, 120.0F),
-				DialogUtil.dip2px(this.context, 203.0F) + 2);
+		popupWindow = new PopupWindow(content, CommonUIUtils.dip2px(this.context, 120.0F),
+				CommonUIUtils.dip2px(this.context, 203.0F) + 2);
 
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
@@ -99,7 +101,7 @@ public class FilterPopupMenu {
 
 	public void show(View anchor) {
 		int x = screenWidth - marginPx - popupWidthPx;
-		int y = -ScreenUtils.dip2px(context, 15.0F);
+		int y = -CommonUIUtils.dip2px(context, 15.0F);
 		popupWindow.showAsDropDown(anchor, x, y);
 	}
 
