@@ -3,9 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.qihoo360.mobilesafe.block.i.AbstractMessageHandler;
-import com.qihoo360.mobilesafe.block.i.AbstractMessageHandler$Rank;
-import com.qihoo360.mobilesafe.block.i.AbstractMessageHandler$Type;
-import com.qihoo360.mobilesafe.block.i.BlockConstant$NotifyState;
+import com.qihoo360.mobilesafe.block.i.BlockConstant;
 
 /**
  * No-op defaults: handleSms returns the previous result and notifySms does nothing. The rank is
@@ -13,21 +11,21 @@ import com.qihoo360.mobilesafe.block.i.BlockConstant$NotifyState;
  */
 public class BaseMessageHandler extends AbstractMessageHandler {
 
-    public BaseMessageHandler(AbstractMessageHandler$Rank rank) {
+    public BaseMessageHandler(AbstractMessageHandler.Rank rank) {
     	this.rank = rank;
     }
     /**
      * Handlers built without an explicit rank get RANK_ONE.
      */
     public BaseMessageHandler() {
-    	this.rank = AbstractMessageHandler$Rank.RANK_ONE;
+    	this.rank = AbstractMessageHandler.Rank.RANK_ONE;
     }
 
     public BlockResult handleSms(Context context, SmsInfo smsInfo, BlockResult previousResult) {
         return previousResult;
     }
 
-    public void notifySms(Context context, BlockConstant$NotifyState state, SmsInfo smsInfo, BlockResult result) {
+    public void notifySms(Context context, BlockConstant.NotifyState state, SmsInfo smsInfo, BlockResult result) {
     }
 
     public String getHandlerName() {
@@ -37,13 +35,13 @@ public class BaseMessageHandler extends AbstractMessageHandler {
     /**
      * RankedMessageHandler overrides this to report GOT_RESULT_RANK_RETURN.
      */
-    public AbstractMessageHandler$Type getType() {
-    	return AbstractMessageHandler$Type.GOT_RESULT_RETURN;
+    public AbstractMessageHandler.Type getType() {
+    	return AbstractMessageHandler.Type.GOT_RESULT_RETURN;
     }
 
-    public AbstractMessageHandler$Rank getRank() {
+    public AbstractMessageHandler.Rank getRank() {
     	return rank;
     }
 
-    private final AbstractMessageHandler$Rank rank;
+    private final AbstractMessageHandler.Rank rank;
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.qihoo360.mobilesafe.block.client.BlockManagerSmsBlockResultHandler;
 import com.qihoo360.mobilesafe.block.client.BlockManagerSmsBlockResultHandler$HandlerResult;
-import com.qihoo360.mobilesafe.block.i.AbstractMessageHandler$Rank;
+import com.qihoo360.mobilesafe.block.i.AbstractMessageHandler;
 
 import java.util.Iterator;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 public class BlockResultHandlerChain extends BaseMessageHandler {
 
     public BlockResultHandlerChain() {
-    	super(AbstractMessageHandler$Rank.RANK_THREE);
+    	super(AbstractMessageHandler.Rank.RANK_THREE);
     }
 
 	/**

@@ -32,6 +32,10 @@ public class ContactsHelper {
         return number != null && numbers.contains(NumberNormalizer.normalize(number));
     }
 
+    public static boolean isContact(Context context, String number) {
+        return isContact(number);
+    }
+
     /**
      * The URLs of the message and, through the session store, their check results. Without a
      * session store the result holds neither.

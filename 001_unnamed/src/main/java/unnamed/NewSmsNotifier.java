@@ -3,12 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
-import com.qihoo360.mobilesafe.block.i.BlockConstant$NotifyState;
+import com.qihoo360.mobilesafe.block.i.BlockConstant;
 
 public class NewSmsNotifier extends BaseMessageHandler {
     
     @Override
-    public void notifySms(Context context, BlockConstant$NotifyState state,
+    public void notifySms(Context context, BlockConstant.NotifyState state,
             SmsInfo sms, BlockResult blockResult) {
         // Dispatches only for positive values that the switch store does not allow. With no switch
         // store, the positive value alone decides.

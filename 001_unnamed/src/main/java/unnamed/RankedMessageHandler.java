@@ -1,14 +1,13 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.block.i.AbstractMessageHandler$Rank;
-import com.qihoo360.mobilesafe.block.i.AbstractMessageHandler$Type;
+import com.qihoo360.mobilesafe.block.i.AbstractMessageHandler;
 
 /**
  * Same defaults as BaseMessageHandler. It differs only in the type it reports.
  */
 public class RankedMessageHandler extends BaseMessageHandler {
 
-    public RankedMessageHandler(AbstractMessageHandler$Rank rank) {
+    public RankedMessageHandler(AbstractMessageHandler.Rank rank) {
     	super(rank);
     }
     public RankedMessageHandler() {
@@ -16,7 +15,7 @@ public class RankedMessageHandler extends BaseMessageHandler {
     }
 
     @Override
-    public AbstractMessageHandler$Type getType() {
-    	return AbstractMessageHandler$Type.GOT_RESULT_RANK_RETURN;
+    public AbstractMessageHandler.Type getType() {
+    	return AbstractMessageHandler.Type.GOT_RESULT_RANK_RETURN;
     }
 }

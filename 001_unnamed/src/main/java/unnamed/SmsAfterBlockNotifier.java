@@ -14,7 +14,7 @@ public class SmsAfterBlockNotifier extends BaseMessageHandler {
 
             // Value 39 gets a non-blocked record with system 7. Processing then continues.
             if (blockValue == 39) {
-                BlockClientManager.getPhoneStateStore().recordBlock(context, smsInfo.content, 0, 7,
+                BlockClientManager.getPhoneStateStore().insertRecord(context, smsInfo.content, 0, 7,
                         blockResult.getBlockRule(), blockResult.getSpamValue(), blockResult.getRuleCode(), smsInfo.number, "", 0);
             }
 
