@@ -75,7 +75,7 @@ public class CallNumberRuleChecker extends BaseInfoHandler  {
           // The per-slot key template gets the mode in its %d.
           String format = BlockClientManager.getSwitchStore().queryString("block_call_from_hidden_%d", slot);
           format = String.format(format, mode);
-          boolean defaultValue = BlockClientManager.getNumberStore().queryBoolean(context, format, false);
+          boolean defaultValue = BlockClientManager.getNumberStore().getBoolPref(context, format, false);
           if (defaultValue) {
             decision.value = BlockResult.encodeValue(mode,rule,5);
             return decision;

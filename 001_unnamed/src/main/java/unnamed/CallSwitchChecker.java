@@ -21,7 +21,7 @@ public class CallSwitchChecker extends BaseInfoHandler {
     Log.d(tag, String.format("检查号码: %s", info.title));
     
     //匿名拦截
-    if (BlockClientManager.getNumberStore().queryBoolean(context, "private_open", true)) {
+    if (BlockClientManager.getNumberStore().getBoolPref(context, "private_open", true)) {
       int simpleResult = BlockNumberManager.getPrivateNumberType(context, summary); 
       if (simpleResult == 0) {
         decision.value = -3;
@@ -32,7 +32,7 @@ public class CallSwitchChecker extends BaseInfoHandler {
         return decision;
       }
     }
-    if (!BlockClientManager.getNumberStore().queryBoolean(context, 
+    if (!BlockClientManager.getNumberStore().getBoolPref(context, 
         BlockClientManager.getSwitchStore().queryString("block_switch", slot), true) ) {
       decision.value = -114;
     }
