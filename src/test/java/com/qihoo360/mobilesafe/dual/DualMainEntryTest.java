@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
@@ -14,12 +18,24 @@ import android.telephony.TelephonyManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSubscriptionManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
+import com.qihoo.nettraffic.ui.NetTrafficMainActivity;
+import com.qihoo.nettraffic.ui.QuotaDetailActivityV3;
+import com.qihoo.vpnmaster.R;
+import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
+import com.qihoo360.mobilesafe.assist.service.FloatIconService;
+import com.qihoo360.mobilesafe.service.NetTrafficService;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.DualCardUtil;
 import unnamed.DualHostAppUtils;
 import unnamed.DualSimAdapter2;
 import unnamed.SimInfoFacade;
@@ -71,6 +87,22 @@ public class DualMainEntryTest {
         assertEquals(1, SimInfoFacade.getSimType(context));
         // No scheme file: the detector falls back to the default scheme package.
         assertEquals("00", DualMainEntry.getDualSchemeId());
+
+        // The quota screen has a page per card; the main screen tags the data card (SIM 2).
+        QuotaDetailActivityV3 quota = Robolectric.buildActivity(QuotaDetailActivityV3.class).setup().get();
+        assertEquals(2, ((ViewPager) quota.findViewById(R.id.view_pager)).getAdapter().getCount());
+        TextView tag = (TextView) mainScreen().findViewById(R.id.iv_tag_state);
+        assertEquals(View.VISIBLE, tag.getVisibility());
+        assertEquals(DualCardUtil.getCardName(context, 1), tag.getText().toString());
+    }
+
+    private NetTrafficMainActivity mainScreen() {
+        for (Class<?> service : new Class<?>[] {NetTrafficService.class, TianjiFlowVpnService.class, FloatIconService.class}) {
+            shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(context, service));
+        }
+        NetTrafficMainActivity main = Robolectric.buildActivity(NetTrafficMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return main;
     }
 
     @Test
@@ -83,6 +115,7 @@ public class DualMainEntryTest {
         assertEquals("460001111111111", DualMainEntry.getPhoneCard(context, 0).getIMSI());
         assertFalse(DualMainEntry.getPhoneCard(context, 1).isAvailable());
         assertEquals(0, DualMainEntry.getCurrentNetwork(context));
+        assertEquals(View.GONE, mainScreen().findViewById(R.id.iv_tag_state).getVisibility());
     }
 
     @Test

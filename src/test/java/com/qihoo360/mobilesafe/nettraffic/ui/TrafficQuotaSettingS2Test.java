@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -85,6 +86,7 @@ public class TrafficQuotaSettingS2Test {
         QuotaTestSetup.addTraffic(app, 1, 100);
         QuotaDetailActivityV3 detail = Robolectric.buildActivity(QuotaDetailActivityV3.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.view_pager)).getAdapter().getCount()); // one SIM, one page
         View row = detail.findViewById(R.id.primary_quota_container);
         assertEquals(View.VISIBLE, row.getVisibility());
         assertEquals("399.9", text(row, R.id.remain_quota_text));
