@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -8,12 +9,19 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.qihoo.nettraffic.ui.NetTrafficMainActivity;
 import com.qihoo.nettraffic.wifisafe.impl.WiFiExamResultReader;
+import com.qihoo.vpnmaster.R;
+import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
+import com.qihoo360.mobilesafe.assist.service.FloatIconService;
+import com.qihoo360.mobilesafe.service.NetTrafficService;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -27,7 +35,7 @@ import stubs.AppServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Wi-Fi safety check as NetTrafficApplication starts it, against the local check server. */
+/** The Wi-Fi safety check as NetTrafficApplication starts it, against the local check server, shown on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiSafeControllerTest {
 
@@ -55,8 +63,12 @@ public class WifiSafeControllerTest {
                 ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 
-        WiFiExamResultReader reader = new WiFiExamResultReader(app);
-        reader.start();
+        // The main screen's own reader follows the check.
+        for (Class<?> service : new Class<?>[] {NetTrafficService.class, TianjiFlowVpnService.class, FloatIconService.class}) {
+            shadowOf(app).declareComponentUnbindable(new ComponentName(app, service));
+        }
+        NetTrafficMainActivity main = Robolectric.buildActivity(NetTrafficMainActivity.class).setup().get();
+        WiFiExamResultReader reader = NetTrafficMainActivity.getFloatWindowController(main).wifiExamReader;
         ActionCallback controller = new WifiSafeController(app);
         controller.onStart();
         controller.onStop();
@@ -68,5 +80,7 @@ public class WifiSafeControllerTest {
         assertEquals(1, reader.getExamState());
         assertEquals("HomeNet", reader.getSsid());
         assertEquals(1, reader.getExamGrade());
+        assertEquals(app.getString(R.string.main_awonnetwork, "\"HomeNet\""),
+                ((TextView) main.findViewById(R.id.tv_net_cur)).getText().toString());
     }
 }
