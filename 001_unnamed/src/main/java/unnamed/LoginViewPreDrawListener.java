@@ -26,7 +26,7 @@ public class LoginViewPreDrawListener implements ViewTreeObserver.OnPreDrawListe
         if (layout.getMeasuredWidth() != 0) {
             LoginView.getAccountEdit(loginView).setDropDownWidth(layout.getMeasuredWidth());
             LoginView.getAccountEdit(loginView).setDropDownHeight(
-                    (int) loginView.getResources().getDimension(Dimens.qihoo_accounts_autocompletetext_dropdown_height));
+                    (int) loginView.getResources().getDimension(R.dimen.qihoo_accounts_autocompletetext_dropdown_height));
             layout.getViewTreeObserver().removeOnPreDrawListener(this);
         }
         return true;

@@ -10,15 +10,15 @@ import java.util.Map;
 
 public class RsaDecryptRequest extends TextResponse {
 
-    private final RequestConfig config;
-    private HttpRequestImpl request;
+    private final ApiRequest config;
+    private HttpPostRequest request;
     private Map cookies;
 
-    public RsaDecryptRequest(Context context, RequestConfig config) {
+    public RsaDecryptRequest(Context context, ApiRequest config) {
         this(context, (Map)null, config);
     }
 
-    public RsaDecryptRequest(Context context, Map cookies, RequestConfig config) {
+    public RsaDecryptRequest(Context context, Map cookies, ApiRequest config) {
         this.config = config;
         this.cookies = cookies;
     }
@@ -29,7 +29,7 @@ public class RsaDecryptRequest extends TextResponse {
     }
 
     protected void prepareRequest() {
-        this.request = new HttpRequestImpl();
+        this.request = new HttpPostRequest();
         URI uri = this.config.getUri();
         this.request.setUri(uri);
         this.request.addHeader("Cookie", this.config.getCookies(this.cookies));

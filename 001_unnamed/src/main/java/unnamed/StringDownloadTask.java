@@ -44,17 +44,17 @@ extends AsyncTask<Void, Integer, StringTaskResult>
     protected StringTaskResult fetchString(Void... params)
     {
         StringTaskResult result = new StringTaskResult();
-        SyncRequest request = new StringTaskRequest(this);
+        TextResponse request = new StringTaskRequest(this);
         try
         {
             onStart();
-            result.data = request.requestString();
+            result.data = request.readText();
             result.data = processResult(result.data);
             // Retry once when the server reports an RSA decryption error
             if ("{\"errno\":\"1021001\",\"errmsg\":\"RSA解密错误\"}".equals(result.data))
             {
                 onStart();
-                result.data = request.requestString();
+                result.data = request.readText();
                 result.data = processResult(result.data);
             }
         }

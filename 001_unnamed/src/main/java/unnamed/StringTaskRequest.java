@@ -1,6 +1,6 @@
 package unnamed;
 
-class StringTaskRequest extends SyncRequest
+class StringTaskRequest extends TextResponse
 {
     final StringDownloadTask task;
 

@@ -4,7 +4,7 @@ import com.qihoo360.accounts.api.http.HttpRequestException;
 
 import java.io.UnsupportedEncodingException;
 
-public abstract class TextResponse extends HttpResponseBase {
+public abstract class TextResponse extends RequestExecutor {
 
     public String readText() throws HttpRequestException, UnsupportedEncodingException {
         byte[] response = super.execute();
