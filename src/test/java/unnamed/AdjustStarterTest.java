@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -14,15 +15,14 @@ import android.telephony.SmsManager;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
+import com.qihoo.nettraffic.NetTrafficApplication;
 import com.qihoo.nettraffic.service.ParameterSet;
-import com.qihoo360.mobilesafe.dual.DualMainEntry;
-import com.qihoo.vpnmaster.global.GlobalConfig;
-import com.qihoo.vpnmaster.global.IGlobalConfig;
+import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
+import com.qihoo360.mobilesafe.assist.service.FloatIconService;
+import com.qihoo360.mobilesafe.service.NetTrafficService;
 
-import java.io.OutputStream;
 import java.time.Duration;
-
-import org.apache.http.client.HttpClient;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,18 +32,35 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import stubs.OperatorServer;
 
 /**
- * J7: adjusting SIM 1 sends the operator's query SMS; the operator's reply, read by the SMS
- * analysis server, ends as figures in the adjust provider.
+ * J7: adjusting SIM 1 sends the operator's query SMS; the operator's reply SMS, taken in by the
+ * application's SMS receiver and read by the SMS analysis server, ends as figures in the adjust
+ * provider.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AdjustStarterTest.SmsService.class)
+@Config(shadows = AdjustStarterTest.SmsService.class, application = AdjustStarterTest.CtrlProcess.class)
 public class AdjustStarterTest {
+
+    /** The application in its persistent (:ctrl) role, where it registers its SMS receiver. */
+    public static class CtrlProcess extends NetTrafficApplication {
+        @Override
+        protected void attachBaseContext(Context base) {
+            // The role is read once per process (a static); tests share one JVM.
+            processName = null;
+            ShadowApplication.setProcessName("com.qihoo.vpnmaster:ctrl");
+            // Robolectric would connect these binds with a null binder; the services' binders have their own tests.
+            for (Class<?> service : new Class<?>[] {NetTrafficService.class, TianjiFlowVpnService.class, FloatIconService.class}) {
+                shadowOf(this).declareComponentUnbindable(new ComponentName("com.qihoo.vpnmaster", service.getName()));
+            }
+            super.attachBaseContext(base);
+        }
+    }
 
     /** The default SmsManager asks the platform's SMS service, which a JVM lacks, for its card. */
     @Implements(SmsManager.class)
@@ -60,11 +77,7 @@ public class AdjustStarterTest {
     public void setUp() throws Exception {
         OperatorServer.start();
         context = RuntimeEnvironment.getApplication();
-        AdjustProvider.authority = "com.qihoo360.nettraffic.nettrafficadjust";
-        AdjustProvider.baseUri = "content://com.qihoo360.nettraffic.nettrafficadjust/";
-        SmsContentColumns.contentUri = Uri.parse(AdjustProvider.baseUri + "adjusting_sms_content");
-        // What NetTrafficApplication.onCreate sets up; the main module's SMS and HTTP helpers are
-        // reached directly (SmsSender, HttpEngineImpl) as UtilsImpl hands them out.
+        // Card 1 in slot 0, with the operator's query code and number set.
         TelephonyManager tm = context.getSystemService(TelephonyManager.class);
         TelephonyManager sim = Shadow.newInstanceOf(TelephonyManager.class);
         shadowOf(sim).setSubscriberId("460001111111111");
@@ -72,42 +85,15 @@ public class AdjustStarterTest {
         shadowOf(tm).setSimState(0, TelephonyManager.SIM_STATE_READY);
         shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
                 SubscriptionInfoBuilder.newBuilder().setId(10).setSimSlotIndex(0).buildSubscriptionInfo());
-        DualMainEntry.init(context, null);
-        SimInfoFacade.setDelegate(new DualSimAdapter2());
-        TrafficPreferences.setPreferences(new NetTrafficPrefs(context));
-        LogFacade.setLogger(new ErrorLogger());
-        BroadcastSender2.setSender(new BroadcastSender());
-        ConfigProperties.setProvider(new AppConfigImpl(context));
-        SmsFacade.setSender(new SmsSender2() {
-            @Override
-            public boolean sendSms2(Context c, String number, String text, android.app.PendingIntent pi, int slot) {
-                return SmsSender.sendSmsForSlot(c, number, text, pi, slot);
-            }
-        });
-        HttpRequestFacade.setDelegate(new HttpDelegate() {
-            @Override
-            public HttpClient createHttpClient(Context c) {
-                return new HttpEngineImpl().createHttpClient(null);
-            }
-
-            @Override
-            public long postData(HttpClient hc, String url, byte[] data, OutputStream out) {
-                return new HttpEngineImpl().PostForm(hc, url, data, out, null);
-            }
-        });
-        GlobalConfig.initInstance(new IGlobalConfig() {
-            @Override
-            public Object getModule(Class moduleClass) {
-                return moduleClass == ProviderCallback.class ? new ImsiCardIndexDb() : new SimSlotManager(context);
-            }
-
-            @Override
-            public Object getConfigValue(int configKey) {
-                return null;
-            }
-        });
         TrafficSettings.setAdjustCode(context, "CXLL", 0);
         TrafficSettings.setAdjustNumber(context, "10086", 0);
+        // The SMS broadcasts come from the system, which holds BROADCAST_SMS.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BROADCAST_SMS");
+    }
+
+    @After
+    public void tearDown() {
+        NetTrafficApplication.processName = null;
     }
 
     @Test
@@ -144,8 +130,16 @@ public class AdjustStarterTest {
         shadowOf(sms).clearLastSentTextMessageParams();
 
         int records = count("adjust_record");
-        // The reply as TrafficUtils hands an operator SMS on to the running adjustment.
-        AdjustDispatcher.forwardToAdjustTask(context, "10086", null, reply, true, 0, null);
+        // The operator's reply as the radio delivers it: an SMS-DELIVER PDU from 10086 in UCS-2.
+        byte[] text = reply.getBytes("UTF-16BE");
+        byte[] pdu = new byte[17 + text.length];
+        System.arraycopy(new byte[] {0, 4, 5, (byte) 0x81, 1, (byte) 0x80, (byte) 0xF6, 0, 8,
+                0x52, 0x21, 0x61, 0x11, 0, 0, 0, (byte) text.length}, 0, pdu, 0, 17);
+        System.arraycopy(text, 0, pdu, 17, text.length);
+        Intent delivered = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        delivered.putExtra("pdus", new Object[] {pdu});
+        delivered.putExtra("format", "3gpp");
+        context.sendBroadcast(delivered);
         for (int i = 0; i < 500 && count("adjust_record") == records; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
