@@ -14,9 +14,12 @@ import android.os.Looper;
 import android.telephony.SmsManager;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
+import android.widget.TextView;
 
 import com.qihoo.nettraffic.NetTrafficApplication;
 import com.qihoo.nettraffic.service.ParameterSet;
+import com.qihoo.nettraffic.ui.QuotaDetailActivityV3;
+import com.qihoo.vpnmaster.R;
 import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
 import com.qihoo360.mobilesafe.assist.service.FloatIconService;
 import com.qihoo360.mobilesafe.service.NetTrafficService;
@@ -26,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -41,7 +45,7 @@ import stubs.OperatorServer;
 /**
  * J7: adjusting SIM 1 sends the operator's query SMS; the operator's reply SMS, taken in by the
  * application's SMS receiver and read by the SMS analysis server, ends as figures in the adjust
- * provider.
+ * provider and on the quota screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AdjustStarterTest.SmsService.class, application = AdjustStarterTest.CtrlProcess.class)
@@ -77,7 +81,7 @@ public class AdjustStarterTest {
     public void setUp() throws Exception {
         OperatorServer.start();
         context = RuntimeEnvironment.getApplication();
-        // Card 1 in slot 0, with the operator's query code and number set.
+        // Card 1 in slot 0, with its operator, a 500 MB month and the operator's query code and number set.
         TelephonyManager tm = context.getSystemService(TelephonyManager.class);
         TelephonyManager sim = Shadow.newInstanceOf(TelephonyManager.class);
         shadowOf(sim).setSubscriberId("460001111111111");
@@ -85,6 +89,8 @@ public class AdjustStarterTest {
         shadowOf(tm).setSimState(0, TelephonyManager.SIM_STATE_READY);
         shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
                 SubscriptionInfoBuilder.newBuilder().setId(10).setSimSlotIndex(0).buildSubscriptionInfo());
+        TrafficSettings.saveOperatorInfo(context, 1, context.getResources().getStringArray(R.array.entries_operator)[1], null, null, null, 0);
+        GprsQuotaManager.setMonthlyQuota(context, 500, 0);
         TrafficSettings.setAdjustCode(context, "CXLL", 0);
         TrafficSettings.setAdjustNumber(context, "10086", 0);
         // The SMS broadcasts come from the system, which holds BROADCAST_SMS.
@@ -97,11 +103,14 @@ public class AdjustStarterTest {
     }
 
     @Test
-    public void replyEndsAsFiguresInTheAdjustProvider() throws Exception {
+    public void replyEndsAsFiguresInTheAdjustProviderAndOnTheQuotaScreen() throws Exception {
         assertEquals(120.5, adjust("本月已用国内流量120.5MB，套餐总量500MB"), 0.01);
+        // 500 MB less 120.5 used (the screen rounds down by 0.1, as for any figure).
+        assertEquals("379.4", remainingOnTheQuotaScreen());
         assertEquals(64.0, adjust("本月已用国内流量64MB，套餐总量500MB"), 0.01);
         // A reply without figures: the record says failure and the last figures stay.
         assertEquals(64.0, adjust("感谢您的使用"), 0.01);
+        assertEquals("435.9", remainingOnTheQuotaScreen());
         assertEquals(-1, (int) latest("adjust_record", "result_code"));
         Intent update = null;
         for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
@@ -112,7 +121,6 @@ public class AdjustStarterTest {
 
     @Test
     public void remainingTrafficAndMoneyBalanceAreReadFromOneReply() throws Exception {
-        GprsQuotaManager.setMonthlyQuota(context, 500, 0);
         adjust("本月剩余国内流量300MB，话费余额23.5元");
         assertEquals(300.0, latest("adjust_detail_data", "remain"), 0.01);
         assertEquals(23.5, TrafficSettings.getNetCallFeeBalance(0), 0.01);
@@ -147,6 +155,12 @@ public class AdjustStarterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         assertTrue(AdjustTaskQueue.getInstance().currentTask() == null);
         return latest("adjust_detail_data", "used");
+    }
+
+    private String remainingOnTheQuotaScreen() {
+        QuotaDetailActivityV3 quota = Robolectric.buildActivity(QuotaDetailActivityV3.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return ((TextView) quota.findViewById(R.id.primary_quota_container).findViewById(R.id.remain_quota_text)).getText().toString();
     }
 
     private int count(String table) {
