@@ -5,6 +5,12 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.qihoo.nettraffic.ui.NetTrafficMainActivity;
+import com.qihoo.vpnmaster.R;
+import com.qihoo360.mobilesafe.assist.service.FloatIconService;
+import com.qihoo360.mobilesafe.service.NetTrafficService;
 
 import com.qihoo.nettraffic.vpn.ui.RequestOpenVpnDialogActivity;
 import com.qihoo.vpnmaster.aidl.IFlowCtrlService;
@@ -141,11 +147,21 @@ public class TianjiFlowVpnServiceTest {
         assertEquals("mobile", engine.networkType);
         assertEquals("normal", engine.rule("lzx").imgQuality);
         assertTrue(heard.contains(0x10));
+        // The main screen's saving panel shows the level that runs.
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<?> service : new Class<?>[] {NetTrafficService.class, FloatIconService.class}) {
+            shadowOf(app).declareComponentUnbindable(new ComponentName(app, service));
+        }
+        NetTrafficMainActivity main = Robolectric.buildActivity(NetTrafficMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TextView level = (TextView) main.findViewById(R.id.tv_level);
+        assertEquals(main.getString(R.string.level_title_save, "30%"), level.getText().toString());
 
-        // The notification's "high saving" button: level 18 is stored and pushed to the engine.
+        // The notification's "high saving" button: level 18 is stored, pushed to the engine and shown.
         ctrl.sendEvent(VpnEvent.value(VpnEvent.SAVE_EFFECT_HIGH));
         ShadowLooper.idleMainLooper();
-        assertEquals(18, SharedPreferencesUtil.getCompressCompat(RuntimeEnvironment.getApplication(), 17));
+        assertEquals(18, SharedPreferencesUtil.getCompressCompat(app, 17));
         assertEquals("low", engine.rule("lzx").imgQuality);
+        assertEquals(main.getString(R.string.level_title_save, "50%"), level.getText().toString());
     }
 }
