@@ -115,6 +115,13 @@ public class MonthAppFlowStatistics implements Parcelable {
 
     public static final Parcelable.Creator CREATOR = new MonthAppFlowStatisticsCreator();
 
+    /**
+     * Gives code outside the class, such as a creator, access to the private Parcel constructor.
+     */
+    public MonthAppFlowStatistics(Parcel in, MonthAppFlowStatisticsCreator creator) {
+    	this(in);
+    }
+
     private MonthAppFlowStatistics(Parcel in) {
         packageName = in.readString();
         monthTotalFlow = in.readLong();

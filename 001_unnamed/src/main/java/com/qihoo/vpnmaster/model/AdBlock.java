@@ -104,6 +104,13 @@ public class AdBlock implements Parcelable
 
 	public static final Creator CREATOR = new AdBlockCreator();
 
+	/**
+	 * Gives code outside the class, such as a creator, access to the private Parcel constructor.
+	 */
+	public AdBlock(Parcel in, AdBlockCreator creator) {
+		this(in);
+	}
+
 	private AdBlock(final Parcel source)
 	{
 		mId = source.readLong();

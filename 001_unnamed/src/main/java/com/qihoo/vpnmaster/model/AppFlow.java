@@ -204,6 +204,13 @@ public class AppFlow implements Parcelable, Cloneable {
 
 	public static final Creator CREATOR = new AppFlowCreator();
 
+	/**
+	 * Gives code outside the class, such as a creator, access to the private Parcel constructor.
+	 */
+	public AppFlow(Parcel in, AppFlowCreator creator) {
+		this(in);
+	}
+
 	private AppFlow(final Parcel source) {
 		mId = source.readLong();
 		mTimeStamp = source.readString();

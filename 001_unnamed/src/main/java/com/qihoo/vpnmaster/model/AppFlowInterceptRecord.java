@@ -127,6 +127,13 @@ public class AppFlowInterceptRecord implements Parcelable {
 	
 	
 
+	/**
+	 * Gives code outside the class, such as a creator, access to the private Parcel constructor.
+	 */
+	public AppFlowInterceptRecord(Parcel in, AppFlowInterceptRecordCreator creator) {
+		this(in);
+	}
+
 	private AppFlowInterceptRecord(final Parcel source) {
 		id = source.readInt();
 		packageName = source.readString();

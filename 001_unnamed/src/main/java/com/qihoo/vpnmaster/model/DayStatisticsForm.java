@@ -115,6 +115,13 @@ public class DayStatisticsForm implements Parcelable {
 		return true;
 	}
 
+	/**
+	 * Gives code outside the class, such as a creator, access to the private Parcel constructor.
+	 */
+	public DayStatisticsForm(Parcel in, DayStatisticsFormCreator creator) {
+		this(in);
+	}
+
 	private DayStatisticsForm(final Parcel source) {
 		date = source.readString();
 		rawFlow = source.readLong();

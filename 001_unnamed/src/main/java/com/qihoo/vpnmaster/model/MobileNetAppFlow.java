@@ -185,6 +185,13 @@ public class MobileNetAppFlow implements Parcelable {
 		return true;
 	}
 
+	/**
+	 * Gives code outside the class, such as a creator, access to the private Parcel constructor.
+	 */
+	public MobileNetAppFlow(Parcel in, MobileNetAppFlowCreator creator) {
+		this(in);
+	}
+
 	private MobileNetAppFlow(final Parcel source) {
 		id = source.readInt();
 		packageName = source.readString();
@@ -291,6 +298,13 @@ public class MobileNetAppFlow implements Parcelable {
     	 * There is no id, so the layout starts with the package name. The read order must mirror
     	 * writeToParcel.
     	 */
+    	/**
+    	 * Gives code outside the class, such as a creator, access to the private Parcel constructor.
+    	 */
+    	public MobileNetAppFlowIdentify(Parcel in, MobileNetAppFlowIdentifyCreator creator) {
+    		this(in);
+    	}
+
     	private MobileNetAppFlowIdentify(final Parcel source) {
 
     		packageName = source.readString();

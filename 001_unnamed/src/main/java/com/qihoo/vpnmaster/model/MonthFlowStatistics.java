@@ -95,6 +95,13 @@ public class MonthFlowStatistics implements Parcelable {
 		return true;
 	}
 
+	/**
+	 * Gives code outside the class, such as a creator, access to the private Parcel constructor.
+	 */
+	public MonthFlowStatistics(Parcel in, MonthFlowStatisticsCreator creator) {
+		this(in);
+	}
+
 	private MonthFlowStatistics(final Parcel source) {
 		packageName = source.readString();
 		monthTotalFlow = source.readLong();

@@ -111,6 +111,13 @@ public class NoVpnAppFlowRecord implements Parcelable {
 	 * Reads in the exact order writeToParcel writes: string, three longs, int. Changing one side
 	 * alone shifts every later field.
 	 */
+	/**
+	 * Gives code outside the class, such as a creator, access to the private Parcel constructor.
+	 */
+	public NoVpnAppFlowRecord(Parcel in, NoVpnAppFlowRecordCreator creator) {
+		this(in);
+	}
+
 	private NoVpnAppFlowRecord(Parcel in) {
 		packageName = in.readString();
 		startFlowValue = in.readLong();

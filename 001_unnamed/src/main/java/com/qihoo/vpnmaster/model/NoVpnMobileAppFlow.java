@@ -111,6 +111,13 @@ public class NoVpnMobileAppFlow implements Parcelable {
 	 * Must match writeToParcel field for field: id, packageName, uid, startFlow, endFlow, flowType
 	 * as int, totalTId.
 	 */
+	/**
+	 * Gives code outside the class, such as a creator, access to the private Parcel constructor.
+	 */
+	public NoVpnMobileAppFlow(Parcel in, NoVpnMobileAppFlowCreator creator) {
+		this(in);
+	}
+
 	private NoVpnMobileAppFlow(Parcel in) {
 		id = in.readLong();
 		packageName = in.readString();

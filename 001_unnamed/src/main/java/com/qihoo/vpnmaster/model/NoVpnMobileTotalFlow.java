@@ -93,6 +93,13 @@ public class NoVpnMobileTotalFlow implements Parcelable {
 	 * Same order as writeToParcel. All five fields are longs, so a reorder on one side raises no
 	 * error and silently moves values between fields.
 	 */
+	/**
+	 * Gives code outside the class, such as a creator, access to the private Parcel constructor.
+	 */
+	public NoVpnMobileTotalFlow(Parcel in, NoVpnMobileTotalFlowCreator creator) {
+		this(in);
+	}
+
 	private NoVpnMobileTotalFlow(Parcel in) {
 		id = in.readLong();
 		startTotalFlow = in.readLong();

@@ -128,6 +128,13 @@ public class UserWhiteApp implements Parcelable {
 	/**
 	 * Same order as writeToParcel: packageName, type, optType.
 	 */
+	/**
+	 * Gives code outside the class, such as a creator, access to the private Parcel constructor.
+	 */
+	public UserWhiteApp(Parcel in, UserWhiteAppCreator creator) {
+		this(in);
+	}
+
 	private UserWhiteApp(Parcel in) {
 		packageName = in.readString();
 		type = in.readInt();
