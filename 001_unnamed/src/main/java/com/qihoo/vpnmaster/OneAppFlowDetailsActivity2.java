@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -31,19 +32,18 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.CalendarUtil;
+import unnamed.AppContextHolder;
 import unnamed.ToastHelper;
 import unnamed.DetailsTitleClickCallback;
 import unnamed.FirewallTypeSelectListener;
 import unnamed.FirewallPopupDismissListener;
 import unnamed.AppSummaryClickListener;
-import unnamed.ServiceLocator;
-import unnamed.TrafficDatabase;
-import unnamed.HourTraffic;
+import unnamed.NetworkUtils;
+import unnamed.TrafficDbHelper2;
+import unnamed.UidTrafficRecord;
 import unnamed.FirewallTypePopup;
 import unnamed.FirewallRuleApplier;
 import unnamed.FirewallRuleManager;
-import unnamed.DateTextUtil;
 
 public class OneAppFlowDetailsActivity2 extends BaseActivity {
 	
@@ -101,7 +101,7 @@ public class OneAppFlowDetailsActivity2 extends BaseActivity {
 		
 		setContentView(R.layout.traffic_detail_activity);
 		
-		mContext = ServiceLocator.getInstance().getAppContext();
+		mContext = AppContextHolder.appContext;
 		
 		mVpnOpenManager = new UIVpnOpenManager(mContext, null, null);
 		
@@ -236,7 +236,7 @@ public class OneAppFlowDetailsActivity2 extends BaseActivity {
 
 				Calendar pickedTime = Calendar.getInstance();
 				pickedTime.setTimeInMillis(mTimeStamp);
-				mDateOffset = CalendarUtil.getDayOffset(pickedTime);
+				mDateOffset = NetworkUtils.getDaysSince2005(pickedTime);
 				mDataStr = i.getStringExtra(APP_FLOW_DAY_STR);
 				mTotalFlow = i.getLongExtra(APP_FLOW_TOTAL, 0);
 				mSavedFlow = i.getLongExtra(APP_FLOW_SAVED, 0);
@@ -258,8 +258,8 @@ public class OneAppFlowDetailsActivity2 extends BaseActivity {
 		mAppTitle.setText(mAppName);
 		mAppIcon.setImageDrawable(mAppIconDrawable);
 		
-		String timeString = DateTextUtil.getDayText(this, mTimeStamp,
-				System.currentTimeMillis());
+		String timeString = DateUtils.getRelativeTimeSpanString(mTimeStamp,
+				System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS).toString();
 		
 		mTotalView.setText(timeString + "已用" + Utils.humanReadableByteCount(mTotalFlow));
 		
@@ -294,7 +294,7 @@ public class OneAppFlowDetailsActivity2 extends BaseActivity {
 	}
 
 	private boolean loadData() {
-		TrafficDatabase nettrafficDB = NetTrafficDbInstance.getDbInstance(mContext);
+		TrafficDbHelper2 nettrafficDB = NetTrafficDbInstance.getDbInstance(mContext);
 		// From and to are the same day offset, so the query covers a single day.
 		long dateFrom = Long.valueOf(mDateOffset);
 		long dateTo = Long.valueOf(mDateOffset);
@@ -309,12 +309,13 @@ public class OneAppFlowDetailsActivity2 extends BaseActivity {
 				UidTraffic traffic = (UidTraffic) appTraffic.valueAt(j);
 				// The returned entries can hold other uids, so only rows for this app are used.
 				if (traffic.getUid() == mUid) {
-					ArrayList<HourTraffic> traffics = (ArrayList<HourTraffic>) traffic.getDetailTraffic();
+					// Each hour record keeps its hour in the uid field.
+					ArrayList<UidTrafficRecord> traffics = (ArrayList<UidTrafficRecord>) traffic.getDetailTraffic();
 										
-					int start = ((HourTraffic)traffics.get(0)).hour;
+					int start = ((UidTrafficRecord)traffics.get(0)).uid;
 					
-					for(HourTraffic t : traffics) {
-						int hour = t.hour;
+					for(UidTrafficRecord t : traffics) {
+						int hour = t.uid;
 						// This fills gaps between recorded hours with zero rows. For example, with
 						// start 3 and hour 6 it adds 4:00-5:00 and 5:00-6:00, and then the loop
 						// below adds 6:00-7:00.
@@ -334,8 +335,8 @@ public class OneAppFlowDetailsActivity2 extends BaseActivity {
 						appEntity.setmAppName("");
 						appEntity.setmAppPackageName("com.qihoo.vpnmaster");
 						appEntity.setmAppTimeStamp(hour + ":00-" + (hour + 1) + ":00");
-						appEntity.setmAppCompressFlow(t.compressFlow);
-						appEntity.setmAppSaveFlow(t.savedFlow);
+						appEntity.setmAppCompressFlow(t.mobileBytes);
+						appEntity.setmAppSaveFlow(t.saveBytes);
 						mAppEntities.add(0, appEntity);
 						start = hour;
 					}
