@@ -105,7 +105,7 @@ public class OneAppFlowDetailsActivity2 extends BaseActivity {
 		
 		mVpnOpenManager = new UIVpnOpenManager(mContext, null, null);
 		
-		mVpnOpenManager.reconnectService();
+		mVpnOpenManager.cancelZipLevel();
 		
 		// 初始化标题栏
 		mTitleBar = (NetTrafficTitleBar) findViewById(R.id.hw_function_title_bar);

@@ -167,7 +167,7 @@ public class UIVpnOpenManager extends VpnOpenManagerBase
         }
     }
 
-    /** The firewall screens use the VPN for their rules only: this manager sets no compress level for them. */
+    /** The screens that hold this manager use the VPN for their rules only; it sets no compress level to cancel. */
     public void cancelZipLevel()
     {
     }
