@@ -35,7 +35,7 @@ public class TrafficBucketManager {
 		int index = 0;
 		if (!force) {
 			if (GprsQuotaManager.isMonthWarnEnabled(simType) && !aIsRoaming) {
-				index = TrafficSettings.getTrafficUsedWarnNext(simType, 0);
+				index = TrafficSettings.getTrafficUsedWarnNext(simType, -1);
 			} else if (TrafficSettings.hasTrafficUsedWarnNext(simType)
 					&& aIsRoaming) {
 				index = TrafficSettings.readTrafficUsedWarnNext(simType, 0);
@@ -90,9 +90,9 @@ public class TrafficBucketManager {
 			bucket.consumed = true;
 		} else if (bucket.level == index) {
 			if ((aIsRoaming == false)
-					&& (TrafficSettings.getTrafficUsedWarnNext(simType, 0) >= index)
+					&& (TrafficSettings.getTrafficUsedWarnNext(simType, -1) >= index)
 					|| ((aIsRoaming == true) && (TrafficSettings
-							.readTrafficUsedWarnNext(simType, 0) >= index)))
+							.readTrafficUsedWarnNext(simType, -1) >= index)))
 				bucket.consumed = true;
 			else
 				bucket.consumed = false;

@@ -5,7 +5,9 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.net.TrafficStats;
 import android.os.IBinder;
+import android.os.Process;
 
 import com.qihoo.nettraffic.opti.floatwindows.ParcelableSparseArray;
 import com.qihoo.nettraffic.provider.IUidTrafficStorage;
@@ -16,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -35,6 +41,47 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetTrafficServiceTest {
+
+    /** Robolectric's TrafficStats counts no uid; this one counts the app's own. */
+    @Implements(TrafficStats.class)
+    public static class ShadowUidTrafficStats extends ShadowTrafficStats {
+        static long rx, tx;
+
+        @Implementation
+        protected static long getUidRxBytes(int uid) {
+            return uid == Process.myUid() ? rx : TrafficStats.UNSUPPORTED;
+        }
+
+        @Implementation
+        protected static long getUidTxBytes(int uid) {
+            return uid == Process.myUid() ? tx : TrafficStats.UNSUPPORTED;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowUidTrafficStats.class)
+    public void appTrafficThatTrafficStatsCountsOnMobileIsSavedInTheProvider() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowUidTrafficStats.rx = 1000;
+        ShadowUidTrafficStats.tx = 200;
+        NetTrafficService service = Robolectric.buildService(NetTrafficService.class).create().get();
+        android.os.Looper worker = NetTrafficService.getWorkerHandler(service).getLooper();
+        shadowOf(worker).idle();
+        // each connectivity change reads the counters; the first sets the baseline
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        shadowOf(worker).idle();
+        ShadowUidTrafficStats.rx = 5000;
+        ShadowUidTrafficStats.tx = 1200;
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        shadowOf(worker).idle();
+
+        Cursor c = app.getContentResolver().query(
+                Uri.parse("content://com.qihoo360.nettraffic.nettrafficmonitor/app_mf"),
+                null, "hduid & 4294967295 = " + Process.myUid(), null, null);
+        assertTrue(c.moveToFirst());
+        assertEquals(5000, c.getLong(c.getColumnIndex("m")));
+        c.close();
+    }
 
     @Test
     public void appTrafficHandedToTheStorageBinderIsSavedInTheProvider() throws Exception {
@@ -68,13 +115,25 @@ public class NetTrafficServiceTest {
 
     @Test
     public void monthTrafficPastTheQuotaIsBroadcastAsAUsageWarning() {
+        Intent warning = usageWarningAfterAMonthOf(600, 402);
+        assertEquals(1002.0, warning.getDoubleExtra("used", 0), 0.01);
+        assertEquals(1000.0, warning.getDoubleExtra("total", 0), 0.01);
+    }
+
+    @Test
+    public void monthTrafficPastTheWarningLineBelowTheQuotaIsBroadcastOnTheFirstCheck() {
+        assertEquals(850.0, usageWarningAfterAMonthOf(600, 250).getDoubleExtra("used", 0), 0.01);
+    }
+
+    /** A month quota of 1000 with the warning at 80%, and rx + tx used today; the service's first check. */
+    private static Intent usageWarningAfterAMonthOf(int rx, int tx) {
         Application app = RuntimeEnvironment.getApplication();
         ContentValues day = new ContentValues();
         day.put("id", 1);
         day.put("dev", 0);
         day.put("date", new SimpleDateFormat("yyyyMMdd").format(new Date()));
-        day.put("rx", 600 * 1024);
-        day.put("tx", 402 * 1024);
+        day.put("rx", rx * 1024);
+        day.put("tx", tx * 1024);
         app.getContentResolver().insert(
                 Uri.parse("content://com.qihoo360.nettraffic.nettrafficmonitor/bytes"), day);
         GprsQuotaManager.setMonthlyQuota(app, 1000, 0);
@@ -90,7 +149,6 @@ public class NetTrafficServiceTest {
             }
         }
         assertNotNull(warning);
-        assertEquals(1002.0, warning.getDoubleExtra("used", 0), 0.01);
-        assertEquals(1000.0, warning.getDoubleExtra("total", 0), 0.01);
+        return warning;
     }
 }
