@@ -1,6 +1,8 @@
 package com.qihoo360.mobilesafe.service;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -27,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.GprsQuotaManager;
+import unnamed.NetTrafficNotifier;
 import unnamed.NetTrafficPrefs;
 import unnamed.NetworkUtils;
 import unnamed.StringConstants;
@@ -36,6 +40,7 @@ import unnamed.TrafficQueries;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +116,21 @@ public class NetTrafficServiceTest {
         assertEquals(4096, c.getLong(c.getColumnIndex("m")));
         assertEquals(1024, c.getLong(c.getColumnIndex("m_fg")));
         c.close();
+    }
+
+    @Test
+    public void theRunningServiceShowsTheOngoingNotificationUntilItStops() {
+        Application app = RuntimeEnvironment.getApplication();
+        NetTrafficNotifier.instance = null;
+        ServiceController<NetTrafficService> controller = Robolectric.buildService(NetTrafficService.class).create();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(nm).getNotification(179911));
+        assertEquals(179911, shadowOf(controller.get()).getLastForegroundNotificationId());
+
+        controller.destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(nm).getNotification(179911));
     }
 
     @Test

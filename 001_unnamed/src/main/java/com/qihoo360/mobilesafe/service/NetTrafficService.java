@@ -25,6 +25,7 @@ import unnamed.NetTrafficManager;
 import unnamed.NetTrafficReceiver;
 import unnamed.NetTrafficService2;
 import unnamed.NetworkUtils;
+import unnamed.NotifyHelper;
 import unnamed.PollTimer;
 import unnamed.ProgressHandler;
 import unnamed.ResultHandler;
@@ -35,7 +36,8 @@ import unnamed.SimInfoFacade;
  * Hosts the traffic modules: NetTrafficManager (counting, the "statistics" connection),
  * NetTrafficService2 (quota, warnings, notifications, binders) and the adjust receiver. Message 1
  * builds them on the worker thread; then the service polls them at the interval PollTimer picks
- * and passes them its broadcasts, screen changes, messages and binds.
+ * and passes them its broadcasts, screen changes, messages and binds. While it runs, it shows the
+ * ongoing traffic notification as its foreground notification.
  */
 public class NetTrafficService extends Service implements ConnectionManager {
     private final ArrayList<MessageHandler> listeners = new ArrayList<MessageHandler>();
@@ -51,6 +53,7 @@ public class NetTrafficService extends Service implements ConnectionManager {
     private BroadcastReceiver receiver;
     private BroadcastReceiver screenReceiver;
     private int networkType = -1;
+    private NotifyHelper notifyHelper;
     /** This run's id in the service_run table, saved every 10 minutes (message 28). */
     public int trafficData;
 
@@ -82,6 +85,8 @@ public class NetTrafficService extends Service implements ConnectionManager {
         workerHandler = new NetTrafficHandler(this, workerThread.getLooper());
         uiHandler = new NetTrafficMessageHandler(this, getMainLooper());
         workerHandler.sendEmptyMessage(1);
+        notifyHelper = new NotifyHelper(this);
+        notifyHelper.showServiceNotification(this);
     }
 
     @Override
@@ -206,6 +211,7 @@ public class NetTrafficService extends Service implements ConnectionManager {
             listener.onDestroy();
         }
         workerHandler.sendEmptyMessage(9);
+        notifyHelper.cancelServiceNotification(this);
         super.onDestroy();
     }
 
