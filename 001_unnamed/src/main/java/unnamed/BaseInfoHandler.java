@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.qihoo360.mobilesafe.block.i.BlockConstant$NotifyState;
+import com.qihoo360.mobilesafe.block.i.BlockConstant;
 
 /**
  * Default handler for info messages; subclasses override only what they need.
@@ -20,7 +20,7 @@ public class BaseInfoHandler {
 	/**
 	 * Does nothing by default.
 	 */
-	public void notifyInfo(Context context, BlockConstant$NotifyState state, HandlerInfo info, BlockDecision decision) {
+	public void notifyInfo(Context context, BlockConstant.NotifyState state, HandlerInfo info, BlockDecision decision) {
 	}
 	
 	public String getHandlerName() {

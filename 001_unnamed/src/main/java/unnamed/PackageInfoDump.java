@@ -117,7 +117,7 @@ class PackageInfoDump {
 
         for (Signature signature : signatures) {
             digest.update(signature.toByteArray());
-            builder.append(HexCodec.encodeHex(digest.digest()));
+            builder.append(HexCodec.encode(digest.digest()));
             builder.append(";");
         }
         return builder.toString();
