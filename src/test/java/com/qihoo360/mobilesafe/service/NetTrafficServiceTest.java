@@ -1,11 +1,15 @@
 package com.qihoo360.mobilesafe.service;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.net.TrafficStats;
 import android.os.IBinder;
+import android.os.Process;
 
 import com.qihoo.nettraffic.opti.floatwindows.ParcelableSparseArray;
 import com.qihoo.nettraffic.provider.IUidTrafficStorage;
@@ -16,11 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.GprsQuotaManager;
+import unnamed.NetTrafficNotifier;
 import unnamed.NetTrafficPrefs;
 import unnamed.NetworkUtils;
 import unnamed.StringConstants;
@@ -30,11 +40,53 @@ import unnamed.TrafficQueries;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetTrafficServiceTest {
+
+    /** Robolectric's TrafficStats counts no uid; this one counts the app's own. */
+    @Implements(TrafficStats.class)
+    public static class ShadowUidTrafficStats extends ShadowTrafficStats {
+        static long rx, tx;
+
+        @Implementation
+        protected static long getUidRxBytes(int uid) {
+            return uid == Process.myUid() ? rx : TrafficStats.UNSUPPORTED;
+        }
+
+        @Implementation
+        protected static long getUidTxBytes(int uid) {
+            return uid == Process.myUid() ? tx : TrafficStats.UNSUPPORTED;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowUidTrafficStats.class)
+    public void appTrafficThatTrafficStatsCountsOnMobileIsSavedInTheProvider() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowUidTrafficStats.rx = 1000;
+        ShadowUidTrafficStats.tx = 200;
+        NetTrafficService service = Robolectric.buildService(NetTrafficService.class).create().get();
+        android.os.Looper worker = NetTrafficService.getWorkerHandler(service).getLooper();
+        shadowOf(worker).idle();
+        // each connectivity change reads the counters; the first sets the baseline
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        shadowOf(worker).idle();
+        ShadowUidTrafficStats.rx = 5000;
+        ShadowUidTrafficStats.tx = 1200;
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        shadowOf(worker).idle();
+
+        Cursor c = app.getContentResolver().query(
+                Uri.parse("content://com.qihoo360.nettraffic.nettrafficmonitor/app_mf"),
+                null, "hduid & 4294967295 = " + Process.myUid(), null, null);
+        assertTrue(c.moveToFirst());
+        assertEquals(5000, c.getLong(c.getColumnIndex("m")));
+        c.close();
+    }
 
     @Test
     public void appTrafficHandedToTheStorageBinderIsSavedInTheProvider() throws Exception {
@@ -67,14 +119,41 @@ public class NetTrafficServiceTest {
     }
 
     @Test
+    public void theRunningServiceShowsTheOngoingNotificationUntilItStops() {
+        Application app = RuntimeEnvironment.getApplication();
+        NetTrafficNotifier.instance = null;
+        ServiceController<NetTrafficService> controller = Robolectric.buildService(NetTrafficService.class).create();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(nm).getNotification(179911));
+        assertEquals(179911, shadowOf(controller.get()).getLastForegroundNotificationId());
+
+        controller.destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(nm).getNotification(179911));
+    }
+
+    @Test
     public void monthTrafficPastTheQuotaIsBroadcastAsAUsageWarning() {
+        Intent warning = usageWarningAfterAMonthOf(600, 402);
+        assertEquals(1002.0, warning.getDoubleExtra("used", 0), 0.01);
+        assertEquals(1000.0, warning.getDoubleExtra("total", 0), 0.01);
+    }
+
+    @Test
+    public void monthTrafficPastTheWarningLineBelowTheQuotaIsBroadcastOnTheFirstCheck() {
+        assertEquals(850.0, usageWarningAfterAMonthOf(600, 250).getDoubleExtra("used", 0), 0.01);
+    }
+
+    /** A month quota of 1000 with the warning at 80%, and rx + tx used today; the service's first check. */
+    private static Intent usageWarningAfterAMonthOf(int rx, int tx) {
         Application app = RuntimeEnvironment.getApplication();
         ContentValues day = new ContentValues();
         day.put("id", 1);
         day.put("dev", 0);
         day.put("date", new SimpleDateFormat("yyyyMMdd").format(new Date()));
-        day.put("rx", 600 * 1024);
-        day.put("tx", 402 * 1024);
+        day.put("rx", rx * 1024);
+        day.put("tx", tx * 1024);
         app.getContentResolver().insert(
                 Uri.parse("content://com.qihoo360.nettraffic.nettrafficmonitor/bytes"), day);
         GprsQuotaManager.setMonthlyQuota(app, 1000, 0);
@@ -90,7 +169,6 @@ public class NetTrafficServiceTest {
             }
         }
         assertNotNull(warning);
-        assertEquals(1002.0, warning.getDoubleExtra("used", 0), 0.01);
-        assertEquals(1000.0, warning.getDoubleExtra("total", 0), 0.01);
+        return warning;
     }
 }
