@@ -14,7 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.qihoo.nettraffic.NetTrafficApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +29,29 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command: Robolectric builds the app from its manifest and creates NetTrafficApplication; then the
  * launcher activity starts (or the activity or service that -Dstart.component names, with -Dstart.extras=k=v,...)
  * and each activity it hands on to, the way the system would start them. Prints what shows and its texts.
+ * -Dstart.process=com.qihoo.vpnmaster:ctrl (or :GuardUIService) creates the application in that process instead of
+ * the UI process, and prints the services and receivers that it started.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Start.ProcessApplication.class)
 public class Start {
+
+    /** NetTrafficApplication in the process that -Dstart.process names; the system sets the name before attaching. */
+    public static class ProcessApplication extends NetTrafficApplication {
+        @Override
+        protected void attachBaseContext(Context base) {
+            inProcess(System.getProperty("start.process", ""));
+            super.attachBaseContext(base);
+        }
+    }
+
+    /** The process an application attached next runs in (its role is read once per process: set anew here). */
+    public static void inProcess(String name) {
+        if (!name.isEmpty()) {
+            ShadowApplication.setProcessName(name);
+            NetTrafficApplication.processName = null;
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -39,8 +63,15 @@ public class Start {
                 "com.qihoo.vpnmaster.service.TianjiFlowVpnService", "com.qihoo360.mobilesafe.assist.service.FloatIconService"}) {
             shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(app, service));
         }
-        System.out.println("application: " + app.getClass().getName());
-        Intent intent = intentFor(app, System.getProperty("start.component", ""));
+        System.out.println("application: NetTrafficApplication in process " + NetTrafficApplication.processName);
+        String component = System.getProperty("start.component", "");
+        if (!System.getProperty("start.process", "").isEmpty()) {
+            started(app);
+            if (component.isEmpty()) {
+                return;
+            }
+        }
+        Intent intent = intentFor(app, component);
         for (String kv : System.getProperty("start.extras", "").split(",")) {
             if (kv.contains("=")) {
                 String[] p = kv.split("=", 2);
@@ -49,6 +80,19 @@ public class Start {
         }
         for (int hops = 0; intent != null && hops < 4; hops++) {
             intent = show(app, intent);
+        }
+    }
+
+    /** Prints the services that the application started and the broadcasts that its receivers take. */
+    static void started(Context app) {
+        ShadowApplication shadow = shadowOf((android.app.Application) app);
+        for (Intent i; (i = shadow.getNextStartedService()) != null; ) {
+            System.out.println("service started: " + i.getComponent().getClassName());
+        }
+        for (ShadowApplication.Wrapper w : shadow.getRegisteredReceivers()) {
+            List<String> actions = new ArrayList<>();
+            w.intentFilter.actionsIterator().forEachRemaining(actions::add);
+            System.out.println("receiver: " + w.broadcastReceiver.getClass().getName() + " " + actions);
         }
     }
 
