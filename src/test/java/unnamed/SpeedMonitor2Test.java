@@ -1,22 +1,17 @@
 package unnamed;
 
 import android.content.Context;
-import android.util.SparseArray;
+import android.content.Intent;
 
-import com.qihoo360.framework.PluginRegistry;
-import com.qihoo360.plugins.main.IHttpEngine;
-import com.qihoo360.plugins.main.IUtils;
+import com.qihoo360.mobilesafe.service.NetTrafficService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -34,33 +29,18 @@ import static org.junit.Assert.assertTrue;
 public class SpeedMonitor2Test {
     private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
     private volatile float finishSpeed = -1F;
-    private boolean registered = false;
     private int port;
+    private NetTrafficService service;
 
     @Before
     public void setUp() throws Exception {
         port = SpeedTestServer.start(0);
-        if (ModuleManagerHolder.getModuleManager() == null) {
-            // The main module's IUtils (UtilsImpl, not in the build yet) hands out the HTTP engine.
-            PluginRegistry registry = new PluginRegistry();
-            registry.register("main", IUtils.class, Proxy.newProxyInstance(IUtils.class.getClassLoader(),
-                    new Class[] {IUtils.class}, new InvocationHandler() {
-                        public Object invoke(Object proxy, Method method, Object[] args) {
-                            return method.getName().equals("getMainUtils") && args[0] == IHttpEngine.class
-                                    ? new HttpEngineImpl() : null;
-                        }
-                    }));
-            ModuleManagerHolder.setModuleManager(registry);
-            registered = true;
-        }
+        service = Robolectric.buildService(NetTrafficService.class).create().get();
     }
 
     @After
     public void tearDown() {
         ConfigProperties.setProvider(null);
-        if (registered) {
-            ModuleManagerHolder.setModuleManager(null);
-        }
     }
 
     private SpeedMonitor2 measure(final String url) throws Exception {
@@ -70,13 +50,7 @@ public class SpeedMonitor2Test {
                 return "speedtest_url".equals(key) ? url : defaultValue;
             }
         });
-        SpeedMonitor2 monitor = new SpeedMonitor2(RuntimeEnvironment.getApplication(), new ServiceComponent() {
-            public double[] getMobileTraffic(int type) { return null; }
-            public double[] readMobileTraffic(int type) { return null; }
-            public double[] getTotalTraffic(int type) { return null; }
-            public SparseArray getUidStats() { return null; }
-            public void reportSpeed(double speed) { }
-        });
+        SpeedMonitor2 monitor = (SpeedMonitor2) service.onBind(new Intent("action_measure_network_speed"));
         monitor.registerCallback(new NetSpeedCallbackStub() {
             public void onStart() { events.add("start"); }
             public void onSpeed(float speed) { events.add("speed"); }

@@ -1509,9 +1509,6 @@ public class NetTrafficService2 implements MessageHandler {
         if (!intervalComputor.isFastMode()) {
             return;
         }
-        if (netInfoCallback == null) {
-            return;
-        }
 
         boolean screenOn = screenObserver.getEnabled();
         try {
@@ -1590,7 +1587,7 @@ public class NetTrafficService2 implements MessageHandler {
                     service.open();
                     apkInfoSent = true; // skip the next report after the update interval changed
                 }
-            } else { // just send main net info
+            } else if (netInfoCallback != null) { // just send main net info
                 NetFloatViewInfo fi = floatViewInfo;
                 long now = System.currentTimeMillis();
                 fi.mobileNetFlowUsedPercentage = entry.mobileNetFlowUsedPercentage;

@@ -96,6 +96,16 @@ public class Start {
         }
     }
 
+    /** Binds with these actions to the service's class reach the binders that its onBind hands out, as on a device. */
+    public static void bindThrough(Service service, String... actions) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (String action : actions) {
+            Intent intent = new Intent(app, service.getClass()).setAction(action);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                    new ComponentName(app, service.getClass()), service.onBind(intent));
+        }
+    }
+
     /** The stand-in servers that config.ini points at (stubs/), on 127.0.0.1. */
     static void startServers() {
         try {

@@ -1,16 +1,12 @@
 package com.qihoo.nettraffic.ui;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.SparseArray;
 
 import com.qihoo.vpnmaster.R;
-import com.qihoo360.framework.PluginRegistry;
+import com.qihoo.vpnmaster.Start;
 import com.qihoo360.mobilesafe.service.NetTrafficService;
-import com.qihoo360.plugins.main.IHttpEngine;
-import com.qihoo360.plugins.main.IUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,17 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-
-import unnamed.AppContextHolder;
 import unnamed.ConfigProperties;
 import unnamed.ConfigValueProvider;
-import unnamed.HttpEngineImpl;
-import unnamed.ModuleManagerHolder;
-import unnamed.ModuleProvider;
-import unnamed.ServiceComponent;
 import unnamed.SpeedMonitor2;
 
 import static org.junit.Assert.assertEquals;
@@ -39,51 +26,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkSpeedMeasureActivityTest {
-    private boolean registered = false;
 
     @After
     public void tearDown() {
         ConfigProperties.setProvider(null);
-        if (registered) {
-            ModuleManagerHolder.setModuleManager(null);
-        }
     }
 
     @Test
     public void anUnreachableTestServerEndsTheScreenWithItsErrorToast() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        AppContextHolder.appContext = app;
-        try {
-            ModuleProvider.getMainUtils();
-        } catch (NullPointerException noModules) {
-            // The main module's IUtils (UtilsImpl, not in the build yet) hands out the HTTP engine.
-            PluginRegistry registry = new PluginRegistry();
-            registry.register("main", IUtils.class, Proxy.newProxyInstance(IUtils.class.getClassLoader(),
-                    new Class[] {IUtils.class}, new InvocationHandler() {
-                        public Object invoke(Object proxy, Method method, Object[] args) {
-                            return method.getName().equals("getMainUtils") && args[0] == IHttpEngine.class
-                                    ? new HttpEngineImpl() : null;
-                        }
-                    }));
-            ModuleManagerHolder.setModuleManager(registry);
-            registered = true;
-        }
         ConfigProperties.setProvider(new ConfigValueProvider() {
             public String lookupString(Context context, String key, String defaultValue) {
                 return "speedtest_url".equals(key) ? "http://127.0.0.1:9/speedTest.zip" : defaultValue;
             }
         });
-        // the speed-test binder that NetTrafficService hands out for this action
-        SpeedMonitor2 monitor = new SpeedMonitor2(app, new ServiceComponent() {
-            public double[] getMobileTraffic(int type) { return null; }
-            public double[] readMobileTraffic(int type) { return null; }
-            public double[] getTotalTraffic(int type) { return null; }
-            public SparseArray getUidStats() { return null; }
-            public void reportSpeed(double speed) { }
-        });
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(app, NetTrafficService.class).setAction("action_measure_network_speed"),
-                new ComponentName(app, NetTrafficService.class), monitor);
+        // the screen binds the traffic service's own speed-test binder
+        NetTrafficService service = Robolectric.buildService(NetTrafficService.class).create().get();
+        Start.bindThrough(service, "action_measure_network_speed");
+        SpeedMonitor2 monitor = (SpeedMonitor2) service.onBind(new Intent("action_measure_network_speed"));
 
         NetworkSpeedMeasureActivity activity = Robolectric.buildActivity(NetworkSpeedMeasureActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
