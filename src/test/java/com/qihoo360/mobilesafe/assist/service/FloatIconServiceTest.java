@@ -16,11 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import unnamed.FloatViewModuleFactory;
+import unnamed.ShadowProcNetDevReader;
+import unnamed.TrafficPreferences;
 import unnamed.FloatWindowSettings;
 import unnamed.TrafficUtils;
 
@@ -45,8 +49,12 @@ public class FloatIconServiceTest {
         day.put("rx", 600);
         day.put("tx", 402);
         app.getContentResolver().insert(Uri.parse("content://com.qihoo360.nettraffic.nettrafficmonitor/bytes"), day);
+        // the mobile interface and its counters
+        TrafficPreferences.getInstance().setString("net_dev_mobile", "rmnet0");
+        ShadowProcNetDevReader.COUNTERS.put("rmnet0", new long[] {0, 0});
         NetTrafficService traffic = Robolectric.buildService(NetTrafficService.class).create().get();
-        shadowOf(NetTrafficService.getWorkerHandler(traffic).getLooper()).idle();
+        ShadowLooper worker = shadowOf(NetTrafficService.getWorkerHandler(traffic).getLooper());
+        worker.idle();
         Start.bindThrough(traffic, "action_net_traffic_ctl", "action_nettraffic_read", "action_get_network_state",
                 "action_anti_traffic_leaking");
 
@@ -62,9 +70,21 @@ public class FloatIconServiceTest {
         String title = app.getString(R.string.float_window_nettraffic_tile) + " " + TrafficUtils.formatBytes(1002 * 1024L);
         for (int i = 0; i < 10 && !title.equals(SmallFloatWindow.getTitleView(window).getText().toString()); i++) {
             traffic.refresh();
-            shadowOf(NetTrafficService.getWorkerHandler(traffic).getLooper()).idle();
+            worker.idle();
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(title, SmallFloatWindow.getTitleView(window).getText().toString());
+
+        // the live speed: the service reads the counters every 3 s, 9216 bytes more between two reads
+        long begin = System.currentTimeMillis();
+        worker.idleFor(Duration.ofSeconds(3));
+        ShadowProcNetDevReader.COUNTERS.put("rmnet0", new long[] {6144, 3072});
+        worker.idleFor(Duration.ofSeconds(3));
+        float seconds = (System.currentTimeMillis() - begin) / 1000F;
+        shadowOf(Looper.getMainLooper()).idle();
+        float speed = SmallFloatWindow.getSpeed(window);
+        assertTrue(speed + " B/s", speed * seconds >= 9216);
+        assertEquals(TrafficUtils.formatSpeed(speed), SmallFloatWindow.getInfoView(window).getText().toString());
+        ShadowProcNetDevReader.COUNTERS.clear();
     }
 }
