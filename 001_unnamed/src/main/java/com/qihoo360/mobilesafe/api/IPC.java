@@ -3,6 +3,7 @@ package com.qihoo360.mobilesafe.api;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.util.List;
 
@@ -50,6 +51,7 @@ public class IPC {
 
     public static void sendLocalBroadcast2PersistAndMainUI(Context context, Intent intent) {
         sendLocalBroadcast2Persist(context, intent);
+        LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
     }
 
     /** The pid of the UI process (named as the package), or 0 when it does not run. */
