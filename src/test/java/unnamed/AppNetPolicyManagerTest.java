@@ -74,7 +74,7 @@ public class AppNetPolicyManagerTest {
                     calls.add(m.getName() + " " + a[0]);
                     return null;
                 });
-        AppNetPolicyManager policy = AppNetPolicyManager.getInstance(ctx, service);
+        AppNetPolicyManager policy = new AppNetPolicyManager(ctx, service);  // the singleton may hold another test's service
         policy.addForbidNet(top.getmAppPackageName(), 2);
         policy.insertBlackFlow(mail.getmAppPackageName(), (int) mail.getmAppUID());
         assertTrue(new AppNetPolicyManager(ctx, service).loadPackageNames().containsKey("com.example.mail"));
