@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.TrafficStats;
 import android.os.IBinder;
@@ -13,6 +15,8 @@ import android.os.Process;
 
 import com.qihoo.nettraffic.opti.floatwindows.ParcelableSparseArray;
 import com.qihoo.nettraffic.provider.IUidTrafficStorage;
+import com.qihoo360.plugins.nettraffic.INetTrafficDesktop;
+import com.qihoo360.plugins.nettraffic.INetTrafficDesktopCallback;
 import com.qihoo.nettraffic.ui.bean.UidTraffic;
 
 import org.junit.Test;
@@ -24,15 +28,19 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import unnamed.GprsQuotaManager;
 import unnamed.NetTrafficNotifier;
 import unnamed.NetTrafficPrefs;
 import unnamed.NetworkUtils;
+import unnamed.ShadowProcNetDevReader;
 import unnamed.StringConstants;
 import unnamed.TrafficBroadcastActions;
 import unnamed.TrafficPreferences;
@@ -116,6 +124,65 @@ public class NetTrafficServiceTest {
         assertEquals(4096, c.getLong(c.getColumnIndex("m")));
         assertEquals(1024, c.getLong(c.getColumnIndex("m_fg")));
         c.close();
+    }
+
+    @Test
+    @Config(shadows = ShadowUidTrafficStats.class)
+    public void mobileAndWifiInterfaceCountersAreSavedPerSimAndTheDesktopBinderAnswersTheDay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the interfaces the service learned before, and their counters (the kernel's /proc/net/dev)
+        TrafficPreferences.getInstance().setString("net_dev_mobile", "rmnet0");
+        TrafficPreferences.getInstance().setString("net_dev_wifi", "wlan0");
+        ShadowProcNetDevReader.COUNTERS.put("rmnet0", new long[] {1 << 20, 1 << 20});
+        ShadowProcNetDevReader.COUNTERS.put("wlan0", new long[] {1 << 20, 1 << 20});
+        // Robolectric's connectivity starts on mobile
+        NetTrafficService service = Robolectric.buildService(NetTrafficService.class).create().get();
+        ShadowLooper worker = shadowOf(NetTrafficService.getWorkerHandler(service).getLooper());
+        worker.idle();
+        ShadowProcNetDevReader.COUNTERS.put("rmnet0", new long[] {(1 << 20) + 300 * 1024, (1 << 20) + 100 * 1024});
+        worker.idleFor(Duration.ofMinutes(1));
+        assertEquals(400, todayKb(app, 0), 0.01);
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        worker.idle();
+        ShadowProcNetDevReader.COUNTERS.put("wlan0", new long[] {(1 << 20) + 200 * 1024, 1 << 20});
+        worker.idleFor(Duration.ofMinutes(1));
+        assertEquals(400, todayKb(app, 0), 0.01);
+        assertEquals(200, todayKb(app, 1), 0.01);
+
+        INetTrafficDesktop desktop = (INetTrafficDesktop) service.onBind(new Intent("action_nettraffic_desktop_surpport"))
+                .queryLocalInterface("com.qihoo360.plugins.nettraffic.INetTrafficDesktop");
+        final double[] day = {-1};
+        desktop.startDesktopView(new INetTrafficDesktopCallback.Stub() {
+            @Override
+            public void onMobileDataChange(double totalDay, double totalMonth, int simIndex) {
+                day[0] = totalDay;
+            }
+
+            @Override
+            public void onNetSpeedChange(int devId, long speed) {
+            }
+        });
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        worker.idle();
+        assertEquals(400, day[0], 0.01);
+        ShadowProcNetDevReader.COUNTERS.clear();
+    }
+
+    /** rx + tx in KB that NetTrafficProvider holds for today on dev (0 the first SIM's mobile data, 1 Wi-Fi). */
+    private static double todayKb(Application app, int dev) {
+        Cursor c = app.getContentResolver().query(
+                Uri.parse("content://com.qihoo360.nettraffic.nettrafficmonitor/bytes"), null, "dev=? and date=?",
+                new String[] {String.valueOf(dev), new SimpleDateFormat("yyyyMMdd").format(new Date())}, null);
+        double kb = 0;
+        while (c.moveToNext()) {
+            kb += c.getDouble(c.getColumnIndex("rx")) + c.getDouble(c.getColumnIndex("tx"));
+        }
+        c.close();
+        return kb;
     }
 
     @Test
