@@ -7,7 +7,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.net.TrafficStats;
 import android.os.IBinder;
 import android.os.Process;
 
@@ -21,10 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,6 +28,7 @@ import unnamed.GprsQuotaManager;
 import unnamed.NetTrafficNotifier;
 import unnamed.NetTrafficPrefs;
 import unnamed.NetworkUtils;
+import unnamed.ShadowUidTrafficStats;
 import unnamed.StringConstants;
 import unnamed.TrafficBroadcastActions;
 import unnamed.TrafficPreferences;
@@ -47,36 +43,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NetTrafficServiceTest {
 
-    /** Robolectric's TrafficStats counts no uid; this one counts the app's own. */
-    @Implements(TrafficStats.class)
-    public static class ShadowUidTrafficStats extends ShadowTrafficStats {
-        static long rx, tx;
-
-        @Implementation
-        protected static long getUidRxBytes(int uid) {
-            return uid == Process.myUid() ? rx : TrafficStats.UNSUPPORTED;
-        }
-
-        @Implementation
-        protected static long getUidTxBytes(int uid) {
-            return uid == Process.myUid() ? tx : TrafficStats.UNSUPPORTED;
-        }
-    }
-
     @Test
-    @Config(shadows = ShadowUidTrafficStats.class)
     public void appTrafficThatTrafficStatsCountsOnMobileIsSavedInTheProvider() {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowUidTrafficStats.rx = 1000;
-        ShadowUidTrafficStats.tx = 200;
+        ShadowUidTrafficStats.COUNTERS.put(Process.myUid(), new long[] {1000, 200});
         NetTrafficService service = Robolectric.buildService(NetTrafficService.class).create().get();
         android.os.Looper worker = NetTrafficService.getWorkerHandler(service).getLooper();
         shadowOf(worker).idle();
         // each connectivity change reads the counters; the first sets the baseline
         app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         shadowOf(worker).idle();
-        ShadowUidTrafficStats.rx = 5000;
-        ShadowUidTrafficStats.tx = 1200;
+        ShadowUidTrafficStats.COUNTERS.put(Process.myUid(), new long[] {5000, 1200});
         app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         shadowOf(worker).idle();
 
@@ -86,6 +63,7 @@ public class NetTrafficServiceTest {
         assertTrue(c.moveToFirst());
         assertEquals(5000, c.getLong(c.getColumnIndex("m")));
         c.close();
+        ShadowUidTrafficStats.COUNTERS.clear();
     }
 
     @Test

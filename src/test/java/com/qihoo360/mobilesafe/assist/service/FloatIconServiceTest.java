@@ -1,13 +1,20 @@
 package com.qihoo360.mobilesafe.assist.service;
 
+import android.Manifest;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
+import android.widget.TextView;
 
 import com.qihoo.vpnmaster.R;
 import com.qihoo.vpnmaster.Start;
+import com.qihoo.vpnmaster.entity.FirewallManageListItemEntity;
+import com.qihoo360.mobilesafe.opti.floatwindows.BigFloatWindow;
 import com.qihoo360.mobilesafe.opti.floatwindows.SmallFloatWindow;
 import com.qihoo360.mobilesafe.service.NetTrafficService;
 
@@ -23,7 +30,10 @@ import java.time.Duration;
 import java.util.Date;
 
 import unnamed.FloatViewModuleFactory;
+import unnamed.RunAppAdapter;
+import unnamed.ShadowNetworkUtils;
 import unnamed.ShadowProcNetDevReader;
+import unnamed.ShadowUidTrafficStats;
 import unnamed.TrafficPreferences;
 import unnamed.FloatWindowSettings;
 import unnamed.TrafficUtils;
@@ -34,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The float window as the main screen's setting starts it: the setting on, FloatIconService bound
- * with its action and asked to refresh the float view; its figures come from NetTrafficService.
+ * with its action and asked to refresh the float view; its figures, and the apps that a tap on it lists in the big
+ * window, come from NetTrafficService.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatIconServiceTest {
@@ -52,11 +63,23 @@ public class FloatIconServiceTest {
         // the mobile interface and its counters
         TrafficPreferences.getInstance().setString("net_dev_mobile", "rmnet0");
         ShadowProcNetDevReader.COUNTERS.put("rmnet0", new long[] {0, 0});
+        // an installed app that may use the network, and the kernel's counters of its uid and of this app's
+        PackageInfo browser = new PackageInfo();
+        browser.packageName = "org.example.browser";
+        browser.applicationInfo = new ApplicationInfo();
+        browser.applicationInfo.packageName = browser.packageName;
+        browser.applicationInfo.uid = 10123;
+        browser.requestedPermissions = new String[] {Manifest.permission.INTERNET};
+        browser.requestedPermissionsFlags = new int[] {PackageInfo.REQUESTED_PERMISSION_GRANTED};
+        shadowOf(app.getPackageManager()).installPackage(browser);
+        ShadowUidTrafficStats.COUNTERS.put(Process.myUid(), new long[] {0, 0});
+        ShadowUidTrafficStats.COUNTERS.put(10123, new long[] {0, 0});
+        ShadowNetworkUtils.SOCKETS.put("/proc/net/tcp", new int[] {10123});
         NetTrafficService traffic = Robolectric.buildService(NetTrafficService.class).create().get();
         ShadowLooper worker = shadowOf(NetTrafficService.getWorkerHandler(traffic).getLooper());
         worker.idle();
         Start.bindThrough(traffic, "action_net_traffic_ctl", "action_nettraffic_read", "action_get_network_state",
-                "action_anti_traffic_leaking");
+                "action_anti_traffic_leaking", "action_get_app_net_speed_stat");
 
         FloatWindowSettings.setFloatWindowShowNet(app, true);
         Intent bind = new Intent(app, FloatIconService.class).setAction("com.qihoo360.mobilesafe.assist.service.FloatIconBind");
@@ -85,6 +108,22 @@ public class FloatIconServiceTest {
         float speed = SmallFloatWindow.getSpeed(window);
         assertTrue(speed + " B/s", speed * seconds >= 9216);
         assertEquals(TrafficUtils.formatSpeed(speed), SmallFloatWindow.getInfoView(window).getText().toString());
+
+        // a tap opens the big window: it lists the app that uses the network, at the speed counted for its uid
+        ShadowUidTrafficStats.COUNTERS.put(10123, new long[] {4096, 2048});
+        worker.idleFor(Duration.ofSeconds(3));
+        seconds = (System.currentTimeMillis() - begin) / 1000F;
+        SmallFloatWindow.getTitleView(window).getRootView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RunAppAdapter apps = BigFloatWindow.getAdapter(window.getBigWindow());
+        assertEquals(1, apps.getCount());
+        FirewallManageListItemEntity browserRow = (FirewallManageListItemEntity) apps.getItem(0);
+        assertEquals("org.example.browser", browserRow.getmAppPackageName());
+        assertTrue(browserRow.getmAppNetspeed() * seconds >= 6144);
+        TextView speedText = (TextView) apps.getView(0, null, null).findViewById(R.id.apk_speed);
+        assertEquals(TrafficUtils.formatSpeed(browserRow.getmAppNetspeed()), speedText.getText().toString());
         ShadowProcNetDevReader.COUNTERS.clear();
+        ShadowUidTrafficStats.COUNTERS.clear();
+        ShadowNetworkUtils.SOCKETS.clear();
     }
 }
