@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.net.TrafficStats;
 import android.os.IBinder;
 import android.os.Process;
 
@@ -25,12 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -41,6 +36,7 @@ import unnamed.NetTrafficNotifier;
 import unnamed.NetTrafficPrefs;
 import unnamed.NetworkUtils;
 import unnamed.ShadowProcNetDevReader;
+import unnamed.ShadowUidTrafficStats;
 import unnamed.StringConstants;
 import unnamed.TrafficBroadcastActions;
 import unnamed.TrafficPreferences;
@@ -55,36 +51,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NetTrafficServiceTest {
 
-    /** Robolectric's TrafficStats counts no uid; this one counts the app's own. */
-    @Implements(TrafficStats.class)
-    public static class ShadowUidTrafficStats extends ShadowTrafficStats {
-        static long rx, tx;
-
-        @Implementation
-        protected static long getUidRxBytes(int uid) {
-            return uid == Process.myUid() ? rx : TrafficStats.UNSUPPORTED;
-        }
-
-        @Implementation
-        protected static long getUidTxBytes(int uid) {
-            return uid == Process.myUid() ? tx : TrafficStats.UNSUPPORTED;
-        }
-    }
-
     @Test
-    @Config(shadows = ShadowUidTrafficStats.class)
     public void appTrafficThatTrafficStatsCountsOnMobileIsSavedInTheProvider() {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowUidTrafficStats.rx = 1000;
-        ShadowUidTrafficStats.tx = 200;
+        ShadowUidTrafficStats.COUNTERS.put(Process.myUid(), new long[] {1000, 200});
         NetTrafficService service = Robolectric.buildService(NetTrafficService.class).create().get();
         android.os.Looper worker = NetTrafficService.getWorkerHandler(service).getLooper();
         shadowOf(worker).idle();
         // each connectivity change reads the counters; the first sets the baseline
         app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         shadowOf(worker).idle();
-        ShadowUidTrafficStats.rx = 5000;
-        ShadowUidTrafficStats.tx = 1200;
+        ShadowUidTrafficStats.COUNTERS.put(Process.myUid(), new long[] {5000, 1200});
         app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         shadowOf(worker).idle();
 
@@ -94,6 +71,7 @@ public class NetTrafficServiceTest {
         assertTrue(c.moveToFirst());
         assertEquals(5000, c.getLong(c.getColumnIndex("m")));
         c.close();
+        ShadowUidTrafficStats.COUNTERS.clear();
     }
 
     @Test
@@ -127,9 +105,9 @@ public class NetTrafficServiceTest {
     }
 
     @Test
-    @Config(shadows = ShadowUidTrafficStats.class)
     public void mobileAndWifiInterfaceCountersAreSavedPerSimAndTheDesktopBinderAnswersTheDay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ShadowUidTrafficStats.COUNTERS.put(Process.myUid(), new long[] {0, 0});  // per-app counters, as on a device
         // the interfaces the service learned before, and their counters (the kernel's /proc/net/dev)
         TrafficPreferences.getInstance().setString("net_dev_mobile", "rmnet0");
         TrafficPreferences.getInstance().setString("net_dev_wifi", "wlan0");
@@ -170,6 +148,7 @@ public class NetTrafficServiceTest {
         worker.idle();
         assertEquals(400, day[0], 0.01);
         ShadowProcNetDevReader.COUNTERS.clear();
+        ShadowUidTrafficStats.COUNTERS.clear();
     }
 
     /** rx + tx in KB that NetTrafficProvider holds for today on dev (0 the first SIM's mobile data, 1 Wi-Fi). */
