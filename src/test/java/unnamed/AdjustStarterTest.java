@@ -17,7 +17,6 @@ import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.qihoo.nettraffic.NetTrafficApplication;
-import com.qihoo.nettraffic.service.ParameterSet;
 import com.qihoo.nettraffic.ui.QuotaDetailActivityV3;
 import com.qihoo.vpnmaster.R;
 import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
@@ -43,7 +42,7 @@ import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import stubs.OperatorServer;
 
 /**
- * J7: adjusting SIM 1 sends the operator's query SMS; the operator's reply SMS, taken in by the
+ * J7: calibrating SIM 1 from the quota screen sends the operator's query SMS; the operator's reply SMS, taken in by the
  * application's SMS receiver and read by the SMS analysis server, ends as figures in the adjust
  * provider and on the quota screen.
  */
@@ -76,6 +75,7 @@ public class AdjustStarterTest {
     }
 
     private Context context;
+    private NetTrafficService service;
 
     @Before
     public void setUp() throws Exception {
@@ -93,8 +93,12 @@ public class AdjustStarterTest {
         GprsQuotaManager.setMonthlyQuota(context, 500, 0);
         TrafficSettings.setAdjustCode(context, "CXLL", 0);
         TrafficSettings.setAdjustNumber(context, "10086", 0);
+        // The card's settings are complete, as the operator's configuration marks them (TrafficUpdateTask).
+        TrafficSettings.resetSimInfo(context, 0);
         // The SMS broadcasts come from the system, which holds BROADCAST_SMS.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BROADCAST_SMS");
+        service = Robolectric.buildService(NetTrafficService.class).create().get();
+        shadowOf(NetTrafficService.getWorkerHandler(service).getLooper()).idle();
     }
 
     @After
@@ -128,10 +132,10 @@ public class AdjustStarterTest {
 
     /** One adjustment of SIM 1 answered with the reply; returns the latest used figure. */
     private double adjust(String reply) throws Exception {
-        Intent queue = new Intent("com.qihoo360.nettraffic.queue_smstask");
-        queue.putExtra("card_index_extra", 0);
-        queue.putExtra("queue_sms_type", 1);
-        new AdjustReceiver(context, new ParameterSet()).onReceive(context, queue.getAction(), queue);
+        // Tapped on the quota screen, the calibrate control of SIM 1 queues the task in the traffic service.
+        QuotaDetailActivityV3 quota = Robolectric.buildActivity(QuotaDetailActivityV3.class).setup().get();
+        quota.findViewById(R.id.main_container).findViewById(R.id.manage_button).performClick();
+        shadowOf(NetTrafficService.getWorkerHandler(service).getLooper()).idle();
         SmsManager sms = SmsManager.getSmsManagerForSubscriptionId(10);
         assertEquals("10086", shadowOf(sms).getLastSentTextMessageParams().getDestinationAddress());
         assertEquals("CXLL", shadowOf(sms).getLastSentTextMessageParams().getText());
@@ -153,6 +157,7 @@ public class AdjustStarterTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        shadowOf(NetTrafficService.getWorkerHandler(service).getLooper()).idle();
         assertTrue(AdjustTaskQueue.getInstance().currentTask() == null);
         return latest("adjust_detail_data", "used");
     }

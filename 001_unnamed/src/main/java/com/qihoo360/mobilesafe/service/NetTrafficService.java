@@ -31,6 +31,7 @@ import unnamed.ProgressHandler;
 import unnamed.ResultHandler;
 import unnamed.ServiceComponent;
 import unnamed.SimInfoFacade;
+import unnamed.TrafficSettings;
 
 /**
  * Hosts the traffic modules: NetTrafficManager (counting, the "statistics" connection),
@@ -147,6 +148,8 @@ public class NetTrafficService extends Service implements ConnectionManager {
         }
         service.scheduler.updateIdleState(SimInfoFacade.getSimType(service.context));
         service.workerHandler.sendEmptyMessage(28);
+        // The screens queue adjustments (TrafficUtils.queueOrSendSms) only while this flag says the receiver runs.
+        TrafficSettings.setNetTrafficServiceRunning(true);
         service.initialized.countDown();
         service.refresh();
     }
@@ -207,6 +210,7 @@ public class NetTrafficService extends Service implements ConnectionManager {
             context.unregisterReceiver(screenReceiver);
         }
         workerHandler.removeCallbacks(poll);
+        TrafficSettings.setNetTrafficServiceRunning(false);
         for (MessageHandler listener : listeners) {
             listener.onDestroy();
         }
