@@ -16,12 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.qihoo.nettraffic.NetTrafficApplication;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,8 +136,10 @@ public class Start {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next == null ? null : next;
         }
+        // Frames run as the clock moves (100 ms here): an endless animation would never let the looper idle.
+        ShadowChoreographer.setPaused(true);
         Activity a = Robolectric.buildActivity(c.asSubclass(Activity.class), intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(a).getNextStartedActivity();
         if (a.isFinishing() && next != null) {
             System.out.println(c.getName() + " hands on to " + next.getComponent().getClassName());

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.qihoo.vpnmaster.R;
-import com.qihoo.vpnmaster.ctl.ServerCtl;
+import com.qihoo.vpnmaster.service.NetFileConfigController;
 import com.qihoo.vpnmaster.entity.OneDayFlowEntity;
 import com.qihoo.vpnmaster.entity.WiFiAppEntity;
 import com.qihoo.vpnmaster.utils.DateUtils;
@@ -94,7 +94,7 @@ public class FlowAndWifiTimeStampInfoAdapter extends BaseExpandableListAdapter i
         closeDrawable = context.getResources().getDrawable(R.drawable.expand_tab_indicator_collapse_holo_light);
         
         // packages whose flow is not saved
-        map = ServerCtl.getInstance(context).readNoSaveAppData();
+        map = NetFileConfigController.readNoSaveConfig(context);
     }
 
     /**

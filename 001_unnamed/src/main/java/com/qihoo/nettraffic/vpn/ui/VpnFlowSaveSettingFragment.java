@@ -53,8 +53,7 @@ import com.qihoo.vpnmaster.R;
 import com.qihoo.vpnmaster.adapter.FlowAndWifiTimeStampInfoAdapter;
 import com.qihoo.vpnmaster.adapter.HistoryMonthFlowAdapter;
 import com.qihoo.vpnmaster.aidl.IFlowCtrlService;
-import com.qihoo.vpnmaster.ctl.ZipLevelCtrl;
-import com.qihoo.vpnmaster.ctl.ZipLevelCtrl.ZipLevel;
+import com.qihoo.vpnmaster.aidl.IVpnStateChangeListener;
 import com.qihoo.vpnmaster.entity.OneDayFlowEntity;
 import com.qihoo.vpnmaster.entity.WiFiAppEntity;
 import com.qihoo.vpnmaster.model.AppFlow;
@@ -72,6 +71,7 @@ import com.qihoo.vpnmaster.views.MultiDirectionSlidingDrawer;
 import com.qihoo.vpnmaster.views.MySeekBar;
 import com.qihoo.vpnmaster.views.WaveView;
 import com.qihoo360.mobilesafe.api.IPC;
+import com.qihoo360.mobilesafe.ui.common.other.CommonUIUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -106,19 +106,17 @@ import unnamed.DrawerToggleClickListener;
 import unnamed.SpeedTestReceiver;
 import unnamed.RefreshReceiver;
 import unnamed.ItemActionListener;
-import unnamed.MenuItemClickListener;
+import unnamed.SaveSettingMenuClickListener;
 import unnamed.DrawerOpenListener;
 import unnamed.ZipLevelHandler2;
-import unnamed.FlowStateListener;
 import unnamed.SaveFlowComparator;
 import unnamed.PageAdapter;
 import unnamed.BoolCallback;
 import unnamed.FlowMarker;
 import unnamed.OnActionListener;
-import unnamed.ListPopupMenu;
-import unnamed.DisplayUtils;
-import unnamed.ActivityLauncher;
-import unnamed.ItemActionListener2;
+import unnamed.ItemPopupWindow;
+import unnamed.ToastHelper;
+import unnamed.ViewPositionListener;
 
 /**
  * Vpn省流量设置界面
@@ -235,7 +233,6 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
     public static final int HIGH = 4;
     private int current_page;
     private int mode;
-    private ZipLevelCtrl zipLevelCtrl = null;
 
     public List flowList;
     public List appList;
@@ -308,10 +305,6 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
 
     public static IFlowCtrlService getFlowService(VpnFlowSaveSettingFragment saveSettingFragment) {
         return saveSettingFragment.mService;
-    }
-
-    public static ZipLevelCtrl getZipLevelCtrl(VpnFlowSaveSettingFragment saveSettingFragment) {
-        return saveSettingFragment.zipLevelCtrl;
     }
 
     public static View getRootView(VpnFlowSaveSettingFragment saveSettingFragment) {
@@ -506,11 +499,11 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
         return saveSettingFragment.menuWindow;
     }
 
-    public static void setFlowServiceListener(VpnFlowSaveSettingFragment saveSettingFragment, FlowStateListener flowStateListener) {
+    public static void setFlowServiceListener(VpnFlowSaveSettingFragment saveSettingFragment, IVpnStateChangeListener flowStateListener) {
         saveSettingFragment.mFlowServiceListener = flowStateListener;
     }
 
-    public static FlowStateListener getFlowServiceListener(VpnFlowSaveSettingFragment saveSettingFragment) {
+    public static IVpnStateChangeListener getFlowServiceListener(VpnFlowSaveSettingFragment saveSettingFragment) {
         return saveSettingFragment.mFlowServiceListener;
     }
 
@@ -548,7 +541,7 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
      */
     private volatile IFlowCtrlService mService;//后台服务对象
     private static final String BIND_SERVICE_ACTION = "com.qihoo.vpnmaster.aidl.IFlowCtrlService";
-    private FlowStateListener mFlowServiceListener;//省流流量监听
+    private IVpnStateChangeListener mFlowServiceListener;//省流流量监听
     private TextView tv_save10, tv_save50, tv_save30, tv_save60, tv_save80;
     private TextView tv_save10_number, tv_save30_number, tv_save50_number, tv_save60_number, tv_save80_number;
     private int mSaveColorBlack;
@@ -605,9 +598,6 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
         // setZipLevel sends nothing while workerHandler is null. On the first onCreateView that
         // handler is only created a few lines below, so the mode is stored but not posted.
         initSaveModeView(view);
-        if (zipLevelCtrl == null) {
-            zipLevelCtrl = new ZipLevelCtrl();
-        }
 
         // Each onCreateView starts a new worker thread whose looper runs ZipLevelHandler2. Zip
         // level changes are therefore handled off the main thread.
@@ -859,9 +849,17 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
         // The stored mode numbers and the pager page numbers differ. ORI 0 maps to page 0, STRONG
         // 1 to page 1, HIGH 4 to page 2, GRAY 2 to page 3 and NOPIC 3 to page 4. The seek bar
         // progress 0, 25, 50, 75, 100 follows the page order. When nothing is stored the default
-        // is STRONG. A stored value outside 0..4 matches no branch, so the seek bar, pager and
+        // is STRONG. A stored value below 0 matches no branch, so the seek bar, pager and
         // labels keep their previous state.
         mode = SharedPreferencesUtil.getCompress(getActivity(), COMPRESS_MODE, STRONG);
+        // The notification and the main screen store the level codes 17 to 20 under the same key;
+        // each stands for the mode that getCompressCompat maps to it.
+        if (mode > HIGH) {
+            int level = SharedPreferencesUtil.getCompressCompat(getActivity(), STRONG);
+            mode = level == SharedPreferencesUtil.HIGH_COMPRESS_PIC ? HIGH
+                    : level == SharedPreferencesUtil.GRAY_COMPRESS_PIC ? GRAY
+                    : level == SharedPreferencesUtil.NONE_COMPRESS_PIC ? NOPIC : STRONG;
+        }
         if (mode == ORI) {
             sb_mode.setProgress(0);
             vp_pic.setCurrentItem(CURRENT_ITEM_ORI);
@@ -885,7 +883,7 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
         }
 
         // Writes the mode back to preferences even though it was just read, then asks for the
-        // matching zip level. For a mode outside 0..4 that level is null.
+        // matching zip level.
         setCompress(mode);
 
     }
@@ -947,22 +945,12 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
         // Saved first, so the choice persists even when no worker handler exists to apply it.
         SharedPreferencesUtil.putCompress(getActivity(), COMPRESS_MODE,
                 compressMode);
-        ZipLevel zipLevel = null;
-        if (compressMode == ORI) {
-            zipLevel = ZipLevel.E_ZIP_LEVEL_ORIGINAL;
-        } else if (compressMode == STRONG) {
-            zipLevel = ZipLevel.E_ZIP_LEVEL_MIDDLE_ZIP;
-        } else if (compressMode == HIGH) {
-            zipLevel = ZipLevel.E_ZIP_LEVEL_HIGHT_ZIP;
-        } else if (compressMode == GRAY) {
-            zipLevel = ZipLevel.E_ZIP_LEVEL_BLACK_WHITE;
-        } else if (compressMode == NOPIC) {
-            zipLevel = ZipLevel.E_ZIP_LEVEL_NO_PIC;
-        }
-        setZipLevel(zipLevel);
+        // The flow-control service takes the level under the codes that getCompressCompat maps the
+        // stored mode to, the same that the VPN service reads when it starts.
+        setZipLevel(SharedPreferencesUtil.getCompressCompat(getActivity(), compressMode));
     }
 
-    private void setZipLevel(ZipLevel zipLevel) {
+    private void setZipLevel(int zipLevel) {
         if (this.workerHandler != null) {
             // Dropping any pending what=1 message means a burst of quick mode changes applies only
             // the last one. The worker never applies an older level after a newer one was chosen.
@@ -1458,7 +1446,7 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
             if (((WiFiAppEntity) ((OneDayFlowEntity) oneDayDataList
                     .get(groupPosition)).getWiFiAppEntities().get(childPosition))
                     .getmAppUID() == 2147483647L) {
-                ActivityLauncher.showToast(getActivity(), "该应用已卸载", Toast.LENGTH_SHORT);
+                ToastHelper.showToast(getActivity(), "该应用已卸载", Toast.LENGTH_SHORT);
             } else {
                 // Only Integer.MAX_VALUE (2147483647) marks an uninstalled app. Every other UID
                 // opens the details screen, including 2 of the merged system row.
@@ -1678,7 +1666,7 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
      * Field initializers run in the constructor, so this callback is set before onCreateView hands
      * it to the title bar.
      */
-    public ItemActionListener2 mTitleBarOnClickCallBack = new ItemActionListener(this);
+    public ViewPositionListener mTitleBarOnClickCallBack = new ItemActionListener(this);
 
     public static void triggerShowPopupMenu(VpnFlowSaveSettingFragment saveSettingFragment, View view) {
         saveSettingFragment.showPopupMenu(view);
@@ -1689,10 +1677,10 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
         // getActivity is null while detached, and then no menu is shown.
         if (activity != null) {
             String[] values = getResources().getStringArray(R.array.title_bar_option);
-            ListPopupMenu popupMenu = new ListPopupMenu(activity, values);
+            ItemPopupWindow popupMenu = new ItemPopupWindow(activity, values);
             popupMenu.setOnItemClickListener(mMenuClickListener);
             // The menu is shifted 80 dp to the left of the anchor, e.g. 160 px at density 2.0.
-            int offset = DisplayUtils.dipToPx(activity, 80.0F);
+            int offset = CommonUIUtils.dip2px(activity, 80.0F);
             popupMenu.showAsDropDown(view, -offset, 0);
         }
     }
@@ -1700,7 +1688,7 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
     /**
      * Popup menu click listener.
      */
-    private final AdapterView.OnItemClickListener mMenuClickListener = new MenuItemClickListener(this);
+    private final AdapterView.OnItemClickListener mMenuClickListener = new SaveSettingMenuClickListener(this);
 
 
 }
