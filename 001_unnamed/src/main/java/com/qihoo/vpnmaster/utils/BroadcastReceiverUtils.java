@@ -2,7 +2,8 @@ package com.qihoo.vpnmaster.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+
+import com.qihoo360.mobilesafe.api.IPC;
 
 public class BroadcastReceiverUtils {
 
@@ -11,8 +12,6 @@ public class BroadcastReceiverUtils {
      * with LocalBroadcastManager in this one (the main screen's saving level).
      */
     public static void sendRemoteBroadcast(Context context, Intent intent) {
-        intent.setPackage(context.getPackageName());
-        context.sendBroadcast(intent);
-        LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
+        IPC.sendLocalBroadcast2PersistAndMainUI(context, intent);
     }
 }
