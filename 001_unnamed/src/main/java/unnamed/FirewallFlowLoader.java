@@ -3,7 +3,6 @@ package unnamed;
 import android.content.AsyncTaskLoader;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.util.SparseArray;
 
 import com.qihoo.nettraffic.db.NetTrafficDbInstance;
@@ -33,21 +32,21 @@ public class FirewallFlowLoader extends AsyncTaskLoader<List<FirewallItem>> {
     @Override
     public List<FirewallItem> loadInBackground() {
         Context context = getContext();
-        PackageManager pm = context.getPackageManager();
         // uid -> {total, default} bytes of this cycle
         SparseArray traffic = NetTrafficDbInstance.getDbInstance(context).getThisCycleTrafficByUid();
         Map mobileOff = NetFileConfigController.readBlackConfig(context);
         Map wifiOff = NetFileConfigController.readForbidWiFiConfig(context);
         Map backOff = new AppNetPolicyManager(context, null).loadPackageNames();
         List<FirewallItem> list = new ArrayList<FirewallItem>();
-        for (ApplicationInfo app : pm.getInstalledApplications(0)) {
-            if (app.uid < 10000 || pm.checkPermission("android.permission.INTERNET", app.packageName) != PackageManager.PERMISSION_GRANTED) {
+        for (Object o : InternetAppUtils.getInternetApps(context)) {
+            ApplicationInfo app = (ApplicationInfo) o;
+            if (app.uid < 10000) {
                 continue;
             }
             String pkg = app.packageName;
             FirewallItem item = new FirewallItem(pkg, app.uid, app.icon, mobileOff.containsKey(pkg) ? 0 : 1,
                     wifiOff.containsKey(pkg) ? 0 : 1, backOff.containsKey(pkg) ? 0 : 1);
-            item.label = String.valueOf(app.loadLabel(pm));
+            item.label = app.name;
             item.pinyin = item.label.toString();
             long[] bytes = (long[]) traffic.get(app.uid);
             if (bytes != null) {

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.AsyncTaskLoader;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.util.SparseArray;
 
 import com.qihoo.nettraffic.db.NetTrafficDbInstance;
@@ -33,19 +32,19 @@ public class ThisMonthFlowLoader extends AsyncTaskLoader<List<FirewallManageList
     @Override
     public List<FirewallManageListItemEntity> loadInBackground() {
         Context context = getContext();
-        PackageManager pm = context.getPackageManager();
         // uid -> {total, default} bytes of this cycle
         SparseArray traffic = NetTrafficDbInstance.getDbInstance(context).getThisCycleTrafficByUid();
         List<FirewallManageListItemEntity> list = new ArrayList<FirewallManageListItemEntity>();
-        for (ApplicationInfo app : pm.getInstalledApplications(0)) {
-            if (app.uid < 10000 || pm.checkPermission("android.permission.INTERNET", app.packageName) != PackageManager.PERMISSION_GRANTED) {
+        for (Object o : InternetAppUtils.getInternetApps(context)) {
+            ApplicationInfo app = (ApplicationInfo) o;
+            if (app.uid < 10000) {
                 continue;
             }
             long[] bytes = (long[]) traffic.get(app.uid);
             FirewallManageListItemEntity entity = new FirewallManageListItemEntity();
             entity.setmAppUID(app.uid);
             entity.setmAppPackageName(app.packageName);
-            entity.setmAppName(String.valueOf(app.loadLabel(pm)));
+            entity.setmAppName(app.name);
             entity.setmAppAllFlow(bytes == null ? 0 : bytes[0]);
             list.add(entity);
         }
