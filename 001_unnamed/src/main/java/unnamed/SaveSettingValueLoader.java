@@ -3,10 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import com.qihoo.nettraffic.db.NetTrafficDbInstance;
+import com.qihoo.nettraffic.uidstat.entity.UidRecord;
 import com.qihoo.nettraffic.vpn.ui.VpnFlowSaveSettingFragment;
 
 import java.util.Calendar;
-import java.util.Iterator;
 
 /**
  * Sums what saving saved this month, keeps it as "vpn_flow_save_value" and refreshes the page on
@@ -26,14 +27,13 @@ public class SaveSettingValueLoader implements Runnable {
         if (context == null || prefs == null) {
             return;
         }
-        TrafficQuery query = new TrafficQuery(context);
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
         long saved = 0;
-        int today = Calendar.getInstance().get(Calendar.DATE);
-        for (int day = 1; day <= today; day++) {
-            Iterator it = query.buildAppRecords(context, day, 0, 0).iterator();
-            while (it.hasNext()) {
-                saved += ((AppDaySaved) it.next()).savedBytes;
-            }
+        for (Object row : NetTrafficDbInstance.getDbInstance(context).queryUidRecords(
+                (long) NetworkUtils.getDaysSince2005(first), (long) NetworkUtils.getDaysSince2005(Calendar.getInstance()), null,
+                false)) {
+            saved += ((UidRecord) row).getSave();
         }
         prefs.edit().putFloat("vpn_flow_save_value", saved).commit();
         context.runOnUiThread(new SaveSettingResumeTask(fragment));
