@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * One day's used and saved traffic; date is in yyyyMMdd form.
+ * One day's saved and used traffic; date is in yyyyMMdd form. TrafficStatsProvider.getDailyUsage
+ * hands the saved bytes (its dev 200 rows) first, as AppTrafficRecord takes them.
  */
 public class DailyTrafficRecord {
     public final long timestamp;
@@ -9,10 +10,10 @@ public class DailyTrafficRecord {
     public final long total;
     public final long save;
 
-    public DailyTrafficRecord(long timestamp, String date, long total, long save) {
+    public DailyTrafficRecord(long timestamp, String date, long save, long total) {
         this.timestamp = timestamp;
         this.date = date;
-        this.total = total;
         this.save = save;
+        this.total = total;
     }
 }
