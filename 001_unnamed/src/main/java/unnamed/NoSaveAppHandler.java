@@ -7,8 +7,9 @@ import android.os.Message;
 import com.qihoo.nettraffic.ui.nosave.NoSaveAppListActivity;
 
 /**
- * Runs on the no-save list's background thread; message 16 (sent when the list closes) ends the
- * thread.
+ * Runs on the no-save list's background thread. Message 1 carries a package that the user took off
+ * the list: its NoSaveContentProvider row turns to saved, by the user's choice; message 16 (sent
+ * when the list closes) ends the thread.
  */
 public class NoSaveAppHandler extends Handler {
     final NoSaveAppListActivity activity;
@@ -20,7 +21,9 @@ public class NoSaveAppHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 16) {
+        if (msg.what == 1) {
+            NoSaveAppListActivity.getNoSaveManager(activity).updateNoSaveApp((String) msg.obj, false, true);
+        } else if (msg.what == 16) {
             getLooper().quit();
         }
     }

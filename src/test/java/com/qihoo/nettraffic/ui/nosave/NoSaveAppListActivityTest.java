@@ -62,7 +62,7 @@ public class NoSaveAppListActivityTest {
         rowOf(list).performClick();
         add.findViewById(R.id.confirm_button).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(stored());
+        assertTrue(noSave());
         assertTrue(NetFileConfigController.readNoSaveConfig(app).containsKey(PKG));
         assertTrue(ShadowFlowVpnService.engine.rule("__direct__").appNames.contains(PKG));
 
@@ -70,6 +70,8 @@ public class NoSaveAppListActivityTest {
         list = (ListView) saved.findViewById(R.id.nosaveapp_listview);
         rowOf(list).findViewById(R.id.app_installed_item_summary).performClick();
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        shadowOf(NoSaveAppListActivity.getHandler(saved).getLooper()).idle();
+        assertFalse(noSave());
         assertFalse(NetFileConfigController.readNoSaveConfig(app).containsKey(PKG));
         WebRule direct = ShadowFlowVpnService.engine.rule("__direct__");
         assertFalse(direct != null && direct.appNames.contains(PKG));
@@ -91,14 +93,16 @@ public class NoSaveAppListActivityTest {
         throw new AssertionError(PKG + " not listed");
     }
 
-    static boolean stored() {
+    /** Whether NoSaveContentProvider holds PKG as a no-save app. */
+    static boolean noSave() {
         Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
                 NoSaveContentProvider.CONTENT_URI, null, null, null, null);
-        boolean found = false;
+        boolean noSave = false;
         while (c.moveToNext()) {
-            found |= PKG.equals(c.getString(c.getColumnIndex(NoSaveDBHelper.COLUMN_PKGNAME)));
+            noSave |= PKG.equals(c.getString(c.getColumnIndex(NoSaveDBHelper.COLUMN_PKGNAME)))
+                    && c.getInt(c.getColumnIndex(NoSaveDBHelper.COLUMN_ISNOSAVEAPP)) == 1;
         }
         c.close();
-        return found;
+        return noSave;
     }
 }
