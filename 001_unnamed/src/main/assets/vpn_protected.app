@@ -1,0 +1,4 @@
+com.eg.android.AlipayGphone
+com.icbc
+cmb.pb
+com.chinamworld.main
