@@ -5,6 +5,7 @@ import com.qihoo.vpnmaster.entity.WebRule;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -24,10 +25,11 @@ import unnamed.StreamUtils;
  * device-level engine that is not rebuilt: it takes the start context and the rule updates in the
  * byte layout of DataSerializeUtil and keeps the session and rule list that the engine would apply;
  * traffic it is said to have carried comes back as a statistics report.
- * Registered in robolectric.properties; Robolectric makes the library load a no-op.
+ * Registered in robolectric.properties; Robolectric makes the library load a no-op. The rest of
+ * the service is the framework's VpnService (consent, stopSelf on revoke).
  */
 @Implements(FlowVpnService.class)
-public class ShadowFlowVpnService {
+public class ShadowFlowVpnService extends ShadowVpnService {
     /** The engine of the service that started last. */
     public static ShadowFlowVpnService engine;
 

@@ -16,7 +16,8 @@ import java.util.List;
 /**
  * Stand-in for the device's tun interface behind VpnService.Builder: it keeps the addresses,
  * routes and DNS servers it is given, and establish hands out a file in the cache directory as the
- * tunnel, numbered in order.
+ * tunnel, numbered in order; as on a device, it hands out none (null) while the app is not prepared
+ * (VpnService.prepare answers an intent: consent not given, or taken by another VPN app).
  */
 @Implements(VpnService.Builder.class)
 public class ShadowVpnBuilder {
@@ -48,6 +49,9 @@ public class ShadowVpnBuilder {
 
     @Implementation
     protected ParcelFileDescriptor establish() throws FileNotFoundException {
+        if (VpnService.prepare(RuntimeEnvironment.getApplication()) != null) {
+            return null;
+        }
         File tun = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tun" + tunnels);
         final int fd = ++tunnels;
         return new ParcelFileDescriptor(ParcelFileDescriptor.open(tun,
