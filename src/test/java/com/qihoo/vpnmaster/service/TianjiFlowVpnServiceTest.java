@@ -69,8 +69,9 @@ public class TianjiFlowVpnServiceTest {
         }
     }
 
-    /** The VPN service that the last switchOn started. */
+    /** The VPN service and the flow-control service that the last switchOn started. */
     public static FlowVpnService vpn;
+    public static TianjiFlowVpnService ctrlService;
 
     /** Binds the controller and turns saving on the way the main screen's switch does. */
     public static IFlowCtrlService switchOn(List<Integer> heard) throws Exception {
@@ -107,7 +108,7 @@ public class TianjiFlowVpnServiceTest {
         vpn = Robolectric.buildService(FlowVpnService.class).create().get();
         Intent bind = new Intent(app, FlowVpnService.class).setAction(IFlowVpnService.class.getName());
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FlowVpnService.class), vpn.onBind(bind));
-        TianjiFlowVpnService tianji = Robolectric.buildService(TianjiFlowVpnService.class).create().get();
+        TianjiFlowVpnService tianji = ctrlService = Robolectric.buildService(TianjiFlowVpnService.class).create().get();
         boolean started = false;
         for (Intent i : shadowOf(app).getAllStartedServices()) {
             started |= i.getComponent().getClassName().equals(FlowVpnService.class.getName());
@@ -158,7 +159,7 @@ public class TianjiFlowVpnServiceTest {
         assertEquals(main.getString(R.string.level_title_save, "30%"), level.getText().toString());
 
         // The notification's "high saving" button: level 18 is stored, pushed to the engine and shown.
-        ctrl.sendEvent(VpnEvent.value(VpnEvent.SAVE_EFFECT_HIGH));
+        ctrlService.onStartCommand(new Intent().putExtra(TianjiFlowVpnService.NOTIFY_EVENT, VpnEvent.value(VpnEvent.SAVE_EFFECT_HIGH)), 0, 1);
         ShadowLooper.idleMainLooper();
         assertEquals(18, SharedPreferencesUtil.getCompressCompat(app, 17));
         assertEquals("low", engine.rule("lzx").imgQuality);

@@ -948,7 +948,7 @@ public class TianjiFlowVpnService extends Service {
 
     public static void removeListener(TianjiFlowVpnService s, IVpnStateChangeListener listener) { s.rmStateChangeListener(listener); }
 
-    public static void dispatchVpnEvent(TianjiFlowVpnService s, int event) { s.postEvent(VpnEvent.valueOf(event)); }
+    public static void dispatchVpnEvent(TianjiFlowVpnService s, int event) { s.processVpnEvent(event); }
 
     public static void refreshStatus(TianjiFlowVpnService s) { s.fireNotificationVpnStateChanged(); }
 

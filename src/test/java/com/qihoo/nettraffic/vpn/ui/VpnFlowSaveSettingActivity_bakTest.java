@@ -1,13 +1,14 @@
 package com.qihoo.nettraffic.vpn.ui;
 
 import android.app.Application;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.qihoo.vpnmaster.R;
-import com.qihoo.vpnmaster.aidl.IFlowCtrlService;
 import com.qihoo.vpnmaster.service.ShadowFlowVpnService;
+import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
 import com.qihoo.vpnmaster.service.TianjiFlowVpnServiceTest;
 import com.qihoo.vpnmaster.utils.SharedPreferencesUtil;
 import com.qihoo.vpnmaster.utils.VpnEvent;
@@ -36,9 +37,10 @@ public class VpnFlowSaveSettingActivity_bakTest {
 
     @Test
     public void showsTheLevelThatRunsAndAChosenLevelReachesTheEngine() throws Exception {
-        IFlowCtrlService ctrl = TianjiFlowVpnServiceTest.switchOn(new ArrayList<Integer>());
+        TianjiFlowVpnServiceTest.switchOn(new ArrayList<Integer>());
         // The notification's "high saving" button stores level 18: the screen shows it as 50%.
-        ctrl.sendEvent(VpnEvent.value(VpnEvent.SAVE_EFFECT_HIGH));
+        TianjiFlowVpnServiceTest.ctrlService.onStartCommand(new Intent().putExtra(TianjiFlowVpnService.NOTIFY_EVENT,
+                VpnEvent.value(VpnEvent.SAVE_EFFECT_HIGH)), 0, 1);
         ShadowLooper.idleMainLooper();
         // The handle's endless animation: frames run only as the clock moves.
         ShadowChoreographer.setPaused(true);
