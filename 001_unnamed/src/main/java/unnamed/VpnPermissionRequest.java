@@ -43,19 +43,19 @@ public class VpnPermissionRequest implements Runnable {
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.toast_layout_style, null);
         ((TextView) view.findViewById(R.id.tv_show_msg)).setText(Html.fromHtml("<font color=\"#555555\">请勾选“</font><font color=\"#47b047\">我信任此应用</font><font color=\"#555555\">”，开启节省功能</font>"));
-        // The hint toast is handed to the common dialog and shown before the consent activity
+        // The hint toast is handed to the toast container and shown before the consent activity
         // starts.
         Toast toast = new Toast(activity.getApplicationContext());
         toast.setGravity(Gravity.TOP, 0, 100);
         toast.setView(view);
-        NetTrafficMainActivity.getCommonDialog(activity).setToast(toast);
-        NetTrafficMainActivity.getCommonDialog(activity).show();
+        NetTrafficMainActivity.getToastContainer(activity).setToast(toast);
+        NetTrafficMainActivity.getToastContainer(activity).show();
         try {
             activity.startActivityForResult(intent, requestCode);
         } catch (Exception e) {
             Toast.makeText(activity, R.string.vpn_error_tip, 0).show();
             // If the consent screen cannot start, the hint is cancelled so it does not linger.
-            NetTrafficMainActivity.getCommonDialog(activity).cancel();
+            NetTrafficMainActivity.getToastContainer(activity).cancel();
         }
     }
 }

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.qihoo.vpnmaster.R;
 import com.qihoo360.mobilesafe.ui.common.other.CommonUIUtils;
@@ -29,7 +28,6 @@ public class CommonDialog extends CommonBaseDialog implements View.OnClickListen
     private final TextView contentView;
     private final FrameLayout bottomContainer;
     private final BtnBar btnBar;
-    private Toast toast;
 
     public CommonDialog(Context context) {
         super(context);
@@ -58,27 +56,6 @@ public class CommonDialog extends CommonBaseDialog implements View.OnClickListen
         btnBar.buttonCancel.setOnClickListener(this);
         root.addView(btnBar);
         setContentView(root);
-    }
-
-    /** A hint toast that shows with the dialog and is cancelled with it. */
-    public void setToast(Toast toast) {
-        this.toast = toast;
-    }
-
-    @Override
-    public void show() {
-        super.show();
-        if (toast != null) {
-            toast.show();
-        }
-    }
-
-    @Override
-    public void cancel() {
-        if (toast != null) {
-            toast.cancel();
-        }
-        super.cancel();
     }
 
     public CommonDialog(Context context, int titleId, int contentId) {
