@@ -3,11 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import com.qihoo.nettraffic.db.NetTrafficDbInstance;
-import com.qihoo.nettraffic.uidstat.entity.UidRecord;
 import com.qihoo.nettraffic.vpn.ui.VpnFlowSaveSettingFragment;
-
-import java.util.Calendar;
 
 /**
  * Sums what saving saved this month, keeps it as "vpn_flow_save_value" and refreshes the page on
@@ -27,15 +23,7 @@ public class SaveSettingValueLoader implements Runnable {
         if (context == null || prefs == null) {
             return;
         }
-        Calendar first = Calendar.getInstance();
-        first.set(Calendar.DAY_OF_MONTH, 1);
-        long saved = 0;
-        for (Object row : NetTrafficDbInstance.getDbInstance(context).queryUidRecords(
-                (long) NetworkUtils.getDaysSince2005(first), (long) NetworkUtils.getDaysSince2005(Calendar.getInstance()), null,
-                false)) {
-            saved += ((UidRecord) row).getSave();
-        }
-        prefs.edit().putFloat("vpn_flow_save_value", saved).commit();
+        prefs.edit().putFloat("vpn_flow_save_value", TrafficStats.getMonthSaved(context)).commit();
         context.runOnUiThread(new SaveSettingResumeTask(fragment));
     }
 }

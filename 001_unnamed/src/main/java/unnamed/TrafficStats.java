@@ -2,6 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import com.qihoo.nettraffic.db.NetTrafficDbInstance;
+import com.qihoo.nettraffic.uidstat.entity.UidRecord;
+
+import java.util.Calendar;
+
 /**
  * The traffic figures of the SIM in use (bytes): used this cycle, what remains by the plan, by the
  * operator's figures and by the flow package, and what VPN saving has saved this month.
@@ -50,9 +55,22 @@ public class TrafficStats {
         return plan.hasPlan() ? Math.max(0, value(plan.getFlowType(), 256)) : 0;
     }
 
-    /** Saved by VPN saving this month, as the saving screen keeps it. */
+    /** Saved by VPN saving this month. */
     public long getSavedTraffic() {
-        return (long) context.getSharedPreferences("profile", Context.MODE_PRIVATE).getFloat("vpn_flow_save_value", 0f);
+        return getMonthSaved(context);
+    }
+
+    /** The saved bytes of this month's hourly uid rows. */
+    public static long getMonthSaved(Context context) {
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        long saved = 0;
+        for (Object row : NetTrafficDbInstance.getDbInstance(context).queryUidRecords(
+                (long) NetworkUtils.getDaysSince2005(first), (long) NetworkUtils.getDaysSince2005(Calendar.getInstance()), null,
+                false)) {
+            saved += ((UidRecord) row).getSave();
+        }
+        return saved;
     }
 
     public long getMonthSaved() {
