@@ -29,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command: Robolectric builds the app from its manifest and creates NetTrafficApplication; then the
- * launcher activity starts (or the activity or service that -Dstart.component names, with -Dstart.extras=k=v,...)
+ * launcher activity starts (or the activity or service that -Dstart.component names, with -Dstart.extras=k=v,...;
+ * k:int=v and k:boolean=v give typed extras)
  * and each activity it hands on to, the way the system would start them. Prints what shows and its texts.
  * -Dstart.process=com.qihoo.vpnmaster:ctrl (or :GuardUIService) creates the application in that process instead of
  * the UI process, and prints the services and receivers that it started.
@@ -77,7 +78,13 @@ public class Start {
         for (String kv : System.getProperty("start.extras", "").split(",")) {
             if (kv.contains("=")) {
                 String[] p = kv.split("=", 2);
-                intent.putExtra(p[0], p[1]);
+                if (p[0].endsWith(":int")) {
+                    intent.putExtra(p[0].substring(0, p[0].length() - 4), Integer.parseInt(p[1]));
+                } else if (p[0].endsWith(":boolean")) {
+                    intent.putExtra(p[0].substring(0, p[0].length() - 8), Boolean.parseBoolean(p[1]));
+                } else {
+                    intent.putExtra(p[0], p[1]);
+                }
             }
         }
         for (int hops = 0; intent != null && hops < 4; hops++) {

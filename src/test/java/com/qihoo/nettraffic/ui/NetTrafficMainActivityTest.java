@@ -1,33 +1,127 @@
 package com.qihoo.nettraffic.ui;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.qihoo.vpnmaster.R;
+import com.qihoo.vpnmaster.aidl.IFlowCtrlService;
+import com.qihoo.vpnmaster.Start;
+import com.qihoo.vpnmaster.service.ShadowFlowVpnService;
 import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
+import com.qihoo.vpnmaster.service.TianjiFlowVpnServiceTest;
+import com.qihoo.vpnmaster.service.VpnClosedActivity;
+import com.qihoo.vpnmaster.utils.VpnEvent;
+import com.qihoo360.mobilesafe.ui.common.dialog.CommonDialog;
 import com.qihoo360.mobilesafe.assist.service.FloatIconService;
 import com.qihoo360.mobilesafe.service.NetTrafficService;
 import com.qihoo360.mobilesafe.ui.index.AppEnterActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowVpnService;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.GprsQuotaManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J4: the launcher hands on to the main screen, which shows the SIM's month figure when no plan is synced,
- * and takes a plan set while it shows. */
+ * and takes a plan set while it shows; the saving events that open it, and the month's saved figure. */
 @RunWith(RobolectricTestRunner.class)
 public class NetTrafficMainActivityTest {
+    private boolean switchedOn;
+
+    @After
+    public void after() throws Exception {
+        if (switchedOn) {
+            TianjiFlowVpnServiceTest.restoreConfig();
+        }
+    }
+
+    /** Saving on, as the main screen's switch turns it on; binds reach the flow-control service. */
+    private IFlowCtrlService savingOn() throws Exception {
+        IFlowCtrlService ctrl = TianjiFlowVpnServiceTest.switchOn(new ArrayList<Integer>());
+        switchedOn = true;
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<?> service : new Class<?>[] {NetTrafficService.class, FloatIconService.class}) {
+            shadowOf(app).declareComponentUnbindable(new ComponentName(app, service));
+        }
+        return ctrl;
+    }
+
+    private static NetTrafficMainActivity main(Intent intent) {
+        NetTrafficMainActivity main = Robolectric.buildActivity(NetTrafficMainActivity.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), NetTrafficMainActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return main;
+    }
+
+    @Test
+    public void noticeDialogStopsSaving() throws Exception {
+        savingOn();
+        // The notification's stop event, handed to the main screen: its notice dialog's Stop ends saving.
+        main(new Intent().putExtra("notify_event", VpnEvent.EVENT_SWITCH_OFF.value()));
+        assertTrue(ShadowFlowVpnService.engine.running);
+        ((CommonDialog) ShadowDialog.getLatestDialog()).getBtnBar().getButtonCancel().performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowFlowVpnService.engine.running);
+        assertFalse(TianjiFlowVpnService.isVpnReady(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void monthSavedFigureIsWhatTheEngineSaved() throws Exception {
+        NetTrafficService traffic = Robolectric.buildService(NetTrafficService.class).create().get();
+        Start.bindThrough(traffic, "action_uid_traffic_storage");
+        IFlowCtrlService ctrl = savingOn();
+        // The engine reports what it carried and saved for an app; stopping saving stores it, and saving goes on again.
+        ShadowFlowVpnService.engine.carried(10200, 3 << 20, 1 << 20, 2 << 20);
+        ShadowLooper.idleMainLooper();
+        ctrl.sendEvent(0);
+        ctrl.sendEvent(1);
+        ShadowLooper.idleMainLooper();
+        shadowOf(NetTrafficService.getWorkerHandler(traffic).getLooper()).idle();
+        assertTrue(ShadowFlowVpnService.engine.running);
+        NetTrafficMainActivity main = main(new Intent());
+        String[] saved = new String[2];
+        unnamed.TrafficUtils.splitSizeRaw(2 << 20, saved);
+        assertEquals(main.getString(R.string.level_saved_hint), ((TextView) main.findViewById(R.id.tv_statushint)).getText().toString());
+        assertEquals(saved[0] + saved[1], ((TextView) main.findViewById(R.id.tv_freecount)).getText().toString()
+                + ((TextView) main.findViewById(R.id.tv_freecount_unit)).getText());
+    }
+
+    @Test
+    public void switchOnEventAsksForConsent() {
+        // VpnClosedActivity's "Turn on again" while the system has not granted the VPN yet.
+        for (Class<?> service : new Class<?>[] {NetTrafficService.class, TianjiFlowVpnService.class, FloatIconService.class}) {
+            shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                    new ComponentName(RuntimeEnvironment.getApplication(), service));
+        }
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.action.PREPARE"));
+        VpnClosedActivity closed = Robolectric.buildActivity(VpnClosedActivity.class).setup().get();
+        closed.getButtonBar().getButtonOK().performClick();
+        NetTrafficMainActivity main = Robolectric.buildActivity(NetTrafficMainActivity.class,
+                shadowOf(closed).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(16, consent.requestCode);
+        shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null);
+        assertTrue(TianjiFlowVpnService.isVpnReady(main));
+    }
 
     @Test
     public void launcherShowsTheMainScreenFigures() {
