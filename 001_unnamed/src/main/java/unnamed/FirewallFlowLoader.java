@@ -15,8 +15,8 @@ import java.util.Map;
 
 /**
  * Loads the firewall list: each installed app that may use the network (uid 10000 and up,
- * INTERNET permission) with its traffic of this billing cycle and its rules (mobile data, Wi-Fi,
- * background), most traffic first.
+ * INTERNET permission, not this app) with its traffic of this billing cycle and its rules (mobile
+ * data, Wi-Fi, background), most traffic first.
  */
 public class FirewallFlowLoader extends AsyncTaskLoader<List<FirewallItem>> {
 
@@ -40,7 +40,7 @@ public class FirewallFlowLoader extends AsyncTaskLoader<List<FirewallItem>> {
         List<FirewallItem> list = new ArrayList<FirewallItem>();
         for (Object o : InternetAppUtils.getInternetApps(context)) {
             ApplicationInfo app = (ApplicationInfo) o;
-            if (app.uid < 10000) {
+            if (app.uid < 10000 || RunningAppUtils.isOwnPackage(context, app.packageName)) {
                 continue;
             }
             String pkg = app.packageName;

@@ -98,7 +98,7 @@ public class RunningAppUtils
         return str;
     }
 
-    private static boolean isOwnPackage(Context paramContext, String paramString)
+    static boolean isOwnPackage(Context paramContext, String paramString)
     {
         return paramContext.getPackageName().equals(paramString);
     }

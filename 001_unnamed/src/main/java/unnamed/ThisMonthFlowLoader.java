@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * Loads the firewall's this-month list: each installed app that may use the network (uid 10000 and
- * up, INTERNET permission) with its traffic of this billing cycle from the traffic provider, most
- * traffic first.
+ * up, INTERNET permission, not this app) with its traffic of this billing cycle from the traffic
+ * provider, most traffic first.
  */
 public class ThisMonthFlowLoader extends AsyncTaskLoader<List<FirewallManageListItemEntity>> {
 
@@ -37,7 +37,7 @@ public class ThisMonthFlowLoader extends AsyncTaskLoader<List<FirewallManageList
         List<FirewallManageListItemEntity> list = new ArrayList<FirewallManageListItemEntity>();
         for (Object o : InternetAppUtils.getInternetApps(context)) {
             ApplicationInfo app = (ApplicationInfo) o;
-            if (app.uid < 10000) {
+            if (app.uid < 10000 || RunningAppUtils.isOwnPackage(context, app.packageName)) {
                 continue;
             }
             long[] bytes = (long[]) traffic.get(app.uid);
