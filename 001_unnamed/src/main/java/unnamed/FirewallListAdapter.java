@@ -79,8 +79,8 @@ public class FirewallListAdapter extends BaseAdapter {
             icon.setImageResource(DrawableRes.ic_launcher);
         }
         ((TextView) view.findViewById(R.id.firewall_manage_listview_item_tv_app_name)).setText(entity.getmAppName());
-        ((TextView) view.findViewById(R.id.firewall_manage_listview_item_tv_used_value))
-                .setText(Utils.humanReadableByteCount(entity.getmAppAllFlow()));
+        ((TextView) view.findViewById(R.id.firewall_manage_listview_item_tv_used_value)).setText(entity.isRealTime()
+                ? TrafficUtils.formatSpeed(entity.getmAppNetspeed()) : Utils.humanReadableByteCount(entity.getmAppAllFlow()));
         int rule = entity.getBackPosition();
         TextView opt = (TextView) view.findViewById(R.id.firewall_manage_listview_item_tv_net_opt);
         opt.setText(RULE_NAMES[rule >= 0 && rule < RULE_NAMES.length ? rule : 0]);

@@ -7,8 +7,8 @@ import android.os.IBinder;
 import com.qihoo.nettraffic.ui.firewall.FirewallManageActivity;
 
 /**
- * Handed to the firewall screen's leak monitor: once the traffic service is bound, the two
- * tabs, which read the monitor in their onCreate, are built.
+ * Handed to the firewall screen's leak monitor and speed source: once both of the traffic
+ * service's binders are bound, the two tabs, which read them in their onCreate, are built.
  */
 public class VpnServiceConnection2 implements ServiceConnection {
     final FirewallManageActivity activity;
@@ -19,7 +19,8 @@ public class VpnServiceConnection2 implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        if (!activity.isFinishing()) {
+        if (!activity.isFinishing() && activity.getFlowMonitor().isConnected()
+                && activity.getFlowController().isConnected()) {
             FirewallManageActivity.setupViewPager(activity);
         }
     }

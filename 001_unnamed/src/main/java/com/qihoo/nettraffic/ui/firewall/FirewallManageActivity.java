@@ -103,7 +103,7 @@ public class FirewallManageActivity extends FragmentActivity
         setContentView(2130903049);
         findViews();
         setupTitleBar();
-        setFlowController(this, new NetSpeedServiceConnection(this));
+        setFlowController(this, new NetSpeedServiceConnection(this)).bind(vpnServiceConnection);
         setFlowMonitor(this, (ILeakingAppManager) GlobalConfig.instance().getModule(ILeakingAppManager.class)).bind(vpnServiceConnection);
         ((ContextCallback) GlobalConfig.instance().getModule(ContextCallback.class)).onStop(getApplicationContext());
 
