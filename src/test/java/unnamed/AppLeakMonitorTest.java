@@ -9,18 +9,14 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 
 import com.qihoo.nettraffic.opti.floatwindows.ParcelableSparseArray;
 import com.qihoo.nettraffic.provider.IUidTrafficStorage;
 import com.qihoo.nettraffic.ui.bean.UidTraffic;
 import com.qihoo360.mobilesafe.service.NetTrafficService;
-import unnamed.NetTrafficPrefs;
 
-import java.io.FileOutputStream;
-import java.util.Collections;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,38 +24,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: an app that keeps sending in the background is reported by the leak monitor. */
+/**
+ * J14: an app that keeps sending in the background is reported by the leak monitor when the list
+ * that the app ships names it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppLeakMonitorTest {
 
     @Test
-    public void backgroundSenderIsReported() throws Exception {
+    public void backgroundSenderNamedInTheShippedListIsReported() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
-        TrafficPreferences.setPreferences(new NetTrafficPrefs(ctx));
+        // two running apps that send in the background; the app's leakappblacklist.dat names the first
         int uid = 10077;
-        PackageInfo pkg = new PackageInfo();
-        pkg.packageName = "com.example.leaker";
-        pkg.requestedPermissions = new String[] {"android.permission.INTERNET"};
-        pkg.applicationInfo = new ApplicationInfo();
-        pkg.applicationInfo.packageName = pkg.packageName;
-        pkg.applicationInfo.uid = uid;
-        shadowOf(ctx.getPackageManager()).installPackage(pkg);
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg.packageName);
-        ResolveInfo main = new ResolveInfo();
-        main.activityInfo = new ActivityInfo();
-        main.activityInfo.packageName = pkg.packageName;
-        main.activityInfo.name = "Main";
-        shadowOf(ctx.getPackageManager()).addResolveInfoForIntent(launch, main);
-        ActivityManager.RunningAppProcessInfo proc = new ActivityManager.RunningAppProcessInfo(pkg.packageName, 4242, null);
-        proc.uid = uid;
-        shadowOf((ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(proc));
-        FileOutputStream out = ctx.openFileOutput("leakappblacklist.dat", 0);
-        out.write((pkg.packageName + "\n").getBytes());
-        out.close();
+        int other = 10078;
+        ActivityManager.RunningAppProcessInfo listed = run(ctx, "com.sina.weibo", uid);
+        ActivityManager.RunningAppProcessInfo unlisted = run(ctx, "org.example.other", other);
+        shadowOf((ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(listed, unlisted));
 
-        // what NetTrafficApplication sets up before any service starts
-        TrafficQueries.contentUri = "content://com.qihoo360.nettraffic.nettrafficmonitor/";
-        StringConstants.setStringSource(new TrafficBroadcastActions());
         NetTrafficService service = Robolectric.buildService(NetTrafficService.class).create().get();
         IAntiAppTrafficLeak monitor = AntiAppTrafficLeakStub.asInterface(service.onBind(new Intent("action_anti_traffic_leaking")));
         final int[][] reported = new int[1][];
@@ -80,13 +61,30 @@ public class AppLeakMonitorTest {
         IUidTrafficStorage storage = (IUidTrafficStorage) service.onBind(new Intent("action_uid_traffic_storage"))
                 .queryLocalInterface("com.qihoo.nettraffic.provider.IUidTrafficStorage");
         ParcelableSparseArray traffic = new ParcelableSparseArray();
-        UidTraffic sent = new UidTraffic(NetworkUtils.getDaysSince2005(null), uid);
-        sent.addDefaultTraffic(80 * 1024);
-        traffic.put(uid, sent);
+        for (int sender : new int[] {uid, other}) {
+            UidTraffic sent = new UidTraffic(NetworkUtils.getDaysSince2005(null), sender);
+            sent.addDefaultTraffic(80 * 1024);
+            traffic.put(sender, sent);
+        }
         storage.updateUidTraffic(false, traffic);
         shadowOf(NetTrafficService.getWorkerHandler(service).getLooper()).idle();
 
         assertTrue(monitor.isAppRestricted(uid));
+        assertFalse(monitor.isAppRestricted(other));
         assertArrayEquals(new int[] {uid}, reported[0]);
+    }
+
+    /** Installs an app that may use the network and can be launched; returns its running process. */
+    public static ActivityManager.RunningAppProcessInfo run(Context ctx, String name, int uid) {
+        AppNetPolicyManagerTest.install(ctx, name, uid);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(name);
+        ResolveInfo main = new ResolveInfo();
+        main.activityInfo = new ActivityInfo();
+        main.activityInfo.packageName = name;
+        main.activityInfo.name = "Main";
+        shadowOf(ctx.getPackageManager()).addResolveInfoForIntent(launch, main);
+        ActivityManager.RunningAppProcessInfo proc = new ActivityManager.RunningAppProcessInfo(name, 4242, null);
+        proc.uid = uid;
+        return proc;
     }
 }

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppNetPolicyManagerTest {
 
-    private static void install(Context ctx, String name, int uid) {
+    static void install(Context ctx, String name, int uid) {
         PackageInfo pkg = new PackageInfo();
         pkg.packageName = name;
         pkg.requestedPermissions = new String[] {"android.permission.INTERNET"};

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,19 +20,22 @@ import android.widget.TextView;
 
 import com.qihoo.nettraffic.db.NetTrafficDbInstance;
 import com.qihoo.nettraffic.opti.floatwindows.ParcelableSparseArray;
+import com.qihoo.nettraffic.provider.IUidTrafficStorage;
 import com.qihoo.nettraffic.ui.bean.UidTraffic;
 import com.qihoo.vpnmaster.R;
+import com.qihoo.vpnmaster.Start;
 import com.qihoo.vpnmaster.entity.FirewallManageListItemEntity;
-import com.qihoo.vpnmaster.global.GlobalConfig;
 import com.qihoo.vpnmaster.service.AppNetManager;
 import com.qihoo.vpnmaster.service.FlowVpnService;
 import com.qihoo.vpnmaster.service.NetFileConfigController;
 import com.qihoo.vpnmaster.service.TianjiFlowVpnServiceTest;
 import com.qihoo.vpnmaster.utils.Utils;
+import com.qihoo360.mobilesafe.service.NetTrafficService;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.After;
@@ -39,27 +45,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AppLeakMonitorTest;
 import unnamed.AppNetPolicyManager;
-import unnamed.ContextCallback;
-import unnamed.ILeakingAppManager;
-import com.qihoo.vpnmaster.global.IGlobalConfig;
-import unnamed.TrafficServiceClient;
-import unnamed.NetTrafficPrefs;
 import unnamed.NetworkUtils;
+import unnamed.RealtimeNetRefreshTask;
 import unnamed.ResourceIds;
-import unnamed.TrafficPreferences;
-import unnamed.TrafficQueries;
+import unnamed.ShadowUidTrafficStats;
+import unnamed.TrafficUtils;
 
 /**
  * J11: the firewall's this-month tab lists the installed apps with their month traffic, and
- * choosing "Wi-Fi only" for one app puts it on the VPN service's mobile block list; "Allow all"
- * takes it off.
+ * choosing "Wi-Fi only" for one app puts it on the VPN service's mobile block list and off the
+ * leak monitor's list; "Allow all" takes it off. The realtime tab shows each running app's live
+ * speed, and the screen closes cleanly.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirewallManageActivityTest {
-    static final String PKG = "org.example.video";
+    static final String PKG = "com.sina.weibo";
     static final String MAIL = "org.example.mail";
 
     /** The policy manager is one per process and keeps the first service it is given. */
@@ -74,38 +79,39 @@ public class FirewallManageActivityTest {
     @After
     public void after() throws Exception {
         TianjiFlowVpnServiceTest.restoreConfig();
+        ShadowUidTrafficStats.COUNTERS.clear();
     }
 
     @Test
     public void monthTabListsAppsAndForbiddingMobileDataChangesTheRule() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        install(PKG, 10321);
-        // as NetTrafficApplication sets them
-        TrafficPreferences.setPreferences(new NetTrafficPrefs(app));
-        TrafficQueries.authority = "com.qihoo360.nettraffic.nettrafficmonitor";
-        TrafficQueries.contentUri = "content://com.qihoo360.nettraffic.nettrafficmonitor/";
+        // a running app that the app's leak list names, with 5 MB this month
+        ActivityManager.RunningAppProcessInfo process = AppLeakMonitorTest.run(app, PKG, 10321);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process));
         ParcelableSparseArray traffic = new ParcelableSparseArray();
-        UidTraffic video = new UidTraffic(NetworkUtils.getDaysSince2005(Calendar.getInstance()), 10321);
-        video.addTotalTraffic(5 << 20);
-        traffic.put(10321, video);
+        UidTraffic month = new UidTraffic(NetworkUtils.getDaysSince2005(Calendar.getInstance()), 10321);
+        month.addTotalTraffic(5 << 20);
+        traffic.put(10321, month);
         NetTrafficDbInstance.getDbInstance(app).replaceUidTraffic(traffic);
-
+        // the traffic service, whose binders the screen binds, has seen it send in the background
+        ShadowUidTrafficStats.COUNTERS.put(Process.myUid(), new long[] {0, 0});
+        ShadowUidTrafficStats.COUNTERS.put(10321, new long[] {0, 0});
+        NetTrafficService service = Robolectric.buildService(NetTrafficService.class).create().get();
+        Start.bindThrough(service, "action_anti_traffic_leaking", "action_get_app_net_speed_stat");
+        ShadowLooper worker = shadowOf(NetTrafficService.getWorkerHandler(service).getLooper());
+        // its first two speed reads take the counters as they stand
+        worker.idleFor(Duration.ofSeconds(4));
+        traffic = new ParcelableSparseArray();
+        UidTraffic background = new UidTraffic(NetworkUtils.getDaysSince2005(null), 10321);
+        background.addDefaultTraffic(80 * 1024);
+        traffic.put(10321, background);
+        ((IUidTrafficStorage) service.onBind(new Intent("action_uid_traffic_storage"))
+                .queryLocalInterface(IUidTrafficStorage.class.getName())).updateUidTraffic(false, traffic);
+        worker.idle();
         TianjiFlowVpnServiceTest.switchOn(new ArrayList<Integer>());
-        // the modules NetTrafficApplication hands the screen: the leak monitor, a notification callback
-        Field config = GlobalConfig.class.getDeclaredField("sInstance");
-        config.setAccessible(true);
-        final GlobalConfig vpnConfig = GlobalConfig.instance();
-        config.set(null, null);
-        GlobalConfig.initInstance(new IGlobalConfig() {
-            public Object getModule(Class c) {
-                if (c == ContextCallback.class) return Proxy.newProxyInstance(c.getClassLoader(), new Class[] {c}, (p, m, a) -> null);
-                if (c == ILeakingAppManager.class) return new TrafficServiceClient(app);
-                return vpnConfig.getModule(c);
-            }
-            public Object getConfigValue(int key) { return vpnConfig.getConfigValue(key); }
-        });
 
-        FirewallManageActivity activity = Robolectric.buildActivity(FirewallManageActivity.class).setup().get();
+        ActivityController<FirewallManageActivity> screen = Robolectric.buildActivity(FirewallManageActivity.class).setup();
+        FirewallManageActivity activity = screen.get();
         ListView list = null;
         int row = -1;
         for (int tries = 0; row < 0 && tries < 100; tries++) {
@@ -113,18 +119,40 @@ public class FirewallManageActivityTest {
             ShadowLooper.idleMainLooper();
             list = (ListView) activity.findViewById(R.id.app_list_view);
             for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                row = PKG.equals(((FirewallManageListItemEntity) list.getAdapter().getItem(i)).getmAppPackageName()) ? i : row;
+                String pkg = ((FirewallManageListItemEntity) list.getAdapter().getItem(i)).getmAppPackageName();
+                assertFalse(app.getPackageName().equals(pkg));
+                row = PKG.equals(pkg) ? i : row;
             }
         }
         View view = list.getAdapter().getView(row, null, list);
         assertEquals(Utils.humanReadableByteCount(5 << 20),
                 ((TextView) view.findViewById(R.id.firewall_manage_listview_item_tv_used_value)).getText().toString());
+        assertTrue(FirewallManageActivity.getFlowMonitor(activity).isAppRestricted(10321));
         assertFalse(NetFileConfigController.readBlackConfig(app).containsKey(PKG));
         choose(list, row, R.string.firewall_net_only_wifi);
         assertTrue(NetFileConfigController.readBlackConfig(app).containsKey(PKG));
+        // the leak monitor takes the app off its list once a rule is chosen for it
+        for (int tries = 0; FirewallManageActivity.getFlowMonitor(activity).isAppRestricted(10321) && tries < 100; tries++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            worker.idle();
+        }
+        assertFalse(FirewallManageActivity.getFlowMonitor(activity).isAppRestricted(10321));
         // lifting it clears the rule again
         choose(list, row, R.string.firewall_net_allow);
         assertFalse(NetFileConfigController.readBlackConfig(app).containsKey(PKG));
+        // the realtime tab's next refresh shows the speed that the service counted for the app's uid
+        ShadowUidTrafficStats.COUNTERS.put(10321, new long[] {6144, 0});
+        worker.idleFor(Duration.ofSeconds(3));
+        FirewallRealtimeNetFragment realtime = (FirewallRealtimeNetFragment) FirewallManageActivity.getRealtimeFragmentSwitch(activity);
+        new RealtimeNetRefreshTask(realtime).run();
+        FirewallManageListItemEntity running = FirewallRealtimeNetFragment.getItems(realtime).get(0);
+        assertTrue(running.getmAppNetspeed() > 0);
+        view = FirewallRealtimeNetFragment.getAdapter(realtime).getView(0, null, list);
+        assertEquals(TrafficUtils.formatSpeed(running.getmAppNetspeed()),
+                ((TextView) view.findViewById(R.id.firewall_manage_listview_item_tv_used_value)).getText().toString());
+        // closing the screen detaches both tabs
+        screen.pause().stop().destroy();
     }
 
     /** Picks a rule from the row's rule menu and waits until the tab's worker has applied it. */
