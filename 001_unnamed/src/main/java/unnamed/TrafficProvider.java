@@ -142,6 +142,7 @@ public class TrafficProvider implements TrafficProvider2 {
 				break;
 			}
 			}
+			getContext().getContentResolver().notifyChange(uri, null);
 		}
 		return count;
 	}
@@ -279,6 +280,7 @@ public class TrafficProvider implements TrafficProvider2 {
 				break;
 			}
 			}
+			getContext().getContentResolver().notifyChange(uri, null);
 		}
 		return uri;
 	}
@@ -474,6 +476,7 @@ public class TrafficProvider implements TrafficProvider2 {
 				break;
 			}
 			}
+			getContext().getContentResolver().notifyChange(uri, null);
 		}
 		return count;
 	}

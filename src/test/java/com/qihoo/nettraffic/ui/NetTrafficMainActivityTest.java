@@ -1,7 +1,9 @@
 package com.qihoo.nettraffic.ui;
 
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.qihoo.vpnmaster.R;
@@ -17,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.GprsQuotaManager;
@@ -25,12 +30,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J4: the launcher hands on to the main screen, which shows the SIM's month figure when no plan is synced,
- * and takes a plan set while it shows. */
+ * and takes a plan set, and traffic counted, while it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class NetTrafficMainActivityTest {
 
-    @Test
-    public void launcherShowsTheMainScreenFigures() {
+    private static NetTrafficMainActivity launch() {
         // Robolectric would connect these binds with a null binder; the services' binders have their own tests.
         for (Class<?> service : new Class<?>[] {NetTrafficService.class, TianjiFlowVpnService.class, FloatIconService.class}) {
             shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
@@ -41,6 +45,12 @@ public class NetTrafficMainActivityTest {
         assertEquals(NetTrafficMainActivity.class.getName(), next.getComponent().getClassName());
         NetTrafficMainActivity main = Robolectric.buildActivity(NetTrafficMainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return main;
+    }
+
+    @Test
+    public void launcherShowsTheMainScreenFigures() {
+        NetTrafficMainActivity main = launch();
         TextView plan = main.findViewById(R.id.tv_quota_plan);
         // A plan set while the screen shows reaches it through the plan-change broadcast.
         GprsQuotaManager.setMonthlyQuota(RuntimeEnvironment.getApplication(), 500, 0);
@@ -53,5 +63,23 @@ public class NetTrafficMainActivityTest {
         String[] amount = new String[2];
         unnamed.TrafficUtils.splitSizeRaw(0, amount);
         assertEquals(amount[1], ((TextView) main.findViewById(R.id.tv_remaind_total_unit)).getText().toString());
+    }
+
+    @Test
+    public void followsTrafficRowsWrittenWhileItShows() {
+        NetTrafficMainActivity main = launch();
+        // The traffic service writes SIM 1's day row: 100 MB received, in the KB the table holds.
+        ContentValues day = new ContentValues();
+        day.put("id", 1);
+        day.put("dev", 0);
+        day.put("date", new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date()));
+        day.put("rx", 100 * 1024.0);
+        day.put("tx", 0.0);
+        main.getContentResolver().insert(Uri.parse("content://com.qihoo360.nettraffic.nettrafficmonitor/bytes"), day);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        String[] amount = new String[2];
+        unnamed.TrafficUtils.splitSizeRaw(100L << 20, amount);
+        assertEquals(amount[0] + amount[1], ((TextView) main.findViewById(R.id.tv_remaind_total)).getText().toString()
+                + ((TextView) main.findViewById(R.id.tv_remaind_total_unit)).getText().toString());
     }
 }
