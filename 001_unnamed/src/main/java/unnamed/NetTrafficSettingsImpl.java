@@ -107,7 +107,7 @@ public class NetTrafficSettingsImpl implements INetTrafficSettings {
 
     @Override
     public int getSettlementDay(Context c, int sim) {
-        return GprsQuotaManager.getMonthStartDay(sim);
+        return TrafficSettings.getClearDate(c, sim);
     }
 
     @Override

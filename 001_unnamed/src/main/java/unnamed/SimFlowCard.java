@@ -294,7 +294,7 @@ public class SimFlowCard implements FlowCardInfo {
      */
     private HashMap loadMonthlyFlows() {
         HashMap flows = new HashMap();
-        int monthStartDay = GprsQuotaManager.getMonthStartDay(this.simSlot);
+        int monthStartDay = TrafficSettings.getClearDate(this.context, this.simSlot);
         TrafficDbHelper2 db = NetTrafficDbInstance.getDbInstance(this.context);
         if(GprsQuotaManager.hasMonthlyQuota(this.simSlot)) {
             FlowRecord monthly = new FlowRecord();

@@ -92,7 +92,7 @@ public class TrafficPlan {
 
     /** The month starts on the 1st. */
     public boolean isNaturalMonth() {
-        return GprsQuotaManager.getMonthStartDay(cardIndex) == 1;
+        return TrafficSettings.getClearDate(context, cardIndex) == 1;
     }
 
     /** The card has a flow (discount) package beside its plan. */

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -29,7 +31,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 import unnamed.GprsQuotaManager;
 import unnamed.TrafficSettings;
@@ -93,6 +99,34 @@ public class TrafficQuotaSettingS2Test {
         assertEquals("M", text(row, R.id.remain_quota_unit));
         assertEquals("共499.9M", text(row, R.id.total_quota_text));
         assertEquals(20, ((ProgressBar) row.findViewById(R.id.quota_progress_bar)).getProgress());
+    }
+
+    @Test
+    public void monthStartDaySetOnTheSettingsScreenBoundsTheQuotaScreensMonth() {
+        TrafficSettings.saveOperatorInfo(app, 1, app.getResources().getStringArray(R.array.entries_operator)[1], null, null, null, 0);
+        GprsQuotaManager.setMonthlyQuota(app, 500, 0);
+        // 100 MB on the 1st of this month (on the 1st itself, on the 2nd), and a start day that leaves that day out.
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        int startDay = today == 1 ? 2 : today;
+        ContentValues values = new ContentValues();
+        values.put("id", 1);
+        values.put("dev", 0);
+        values.put("rx", 100 * 1024.0);
+        values.put("tx", 0.0);
+        values.put("date", new SimpleDateFormat("yyyyMM", Locale.getDefault()).format(new Date()) + (today == 1 ? "02" : "01"));
+        app.getContentResolver().insert(Uri.parse("content://com.qihoo360.nettraffic.nettrafficmonitor/bytes"), values);
+
+        NetTrafficNewSettingsViewS2 settings = Robolectric.buildActivity(NetTrafficNewSettingsViewS2.class).setup().get();
+        settings.findViewById(R.id.net_setting_month_day_card1).performClick();
+        SlideableSingleChoiceListDialog dialog = (SlideableSingleChoiceListDialog) ShadowDialog.getLatestDialog();
+        shadowOf((ListView) dialog.findViewById(android.R.id.list)).performItemClick(startDay - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(String.valueOf(startDay), text(settings.findViewById(R.id.net_setting_month_day_card1), android.R.id.summary));
+
+        // The quota screen's month starts on that day: none of the 500 MB is used.
+        QuotaDetailActivityV3 detail = Robolectric.buildActivity(QuotaDetailActivityV3.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("499.9", text(detail.findViewById(R.id.primary_quota_container), R.id.remain_quota_text));
     }
 
     private static String text(View parent, int id) {

@@ -12,7 +12,7 @@ import com.qihoo.vpnmaster.R;
 
 import unnamed.AdjustCloseClickListener;
 import unnamed.DecimalInputWatcher;
-import unnamed.GprsQuotaManager;
+import unnamed.TrafficSettings;
 import unnamed.TrafficTypeUtils;
 
 /**
@@ -48,7 +48,7 @@ public class NetTrafficAdjustS2 extends Activity implements View.OnClickListener
         }
         double usedKb = Double.parseDouble(text) * 1024;
         NetTrafficDbInstance.getDbInstance(this).updateCycleTraffic(TrafficTypeUtils.toFirstGroupCode(cardIndex),
-                usedKb, GprsQuotaManager.getMonthStartDay(cardIndex));
+                usedKb, TrafficSettings.getClearDate(this, cardIndex));
         finish();
     }
 }
