@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Whether VPN saving can run (the user has given VPN consent); NetTrafficApplication sets the
+ * Whether VPN saving runs (consent given and the VPN on); NetTrafficApplication sets the
  * checker.
  */
 public class FeatureFacade {

@@ -3,8 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.net.VpnService;
 
+import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
+
 /**
- * VPN consent: VpnService.prepare returns null once the user has allowed this app's VPN.
+ * VPN saving runs: the user has allowed this app's VPN (VpnService.prepare returns null) and the
+ * flow-control service has it on, so the VPN reports the traffic per app.
  */
 public class VpnPermissionChecker implements FeatureChecker {
 
@@ -18,6 +21,6 @@ public class VpnPermissionChecker implements FeatureChecker {
 
     @Override
     public boolean isAvailable(Context context) {
-        return hasPermission(context);
+        return TianjiFlowVpnService.isVpnReady(context) && hasPermission(context);
     }
 }
