@@ -43,7 +43,7 @@ public class DirectAdjustTask extends BaseAdjustTask {
 		}
 		
 		lastRequest = pushData;
-		final String adjustData = RequestSender.send(context, pushData, simId);
+		final String adjustData = UnicomSmsUploader.uploadSmsBody(context, simId, pushData);
 		
 		return adjustData;
 	}
