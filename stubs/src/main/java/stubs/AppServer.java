@@ -12,6 +12,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.nio.file.StandardOpenOption;
 import java.util.Base64;
 
 import org.json.JSONObject;
@@ -27,6 +28,9 @@ import org.json.JSONObject;
  * - Diagnosis upload (diagnosis_upload_url): /diagnosis stores each posted report whole, as
  *   received/&lt;tag&gt;.zip under the folder that the system property stubs.AppServer.dir names
  *   (default: the temporary folder), and answers 200.
+ * - Feedback page (feedback_url): /feedback serves a form (content, contact); a posted form is
+ *   added, as posted (URL-encoded), as one line of received/feedback.txt in the same folder, and
+ *   the page says how many have come in.
  * - Order page (the per-SIM order address, ChargeUtil.getOrderUrl): /order reads the SIM's IMSI
  *   from the page's "value" parameter (Base64 JSON) and serves a page whose button calls the JS
  *   bridge SendSMSInterface.sendOrderSMS with the order SMS to that operator's service number
@@ -65,6 +69,25 @@ public class AppServer {
                     Files.copy(exchange.getRequestBody(), new File(dir, query(exchange, "tag") + ".zip").toPath(),
                             StandardCopyOption.REPLACE_EXISTING);
                     reply(exchange, 200, "");
+                } catch (Exception e) {
+                    reply(exchange, 500, "");
+                }
+            }
+        });
+        server.createContext("/feedback", new HttpHandler() {
+            public void handle(HttpExchange exchange) {
+                String page = "<form method=\"post\"><textarea name=\"content\"></textarea>"
+                        + "<input name=\"contact\"><input type=\"submit\" value=\"Send\"></form>";
+                try {
+                    if ("POST".equals(exchange.getRequestMethod())) {
+                        File file = new File(new File(System.getProperty("stubs.AppServer.dir", System.getProperty("java.io.tmpdir")), "received"), "feedback.txt");
+                        file.getParentFile().mkdirs();
+                        String form = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+                        Files.write(file.toPath(), (form + "\n").getBytes("UTF-8"), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+                        page = "<p>Thank you: " + Files.readAllLines(file.toPath()).size() + " received.</p>";
+                    }
+                    exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                    reply(exchange, 200, "<html><body>" + page + "</body></html>");
                 } catch (Exception e) {
                     reply(exchange, 500, "");
                 }
