@@ -8,7 +8,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -22,8 +26,12 @@ import org.json.JSONObject;
  * Stand-in for the operator servers that the adjust engine calls (config.ini: [unicomanalysis]
  * and [newapi] request), on 127.0.0.1. Both take a DES-encrypted JSON body and answer Base64 of a
  * DES-encrypted JSON. /unicomanalysis reads the traffic and balance figures out of the SMS body it
- * is sent ("smsbody") in the form BaseAdjustTask parses; /newapi is the operator account API,
- * which opens no card for direct queries (retcode 300) and takes verification codes (otype 4).
+ * is sent ("smsbody") in the form BaseAdjustTask parses. /newapi is the operator account API for
+ * the accounts that addAccount opens: a query (otype 1) for an account's number ("type") that is
+ * not verified yet sends a new code to that number (sentCode) and answers retcode 0; the code sent
+ * back for the number (otype 4: "phone", "rand_code") verifies it (0), any other code is refused
+ * with 111; a query for a verified number answers get_data 1 with the account's figures as "data".
+ * A number without an account, or no number, gets 300 (no card open for direct queries).
  */
 public class OperatorServer {
 
@@ -40,6 +48,11 @@ public class OperatorServer {
 
     private static HttpServer server;
 
+    private static final Map<String, JSONObject> accounts = new ConcurrentHashMap<String, JSONObject>();
+    private static final Map<String, String> codes = new ConcurrentHashMap<String, String>();
+    private static final Set<String> verified = ConcurrentHashMap.newKeySet();
+    private static final SecureRandom random = new SecureRandom();
+
     public static synchronized void start() throws Exception {
         if (server != null) {
             return;
@@ -53,6 +66,38 @@ public class OperatorServer {
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("operator server on 127.0.0.1:" + PORT);
+    }
+
+    /** Opens the account of a number; its figures are read from the statement as from an operator's SMS. */
+    public static void addAccount(String number, String statement) throws Exception {
+        accounts.put(number, parseSms(statement));
+    }
+
+    /** The last code sent to the number by SMS, or null. */
+    public static String sentCode(String number) {
+        return codes.get(number);
+    }
+
+    /** The operator account API's answer to one request. */
+    static JSONObject answerApi(JSONObject request) throws Exception {
+        JSONObject answer = new JSONObject().put("retcode", 300);
+        if (request.optInt("otype") == 4) {
+            String phone = request.optString("phone");
+            boolean match = codes.containsKey(phone) && codes.get(phone).equals(request.optString("rand_code"));
+            if (match) {
+                verified.add(phone);
+            }
+            answer.put("retcode", match ? 0 : 111);
+        } else if (request.optInt("otype") == 1 && accounts.containsKey(request.optString("type"))) {
+            String number = request.getString("type");
+            answer.put("retcode", 0);
+            if (verified.contains(number)) {
+                answer.put("get_data", 1).put("data", accounts.get(number));
+            } else {
+                codes.put(number, String.format("%06d", random.nextInt(1000000)));
+            }
+        }
+        return answer;
     }
 
     /**
@@ -119,7 +164,7 @@ public class OperatorServer {
                 if (key.equals(SMS_KEY)) {
                     answer = parseSms(request.getString("smsbody"));
                 } else {
-                    answer = new JSONObject().put("retcode", request.optInt("otype") == 4 ? 0 : 300);
+                    answer = answerApi(request);
                 }
                 byte[] reply = Base64.getEncoder().encode(des(Cipher.ENCRYPT_MODE, answer.toString().getBytes("UTF-8"), key));
                 exchange.sendResponseHeaders(200, reply.length);
