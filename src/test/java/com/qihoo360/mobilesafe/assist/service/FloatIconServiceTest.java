@@ -122,6 +122,8 @@ public class FloatIconServiceTest {
         assertTrue(browserRow.getmAppNetspeed() * seconds >= 6144);
         TextView speedText = (TextView) apps.getView(0, null, null).findViewById(R.id.apk_speed);
         assertEquals(TrafficUtils.formatSpeed(browserRow.getmAppNetspeed()), speedText.getText().toString());
+        // the window goes, so that no later test finds it showing
+        FloatViewModuleFactory.getInstance().destoryNetTrafficFloatView();
         ShadowProcNetDevReader.COUNTERS.clear();
         ShadowUidTrafficStats.COUNTERS.clear();
         ShadowNetworkUtils.SOCKETS.clear();

@@ -26,6 +26,7 @@ import unnamed.FloatIconServiceBinder;
 import unnamed.FloatIconServiceConnection;
 import unnamed.FloatViewModuleFactory;
 import unnamed.FloatWindowSettings;
+import unnamed.NetTrafficSettingsImpl;
 import unnamed.PackageUsageReceiver;
 import unnamed.SimInfoFacade;
 
@@ -173,10 +174,12 @@ public class FloatIconService extends Service {
     }
 
     /**
-     * Shows the float window while its setting is on, else takes it away.
+     * Shows the float window while its setting is on, fixed in place or movable as its setting
+     * says, else takes it away.
      */
     private void refresh() {
         boolean show = FloatWindowSettings.isFloatWindowShowNet(this, true);
+        immovable = new NetTrafficSettingsImpl().isNetFloatWindowImmovable(this, false);
         try {
             if (netTrafficCtl != null) {
                 if (show) {

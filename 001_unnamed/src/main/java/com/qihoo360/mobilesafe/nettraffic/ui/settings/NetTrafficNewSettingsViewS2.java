@@ -12,17 +12,24 @@ import com.qihoo.vpnmaster.R;
 import com.qihoo.vpnmaster.global.GlobalConfig;
 import com.qihoo360.mobilesafe.nettraffic.ui.SIMOwnershipSettingS2;
 import com.qihoo360.mobilesafe.nettraffic.ui.TrafficQuotaSettingS2;
+import com.qihoo360.mobilesafe.ui.common.checkbox.ICustomCheckBox;
 import com.qihoo360.mobilesafe.ui.common.dialog.SlideableSingleChoiceListDialog;
 import com.qihoo360.mobilesafe.ui.common.layout.CommonListRow1;
+import com.qihoo360.mobilesafe.ui.common.layout.CommonListRowSwitcher;
 
 import unnamed.DismissDialogClickListener;
 import unnamed.DismissDialogListener;
 import unnamed.FirstChoiceItemListener;
+import unnamed.FloatIconServiceConnection2;
+import unnamed.FloatWindowSettings;
 import unnamed.GprsQuotaManager;
 import unnamed.IntValueFacade;
+import unnamed.NetTrafficPlugin;
+import unnamed.NetTrafficSettingsImpl;
 import unnamed.SecondChoiceItemListener;
 import unnamed.SecondDismissClickListener;
 import unnamed.SettingsFinishListener;
+import unnamed.SettingsFloatIconConnection;
 import unnamed.SettingsItemClickListener;
 import unnamed.SimCardManager;
 import unnamed.TrafficSettings;
@@ -30,9 +37,11 @@ import unnamed.TrafficSettings;
 /**
  * Traffic settings: per SIM the month quota, the operator, the warning line (first choice dialog)
  * and the month start day (second choice dialog); for all SIMs the schedule of the query SMS
- * (dialog 3).
+ * (dialog 3); the float window and whether it stays in place, each change handed on to
+ * FloatIconService.
  */
-public class NetTrafficNewSettingsViewS2 extends Activity implements View.OnClickListener {
+public class NetTrafficNewSettingsViewS2 extends Activity implements View.OnClickListener,
+        ICustomCheckBox.OnCheckChangedListener {
 
     private static final int[] WARN_PERCENTS = {50, 60, 70, 80, 90, 95};
 
@@ -41,6 +50,8 @@ public class NetTrafficNewSettingsViewS2 extends Activity implements View.OnClic
     private final CommonListRow1[] warnRows = new CommonListRow1[2];
     private final CommonListRow1[] dayRows = new CommonListRow1[2];
     private CommonListRow1 smsScheduleItem;
+    private CommonListRowSwitcher floatWindowItem;
+    private CommonListRowSwitcher floatImmovableItem;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +72,12 @@ public class NetTrafficNewSettingsViewS2 extends Activity implements View.OnClic
         dayRows[0] = bindRow(R.id.net_setting_month_day_card1);
         dayRows[1] = bindRow(R.id.net_setting_month_day_card2);
         smsScheduleItem = bindRow(R.id.net_setting_total_auto_adjust);
+        floatWindowItem = (CommonListRowSwitcher) findViewById(R.id.net_setting_float_window);
+        floatWindowItem.setChecked(FloatWindowSettings.isFloatWindowShowNet(this, true));
+        floatWindowItem.setOnCheckedChangedListener(this);
+        floatImmovableItem = (CommonListRowSwitcher) findViewById(R.id.net_setting_float_immovable);
+        floatImmovableItem.setChecked(new NetTrafficSettingsImpl().isNetFloatWindowImmovable(this, false));
+        floatImmovableItem.setOnCheckedChangedListener(this);
 
         SimCardManager simCardManager = (SimCardManager) GlobalConfig.instance().getModule(SimCardManager.class);
         if (simCardManager.getCardCount2() < 2) {
@@ -113,6 +130,18 @@ public class NetTrafficNewSettingsViewS2 extends Activity implements View.OnClic
         }
         if (v == smsScheduleItem) {
             showDialog(3);
+        }
+    }
+
+    /** Stores the float-window switch that changed and has FloatIconService refresh the window. */
+    @Override
+    public void onCheckChanged(View buttonView, boolean isChecked) {
+        if (buttonView.getParent() == floatWindowItem) {
+            FloatWindowSettings.setFloatWindowShowNet(this, isChecked);
+            NetTrafficPlugin.getInstance().getActivityForTraffic().bindFloatIconService(this, new SettingsFloatIconConnection(this));
+        } else {
+            new NetTrafficSettingsImpl().setNetFloatWindowImmovable(this, isChecked);
+            NetTrafficPlugin.getInstance().getActivityForTraffic().bindFloatIconService(this, new FloatIconServiceConnection2(this));
         }
     }
 
