@@ -27,8 +27,8 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the servers of the cloud-drive SDK (com.qihoo.yunpan.sdk.android): account login, user config,
- * drive session, file operations, upload, download, share links and the group list, all on one port of
- * 127.0.0.1 ("http://host/intf.php?method=..."). Point every host setting of HttpMethodConfig and
+ * drive session, file operations, upload, download, share links (create, cancel) and the group list, all on one
+ * port of 127.0.0.1 ("http://host/intf.php?method=..."). Point every host setting of HttpMethodConfig and
  * HttpGroupMethodConfig at host(); the config it answers points the api, up, dl and wapi addresses here too.
  * It checks each request's signature with the secrets the SDK is given (SECRET_KEY for login, AUTH_SECRET for
  * the rest), decrypts the login parameter (DES) and the uploaded blocks (AES) with them, and keeps users,
@@ -49,13 +49,14 @@ public class LocalDriveServer {
     private final Map<String, byte[]> blocks = new HashMap<String, byte[]>();
     private final Map<String, Pending> tickets = new HashMap<String, Pending>();
     private final Map<String, Node> downloads = new HashMap<String, Node>();
-    private final Map<String, List<String>> links = new HashMap<String, List<String>>();
     private int lastNid = 0;
 
     static class User {
         String qid, name, password, t;
         List<String> groups = new ArrayList<String>();
         TreeMap<String, Node> nodes = new TreeMap<String, Node>();
+        /** Share links by their short code: the paths that each shares. */
+        Map<String, List<String>> links = new HashMap<String, List<String>>();
     }
 
     static class Node {
@@ -345,10 +346,31 @@ public class LocalDriveServer {
                 paths.add(find(user, path).path);
             }
             String code = random().substring(0, 8);
-            links.put(code, paths);
+            user.links.put(code, paths);
             return ok().put("data", data.put("shorturl", code).put("url", "http://" + host() + "/s/" + code)
                     .put("qid", user.qid).put("status", 0).put("node_count", paths.size())
                     .put("basename", name(paths.get(0))));
+        }
+        case "Link.cancelShareLink":
+            return user.links.remove(p.get("shorturl")) == null ? error("3", "no such share link") : ok();
+        case "File.copyFile": {
+            Node node = find(user, p.get("src_name"));
+            if (node == null || node.path.equals("/")) {
+                return missing();
+            }
+            String to = dirPath(p.get("dest")) + (p.get("new_name").isEmpty() ? name(node.path) : p.get("new_name"));
+            to = node.path.endsWith("/") ? dirPath(to) : to;
+            if (find(user, p.get("dest")) == null || find(user, to) != null) {
+                return error("3", "no such folder, or the name is taken");
+            }
+            for (Node from : subtree(user, node)) {
+                Node copy = dir(to + from.path.substring(node.path.length()));
+                copy.fhash = from.fhash;
+                copy.size = from.size;
+                copy.blocks = new ArrayList<String>(from.blocks);
+                user.nodes.put(copy.path, copy);
+            }
+            return ok().put("data", nodeJson(user, user.nodes.get(to)));
         }
         case "GroupInfo.getUserGroupList": {
             JSONArray list = new JSONArray();

@@ -12,11 +12,13 @@ import com.qihoo.yunpan.sdk.android.config.HttpGroupMethodConfig;
 import com.qihoo.yunpan.sdk.android.config.HttpMethodConfig;
 import com.qihoo.yunpan.sdk.android.config.YunpanApplication;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
+import com.qihoo.yunpan.sdk.android.http.action.FileCopy;
 import com.qihoo.yunpan.sdk.android.http.action.FileCreateDir;
 import com.qihoo.yunpan.sdk.android.http.action.FileDelete;
 import com.qihoo.yunpan.sdk.android.http.action.FileGetNodeByName;
 import com.qihoo.yunpan.sdk.android.http.action.FileGetNodeList;
 import com.qihoo.yunpan.sdk.android.http.action.FileRename;
+import com.qihoo.yunpan.sdk.android.http.action.LinkCancelFile;
 import com.qihoo.yunpan.sdk.android.http.action.LinkCreateFile;
 import com.qihoo.yunpan.sdk.android.http.action.UserIntfLogin;
 import com.qihoo.yunpan.sdk.android.http.group.action.GroupInfoGetUserGroupList;
@@ -115,7 +117,11 @@ public class CloudDriveTest {
         assertEquals("data.bin", ((YunFile) list.data.node_list.get(0)).name);
         assertArrayEquals(data, download("/docs/data.bin"));
 
-        assertFalse(new LinkCreateFile().getFileLink(Collections.singletonList("/docs/data.bin")).data.shorturl.isEmpty());
+        String link = new LinkCreateFile().getFileLink(Collections.singletonList("/docs/data.bin")).data.shorturl;
+        assertEquals("0", new LinkCancelFile().cancelFileLink(link).errno);
+        assertEquals("3", new LinkCancelFile().cancelFileLink(link).errno);
+        assertEquals(1300000L, new FileCopy().doFileCopy("/docs/data.bin", "/copy.bin").data.count_size);
+        assertArrayEquals(data, download("/copy.bin"));
         assertEquals("family", ((GroupInfo) new GroupInfoGetUserGroupList().getUserGroupList("1").grouplist.get(0)).name);
 
         assertEquals("0", new FileRename().doFileRename("/docs/data.bin", "/docs/renamed.bin").errno);
