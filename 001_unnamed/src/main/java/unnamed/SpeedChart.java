@@ -15,10 +15,12 @@ import android.widget.TextView;
 import com.qihoo.nettraffic.ui.NetSpeedMeasureShareActivity;
 import com.qihoo.nettraffic.ui.NetworkSpeedMeasureActivity;
 import com.qihoo.vpnmaster.R;
+import com.qihoo.vpnmaster.share.ScreenShotUtils;
 
 /**
  * Result of a speed test shown over the screen: peak and average speed, a line of the samples,
- * and buttons to copy or share the result. Back closes it and tells the screen to stop.
+ * and buttons to copy or share the result (its text and a picture of it). Back closes it and
+ * tells the screen to stop.
  */
 public class SpeedChart {
     private final Activity activity;
@@ -95,6 +97,10 @@ public class SpeedChart {
             public void onClick(View v) {
                 Intent intent = new Intent(activity, NetSpeedMeasureShareActivity.class);
                 intent.putExtra("share_text", result);
+                // a picture of the result, for the share rows that send one
+                ScreenShotUtils.deleteExpiredScreenShot(activity);
+                intent.putExtra("share_img_path", ScreenShotUtils.saveToFile(activity,
+                        ScreenShotUtils.getScreenShot(root), "aqiScreenShot_" + System.currentTimeMillis() + ".jpg"));
                 activity.startActivity(intent);
             }
         });

@@ -13,7 +13,7 @@ public class SpeedStartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NetworkSpeedMeasureActivity.copyText(this.activity, "14001");
+        StatsReporter.report(NetworkSpeedMeasureActivity.getContext(this.activity), "14001");
         // With no network, a toast is shown and nothing starts. If the meter is unavailable, the
         // click does nothing.
         if (!NetworkUtils.isNetworkAvailable(NetworkSpeedMeasureActivity.getContext(this.activity))) {

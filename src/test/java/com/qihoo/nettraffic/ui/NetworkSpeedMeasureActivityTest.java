@@ -2,23 +2,31 @@ package com.qihoo.nettraffic.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 
 import com.qihoo.vpnmaster.R;
 import com.qihoo.vpnmaster.Start;
 import com.qihoo360.mobilesafe.service.NetTrafficService;
+import com.tencent.mm.sdk.openapi.WXImageObject;
+import com.tencent.mm.sdk.openapi.WXMediaMessage;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
+import stubs.SpeedTestServer;
 import unnamed.ConfigProperties;
 import unnamed.ConfigValueProvider;
+import unnamed.ModuleProvider;
 import unnamed.SpeedMonitor2;
+import unnamed.WeiboShareUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,12 +40,11 @@ public class NetworkSpeedMeasureActivityTest {
         ConfigProperties.setProvider(null);
     }
 
-    @Test
-    public void anUnreachableTestServerEndsTheScreenWithItsErrorToast() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+    /** Runs a speed test on the screen against the file at this address, until the service ends it. */
+    private static NetworkSpeedMeasureActivity measure(final String url) throws Exception {
         ConfigProperties.setProvider(new ConfigValueProvider() {
             public String lookupString(Context context, String key, String defaultValue) {
-                return "speedtest_url".equals(key) ? "http://127.0.0.1:9/speedTest.zip" : defaultValue;
+                return "speedtest_url".equals(key) ? url : defaultValue;
             }
         });
         // the screen binds the traffic service's own speed-test binder
@@ -54,8 +61,37 @@ public class NetworkSpeedMeasureActivityTest {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
 
-        assertEquals(app.getString(R.string.net_traffic_speed_toast_msg), ShadowToast.getTextOfLatestToast());
+    @Test
+    public void anUnreachableTestServerEndsTheScreenWithItsErrorToast() throws Exception {
+        NetworkSpeedMeasureActivity activity = measure("http://127.0.0.1:9/speedTest.zip");
+
+        assertEquals(activity.getString(R.string.net_traffic_speed_toast_msg), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aResultSharedToWeChatIsSentAsAPictureOfTheResult() throws Exception {
+        NetworkSpeedMeasureActivity activity = measure("http://127.0.0.1:" + SpeedTestServer.start(0)
+                + "/speedTest.zip?size=300000");
+        ArrayList<View> share = new ArrayList<View>();
+        activity.getWindow().getDecorView().findViewsWithText(share, activity.getString(R.string.nettraffic_share),
+                View.FIND_VIEWS_WITH_TEXT);
+        share.get(0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+
+        PackageInfo weixin = new PackageInfo();
+        weixin.packageName = "com.tencent.mm";
+        shadowOf(activity.getPackageManager()).installPackage(weixin);
+        Robolectric.buildActivity(NetSpeedMeasureShareActivity.class, intent).setup().get()
+                .findViewById(R.id.share_weixin_friend).performClick();
+
+        WXMediaMessage sent = ((WeiboShareUtils) ModuleProvider.getShareUtils()).getWeixinApi().sent.get(0).message;
+        assertEquals(intent.getStringExtra("share_text"), sent.description);
+        // the picture is the result as it shows, at three quarters of its size
+        View result = (View) share.get(0).getParent();
+        assertEquals(result.getWidth() * 3 / 4, ((WXImageObject) sent.mediaObject).bitmap.getWidth());
     }
 }
