@@ -24,6 +24,7 @@ public class AppConfigImpl implements IAppConfig, ConfigValueProvider {
 
 	@Override
 	public String lookupString(Context context, String key, String defValue) {
-		return wrapper.getString(key, defValue);
+		String value = wrapper.getString(key, defValue);
+		return value != null ? value : defValue;
 	}
 }

@@ -120,10 +120,10 @@ public class ChargeUtil {
     public static void setQueryPort(String value, int sim) { setString("charge_query_port", sim, value); }
     public static void setQueryCode(String value, int sim) { setString("charge_query_code", sim, value); }
     public static void setOrderPort(String value, int sim) { setString("traffic_order_port", sim, value); }
-    public static void setBillingFields(String value, int sim) { setString("charge_billing_fields", sim, value); }
+    public static void setBillingFields(String value, int sim) { setString("traffic_order_intercept_field", sim, value); }
     public static void setActivityUrl(String value, int sim) { setString("charge_activity_url", sim, value); }
-    public static void setOrderText(String value, int sim) { setString("charge_order_text", sim, value); }
-    public static void setUnorderText(String value, int sim) { setString("charge_unorder_text", sim, value); }
+    public static void setOrderText(String value, int sim) { setString("traffic_order_txt", sim, value); }
+    public static void setUnorderText(String value, int sim) { setString("traffic_unorder_txt", sim, value); }
     public static void setActivityTip(String value, int sim) { setString("charge_activity_tip", sim, value); }
     public static void setThreshold(int value, int sim) { setInt("charge_threshold", sim, value); }
     public static void setCloseLeisure(int value, int sim) { setInt("charge_close_leisure", sim, value); }

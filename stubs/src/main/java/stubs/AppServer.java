@@ -13,7 +13,13 @@ import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
 
+import javax.crypto.Cipher;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -27,16 +33,33 @@ import org.json.JSONObject;
  * - Diagnosis upload (diagnosis_upload_url): /diagnosis stores each posted report whole, as
  *   received/&lt;tag&gt;.zip under the folder that the system property stubs.AppServer.dir names
  *   (default: the temporary folder), and answers 200.
- * - Order page (the per-SIM order address, ChargeUtil.getOrderUrl): /order reads the SIM's IMSI
- *   from the page's "value" parameter (Base64 JSON) and serves a page whose button calls the JS
- *   bridge SendSMSInterface.sendOrderSMS with the order SMS to that operator's service number
- *   (46001: 10010, 46003 and 46011: 10001, else 10086).
- * - Order API (order_api_url): /order-api answers a posted order: without a code, with a code to
- *   confirm (poll_interval, rand_code from the user name); with that code, the order is taken.
+ * - Order offer ([trafficorder] query): /order-query takes the DES-encrypted JSON of the card
+ *   (key "CHANGEME", as TrafficOrderManager sends it) and answers Base64 of the DES-encrypted offer
+ *   for the card's operator, read from its IMSI: the order page's address, the order port (the
+ *   operator's service number), the fields of its order-confirming SMS, the dialog texts, and
+ *   whether it orders through the order API (China Telecom) or by SMS (the others).
+ * - Order page (the offer's address, ChargeUtil.getOrderUrl): /order reads the SIM's IMSI from the
+ *   page's "value" parameter (Base64 JSON) and serves a page whose button calls the JS bridge
+ *   SendSMSInterface: sendOrderAPI for China Telecom, else sendOrderSMS with the order SMS to the
+ *   operator's service number (46001: 10010, 46003 and 46011: 10001, else 10086).
+ * - Order API (order_api_url): /order-api answers a posted order. A user (user name and card) not
+ *   yet verified who sends no code is asked for one (311), and the code is sent to the user
+ *   (lastCode); a wrong code is refused; the right one verifies the user. A verified user's order
+ *   gets a code to confirm (poll_interval, rand_code from the user name); with that code, the
+ *   order is taken.
  */
 public class AppServer {
 
     public static final int PORT = 18719;
+
+    private static final Random random = new Random();
+
+    private static volatile String lastCode;
+
+    /** The verification code last sent to a user of the order API, as the operator's SMS brings it to the phone. */
+    public static String lastCode() {
+        return lastCode;
+    }
 
     /** Serves on the given port (0: any free one) with the given latest version; returns the port. */
     public static int start(int port, final String latestVersion) throws Exception {
@@ -74,28 +97,64 @@ public class AppServer {
             public void handle(HttpExchange exchange) {
                 String imsi = "";
                 try {
-                    imsi = new JSONObject(new String(Base64.getDecoder().decode(query(exchange, "value")), "UTF-8")).optString("imsi");
+                    // The page's address carries the Base64 unescaped: a '+' arrives as a blank.
+                    imsi = new JSONObject(new String(Base64.getDecoder().decode(query(exchange, "value").replace(' ', '+')),
+                            "UTF-8")).optString("imsi");
                 } catch (Exception e) {
                 }
-                String number = imsi.startsWith("46001") ? "10010" : imsi.startsWith("46003") || imsi.startsWith("46011") ? "10001" : "10086";
+                String number = serviceNumber(imsi);
+                String order = number.equals("10001") ? "sendOrderAPI('100 MB', 'LL100', '', '1')"
+                        : "sendOrderSMS('100 MB', 'KTLL100', '" + number + "', '1')";
                 exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-                reply(exchange, 200, "<html><body><button onclick=\"SendSMSInterface.sendOrderSMS('100 MB', 'KTLL100', '"
-                        + number + "', '1')\">100 MB</button></body></html>");
+                reply(exchange, 200, "<html><body><button onclick=\"SendSMSInterface." + order + "\">100 MB</button></body></html>");
             }
         });
+        server.createContext("/order-query", new HttpHandler() {
+            public void handle(HttpExchange exchange) {
+                try {
+                    JSONObject card = new JSONObject(new String(OperatorServer.des(Cipher.DECRYPT_MODE,
+                            exchange.getRequestBody().readAllBytes(), "CHANGEME"), "UTF-8"));
+                    String number = serviceNumber(card.optString("imsi"));
+                    JSONObject offer = new JSONObject().put("oport", number).put("qport", number).put("qcode", "CXLL")
+                            .put("bfieldarr", new JSONArray().put(new JSONObject().put("bfield", "KTLL100")))
+                            .put("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/order")
+                            .put("ordertext", "Order the %s plan? Its fee is charged to this card.")
+                            .put("unordertext", "Order the %s plan?").put("tip", "Data plans of this card").put("threshold", "");
+                    JSONObject answer = new JSONObject().put("retcode", 0).put("has_activity", 1).put("data", offer)
+                            .put("api", new JSONObject().put("order", number.equals("10001") ? 1 : 0));
+                    reply(exchange, 200, Base64.getEncoder().encodeToString(OperatorServer.des(Cipher.ENCRYPT_MODE,
+                            answer.toString().getBytes("UTF-8"), "CHANGEME")));
+                } catch (Exception e) {
+                    reply(exchange, 400, "");
+                }
+            }
+        });
+        // Per user: the verification code sent, or "" once verified.
+        final Map<String, String> codes = new HashMap<String, String>();
         server.createContext("/order-api", new HttpHandler() {
             public void handle(HttpExchange exchange) {
                 try {
                     JSONObject order = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+                    String user = order.optString("username") + "/" + order.optInt("card");
+                    String sent = order.optString("message");
                     String code = Integer.toHexString(order.optString("username").hashCode());
                     String account = order.optString("account", "");
                     JSONObject answer = new JSONObject().put("retcode", "0");
-                    if (account.isEmpty() || "null".equals(account)) {
-                        answer.put("poll_interval", 1).put("rand_code", code);
-                    } else if (account.equals(code)) {
-                        answer.put("get_data", 1).put("retmsg", "Order %s taken");
-                    } else {
-                        answer.put("retcode", "1").put("retmsg", "Wrong code");
+                    synchronized (codes) {
+                        String expected = codes.get(user);
+                        if (!"".equals(expected) && sent.isEmpty()) {
+                            codes.put(user, lastCode = String.format("%04d", random.nextInt(10000)));
+                            answer.put("retcode", "311");
+                        } else if (!"".equals(expected) && !sent.equals(expected)) {
+                            answer.put("retcode", "1").put("retmsg", "Wrong code");
+                        } else if (account.isEmpty()) {
+                            codes.put(user, "");
+                            answer.put("poll_interval", 1).put("rand_code", code);
+                        } else if (account.equals(code)) {
+                            answer.put("get_data", 1).put("retmsg", "Order %s taken");
+                        } else {
+                            answer.put("retcode", "1").put("retmsg", "Wrong code");
+                        }
                     }
                     reply(exchange, 200, answer.toString());
                 } catch (Exception e) {
@@ -112,6 +171,11 @@ public class AppServer {
         });
         server.start();
         return server.getAddress().getPort();
+    }
+
+    /** The operator's service number by the IMSI's network: China Unicom 10010, China Telecom 10001, else China Mobile 10086. */
+    static String serviceNumber(String imsi) {
+        return imsi.startsWith("46001") ? "10010" : imsi.startsWith("46003") || imsi.startsWith("46011") ? "10001" : "10086";
     }
 
     /** Dot-separated numbers, compared part by part; a missing part counts as 0. */

@@ -9,7 +9,8 @@ import java.util.HashMap;
 /**
  * Values of an INI text: "[section]" headers, "key=value" lines, comments after '#' or ';'.
  * Callers ask in two ways: getProperty(section, key) ("newapi", "request"), and getProperty(key,
- * defValue) for a key in any section, where the second argument comes back when nothing matches.
+ * defValue) for a key in any section. What is absent, section or key, answers null (the callers
+ * of ConfigProperties get their default from AppConfigImpl.lookupString).
  */
 public class IniProperties {
 
@@ -39,7 +40,7 @@ public class IniProperties {
     public String getProperty(String section, String key) {
         String value = values.get(section + "\n" + key);
         if (value == null) {
-            value = keys.containsKey(section) ? keys.get(section) : key;
+            value = keys.get(section);
         }
         return value;
     }

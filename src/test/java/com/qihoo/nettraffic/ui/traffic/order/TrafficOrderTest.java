@@ -1,178 +1,231 @@
 package com.qihoo.nettraffic.ui.traffic.order;
 
 import android.app.Application;
-import android.content.Context;
-import android.os.Binder;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
-import com.android.internal.telephony.ISms;
-import com.qihoo.nettraffic.packageusage.impl.SimcardTrafficPackageManager;
+import com.qihoo.nettraffic.ui.NetTrafficMainActivity;
 import com.qihoo.vpnmaster.R;
-import com.qihoo.vpnmaster.global.GlobalConfig;
-import com.qihoo.vpnmaster.global.IGlobalConfig;
-import com.qihoo360.framework.IModuleManager;
-import com.qihoo360.framework.PluginRegistry;
-import com.qihoo360.mobilesafe.dual.DualMainEntry;
+import com.qihoo.vpnmaster.Start;
+import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
+import com.qihoo360.mobilesafe.assist.service.FloatIconService;
+import com.qihoo360.mobilesafe.service.NetTrafficService;
 import com.qihoo360.mobilesafe.ui.common.dialog.CommonDialog;
-import com.qihoo360.plugins.contacts.IAppEnv;
-import com.qihoo360.plugins.contacts.IPhoneUtils;
-import com.qihoo360.plugins.main.IMainModule;
-import com.qihoo360.plugins.main.IUtils;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSmsManager;
-import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
+import java.net.BindException;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import stubs.AppServer;
-import unnamed.ContextCallback;
-import unnamed.FlowCommandModule;
-import unnamed.ImsiCardIndexDb;
-import unnamed.ModuleManagerHolder;
-import unnamed.NetTrafficPlugin;
-import unnamed.ProviderCallback;
-import unnamed.SimSlotManager;
-import unnamed.TaskManager;
-import unnamed.NetTrafficPrefs;
-import unnamed.QuotaKeys;
-import unnamed.SimCardManager;
-import unnamed.SmsSender;
-import unnamed.TrafficPreferences;
+import unnamed.AdjustStarterTest;
+import unnamed.ChargeUtil;
+import unnamed.TrafficOrderManager;
+import unnamed.TrafficSettings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The data-plan order page for SIM 1 against the local order server, ordered by SMS. */
+/**
+ * J15: the order page of SIM 1, opened by the main screen's order button once the traffic service's order check
+ * has fetched the card's offer from the order server (config.ini, the stand-in), and ordered from the page by SMS
+ * or through the order API with its code dialog.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AdjustStarterTest.SmsService.class)
 public class TrafficOrderTest {
-    private static IModuleManager previousModules;
 
-    @After
-    public void tearDown() {
-        ModuleManagerHolder.setModuleManager(previousModules);
-        ReflectionHelpers.setStaticField(NetTrafficPlugin.class, "instance", null);
+    private static boolean serving;
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        // The order server where config.ini points, started once for this class's tests (a start command running on
+        // this machine holds the port for a while).
+        for (int i = 0; !serving; i++) {
+            try {
+                AppServer.start(AppServer.PORT, "1.0");
+                serving = true;
+            } catch (BindException e) {
+                if (i == 60) {
+                    throw e;
+                }
+                Thread.sleep(1000);
+            }
+        }
+        app = RuntimeEnvironment.getApplication();
+        // Frames run as the clock moves: the code dialog's endless progress animation would never let the looper idle.
+        ShadowChoreographer.setPaused(true);
+        // Robolectric would connect these binds with a null binder; the services' binders have their own tests.
+        for (Class<?> service : new Class<?>[] {NetTrafficService.class, TianjiFlowVpnService.class, FloatIconService.class}) {
+            shadowOf(app).declareComponentUnbindable(new ComponentName(app, service));
+        }
     }
 
     @Test
-    public void orderThroughBridgeSendsOrderSmsAfterCountdown() throws Exception {
-        final Application app = RuntimeEnvironment.getApplication();
-        setUpHost(app);
-        String page = "http://127.0.0.1:" + AppServer.start(0, "1.0") + "/order";
-        TrafficPreferences.getInstance().setString(QuotaKeys.buildSimKey("charge_activity_url", 0), page);
-        TrafficPreferences.getInstance().setString(QuotaKeys.buildSimKey("traffic_order_txt", 0), "Order %s?");
-
-        TrafficOrder order = Robolectric.buildActivity(TrafficOrder.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        WebView webView = (WebView) order.findViewById(R.id.webview);
-        String loaded = shadowOf(webView).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith(page + "?o=&v=1.0&token="));
-
-        // What the page's button calls, read from the page that the server sends.
-        InputStream in = new URL(loaded).openStream();
-        String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        in.close();
-        Matcher call = Pattern.compile("sendOrderSMS\\('([^']*)', '([^']*)', '([^']*)', '([^']*)'\\)").matcher(html);
-        assertTrue(html, call.find());
-        TrafficOrder.SendOrderSMSInterface bridge =
-                (TrafficOrder.SendOrderSMSInterface) shadowOf(webView).getJavascriptInterface("SendSMSInterface");
-        bridge.sendOrderSMS(call.group(1), call.group(2), call.group(3), call.group(4));
-
-        CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
-        assertFalse(dialog.getBtnBar().getButtonOK().isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
-        assertTrue(dialog.getBtnBar().getButtonOK().isEnabled());
-        dialog.getBtnBar().getButtonOK().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getSmsManagerForSubscriptionId(10)).getLastSentTextMessageParams();
-        assertEquals("10086", sms.getDestinationAddress());
-        assertEquals("KTLL100", sms.getText());
+    public void ordersBySmsToTheOperatorOfTheCard() throws Exception {
+        // China Mobile, then China Unicom (their indexes in the operator list).
+        String[][] cards = {{"460001234567890", "0"}, {"460011234567890", "1"}};
+        for (String[] card : cards) {
+            TrafficOrder order = openOrderPage(card[0], Integer.parseInt(card[1]));
+            String[] call = pageCall(order, "sendOrderSMS");
+            confirmOrder(order, call[0]);
+            ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getSmsManagerForSubscriptionId(10)).getLastSentTextMessageParams();
+            assertEquals(call[2], sms.getDestinationAddress());
+            assertEquals(call[1], sms.getText());
+            assertEquals(app.getString(R.string.net_traffic_toast_order_sms_done), ShadowToast.getTextOfLatestToast());
+        }
     }
 
-    /** What NetTrafficApplication and the main module give the order screen. */
-    private static void setUpHost(final Application app) {
-        TrafficPreferences.setPreferences(new NetTrafficPrefs(app));
-        // A ready SIM 1 (subscription 10) of China Mobile.
-        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        TelephonyManager simTm = Shadow.newInstanceOf(TelephonyManager.class);
-        shadowOf(simTm).setSubscriberId("460001234567890");
-        shadowOf(tm).setTelephonyManagerForSubscriptionId(10, simTm);
+    @Test
+    public void ordersThroughTheApiAfterTheCodeIsChecked() throws Exception {
+        // China Telecom orders through the order API.
+        TrafficOrder order = openOrderPage("460031234567890", 2);
+        // Not verified yet: the server asks for a code; a wrong one is refused.
+        confirmOrder(order, pageCall(order, "sendOrderAPI")[0]);
+        CommonDialog codeDialog = codeDialog(order);
+        assertTrue(texts(codeDialog).toString(), texts(codeDialog).contains(app.getString(R.string.check_available_amount)));
+        assertEquals("Wrong code", enterCode(order, "wrong"));
+        TrafficOrder.getCodeDialog(order).getBtnBar().getButtonOK().performClick();
+
+        // Ordered again, with the code the server sent: the order is taken.
+        confirmOrder(order, pageCall(order, "sendOrderAPI")[0]);
+        codeDialog(order);
+        assertEquals("Order 100 MB taken", enterCode(order, AppServer.lastCode()));
+        TrafficOrder.getCodeDialog(order).getBtnBar().getButtonOK().performClick();
+
+        // Verified now: the next order goes through without the code dialog (the screen builds one each time it asks).
+        codeDialog = TrafficOrder.getCodeDialog(order);
+        confirmOrder(order, pageCall(order, "sendOrderAPI")[0]);
+        assertEquals("Order 100 MB taken", result(order));
+        assertTrue(codeDialog == TrafficOrder.getCodeDialog(order));
+    }
+
+    /** The card in slot 0 with this IMSI and its operator set; its offer fetched; the page opened from the main screen. */
+    private TrafficOrder openOrderPage(String imsi, int operator) {
+        TelephonyManager tm = app.getSystemService(TelephonyManager.class);
+        TelephonyManager sim = Shadow.newInstanceOf(TelephonyManager.class);
+        shadowOf(sim).setSubscriberId(imsi);
+        shadowOf(tm).setTelephonyManagerForSubscriptionId(10, sim);
         shadowOf(tm).setSimState(0, TelephonyManager.SIM_STATE_READY);
-        // SmsManager asks the SMS service (not in Robolectric) for the SMS subscription.
-        final Binder smsBinder = new Binder();
-        ISms sms = (ISms) Proxy.newProxyInstance(ISms.class.getClassLoader(), new Class[] {ISms.class}, new InvocationHandler() {
-            public Object invoke(Object proxy, Method method, Object[] args) {
-                return method.getName().equals("asBinder") ? smsBinder
-                        : method.getReturnType() == int.class ? Integer.valueOf(10) : method.getReturnType() == boolean.class ? Boolean.FALSE : null;
-            }
-        });
-        smsBinder.attachInterface(sms, ISms.class.getName());
-        ShadowServiceManager.addBinderService("isms", ISms.class, sms);
         shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
                 SubscriptionInfoBuilder.newBuilder().setId(10).setSimSlotIndex(0).buildSubscriptionInfo());
-        DualMainEntry.init(app, null);
-        // As the quota tests set it up (GlobalConfig keeps the first config).
-        GlobalConfig.initInstance(new IGlobalConfig() {
-            public Object getModule(Class module) {
-                if (module == SimCardManager.class) {
-                    return new SimcardTrafficPackageManager(app);
-                } else if (module == TaskManager.class) {
-                    return new SimSlotManager(app);
-                } else if (module == ProviderCallback.class) {
-                    return new ImsiCardIndexDb();
-                } else if (module == FlowCommandModule.class) {
-                    return new FlowCommandModule();
-                }
-                return module == ContextCallback.class ? Proxy.newProxyInstance(getClass().getClassLoader(),
-                        new Class[] {ContextCallback.class}, (proxy, method, args) -> null) : null;
-            }
+        // The card's operator and region, as the ownership settings save them.
+        TrafficSettings.saveOperatorInfo(app, 1, app.getResources().getStringArray(R.array.entries_operator)[operator],
+                "Beijing", "Beijing", null, 0);
+        // The traffic service's order check.
+        TrafficOrderManager.verifyOrder(app, 0);
 
-            public Object getConfigValue(int key) {
-                return Boolean.TRUE;
-            }
-        });
-        InvocationHandler main = new InvocationHandler() {
-            public Object invoke(Object proxy, Method method, Object[] args) {
-                String name = method.getName();
-                if (name.equals("getAppEnv") || name.equals("getPhoneUtils")) {
-                    return Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {IAppEnv.class, IPhoneUtils.class}, this);
-                } else if (name.equals("sendSms")) {
-                    // As the main module's UtilsImpl (not in the build yet) sends it.
-                    return SmsSender.sendSmsForSlot((Context) args[0], (String) args[1], (String) args[2], null, (Integer) args[4]);
-                }
-                return name.equals("getAppContext") ? app : name.equals("APP_VERSION") ? "1.0"
-                        : name.equals("UIVERSION") ? Integer.valueOf(1) : name.equals("isMobileAvail") ? Boolean.TRUE : null;
-            }
-        };
-        PluginRegistry registry = new PluginRegistry();
-        registry.register("main", IMainModule.class, Proxy.newProxyInstance(TrafficOrderTest.class.getClassLoader(), new Class[] {IMainModule.class}, main));
-        registry.register("main", IUtils.class, Proxy.newProxyInstance(TrafficOrderTest.class.getClassLoader(), new Class[] {IUtils.class}, main));
-        previousModules = ReflectionHelpers.getStaticField(ModuleManagerHolder.class, "moduleManager");
-        ModuleManagerHolder.setModuleManager(registry);
-        ReflectionHelpers.setStaticField(NetTrafficPlugin.class, "instance", null);
+        NetTrafficMainActivity main = Robolectric.buildActivity(NetTrafficMainActivity.class).setup().get();
+        main.findViewById(R.id.btn_order).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        // With the card's offer fetched, the page is the operator's (1), not the card's known order (2).
+        assertEquals(1, intent.getIntExtra("coming_type", 0));
+        TrafficOrder order = Robolectric.buildActivity(TrafficOrder.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        String loaded = shadowOf((WebView) order.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(ChargeUtil.getOrderUrl(0) + "?"));
+        return order;
+    }
+
+    /** Reads the page as the web view would and calls the bridge as its button does; returns the call's arguments. */
+    private String[] pageCall(TrafficOrder order, String method) throws Exception {
+        WebView webView = (WebView) order.findViewById(R.id.webview);
+        InputStream in = new URL(shadowOf(webView).getLastLoadedUrl()).openStream();
+        String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        in.close();
+        Matcher call = Pattern.compile("SendSMSInterface\\.(\\w+)\\('(.*)'\\)").matcher(html);
+        assertTrue(html, call.find());
+        assertEquals(method, call.group(1));
+        String[] args = call.group(2).split("', '", -1);
+        Object bridge = shadowOf(webView).getJavascriptInterface("SendSMSInterface");
+        Method m = bridge.getClass().getMethod(method, String.class, String.class, String.class, String.class);
+        m.invoke(bridge, (Object[]) args);
+        return args;
+    }
+
+    /** OK on the order dialog, which shows the offer's order text with the page's plan, once its 5 s countdown has run. */
+    private void confirmOrder(TrafficOrder order, String plan) throws Exception {
+        CommonDialog dialog = TrafficOrder.getOrderDialog(order);
+        assertTrue(dialog.isShowing());
+        assertTrue(texts(dialog).toString(), texts(dialog).toString().contains(plan + " plan?"));
+        assertFalse(dialog.getBtnBar().getButtonOK().isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        dialog.getBtnBar().getButtonOK().performClick();
+        waitFor();
+    }
+
+    /** The code dialog, once the server has asked for a code. */
+    private CommonDialog codeDialog(TrafficOrder order) throws Exception {
+        for (int i = 0; i < 50 && !TrafficOrder.getCodeDialog(order).isShowing(); i++) {
+            waitFor();
+        }
+        assertTrue(TrafficOrder.getCodeDialog(order).isShowing());
+        return TrafficOrder.getCodeDialog(order);
+    }
+
+    /** Types the code into the code dialog and sends it; returns the result shown. */
+    private String enterCode(TrafficOrder order, String code) throws Exception {
+        assertEquals(View.VISIBLE, TrafficOrder.getCodeEditText(order).getVisibility());
+        TrafficOrder.getCodeEditText(order).setText(code);
+        TrafficOrder.getCodeDialog(order).getBtnBar().getButtonOK().performClick();
+        return result(order);
+    }
+
+    /** The result that the code dialog shows once the server has answered (and the order is confirmed). */
+    private String result(TrafficOrder order) throws Exception {
+        for (int i = 0; i < 50 && !showsResult(TrafficOrder.getCodeDialog(order)); i++) {
+            waitFor();
+        }
+        assertTrue(showsResult(TrafficOrder.getCodeDialog(order)));
+        return ((TextView) TrafficOrder.getCodeDialog(order).findViewById(R.id.code_text)).getText().toString();
+    }
+
+    private boolean showsResult(CommonDialog dialog) {
+        return dialog.isShowing() && dialog.getBtnBar().getButtonOK().getVisibility() == View.VISIBLE
+                && app.getString(R.string.know).equals(dialog.getBtnBar().getButtonOK().getText().toString());
+    }
+
+    /** Lets the order API's request thread answer and the screen's delayed messages run. */
+    private void waitFor() throws Exception {
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    /** The texts that the dialog shows, as the start command lists a screen's. */
+    private static List<String> texts(Dialog dialog) {
+        List<String> out = new ArrayList<String>();
+        Start.collect(dialog.getWindow().getDecorView(), out);
+        return out;
     }
 }
