@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of BaseCollector, which calls none of its members.
+ */
+public interface CollectorContract {
+}
