@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.IBinder;
 
+import com.qihoo.vpnmaster.utils.Utils;
+
 public class NetTrafficBinderHolder {
 	private Context context;
 	private RootClientStub binder = null;
@@ -17,7 +19,7 @@ public class NetTrafficBinderHolder {
 	 */
 	public IBinder getBinder() {
 		if (this.binder == null)
-			if (DefaultAppConfig.getChannelId(this.context) != 200210) {
+			if (!"200210".equals(Utils.getChannelId(this.context))) {
 				this.binder = new LocalRootClient(this.context);
 			} else {
 				this.binder = null;

@@ -22,4 +22,9 @@ public class RootClientManager {
     public int getStatus() {
         return -1;
     }
+
+    /** Without root the service is never ready. */
+    public boolean isReady() {
+        return false;
+    }
 }

@@ -11,11 +11,14 @@ import android.os.HandlerThread;
 import java.lang.ref.WeakReference;
 
 import unnamed.GuardHelperHandler;
+import unnamed.GuardHelperMessageHandler;
 import unnamed.GuardHelperReceiver;
 
 /**
  * The guard's helper in the background: when the network comes up it has GuardHelperHandler look
- * for an update (message 1); the handler drops its work while the guard (FeatureGate) is off.
+ * for an update (message 1); the handler drops its work while the guard (FeatureGate) is off. On
+ * the main thread GuardHelperMessageHandler binds the root service (message 1799) and, while it is
+ * not there, retries the root connect, then starts the firewall once root answers.
  */
 public class GuardHelperService extends Service {
     private static Context context;
@@ -37,6 +40,7 @@ public class GuardHelperService extends Service {
         handler = new GuardHelperHandler(new WeakReference(this), thread.getLooper());
         receiver = new GuardHelperReceiver(this);
         registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        new GuardHelperMessageHandler().sendEmptyMessage(1799);
     }
 
     public static void handleReceive(GuardHelperService service, Context context, Intent intent) {
