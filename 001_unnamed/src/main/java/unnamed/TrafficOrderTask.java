@@ -95,11 +95,11 @@ public class TrafficOrderTask extends SafeAsyncTask implements DialogInterface.O
                 break;
             }
             case 3:
-                ToastUtil.show(context,
+                ToastHelper.show(context,
                         IntValueFacade.getFifthValue(327712), 1);
                 break;
             case 4:
-                ToastUtil.show(context,
+                ToastHelper.show(context,
                         IntValueFacade.getFifthValue(327713), 1);
                 break;
         }

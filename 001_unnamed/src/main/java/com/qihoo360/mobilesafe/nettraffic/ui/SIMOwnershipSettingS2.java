@@ -17,12 +17,14 @@ import java.util.Arrays;
 
 import unnamed.GprsQuotaManager;
 import unnamed.SimInfoFacade2;
+import unnamed.TrafficOrderTask;
 import unnamed.TrafficSettings;
 import unnamed.ViewPositionListener;
 
 /**
  * Operator of one SIM (extra "card_index_extra"). Saving without an operator is refused; after a
- * save the quota setting follows while the SIM has no month quota.
+ * save the quota setting follows while the SIM has no month quota, and TrafficOrderTask syncs the
+ * operator with the order server.
  */
 public class SIMOwnershipSettingS2 extends Activity implements View.OnClickListener, ViewPositionListener,
         AdapterView.OnItemClickListener {
@@ -64,9 +66,12 @@ public class SIMOwnershipSettingS2 extends Activity implements View.OnClickListe
         } else if (TextUtils.isEmpty(operator)) {
             Toast.makeText(this, R.string.net_traffic_operator_not_set, Toast.LENGTH_SHORT).show();
         } else {
-            TrafficSettings.saveOperatorInfo(this, 1, operator, TrafficSettings.getSimProvince(this, cardIndex),
-                    TrafficSettings.getSimCity(this, cardIndex), TrafficSettings.getSimCategory(this, cardIndex),
-                    cardIndex);
+            String province = TrafficSettings.getSimProvince(this, cardIndex);
+            String city = TrafficSettings.getSimCity(this, cardIndex);
+            String category = TrafficSettings.getSimCategory(this, cardIndex);
+            TrafficSettings.saveOperatorInfo(this, 1, operator, province, city, category, cardIndex);
+            // In the background the order server learns the operator and hands the SIM its query codes.
+            new TrafficOrderTask(this, null, cardIndex, true).execute(new String[] {operator, category, province, city});
             if (!GprsQuotaManager.hasMonthlyQuota(cardIndex)) {
                 startActivity(new Intent(this, TrafficQuotaSettingS2.class).putExtra("card_index_extra", cardIndex));
             }
