@@ -10,4 +10,12 @@ public class DefaultAppConfig extends AppBootstrap{
 
     /** Set by the startup task on MIUI; ActivityRouter then shows the MIUI guide. */
     public static boolean miuiGuideEnabled;
+
+    /** Whether the block rules' store is on (FloatIconAdapter); nothing here sets it. */
+    public static boolean enabled;
+
+    /** Above 0 while the block monitor's database is paused until pauseMonitorDbTime (ms). */
+    public static int pauseMonitorDb;
+
+    public static long pauseMonitorDbTime;
 }

@@ -30,7 +30,7 @@ class UrlCheckTask implements Callable {
         // timeout.
         if (BlockClientManager.getSessionStore() != null) {
             Log.d("BlockSmsCloudChecker", "mUrlCheckClient != null");
-            urlResults = BlockClientManager.getSessionStore().query(context, urls);
+            urlResults = BlockClientManager.getSessionStore().filterList(context, urls);
         } else {
             Log.d("BlockSmsCloudChecker", "mUrlCheckClient == null");
         }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.qihoo360.common.utils.FileUtil;
-import com.qihoo360.common.utils.ZipUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

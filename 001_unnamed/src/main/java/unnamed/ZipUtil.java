@@ -5,9 +5,15 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 public class ZipUtil {
+
+	/** Told of each entry of a zip file in turn; answers true when it could not handle the entry. */
+	public interface ZipTraversalCallback {
+		boolean onProgress(ZipFile zipFile, ZipEntry entry) throws IOException;
+	}
 
 	/**
 	 * zip a file into a .zip

@@ -17,6 +17,21 @@ public class IniProperties {
 
     private final HashMap<String, String> keys = new HashMap<String, String>();
 
+    /** A key in any section, or null. */
+    public String getProperty(String key) {
+        return keys.get(key);
+    }
+
+    /** Sets a key for the lookups in any section; only this copy changes, the file stays. */
+    public void setProperty(String key, String value) {
+        keys.put(key, value);
+    }
+
+    /** Sets a key of one section; only this copy changes, the file stays. */
+    public void setProperty(String section, String key, String value) {
+        values.put(section + "\n" + key, value);
+    }
+
     public void load(InputStream in) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
         String section = "";
