@@ -3,11 +3,9 @@ package unnamed;
 import android.app.Activity;
 
 import com.qihoo.nettraffic.vpn.ui.VpnFlowSaveSettingFragment;
-import com.qihoo.vpnmaster.entity.OneDayFlowEntity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -29,18 +27,7 @@ public class SaveSettingDailyLoader extends Thread {
         TrafficQuery query = new TrafficQuery(context);
         List days = new ArrayList();
         for (int day = Calendar.getInstance().get(Calendar.DATE); day >= 1; day--) {
-            OneDayFlowEntity entity = new OneDayFlowEntity();
-            long used = 0;
-            long saved = 0;
-            Iterator it = query.buildAppRecords(context, day, 0, 0).iterator();
-            while (it.hasNext()) {
-                AppDaySaved record = (AppDaySaved) it.next();
-                used += record.usedBytes;
-                saved += record.savedBytes;
-            }
-            entity.setUsedFlow(used);
-            entity.setSaveFlow(saved);
-            days.add(entity);
+            days.add(query.buildDay(day));
         }
         context.runOnUiThread(new ExpandGroupRunnable(fragment, true, days, 0));
     }

@@ -5,6 +5,7 @@ import android.util.SparseArray;
 
 import com.qihoo.nettraffic.db.NetTrafficDbInstance;
 import com.qihoo.nettraffic.uidstat.entity.UidRecord;
+import com.qihoo.vpnmaster.entity.OneDayFlowEntity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -47,5 +48,20 @@ public class TrafficQuery {
             record.timeInMillis = Math.max(record.timeInMillis, day.getTimeInMillis());
         }
         return records;
+    }
+
+    /** The given day of this month: its used and saved bytes, all apps summed. */
+    public OneDayFlowEntity buildDay(int dayOfMonth) {
+        OneDayFlowEntity entity = new OneDayFlowEntity();
+        long used = 0;
+        long saved = 0;
+        for (Object o : buildAppRecords(context, dayOfMonth, 0, 0)) {
+            AppDaySaved record = (AppDaySaved) o;
+            used += record.usedBytes;
+            saved += record.savedBytes;
+        }
+        entity.setUsedFlow(used);
+        entity.setSaveFlow(saved);
+        return entity;
     }
 }
