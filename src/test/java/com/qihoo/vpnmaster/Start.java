@@ -15,14 +15,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.qihoo.nettraffic.NetTrafficApplication;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  * and each activity it hands on to, the way the system would start them. Prints what shows and its texts.
  * -Dstart.process=com.qihoo.vpnmaster:ctrl (or :GuardUIService) creates the application in that process instead of
  * the UI process, and prints the services and receivers that it started.
+ * A bind to a service of the manifest creates it and hands on the binder of its onBind, as on a device
+ * (robolectric.bindRealServices, set in pom.xml); a service started by name is the one that binds created, if any.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Start.ProcessApplication.class)
@@ -60,12 +66,6 @@ public class Start {
     public void start() throws Exception {
         startServers();
         Context app = RuntimeEnvironment.getApplication();
-        // Robolectric connects a bind to a service that it does not run with a null binder, where a device connects
-        // nothing: the services whose binders their own tests check stay unbound here.
-        for (String service : new String[] {"com.qihoo360.mobilesafe.service.NetTrafficService",
-                "com.qihoo.vpnmaster.service.TianjiFlowVpnService", "com.qihoo360.mobilesafe.assist.service.FloatIconService"}) {
-            shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(app, service));
-        }
         System.out.println("application: NetTrafficApplication in process " + NetTrafficApplication.processName);
         String component = System.getProperty("start.component", "");
         if (!System.getProperty("start.process", "").isEmpty()) {
@@ -115,6 +115,15 @@ public class Start {
         }
     }
 
+    /** The instance of a service that binds had the system create (Robolectric's real bound services), or null. */
+    public static Service running(Context app, Class<?> service) {
+        Object bound = ReflectionHelpers.getField(
+                Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices");
+        Object record = ReflectionHelpers.<Map<ComponentName, Object>>getField(bound, "records")
+                .get(new ComponentName(app, service));
+        return record == null ? null : (Service) ReflectionHelpers.getField(record, "service");
+    }
+
     /** The stand-in servers that config.ini points at (stubs/), on 127.0.0.1. */
     static void startServers() {
         try {
@@ -137,7 +146,13 @@ public class Start {
     static Intent show(Context app, Intent intent) throws Exception {
         Class<?> c = Class.forName(intent.getComponent().getClassName());
         if (Service.class.isAssignableFrom(c)) {
-            Service s = Robolectric.buildService(c.asSubclass(Service.class), intent).create().startCommand(0, 1).get();
+            ShadowLooper.idleMainLooper();
+            Service s = running(app, c);
+            if (s == null) {
+                s = Robolectric.buildService(c.asSubclass(Service.class), intent).create().startCommand(0, 1).get();
+            } else {
+                s.onStartCommand(intent, 0, 1);
+            }
             ShadowLooper.idleMainLooper();
             System.out.println("service running: " + s.getClass().getName());
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
