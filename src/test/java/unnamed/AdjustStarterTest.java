@@ -19,12 +19,12 @@ import android.widget.TextView;
 import com.qihoo.nettraffic.NetTrafficApplication;
 import com.qihoo.nettraffic.ui.QuotaDetailActivityV3;
 import com.qihoo.vpnmaster.R;
+import com.qihoo.vpnmaster.Start;
 import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
 import com.qihoo360.mobilesafe.assist.service.FloatIconService;
 import com.qihoo360.mobilesafe.service.NetTrafficService;
 
 import java.time.Duration;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +35,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
@@ -54,9 +53,7 @@ public class AdjustStarterTest {
     public static class CtrlProcess extends NetTrafficApplication {
         @Override
         protected void attachBaseContext(Context base) {
-            // The role is read once per process (a static); tests share one JVM.
-            processName = null;
-            ShadowApplication.setProcessName("com.qihoo.vpnmaster:ctrl");
+            Start.inProcess("com.qihoo.vpnmaster:ctrl");
             // Robolectric would connect these binds with a null binder; the services' binders have their own tests.
             for (Class<?> service : new Class<?>[] {NetTrafficService.class, TianjiFlowVpnService.class, FloatIconService.class}) {
                 shadowOf(this).declareComponentUnbindable(new ComponentName("com.qihoo.vpnmaster", service.getName()));
@@ -99,11 +96,6 @@ public class AdjustStarterTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BROADCAST_SMS");
         service = Robolectric.buildService(NetTrafficService.class).create().get();
         shadowOf(NetTrafficService.getWorkerHandler(service).getLooper()).idle();
-    }
-
-    @After
-    public void tearDown() {
-        NetTrafficApplication.processName = null;
     }
 
     @Test

@@ -7,7 +7,6 @@ import com.qihoo.vpnmaster.Start;
 import com.qihoo360.mobilesafe.api.IPC;
 import com.qihoo360.plugin.share.Plugin;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,11 +34,6 @@ public class NetTrafficApplicationTest {
             Start.inProcess("com.qihoo.vpnmaster:ctrl");
             super.attachBaseContext(base);
         }
-    }
-
-    @After
-    public void nextApplicationReadsItsProcess() {
-        NetTrafficApplication.processName = null;
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.qihoo.nettraffic.NetTrafficApplication;
+import com.qihoo.vpnmaster.global.GlobalConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,10 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Start.ProcessApplication.class)
 public class Start {
 
-    /** NetTrafficApplication in the process that -Dstart.process names; the system sets the name before attaching. */
+    /**
+     * NetTrafficApplication in the process that -Dstart.process names; the system sets the name before attaching.
+     * The tests' application too (robolectric.properties): each test's application starts a process of its own.
+     */
     public static class ProcessApplication extends NetTrafficApplication {
         @Override
         protected void attachBaseContext(Context base) {
@@ -54,12 +58,16 @@ public class Start {
         }
     }
 
-    /** The process an application attached next runs in (its role is read once per process: set anew here). */
+    /**
+     * The process an application attached next runs in: a new one (the tests share one JVM), where the application
+     * reads its role and makes its GlobalConfig anew, as each process does once.
+     */
     public static void inProcess(String name) {
         if (!name.isEmpty()) {
             ShadowApplication.setProcessName(name);
-            NetTrafficApplication.processName = null;
         }
+        NetTrafficApplication.processName = null;
+        ReflectionHelpers.setStaticField(GlobalConfig.class, "sInstance", null);
     }
 
     @Test

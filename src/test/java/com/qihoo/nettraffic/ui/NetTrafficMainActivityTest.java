@@ -1,7 +1,6 @@
 package com.qihoo.nettraffic.ui;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -21,7 +20,6 @@ import com.qihoo360.mobilesafe.assist.service.FloatIconService;
 import com.qihoo360.mobilesafe.service.NetTrafficService;
 import com.qihoo360.mobilesafe.ui.index.AppEnterActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,24 +48,10 @@ import static org.robolectric.Shadows.shadowOf;
  * figure. */
 @RunWith(RobolectricTestRunner.class)
 public class NetTrafficMainActivityTest {
-    private boolean switchedOn;
-
-    @After
-    public void after() throws Exception {
-        if (switchedOn) {
-            TianjiFlowVpnServiceTest.restoreConfig();
-        }
-    }
 
     /** Saving on, as the main screen's switch turns it on; binds reach the flow-control service. */
     private IFlowCtrlService savingOn() throws Exception {
-        IFlowCtrlService ctrl = TianjiFlowVpnServiceTest.switchOn(new ArrayList<Integer>());
-        switchedOn = true;
-        Application app = RuntimeEnvironment.getApplication();
-        for (Class<?> service : new Class<?>[] {NetTrafficService.class, FloatIconService.class}) {
-            shadowOf(app).declareComponentUnbindable(new ComponentName(app, service));
-        }
-        return ctrl;
+        return TianjiFlowVpnServiceTest.switchOn(new ArrayList<Integer>());
     }
 
     private static NetTrafficMainActivity main(Intent intent) {

@@ -1,43 +1,47 @@
 package com.qihoo.vpnmaster.service;
 
-import android.os.IBinder;
+import android.app.Application;
+import android.database.Cursor;
+import android.net.Uri;
 
-import com.qihoo.nettraffic.opti.floatwindows.ParcelableSparseArray;
-import com.qihoo.nettraffic.provider.IUidTrafficStorage;
-import com.qihoo.nettraffic.ui.bean.UidTraffic;
+import com.qihoo.vpnmaster.Start;
+import com.qihoo.vpnmaster.aidl.IFlowCtrlService;
+import com.qihoo360.mobilesafe.service.NetTrafficService;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlowVpnServiceTest {
 
-    @After
-    public void after() throws Exception {
-        TianjiFlowVpnServiceTest.restoreConfig();
-    }
-
-
     @Test
-    public void trafficTheEngineReportsReachesTheUidStoreWithWhatWasSaved() throws Exception {
-        TianjiFlowVpnServiceTest.switchOn(new ArrayList<Integer>());
-        final ParcelableSparseArray[] stored = new ParcelableSparseArray[1];
-        FlowVpnService.setUidTrafficStorage(TianjiFlowVpnServiceTest.vpn, new IUidTrafficStorage() {
-            public void updateUidTraffic(boolean closed, ParcelableSparseArray traffic) { stored[0] = traffic; }
-            public void forceSave() { }
-            public IBinder asBinder() { return null; }
-        });
+    public void trafficTheEngineReportsReachesTheTrafficProviderWithWhatWasSaved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IFlowCtrlService ctrl = TianjiFlowVpnServiceTest.switchOn(new ArrayList<Integer>());
+        // The VPN service bound the traffic service's uid store when it started.
+        NetTrafficService traffic = (NetTrafficService) Start.running(app, NetTrafficService.class);
         ShadowFlowVpnService.engine.carried(10200, 3000, 1000, 2500);
         ShadowLooper.idleMainLooper();
-        UidTraffic app = (UidTraffic) stored[0].get(10200);
-        assertEquals(4000, app.getTotalTraffic());
-        assertEquals(2500, app.getSaveTraffic());
+        // Saving turned off: the VPN service has the store save what it holds.
+        ctrl.sendEvent(0);
+        ShadowLooper.idleMainLooper();
+        shadowOf(NetTrafficService.getWorkerHandler(traffic).getLooper()).idle();
+
+        Cursor c = app.getContentResolver().query(
+                Uri.parse("content://com.qihoo360.nettraffic.nettrafficmonitor/app_mf"),
+                null, "hduid & 4294967295 = 10200", null, null);
+        assertTrue(c.moveToFirst());
+        assertEquals(4000, c.getLong(c.getColumnIndex("m")));
+        assertEquals(2500, c.getLong(c.getColumnIndex("save")));
+        c.close();
     }
 }

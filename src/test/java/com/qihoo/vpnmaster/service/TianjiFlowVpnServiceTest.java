@@ -2,29 +2,19 @@ package com.qihoo.vpnmaster.service;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.qihoo.nettraffic.ui.NetTrafficMainActivity;
 import com.qihoo.vpnmaster.R;
-import com.qihoo360.mobilesafe.assist.service.FloatIconService;
-import com.qihoo360.mobilesafe.service.NetTrafficService;
+import com.qihoo.vpnmaster.Start;
 
 import com.qihoo.nettraffic.vpn.ui.RequestOpenVpnDialogActivity;
 import com.qihoo.vpnmaster.aidl.IFlowCtrlService;
-import com.qihoo.vpnmaster.aidl.IFlowVpnService;
 import com.qihoo.vpnmaster.aidl.IVpnStateChangeListener;
-import com.qihoo.vpnmaster.global.GlobalConfig;
-import com.qihoo.vpnmaster.global.IGlobalConfig;
 import com.qihoo.vpnmaster.utils.SharedPreferencesUtil;
 import com.qihoo.vpnmaster.utils.VpnEvent;
-import com.qihoo360.framework.IPluginModule;
-import com.qihoo360.plugins.main.IMainModule;
-import com.qihoo360.plugins.main.IUpdateManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,15 +24,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVpnService;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import unnamed.ContextChecker;
-import unnamed.ModuleManagerHolder;
-import unnamed.FlowCommandModule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,25 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TianjiFlowVpnServiceTest {
-    static GlobalConfig savedConfig;
-    static boolean registeredModules;
-
-    /** Puts back the GlobalConfig that was there before switchOn, for the tests that follow. */
-    @After
-    public void after() throws Exception {
-        restoreConfig();
-    }
-
-    public static void restoreConfig() throws Exception {
-        Field config = GlobalConfig.class.getDeclaredField("sInstance");
-        config.setAccessible(true);
-        config.set(null, savedConfig);
-        if (registeredModules) {
-            ModuleManagerHolder.setModuleManager(null);
-            registeredModules = false;
-        }
-    }
-
     /** The VPN service and the flow-control service that the last switchOn started. */
     public static FlowVpnService vpn;
     public static TianjiFlowVpnService ctrlService;
@@ -76,54 +41,23 @@ public class TianjiFlowVpnServiceTest {
     /** Binds the controller and turns saving on the way the main screen's switch does. */
     public static IFlowCtrlService switchOn(List<Integer> heard) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The modules the VPN services ask GlobalConfig for; other classes go to the config already there.
-        Field config = GlobalConfig.class.getDeclaredField("sInstance");
-        config.setAccessible(true);
-        final GlobalConfig before = (GlobalConfig) config.get(null);
-        savedConfig = before;
-        config.set(null, null);
-        GlobalConfig.initInstance(new IGlobalConfig() {
-            public Object getModule(Class c) {
-                if (c == FlowCommandModule.class) return new FlowCommandModule();
-                if (c == ContextChecker.class) return new ContextChecker() {
-                    public void prepare(Context context) { }
-                    public boolean isReady(Context context) { return true; }
-                };
-                return before == null ? null : before.getModule(c);
-            }
-            public Object getConfigValue(int key) { return before == null ? null : before.getConfigValue(key); }
-        });
-        if (app.getClass() == Application.class) {
-            // What NetTrafficApplication registers first: the host's main module with its update
-            // manager, whose update action the services listen to.
-            final Object update = Proxy.newProxyInstance(IUpdateManager.class.getClassLoader(),
-                    new Class[] {IUpdateManager.class}, (p, m, a) -> "com.qihoo.vpnmaster.UPDATE_AVAILABLE");
-            final Object main = Proxy.newProxyInstance(IMainModule.class.getClassLoader(),
-                    new Class[] {IPluginModule.class, IMainModule.class},
-                    (p, m, a) -> m.getName().equals("getUpdateManager") ? update : null);
-            ModuleManagerHolder.setModuleManager((name, cls, args) -> (IPluginModule) main);
-            registeredModules = true;
-        }
-        // The system runs the VPN service that the controller starts; bindService reaches its binder.
-        vpn = Robolectric.buildService(FlowVpnService.class).create().get();
-        Intent bind = new Intent(app, FlowVpnService.class).setAction(IFlowVpnService.class.getName());
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FlowVpnService.class), vpn.onBind(bind));
-        TianjiFlowVpnService tianji = ctrlService = Robolectric.buildService(TianjiFlowVpnService.class).create().get();
+        // The saving dialog binds the flow-control service: the system creates it, and it starts and binds the
+        // VPN service.
+        RequestOpenVpnDialogActivity dialog = Robolectric.buildActivity(RequestOpenVpnDialogActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        ctrlService = (TianjiFlowVpnService) Start.running(app, TianjiFlowVpnService.class);
+        vpn = (FlowVpnService) Start.running(app, FlowVpnService.class);
         boolean started = false;
         for (Intent i : shadowOf(app).getAllStartedServices()) {
             started |= i.getComponent().getClassName().equals(FlowVpnService.class.getName());
         }
         assertTrue(started);
         IFlowCtrlService ctrl = IFlowCtrlService.Stub.asInterface(
-                tianji.onBind(new Intent(IFlowCtrlService.class.getName())));
+                ctrlService.onBind(new Intent(IFlowCtrlService.class.getName())));
         ctrl.registerVpnStateChangeListener(new IVpnStateChangeListener.Stub() {
             public void onStateChange(int state) { heard.add(state); }
         });
         // The saving dialog's OK asks for consent through VpnService.prepare; the user grants it.
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, TianjiFlowVpnService.class), ctrl.asBinder());
-        RequestOpenVpnDialogActivity dialog = Robolectric.buildActivity(RequestOpenVpnDialogActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         RequestOpenVpnDialogActivity.getDialog(dialog).getBtnBar().getButtonOK().performClick();
         ShadowActivity.IntentForResult consent = null;
         for (int tries = 0; consent == null && tries < 100; tries++) {
@@ -150,9 +84,6 @@ public class TianjiFlowVpnServiceTest {
         assertTrue(heard.contains(0x10));
         // The main screen's saving panel shows the level that runs.
         Application app = RuntimeEnvironment.getApplication();
-        for (Class<?> service : new Class<?>[] {NetTrafficService.class, FloatIconService.class}) {
-            shadowOf(app).declareComponentUnbindable(new ComponentName(app, service));
-        }
         NetTrafficMainActivity main = Robolectric.buildActivity(NetTrafficMainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TextView level = (TextView) main.findViewById(R.id.tv_level);

@@ -9,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The screens that the VPN service opens when saving ends without the user: revoked, or no tunnel. */
 @RunWith(RobolectricTestRunner.class)
 public class VpnClosingScreensTest {
-
-    @After
-    public void after() throws Exception {
-        TianjiFlowVpnServiceTest.restoreConfig();
-    }
 
     @Test
     public void anotherVpnTakingOverStopsSavingAndOpensTheClosedScreen() throws Exception {

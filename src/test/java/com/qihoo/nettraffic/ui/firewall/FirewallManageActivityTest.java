@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 
 import com.qihoo.nettraffic.db.NetTrafficDbInstance;
 import com.qihoo.nettraffic.opti.floatwindows.ParcelableSparseArray;
-import com.qihoo.nettraffic.provider.IUidTrafficStorage;
 import com.qihoo.nettraffic.ui.bean.UidTraffic;
 import com.qihoo.vpnmaster.R;
 import com.qihoo.vpnmaster.Start;
@@ -28,6 +26,7 @@ import com.qihoo.vpnmaster.entity.FirewallManageListItemEntity;
 import com.qihoo.vpnmaster.service.AppNetManager;
 import com.qihoo.vpnmaster.service.FlowVpnService;
 import com.qihoo.vpnmaster.service.NetFileConfigController;
+import com.qihoo.vpnmaster.service.ShadowFlowVpnService;
 import com.qihoo.vpnmaster.service.TianjiFlowVpnServiceTest;
 import com.qihoo.vpnmaster.utils.Utils;
 import com.qihoo360.mobilesafe.service.NetTrafficService;
@@ -78,7 +77,6 @@ public class FirewallManageActivityTest {
 
     @After
     public void after() throws Exception {
-        TianjiFlowVpnServiceTest.restoreConfig();
         ShadowUidTrafficStats.COUNTERS.clear();
     }
 
@@ -93,22 +91,17 @@ public class FirewallManageActivityTest {
         month.addTotalTraffic(5 << 20);
         traffic.put(10321, month);
         NetTrafficDbInstance.getDbInstance(app).replaceUidTraffic(traffic);
-        // the traffic service, whose binders the screen binds, has seen it send in the background
-        ShadowUidTrafficStats.COUNTERS.put(Process.myUid(), new long[] {0, 0});
+        // the traffic service, whose binders the screen binds, has seen it send in the background: saving on, the
+        // VPN service reports the app's traffic to the uid store of the traffic service that it bound
         ShadowUidTrafficStats.COUNTERS.put(10321, new long[] {0, 0});
-        NetTrafficService service = Robolectric.buildService(NetTrafficService.class).create().get();
-        Start.bindThrough(service, "action_anti_traffic_leaking", "action_get_app_net_speed_stat");
-        ShadowLooper worker = shadowOf(NetTrafficService.getWorkerHandler(service).getLooper());
-        // its first two speed reads take the counters as they stand
-        worker.idleFor(Duration.ofSeconds(4));
-        traffic = new ParcelableSparseArray();
-        UidTraffic background = new UidTraffic(NetworkUtils.getDaysSince2005(null), 10321);
-        background.addDefaultTraffic(80 * 1024);
-        traffic.put(10321, background);
-        ((IUidTrafficStorage) service.onBind(new Intent("action_uid_traffic_storage"))
-                .queryLocalInterface(IUidTrafficStorage.class.getName())).updateUidTraffic(false, traffic);
-        worker.idle();
         TianjiFlowVpnServiceTest.switchOn(new ArrayList<Integer>());
+        NetTrafficService service = (NetTrafficService) Start.running(app, NetTrafficService.class);
+        ShadowLooper worker = shadowOf(NetTrafficService.getWorkerHandler(service).getLooper());
+        // its first speed reads take the counters as they stand; three minutes on, its uid store saves what it takes
+        worker.idleFor(Duration.ofMinutes(3));
+        ShadowFlowVpnService.engine.carried(10321, 40 * 1024, 40 * 1024, 0);
+        ShadowLooper.idleMainLooper();
+        worker.idle();
 
         ActivityController<FirewallManageActivity> screen = Robolectric.buildActivity(FirewallManageActivity.class).setup();
         FirewallManageActivity activity = screen.get();
@@ -125,7 +118,7 @@ public class FirewallManageActivityTest {
             }
         }
         View view = list.getAdapter().getView(row, null, list);
-        assertEquals(Utils.humanReadableByteCount(5 << 20),
+        assertEquals(Utils.humanReadableByteCount((5 << 20) + 80 * 1024),
                 ((TextView) view.findViewById(R.id.firewall_manage_listview_item_tv_used_value)).getText().toString());
         assertTrue(FirewallManageActivity.getFlowMonitor(activity).isAppRestricted(10321));
         assertFalse(NetFileConfigController.readBlackConfig(app).containsKey(PKG));

@@ -16,7 +16,6 @@ import com.qihoo.vpnmaster.service.NetFileConfigController;
 import com.qihoo.vpnmaster.service.ShadowFlowVpnService;
 import com.qihoo.vpnmaster.service.TianjiFlowVpnServiceTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoSaveAppListActivityTest {
-
-    @After
-    public void after() throws Exception {
-        TianjiFlowVpnServiceTest.restoreConfig();
-    }
 
     static final String PKG = "org.example.video";
 

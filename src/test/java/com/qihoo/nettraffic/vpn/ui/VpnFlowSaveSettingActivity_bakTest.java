@@ -13,7 +13,6 @@ import com.qihoo.vpnmaster.service.TianjiFlowVpnServiceTest;
 import com.qihoo.vpnmaster.utils.SharedPreferencesUtil;
 import com.qihoo.vpnmaster.utils.VpnEvent;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +28,6 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class VpnFlowSaveSettingActivity_bakTest {
-
-    @After
-    public void after() throws Exception {
-        TianjiFlowVpnServiceTest.restoreConfig();
-    }
 
     @Test
     public void showsTheLevelThatRunsAndAChosenLevelReachesTheEngine() throws Exception {

@@ -15,7 +15,6 @@ import com.qihoo.vpnmaster.service.FlowVpnService;
 import com.qihoo.vpnmaster.service.ShadowFlowVpnService;
 import com.qihoo.vpnmaster.service.TianjiFlowVpnServiceTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetWorkingDialogActivityTest {
-
-    @After
-    public void after() throws Exception {
-        TianjiFlowVpnServiceTest.restoreConfig();
-    }
-
 
     @Test
     public void blockedAppInFrontBringsThePromptAndAllowLiftsTheBlock() throws Exception {
