@@ -41,7 +41,9 @@ import org.json.JSONObject;
  *   (key "CHANGEME", as TrafficOrderManager sends it) and answers Base64 of the DES-encrypted offer
  *   for the card's operator, read from its IMSI: the order page's address, the order port (the
  *   operator's service number), the fields of its order-confirming SMS, the dialog texts, and
- *   whether it orders through the order API (China Telecom) or by SMS (the others).
+ *   whether it orders through the order API (China Telecom) or by SMS (the others); and, as send_code, the
+ *   operator's query codes (traffic, VAS, balance, call minutes, SMS count), each to its service number. A
+ *   card without an IMSI is known by the operator posted.
  * - Order page (the offer's address, ChargeUtil.getOrderUrl): /order reads the SIM's IMSI from the
  *   page's "value" parameter (Base64 JSON) and serves a page whose button calls the JS bridge
  *   SendSMSInterface: sendOrderAPI for China Telecom, else sendOrderSMS with the order SMS to the
@@ -137,13 +139,27 @@ public class AppServer {
                 try {
                     JSONObject card = new JSONObject(new String(OperatorServer.des(Cipher.DECRYPT_MODE,
                             exchange.getRequestBody().readAllBytes(), "CHANGEME"), "UTF-8"));
-                    String number = serviceNumber(card.optString("imsi"));
-                    JSONObject offer = new JSONObject().put("oport", number).put("qport", number).put("qcode", "CXLL")
+                    // The card's network from its IMSI, else from the operator posted (the app's operator names).
+                    String imsi = card.optString("imsi");
+                    String operator = card.optString("operator");
+                    if (imsi.isEmpty()) {
+                        imsi = operator.contains("Unicom") ? "46001" : operator.contains("Telecom") ? "46003" : "46000";
+                    }
+                    String number = serviceNumber(imsi);
+                    // The operator's query codes: traffic, VAS, balance, call minutes, SMS count.
+                    String[] codes = number.equals("10001") ? new String[] {"108", "0000", "102", "CXTH", "CXDX"}
+                            : new String[] {"CXLL", "0000", number.equals("10010") ? "CXHF" : "CXYE", "CXTH", "CXDX"};
+                    JSONObject sendCode = new JSONObject();
+                    String[] kinds = {"traffic", "sp", "charge", "fenzhong", "duanxin"};
+                    for (int i = 0; i < kinds.length; i++) {
+                        sendCode.put(kinds[i] + "_code", codes[i]).put(kinds[i] + "_number", number);
+                    }
+                    JSONObject offer = new JSONObject().put("oport", number).put("qport", number).put("qcode", codes[0])
                             .put("bfieldarr", new JSONArray().put(new JSONObject().put("bfield", "KTLL100")))
                             .put("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/order")
                             .put("ordertext", "Order the %s plan? Its fee is charged to this card.")
                             .put("unordertext", "Order the %s plan?").put("tip", "Data plans of this card").put("threshold", "");
-                    JSONObject answer = new JSONObject().put("retcode", 0).put("has_activity", 1).put("data", offer)
+                    JSONObject answer = new JSONObject().put("retcode", 0).put("has_activity", 1).put("data", offer).put("send_code", sendCode)
                             .put("api", new JSONObject().put("order", number.equals("10001") ? 1 : 0));
                     reply(exchange, 200, Base64.getEncoder().encodeToString(OperatorServer.des(Cipher.ENCRYPT_MODE,
                             answer.toString().getBytes("UTF-8"), "CHANGEME")));
