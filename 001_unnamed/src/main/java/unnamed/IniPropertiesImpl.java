@@ -1,15 +1,15 @@
 package unnamed;
 
+import com.qihoo360.common.utils.IniProperties;
 import com.qihoo360.plugins.libs.IIniProperties;
 
 import java.io.InputStream;
-import java.util.Properties;
 
 /**
- * key=value lines of an ini file; section lines are skipped.
+ * An ini file's values, read by section and key as OptConfig asks for them ("function", "trafficorder").
  */
 public class IniPropertiesImpl implements IIniProperties {
-    private final Properties properties = new Properties();
+    private final IniProperties properties = new IniProperties();
 
     @Override
     public void load(InputStream inputStream) {
@@ -20,7 +20,7 @@ public class IniPropertiesImpl implements IIniProperties {
     }
 
     @Override
-    public String getProperty(String key, String defValue) {
-        return properties.getProperty(key, defValue);
+    public String getProperty(String section, String key) {
+        return properties.getProperty(section, key);
     }
 }

@@ -1211,6 +1211,7 @@ public class NetTrafficService2 implements MessageHandler {
         boolean newMonth = SimStatusHelper.isMonthChanged(time, simIndex);
         if (newMonth) {
             TrafficOrderHelper.clearOrderSuccessCode();
+            ChargeUtil.setRecordTime(time, simIndex);
         }
         if (TrafficSettingsLoader.alarmEnabled) {
             checkRegion(simIndex);

@@ -10,6 +10,7 @@ import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.qihoo.nettraffic.ui.NetTrafficMainActivity;
@@ -17,6 +18,7 @@ import com.qihoo.vpnmaster.R;
 import com.qihoo.vpnmaster.Start;
 import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
 import com.qihoo360.mobilesafe.assist.service.FloatIconService;
+import com.qihoo360.mobilesafe.nettraffic.ui.SIMOwnershipSettingS2;
 import com.qihoo360.mobilesafe.service.NetTrafficService;
 import com.qihoo360.mobilesafe.ui.common.dialog.CommonDialog;
 
@@ -29,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +42,7 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.BindException;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -47,6 +53,8 @@ import java.util.regex.Pattern;
 import stubs.AppServer;
 import unnamed.AdjustStarterTest;
 import unnamed.ChargeUtil;
+import unnamed.TrafficApi;
+import unnamed.TrafficOrderHelper;
 import unnamed.TrafficOrderManager;
 import unnamed.TrafficSettings;
 
@@ -58,7 +66,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J15: the order page of SIM 1, opened by the main screen's order button once the traffic service's order check
  * has fetched the card's offer from the order server (config.ini, the stand-in), and ordered from the page by SMS
- * or through the order API with its code dialog.
+ * or through the order API with its code dialog; the order server also hands a card its query codes when its operator
+ * is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AdjustStarterTest.SmsService.class)
@@ -129,6 +138,29 @@ public class TrafficOrderTest {
         confirmOrder(order, pageCall(order, "sendOrderAPI")[0]);
         assertEquals("Order 100 MB taken", result(order));
         assertTrue(codeDialog == TrafficOrder.getCodeDialog(order));
+    }
+
+    @Test
+    public void savingTheOperatorGetsTheCardItsQueryCodesFromTheOrderServer() {
+        // The screen's background sync runs at once, on this thread.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // The traffic service runs its order check on each poll (optconfig.ini: trafficorder on).
+        NetTrafficService service = Robolectric.buildService(NetTrafficService.class).create().get();
+        ShadowLooper worker = shadowOf(NetTrafficService.getWorkerHandler(service).getLooper());
+        worker.idle();
+        SIMOwnershipSettingS2 ownership = Robolectric.buildActivity(SIMOwnershipSettingS2.class).setup().get();
+        ownership.findViewById(R.id.operator_row).performClick();
+        // China Unicom, for a card whose IMSI the phone does not give.
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list)).performItemClick(1);
+        ownership.findViewById(R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        // The operator's codes, as calibrating SIM 1 sends them, and no error shown.
+        assertEquals("CXLL", TrafficApi.getConfigValue(app, 0));
+        assertEquals("10010", TrafficApi.getMobileNumber(app, 0));
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.scan_fee_check_data_other_error)));
+        // The service's polls over the next minute keep the offer that came with them.
+        worker.idleFor(Duration.ofMinutes(1));
+        assertTrue(TrafficOrderHelper.isOrderHasActivity(0));
     }
 
     /** The card in slot 0 with this IMSI and its operator set; its offer fetched; the page opened from the main screen. */
