@@ -5,8 +5,21 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.VpnService;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -14,21 +27,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.qihoo.nettraffic.NetTrafficApplication;
 import com.qihoo.vpnmaster.global.GlobalConfig;
 
+import java.lang.reflect.Method;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the UI process, and prints the services and receivers that it started.
  * A bind to a service of the manifest creates it and hands on the binder of its onBind, as on a device
  * (robolectric.bindRealServices, set in pom.xml); a service started by name is the one that binds created, if any.
+ * -Dstart.taps=a,b,... then acts as a user in the same run (see tap); -Dstart.sim=imsi,... and -Dstart.apps=pkg,...
+ * give the phone SIM cards and other apps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Start.ProcessApplication.class)
@@ -75,6 +100,12 @@ public class Start {
         startServers();
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("application: NetTrafficApplication in process " + NetTrafficApplication.processName);
+        String sims = System.getProperty("start.sim", "");
+        insertSims(app, sims.isEmpty() ? new String[0] : sims.split(","));
+        String apps = System.getProperty("start.apps", "");
+        for (String name : apps.isEmpty() ? new String[0] : apps.split(",")) {
+            install(app, name);
+        }
         String component = System.getProperty("start.component", "");
         if (!System.getProperty("start.process", "").isEmpty()) {
             started(app);
@@ -98,6 +129,45 @@ public class Start {
         for (int hops = 0; intent != null && hops < 4; hops++) {
             intent = show(app, intent);
         }
+        if (shadowOf((android.app.Application) app).peekNextStartedActivity() != null) {
+            after(app, ShadowToast.shownToastCount());
+        }
+        String taps = System.getProperty("start.taps", "");
+        for (String t : taps.isEmpty() ? new String[0] : taps.split(",")) {
+            if (!tap(app, t)) {
+                return;
+            }
+        }
+    }
+
+    /** The SIM cards with these IMSIs in slots 0, 1 (-Dstart.sim=imsi,...), as the tests' phones have them. */
+    static void insertSims(Context app, String[] imsis) {
+        TelephonyManager tm = app.getSystemService(TelephonyManager.class);
+        List<SubscriptionInfo> cards = new ArrayList<>();
+        for (int slot = 0; slot < imsis.length; slot++) {
+            TelephonyManager sim = Shadow.newInstanceOf(TelephonyManager.class);
+            shadowOf(sim).setSubscriberId(imsis[slot]);
+            shadowOf(tm).setTelephonyManagerForSubscriptionId(10 + slot, sim);
+            shadowOf(tm).setSimState(slot, TelephonyManager.SIM_STATE_READY);
+            cards.add(SubscriptionInfoBuilder.newBuilder().setId(10 + slot).setSimSlotIndex(slot).buildSubscriptionInfo());
+            System.out.println("SIM in slot " + slot + ": IMSI " + imsis[slot]);
+        }
+        if (!cards.isEmpty()) {
+            shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfoList(cards);
+        }
+    }
+
+    /** An app that uses the network (-Dstart.apps=package,...), installed on the phone under a uid of its own. */
+    static void install(Context app, String name) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        info.applicationInfo.uid = 10100 + app.getPackageManager().getInstalledPackages(0).size();
+        info.requestedPermissions = new String[] {android.Manifest.permission.INTERNET};
+        info.requestedPermissionsFlags = new int[] {PackageInfo.REQUESTED_PERMISSION_GRANTED};
+        shadowOf(app.getPackageManager()).installPackage(info);
+        System.out.println("app installed: " + name + ", uid " + info.applicationInfo.uid);
     }
 
     /** Prints the services that the application started and the broadcasts that its receivers take. */
@@ -136,10 +206,18 @@ public class Start {
     static void startServers() {
         try {
             stubs.OperatorServer.start();
+        } catch (Exception e) {
+            System.out.println("operator server: " + e);
+        }
+        try {
             stubs.SpeedTestServer.start(stubs.SpeedTestServer.PORT);
+        } catch (Exception e) {
+            System.out.println("speed-test server: " + e);
+        }
+        try {
             stubs.AppServer.start(stubs.AppServer.PORT, "9.9");
         } catch (Exception e) {
-            System.out.println("stand-in servers: " + e);
+            System.out.println("app server: " + e);
         }
     }
 
@@ -152,6 +230,10 @@ public class Start {
 
     /** Starts one component; returns the activity it handed on to, if any. */
     static Intent show(Context app, Intent intent) throws Exception {
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            System.out.println("activity outside the app: " + intent);
+            return null;
+        }
         Class<?> c = Class.forName(intent.getComponent().getClassName());
         if (Service.class.isAssignableFrom(c)) {
             ShadowLooper.idleMainLooper();
@@ -168,20 +250,275 @@ public class Start {
         }
         // Frames run as the clock moves (100 ms here): an endless animation would never let the looper idle.
         ShadowChoreographer.setPaused(true);
-        Activity a = Robolectric.buildActivity(c.asSubclass(Activity.class), intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(c.asSubclass(Activity.class), intent);
+        Activity a = controller.setup().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Intent next = shadowOf(a).peekNextStartedActivity();
         if (a.isFinishing() && next != null) {
+            shadowOf(a).getNextStartedActivity();
             System.out.println(c.getName() + " hands on to " + next.getComponent().getClassName());
+            controller.pause().stop().destroy();
             return next;
         }
-        System.out.println("activity shown: " + a.getClass().getName());
+        screens.add(controller);
+        print("activity shown: " + a.getClass().getName(), a.getWindow().getDecorView());
+        if (top() != a.getWindow().getDecorView()) {
+            print("window shown over " + a.getClass().getName() + ":", top());
+        }
+        return null;
+    }
+
+    /** The activities shown, the last on top; taps go back to the one below when the top one finishes. */
+    static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    static void print(String what, View window) {
+        System.out.println(what);
         List<String> texts = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), texts);
+        if (window != null) {
+            collect(window, texts);
+        }
         for (String t : texts) {
             System.out.println("  text: " + t);
         }
+        // The app's windows over every screen (the float window).
+        for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (w.getVisibility() == View.VISIBLE && ((WindowManager.LayoutParams) w.getLayoutParams()).type
+                    >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
+                texts.clear();
+                collect(w, texts);
+                System.out.println("  overlay " + idName(w) + ": " + String.join(" ", texts));
+            }
+        }
+    }
+
+    /**
+     * A user's tap (-Dstart.taps=a,b,...) on the view that shows this text or has this id name, in the window on top
+     * (a dialog or pop-up over the activity): a list row is clicked on its list, another view on itself or the
+     * nearest clickable view that holds it, a web page's button by the call that its onclick makes on the page's
+     * JavaScript bridge; name=text types the text into that view. The user waits (up to 10 s of the clock) for it to
+     * show and be enabled. "back" presses the Back key. OK, or Cancel and back, answer a screen outside the app that
+     * the app asked a result of (the system's VPN consent, which OK grants). Then prints what the tap shows: a toast, an activity it starts (followed as at
+     * the start), the activity below one that finished, or the window on top. False when nothing shows the text.
+     */
+    static boolean tap(Context app, String t) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        if (outside != null && (t.equals("OK") || t.equals("Cancel") || t.equals("back"))) {
+            System.out.println("tap \"" + t + "\" on " + outside.intent);
+            if (t.equals("OK") && outside.intent.filterEquals(VpnService.prepare(app))) {
+                ShadowVpnService.setPrepareResult(null);
+            }
+            shadowOf(asker).receiveResult(outside.intent, t.equals("OK") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+            outside = null;
+            return after(app, toasts);
+        }
+        outside = null;
+        if (t.equals("back")) {
+            System.out.println("tap \"back\" (the Back key)");
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return after(app, toasts);
+        }
+        String[] typed = t.split("=", 2);
+        View v = null;
+        for (int i = 0; i < 50 && ((v = find(top(), typed[0])) == null || !v.isEnabled()); i++) {
+            settle(200);
+        }
+        if (v == null || !v.isEnabled()) {
+            print("tap \"" + typed[0] + "\": nothing " + (v == null ? "shows it" : "enabled") + " in", top());
+            return false;
+        }
+        System.out.println("tap \"" + t + "\"");
+        if (typed.length == 2) {
+            ((TextView) v).setText(typed[1]);
+            return true;
+        }
+        Matcher call = v instanceof WebView ? pageButton((WebView) v, t) : null;
+        View text = v;
+        while (call == null && !acts(v) && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        // Where nothing that acts on a click holds it, the control beside it: the one such view of the nearest group
+        // that has one (a row's switch).
+        for (View g = text; call == null && !acts(v) && !(v.getParent() instanceof AdapterView)
+                && g.getParent() instanceof ViewGroup; g = (View) g.getParent()) {
+            List<View> controls = new ArrayList<>();
+            controls((ViewGroup) g.getParent(), controls);
+            v = controls.size() == 1 ? controls.get(0) : v;
+        }
+        if (call != null) {
+            // The page's script calls the bridge that the screen added to its web view.
+            Object bridge = shadowOf((WebView) v).getJavascriptInterface(call.group(1));
+            String[] args = call.group(3).split("', '", -1);
+            for (Method m : bridge.getClass().getMethods()) {
+                if (m.getName().equals(call.group(2)) && m.getParameterTypes().length == args.length
+                        && m.isAnnotationPresent(JavascriptInterface.class)) {
+                    m.invoke(bridge, (Object[]) args);
+                }
+            }
+        } else if (v.getParent() instanceof AdapterView && !acts(v)) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int p = list.getPositionForView(v);
+            list.performItemClick(v, p, list.getItemIdAtPosition(p));
+        } else {
+            v.performClick();
+        }
+        return after(app, toasts);
+    }
+
+    /** A view that a click does something on: one with a click listener, or a check box or switch. */
+    static boolean acts(View v) {
+        return v.isClickable() && (v.hasOnClickListeners() || v instanceof CompoundButton);
+    }
+
+    static void controls(ViewGroup group, List<View> out) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && acts(child)) {
+                out.add(child);
+            } else if (child.getVisibility() == View.VISIBLE && child instanceof ViewGroup) {
+                controls((ViewGroup) child, out);
+            }
+        }
+    }
+
+    /** A screen outside the app that the app asked a result of, and the activity that asked. */
+    static ShadowActivity.IntentForResult outside;
+    static Activity asker;
+
+    /** What a tap shows once the app has had a second: see tap. */
+    static boolean after(Context app, int toasts) throws Exception {
+        settle(1000);
+        if (ShadowToast.shownToastCount() > toasts) {
+            List<String> texts = new ArrayList<>();
+            if (ShadowToast.getTextOfLatestToast() == null) {
+                collect(ShadowToast.getLatestToast().getView(), texts);
+            }
+            System.out.println("toast: " + (texts.isEmpty() ? ShadowToast.getTextOfLatestToast() : String.join(" ", texts)));
+        }
+        // An activity that the tap starts comes over the one that shows, which stops; the system shows one outside
+        // the app over it.
+        ActivityController<? extends Activity> running = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        boolean printed = false;
+        Intent next;
+        for (int starts = 0; starts < 4 && (next = shadowOf((android.app.Application) app).getNextStartedActivity()) != null; starts++) {
+            Activity top = screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
+            ShadowActivity.IntentForResult asked = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
+            if (next.getComponent() == null || !app.getPackageName().equals(next.getComponent().getPackageName())) {
+                show(app, next);
+                if (asked != null && asked.requestCode >= 0) {
+                    outside = asked;
+                    asker = top;
+                }
+                continue;
+            }
+            if (running != null) {
+                running.pause().stop();
+            }
+            int below = screens.size();
+            for (int hops = 0; next != null && hops < 4; hops++) {
+                next = show(app, next);
+            }
+            printed = screens.size() > below;
+            running = printed ? screens.get(screens.size() - 1) : null;
+        }
+        // The activities that finished go; the one below comes back.
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = screens.get(i);
+            if (c.get().isFinishing()) {
+                screens.remove(i);
+                (c == running ? c.pause().stop() : c).destroy();
+                System.out.println("activity finished: " + c.get().getClass().getName());
+            }
+        }
+        Activity a = screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
+        if (a != null && screens.get(screens.size() - 1) != running) {
+            screens.get(screens.size() - 1).restart().resume();
+            settle(1000);
+        }
+        View w = top();
+        if (!printed || w != running.get().getWindow().getDecorView()) {
+            print(w == null ? "no window of the app shows" : a != null && w == a.getWindow().getDecorView()
+                    ? "activity shown: " + a.getClass().getName()
+                    : "window shown" + (a == null ? ":" : " over " + a.getClass().getName() + ":"), w);
+        }
+        return true;
+    }
+
+    /**
+     * The app's window on top, as the window manager stacks them: of the windows that show over the activity on top
+     * (added after it, or its own dialogs from before its window came), not an overlay, the one of the highest
+     * type (a pop-up over a dialog over the activity), the latest of those.
+     */
+    static View top() {
+        View decor = screens.isEmpty() ? null : screens.get(screens.size() - 1).get().getWindow().getDecorView();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        View top = null;
+        for (int i = 0; i < windows.size(); i++) {
+            WindowManager.LayoutParams p = (WindowManager.LayoutParams) windows.get(i).getLayoutParams();
+            if (windows.get(i).getVisibility() == View.VISIBLE && p.type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW
+                    && (decor == null || i >= windows.indexOf(decor) || p.token == ((WindowManager.LayoutParams) decor.getLayoutParams()).token)
+                    && (top == null || p.type >= ((WindowManager.LayoutParams) top.getLayoutParams()).type)) {
+                top = windows.get(i);
+            }
+        }
+        return top;
+    }
+
+    /** The first view that shows, under v, with this text or id name. */
+    static View find(View v, String t) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && (t.equals(((TextView) v).getText().toString().trim())
+                || t.equals(String.valueOf(((TextView) v).getHint()))) || t.equals(idName(v))
+                || v instanceof WebView && pageButton((WebView) v, t) != null) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), t);
+            if (found != null) {
+                return found;
+            }
+        }
         return null;
+    }
+
+    /** The bridge call of the button with this text on the page that the web view loaded: onclick="Bridge.m('a', 'b')". */
+    static Matcher pageButton(WebView web, String t) {
+        try (Scanner page = new Scanner(new URL(page(web)).openStream(), "UTF-8")) {
+            Matcher call = Pattern.compile("onclick=\"(\\w+)\\.(\\w+)\\('(.*?)'\\)\">\\s*" + Pattern.quote(t) + "\\s*<")
+                    .matcher(page.useDelimiter("\\A").next());
+            return call.find() ? call : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The page that the web view shows: the address it loaded last (a javascript: address runs on that page). */
+    static String page(WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        if (url != null && !url.startsWith("javascript:")) {
+            pages.put(web, url);
+        }
+        return pages.get(web);
+    }
+
+    static final Map<WebView, String> pages = new java.util.WeakHashMap<>();
+
+    static String idName(View v) {
+        try {
+            return v.getId() == View.NO_ID ? null : v.getResources().getResourceEntryName(v.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Lets this much of the clock pass, in steps, while the app's own threads run (a network answer, a task). */
+    static void settle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
     }
 
     public static void collect(View v, List<String> out) {
@@ -190,6 +527,9 @@ public class Start {
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof WebView && page((WebView) v) != null) {
+            out.add("page " + page((WebView) v));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
