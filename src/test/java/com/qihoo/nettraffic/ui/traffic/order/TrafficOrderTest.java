@@ -1,5 +1,6 @@
 package com.qihoo.nettraffic.ui.traffic.order;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -172,9 +173,18 @@ public class TrafficOrderTest {
         shadowOf(tm).setSimState(0, TelephonyManager.SIM_STATE_READY);
         shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
                 SubscriptionInfoBuilder.newBuilder().setId(10).setSimSlotIndex(0).buildSubscriptionInfo());
-        // The card's operator and region, as the ownership settings save them.
-        TrafficSettings.saveOperatorInfo(app, 1, app.getResources().getStringArray(R.array.entries_operator)[operator],
-                "Beijing", "Beijing", null, 0);
+        // The card's operator, region and category, chosen from the ownership screen's lists (the cities are the
+        // province's, the categories the operator's) and saved; its sync with the order server runs at once.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        SIMOwnershipSettingS2 ownership = Robolectric.buildActivity(SIMOwnershipSettingS2.class).setup().get();
+        String category = new String[] {"TD-LTE", "FDD-LTE", "CDMA2000"}[operator];
+        choose(ownership, R.id.operator_row, app.getResources().getStringArray(R.array.entries_operator)[operator]);
+        choose(ownership, R.id.province_row, "Guangdong");
+        choose(ownership, R.id.city_row, "Shenzhen");
+        choose(ownership, R.id.category_row, category);
+        ownership.findViewById(R.id.confirm_button).performClick();
+        shadowOf(ownership).getNextStartedActivity(); // the quota setting, which follows
+        assertEquals("Shenzhen " + category, TrafficSettings.getSimCity(app, 0) + " " + TrafficSettings.getSimCategory(app, 0));
         // The traffic service's order check.
         TrafficOrderManager.verifyOrder(app, 0);
 
@@ -187,7 +197,22 @@ public class TrafficOrderTest {
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         String loaded = shadowOf((WebView) order.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(ChargeUtil.getOrderUrl(0) + "?"));
+        // With the card's province known the page shows, not the tip to set the SIM card first.
+        assertEquals(View.VISIBLE, order.findViewById(R.id.webview).getVisibility());
         return order;
+    }
+
+    /** Taps the row and, in the list that it shows, the item with this text. */
+    private static void choose(Activity screen, int row, String item) {
+        screen.findViewById(row).performClick();
+        ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (item.equals(list.getItemAtPosition(i).toString())) {
+                shadowOf(list).performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError(item + " is not on the list");
     }
 
     /** Reads the page as the web view would and calls the bridge as its button does; returns the call's arguments. */
