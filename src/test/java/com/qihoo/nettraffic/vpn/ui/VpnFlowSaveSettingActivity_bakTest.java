@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class VpnFlowSaveSettingActivity_bakTest {
@@ -53,6 +54,8 @@ public class VpnFlowSaveSettingActivity_bakTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         assertEquals(19, SharedPreferencesUtil.getCompressCompat(app, 17));
+        // saving is on: no "saving is off" tip
+        assertFalse(activity.findViewById(R.id.tv_open_save_text).isShown());
         assertEquals("gray", ShadowFlowVpnService.engine.rule("lzx").imgQuality);
     }
 }

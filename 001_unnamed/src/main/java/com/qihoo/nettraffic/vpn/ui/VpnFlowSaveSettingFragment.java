@@ -1275,6 +1275,8 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
             mButtonOpenSaveMode.setText("开启节省");
         }else{
             setViewsVisibility(mPromptSaveViews, View.GONE);
+            // Saving is on: the "saving is off" tip goes, as a tap on it would take it away.
+            closeVpnLayoutDisplay();
             mButtonOpenSaveMode.setText("关闭节省");
         }
         
