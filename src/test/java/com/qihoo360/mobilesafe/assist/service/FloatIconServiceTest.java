@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.widget.TextView;
 
+import com.qihoo.nettraffic.ui.NetTrafficMainActivity;
 import com.qihoo.vpnmaster.R;
 import com.qihoo.vpnmaster.Start;
 import com.qihoo.vpnmaster.entity.FirewallManageListItemEntity;
@@ -127,5 +128,20 @@ public class FloatIconServiceTest {
         ShadowProcNetDevReader.COUNTERS.clear();
         ShadowUidTrafficStats.COUNTERS.clear();
         ShadowNetworkUtils.SOCKETS.clear();
+    }
+
+    @Test
+    public void theMainScreensRefreshLeavesTheWindowRunning() {
+        Context app = RuntimeEnvironment.getApplication();
+        // The main screen binds the service only to refresh the window and unbinds at once: the service starts itself
+        // so that the window outlives that bind, as the setting asks (a bind's intent carries the service's action).
+        Robolectric.buildActivity(NetTrafficMainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean started = false;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            started |= i.getAction() == null && FloatIconService.class.getName().equals(i.getComponent().getClassName());
+        }
+        assertTrue(started);
+        FloatViewModuleFactory.getInstance().destoryNetTrafficFloatView();
     }
 }

@@ -193,11 +193,14 @@ public class FloatIconService extends Service {
         if (show) {
             if (floatView == null) {
                 floatView = FloatViewModuleFactory.getInstance();
+                // Its callers bind only to refresh it and unbind at once: started, the window outlives them.
+                startService(new Intent(this, FloatIconService.class));
             }
             floatView.showNetTrafficView(this, immovable, showOverNotification, operator);
         } else if (floatView != null) {
             floatView.dismissNetTrafficView();
             floatView = null;
+            stopSelf();
         }
     }
 }
