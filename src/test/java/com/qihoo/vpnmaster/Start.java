@@ -1,6 +1,9 @@
 package com.qihoo.vpnmaster;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -20,6 +23,8 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -236,15 +241,7 @@ public class Start {
         }
         Class<?> c = Class.forName(intent.getComponent().getClassName());
         if (Service.class.isAssignableFrom(c)) {
-            ShadowLooper.idleMainLooper();
-            Service s = running(app, c);
-            if (s == null) {
-                s = Robolectric.buildService(c.asSubclass(Service.class), intent).create().startCommand(0, 1).get();
-            } else {
-                s.onStartCommand(intent, 0, 1);
-            }
-            ShadowLooper.idleMainLooper();
-            System.out.println("service running: " + s.getClass().getName());
+            startService(app, c, intent);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next == null ? null : next;
         }
@@ -266,6 +263,19 @@ public class Start {
             print("window shown over " + a.getClass().getName() + ":", top());
         }
         return null;
+    }
+
+    /** Starts a service as the system does: the instance that binds created, if any, takes the intent. */
+    static void startService(Context app, Class<?> c, Intent intent) {
+        ShadowLooper.idleMainLooper();
+        Service s = running(app, c);
+        if (s == null) {
+            s = Robolectric.buildService(c.asSubclass(Service.class), intent).create().startCommand(0, 1).get();
+        } else {
+            s.onStartCommand(intent, 0, 1);
+        }
+        ShadowLooper.idleMainLooper();
+        System.out.println("service running: " + s.getClass().getName());
     }
 
     /** The activities shown, the last on top; taps go back to the one below when the top one finishes. */
@@ -312,6 +322,9 @@ public class Start {
             return after(app, toasts);
         }
         outside = null;
+        if (t.startsWith("notification:")) {
+            return notification(app, t.substring(13), toasts);
+        }
         if (t.equals("back")) {
             System.out.println("tap \"back\" (the Back key)");
             top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -361,6 +374,51 @@ public class Start {
             list.performItemClick(v, p, list.getItemIdAtPosition(p));
         } else {
             v.performClick();
+        }
+        return after(app, toasts);
+    }
+
+    /**
+     * A tap on the app's posted notification that shows this text (-Dstart.taps=notification:text): a button of its
+     * view or one of its actions sends that PendingIntent, any other text of it the notification's own; the service
+     * or activity that it starts is followed as after other taps. The user waits up to 40 s of the clock for the text
+     * to show (the ongoing notification renews its button every 30 s).
+     */
+    static boolean notification(Context app, String t, int toasts) throws Exception {
+        PendingIntent[] sent = new PendingIntent[1];
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 200 && sent[0] == null; i++, settle(200)) {
+            texts.clear();
+            for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+                for (Notification.Action action : n.actions == null ? new Notification.Action[0] : n.actions) {
+                    sent[0] = t.equals(String.valueOf(action.title)) ? action.actionIntent : sent[0];
+                }
+                View v = n.contentView == null ? null : n.contentView.apply(app, new FrameLayout(app),
+                        (RemoteViews.InteractionHandler) (view, pi, response) -> (sent[0] = pi) != null);
+                if (v != null) {
+                    collect(v, texts);
+                }
+                for (View f = find(v, t); sent[0] == null && f != null; f = f.getParent() instanceof View ? (View) f.getParent() : null) {
+                    if (!f.performClick() && f.getParent() == null) {
+                        sent[0] = n.contentIntent;
+                    }
+                }
+                if (sent[0] == null && (t.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                        || t.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT))))) {
+                    sent[0] = n.contentIntent;
+                }
+            }
+        }
+        if (sent[0] == null) {
+            System.out.println("tap notification \"" + t + "\": no notification shows it; the notifications show: " + texts);
+            return false;
+        }
+        Intent intent = shadowOf(sent[0]).getSavedIntent();
+        System.out.println("tap notification \"" + t + "\": sends " + intent + " " + intent.getExtras());
+        if (shadowOf(sent[0]).isServiceIntent()) {
+            startService(app, Class.forName(intent.getComponent().getClassName()), intent);
+        } else {
+            sent[0].send();
         }
         return after(app, toasts);
     }
