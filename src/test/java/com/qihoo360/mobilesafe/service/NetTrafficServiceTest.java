@@ -43,6 +43,7 @@ import unnamed.TrafficPreferences;
 import unnamed.TrafficQueries;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -165,7 +166,7 @@ public class NetTrafficServiceTest {
     }
 
     @Test
-    public void theRunningServiceShowsTheOngoingNotificationUntilItStops() {
+    public void theRunningServiceShowsTheOngoingNotificationUntilItStops() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NetTrafficNotifier.instance = null;
         ServiceController<NetTrafficService> controller = Robolectric.buildService(NetTrafficService.class).create();
@@ -177,6 +178,10 @@ public class NetTrafficServiceTest {
         controller.destroy();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(nm).getNotification(179911));
+        // Its worker saves what it counted and ends with it.
+        Thread worker = NetTrafficService.getWorkerHandler(controller.get()).getLooper().getThread();
+        worker.join(10000);
+        assertFalse(worker.isAlive());
     }
 
     @Test

@@ -205,6 +205,11 @@ public class NetTrafficService extends Service implements ConnectionManager {
 
     @Override
     public void onDestroy() {
+        // The modules that message 1 is still building would register and poll after the service is gone.
+        try {
+            initialized.await();
+        } catch (InterruptedException e) {
+        }
         if (receiver != null) {
             context.unregisterReceiver(receiver);
             context.unregisterReceiver(screenReceiver);
