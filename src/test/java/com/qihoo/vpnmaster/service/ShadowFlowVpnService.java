@@ -6,11 +6,13 @@ import com.qihoo.vpnmaster.entity.WebRule;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -78,6 +80,12 @@ public class ShadowFlowVpnService extends ShadowVpnService {
         webRules = rules(in);
         running = true;
         engine = this;
+    }
+
+    /** The open file's descriptor number, which Android's FileDescriptor answers (getInt$) and a JVM's keeps. */
+    @Implementation
+    protected int getFileFd(FileOutputStream out) throws IOException {
+        return ReflectionHelpers.getField(out.getFD(), "fd");
     }
 
     @Implementation
