@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -20,8 +19,6 @@ import com.qihoo.nettraffic.NetTrafficApplication;
 import com.qihoo.nettraffic.ui.QuotaDetailActivityV3;
 import com.qihoo.vpnmaster.R;
 import com.qihoo.vpnmaster.Start;
-import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
-import com.qihoo360.mobilesafe.assist.service.FloatIconService;
 import com.qihoo360.mobilesafe.service.NetTrafficService;
 
 import java.time.Duration;
@@ -54,10 +51,6 @@ public class AdjustStarterTest {
         @Override
         protected void attachBaseContext(Context base) {
             Start.inProcess("com.qihoo.vpnmaster:ctrl");
-            // Robolectric would connect these binds with a null binder; the services' binders have their own tests.
-            for (Class<?> service : new Class<?>[] {NetTrafficService.class, TianjiFlowVpnService.class, FloatIconService.class}) {
-                shadowOf(this).declareComponentUnbindable(new ComponentName("com.qihoo.vpnmaster", service.getName()));
-            }
             super.attachBaseContext(base);
         }
     }
@@ -94,7 +87,9 @@ public class AdjustStarterTest {
         TrafficSettings.resetSimInfo(context, 0);
         // The SMS broadcasts come from the system, which holds BROADCAST_SMS.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BROADCAST_SMS");
-        service = Robolectric.buildService(NetTrafficService.class).create().get();
+        // The traffic service that the application bound when it started in this process.
+        shadowOf(Looper.getMainLooper()).idle();
+        service = (NetTrafficService) Start.running(context, NetTrafficService.class);
         shadowOf(NetTrafficService.getWorkerHandler(service).getLooper()).idle();
     }
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -14,9 +13,6 @@ import android.widget.TextView;
 import com.qihoo.nettraffic.ui.NetTrafficMainActivity;
 import com.qihoo.nettraffic.wifisafe.impl.WiFiExamResultReader;
 import com.qihoo.vpnmaster.R;
-import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
-import com.qihoo360.mobilesafe.assist.service.FloatIconService;
-import com.qihoo360.mobilesafe.service.NetTrafficService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,9 +60,6 @@ public class WifiSafeControllerTest {
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 
         // The main screen's own reader follows the check.
-        for (Class<?> service : new Class<?>[] {NetTrafficService.class, TianjiFlowVpnService.class, FloatIconService.class}) {
-            shadowOf(app).declareComponentUnbindable(new ComponentName(app, service));
-        }
         NetTrafficMainActivity main = Robolectric.buildActivity(NetTrafficMainActivity.class).setup().get();
         WiFiExamResultReader reader = NetTrafficMainActivity.getFloatWindowController(main).wifiExamReader;
         ActionCallback controller = new WifiSafeController(app);

@@ -1,6 +1,5 @@
 package com.qihoo.vpnmaster;
 
-import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 
 import com.qihoo.nettraffic.ui.bean.UidTraffic;
 import com.qihoo.vpnmaster.entity.WiFiAppEntity;
-import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +22,6 @@ import unnamed.TrafficQueries;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J10: one app's saving details list its hours of the day from the traffic database, gaps filled. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +29,6 @@ public class OneAppFlowDetailsActivity2Test {
 
     @Test
     public void detailsListTheAppsHoursNewestFirstWithGapsFilled() throws Exception {
-        // Robolectric would connect the firewall's VPN-control bind with a null binder.
-        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
-                new ComponentName(RuntimeEnvironment.getApplication(), TianjiFlowVpnService.class));
         int uid = RuntimeEnvironment.getApplication().getApplicationInfo().uid;
         int today = NetworkUtils.getDaysSince2005(Calendar.getInstance());
         for (int[] row : new int[][] {{3, 1000, 200}, {6, 3000, 600}}) {

@@ -1,7 +1,6 @@
 package com.qihoo.nettraffic.ui;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,7 +15,6 @@ import com.qihoo.vpnmaster.service.TianjiFlowVpnServiceTest;
 import com.qihoo.vpnmaster.service.VpnClosedActivity;
 import com.qihoo.vpnmaster.utils.VpnEvent;
 import com.qihoo360.mobilesafe.ui.common.dialog.CommonDialog;
-import com.qihoo360.mobilesafe.assist.service.FloatIconService;
 import com.qihoo360.mobilesafe.service.NetTrafficService;
 import com.qihoo360.mobilesafe.ui.index.AppEnterActivity;
 
@@ -75,9 +73,9 @@ public class NetTrafficMainActivityTest {
 
     @Test
     public void monthSavedFigureIsWhatTheEngineSaved() throws Exception {
-        NetTrafficService traffic = Robolectric.buildService(NetTrafficService.class).create().get();
-        Start.bindThrough(traffic, "action_uid_traffic_storage");
         IFlowCtrlService ctrl = savingOn();
+        // The VPN service bound the traffic service's uid store when it started.
+        NetTrafficService traffic = (NetTrafficService) Start.running(RuntimeEnvironment.getApplication(), NetTrafficService.class);
         // The engine reports what it carried and saved for an app; stopping saving stores it, and saving goes on again.
         ShadowFlowVpnService.engine.carried(10200, 3 << 20, 1 << 20, 2 << 20);
         ShadowLooper.idleMainLooper();
@@ -97,10 +95,6 @@ public class NetTrafficMainActivityTest {
     @Test
     public void switchOnEventAsksForConsent() {
         // VpnClosedActivity's "Turn on again" while the system has not granted the VPN yet.
-        for (Class<?> service : new Class<?>[] {NetTrafficService.class, TianjiFlowVpnService.class, FloatIconService.class}) {
-            shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
-                    new ComponentName(RuntimeEnvironment.getApplication(), service));
-        }
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.action.PREPARE"));
         VpnClosedActivity closed = Robolectric.buildActivity(VpnClosedActivity.class).setup().get();
         closed.getButtonBar().getButtonOK().performClick();
@@ -114,11 +108,6 @@ public class NetTrafficMainActivityTest {
     }
 
     private static NetTrafficMainActivity launch() {
-        // Robolectric would connect these binds with a null binder; the services' binders have their own tests.
-        for (Class<?> service : new Class<?>[] {NetTrafficService.class, TianjiFlowVpnService.class, FloatIconService.class}) {
-            shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
-                    new ComponentName(RuntimeEnvironment.getApplication(), service));
-        }
         AppEnterActivity enter = Robolectric.buildActivity(AppEnterActivity.class).setup().get();
         Intent next = shadowOf(enter).getNextStartedActivity();
         assertEquals(NetTrafficMainActivity.class.getName(), next.getComponent().getClassName());

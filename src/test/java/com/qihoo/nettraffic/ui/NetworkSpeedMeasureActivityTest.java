@@ -47,13 +47,11 @@ public class NetworkSpeedMeasureActivityTest {
                 return "speedtest_url".equals(key) ? url : defaultValue;
             }
         });
-        // the screen binds the traffic service's own speed-test binder
-        NetTrafficService service = Robolectric.buildService(NetTrafficService.class).create().get();
-        Start.bindThrough(service, "action_measure_network_speed");
-        SpeedMonitor2 monitor = (SpeedMonitor2) service.onBind(new Intent("action_measure_network_speed"));
-
         NetworkSpeedMeasureActivity activity = Robolectric.buildActivity(NetworkSpeedMeasureActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // the screen binds the traffic service's own speed-test binder
+        NetTrafficService service = (NetTrafficService) Start.running(activity, NetTrafficService.class);
+        SpeedMonitor2 monitor = (SpeedMonitor2) service.onBind(new Intent("action_measure_network_speed"));
         activity.findViewById(R.id.action_button).performClick();
         // not on Wi-Fi: the mobile-data dialog asks first
         NetworkSpeedMeasureActivity.getExitDialog(activity).getBtnBar().getButtonOK().performClick();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -29,9 +28,6 @@ import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import com.qihoo.nettraffic.ui.NetTrafficMainActivity;
 import com.qihoo.nettraffic.ui.QuotaDetailActivityV3;
 import com.qihoo.vpnmaster.R;
-import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
-import com.qihoo360.mobilesafe.assist.service.FloatIconService;
-import com.qihoo360.mobilesafe.service.NetTrafficService;
 
 import java.util.concurrent.TimeUnit;
 
@@ -97,9 +93,6 @@ public class DualMainEntryTest {
     }
 
     private NetTrafficMainActivity mainScreen() {
-        for (Class<?> service : new Class<?>[] {NetTrafficService.class, TianjiFlowVpnService.class, FloatIconService.class}) {
-            shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(context, service));
-        }
         NetTrafficMainActivity main = Robolectric.buildActivity(NetTrafficMainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         return main;

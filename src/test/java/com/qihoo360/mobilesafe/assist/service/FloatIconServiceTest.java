@@ -75,15 +75,15 @@ public class FloatIconServiceTest {
         ShadowUidTrafficStats.COUNTERS.put(Process.myUid(), new long[] {0, 0});
         ShadowUidTrafficStats.COUNTERS.put(10123, new long[] {0, 0});
         ShadowNetworkUtils.SOCKETS.put("/proc/net/tcp", new int[] {10123});
-        NetTrafficService traffic = Robolectric.buildService(NetTrafficService.class).create().get();
-        ShadowLooper worker = shadowOf(NetTrafficService.getWorkerHandler(traffic).getLooper());
-        worker.idle();
-        Start.bindThrough(traffic, "action_net_traffic_ctl", "action_nettraffic_read", "action_get_network_state",
-                "action_anti_traffic_leaking", "action_get_app_net_speed_stat");
 
         FloatWindowSettings.setFloatWindowShowNet(app, true);
         Intent bind = new Intent(app, FloatIconService.class).setAction("com.qihoo360.mobilesafe.assist.service.FloatIconBind");
         FloatIconService service = Robolectric.buildService(FloatIconService.class, bind).create().get();
+        // it binds the traffic service, which the system creates
+        shadowOf(Looper.getMainLooper()).idle();
+        NetTrafficService traffic = (NetTrafficService) Start.running(app, NetTrafficService.class);
+        ShadowLooper worker = shadowOf(NetTrafficService.getWorkerHandler(traffic).getLooper());
+        worker.idle();
         IFloatIconService.Stub.asInterface(service.onBind(bind)).refreshFloatView();
         shadowOf(Looper.getMainLooper()).idle();
         SmallFloatWindow window = FloatViewModuleFactory.getInstance().getWindow();

@@ -2,7 +2,6 @@ package com.qihoo.nettraffic.ui.traffic.order;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.SmsManager;
@@ -15,8 +14,6 @@ import android.widget.TextView;
 import com.qihoo.nettraffic.ui.NetTrafficMainActivity;
 import com.qihoo.vpnmaster.R;
 import com.qihoo.vpnmaster.Start;
-import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
-import com.qihoo360.mobilesafe.assist.service.FloatIconService;
 import com.qihoo360.mobilesafe.service.NetTrafficService;
 import com.qihoo360.mobilesafe.ui.common.dialog.CommonDialog;
 
@@ -86,10 +83,6 @@ public class TrafficOrderTest {
         app = RuntimeEnvironment.getApplication();
         // Frames run as the clock moves: the code dialog's endless progress animation would never let the looper idle.
         ShadowChoreographer.setPaused(true);
-        // Robolectric would connect these binds with a null binder; the services' binders have their own tests.
-        for (Class<?> service : new Class<?>[] {NetTrafficService.class, TianjiFlowVpnService.class, FloatIconService.class}) {
-            shadowOf(app).declareComponentUnbindable(new ComponentName(app, service));
-        }
     }
 
     @Test
@@ -143,10 +136,10 @@ public class TrafficOrderTest {
         // The card's operator and region, as the ownership settings save them.
         TrafficSettings.saveOperatorInfo(app, 1, app.getResources().getStringArray(R.array.entries_operator)[operator],
                 "Beijing", "Beijing", null, 0);
-        // The traffic service's order check.
-        TrafficOrderManager.verifyOrder(app, 0);
-
         NetTrafficMainActivity main = Robolectric.buildActivity(NetTrafficMainActivity.class).setup().get();
+        // The traffic service that the main screen binds has run its first check; then its order check.
+        shadowOf(NetTrafficService.getWorkerHandler((NetTrafficService) Start.running(app, NetTrafficService.class)).getLooper()).idle();
+        TrafficOrderManager.verifyOrder(app, 0);
         main.findViewById(R.id.btn_order).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         // With the card's offer fetched, the page is the operator's (1), not the card's known order (2).

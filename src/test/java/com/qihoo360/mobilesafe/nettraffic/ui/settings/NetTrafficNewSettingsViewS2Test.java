@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.qihoo.vpnmaster.R;
 import com.qihoo.vpnmaster.Start;
 import com.qihoo360.mobilesafe.assist.service.FloatIconService;
-import com.qihoo360.mobilesafe.service.NetTrafficService;
 import com.qihoo360.mobilesafe.ui.common.checkbox.CommonSwitchCheckBox;
 
 import org.junit.Test;
@@ -31,8 +29,7 @@ public class NetTrafficNewSettingsViewS2Test {
     @Test
     public void floatWindowSwitchTakesTheWindowAwayAndBringsItBack() {
         Application app = RuntimeEnvironment.getApplication();
-        // Robolectric would connect the float service's own bind with a null binder; that binder has its own test.
-        shadowOf(app).declareComponentUnbindable(new ComponentName(app, NetTrafficService.class));
+        // The float service that the system started; the screen's binds reach it.
         FloatIconService service = Robolectric.buildService(FloatIconService.class).create().startCommand(0, 1).get();
         Start.bindThrough(service, "com.qihoo360.mobilesafe.assist.service.FloatIconBind");
         assertTrue(FloatViewModuleFactory.getInstance().getWindow().isShowing());
