@@ -90,7 +90,7 @@ public class Start {
 
     /**
      * The process an application attached next runs in: a new one (the tests share one JVM), where the application
-     * reads its role and makes its GlobalConfig anew, as each process does once.
+     * reads its role and makes its GlobalConfig and calibration queue anew, as each process does once.
      */
     public static void inProcess(String name) {
         if (!name.isEmpty()) {
@@ -98,6 +98,8 @@ public class Start {
         }
         NetTrafficApplication.processName = null;
         ReflectionHelpers.setStaticField(GlobalConfig.class, "sInstance", null);
+        // A new process's calibration queue is empty (an earlier test's task waits on a timer that its looper dropped).
+        ReflectionHelpers.setStaticField(unnamed.AdjustTaskQueue.class, "instance", null);
     }
 
     @Test

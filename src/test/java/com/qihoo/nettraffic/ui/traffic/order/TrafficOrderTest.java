@@ -3,7 +3,6 @@ package com.qihoo.nettraffic.ui.traffic.order;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.SmsManager;
@@ -17,8 +16,6 @@ import android.widget.TextView;
 import com.qihoo.nettraffic.ui.NetTrafficMainActivity;
 import com.qihoo.vpnmaster.R;
 import com.qihoo.vpnmaster.Start;
-import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
-import com.qihoo360.mobilesafe.assist.service.FloatIconService;
 import com.qihoo360.mobilesafe.nettraffic.ui.SIMOwnershipSettingS2;
 import com.qihoo360.mobilesafe.service.NetTrafficService;
 import com.qihoo360.mobilesafe.ui.common.dialog.CommonDialog;
@@ -96,10 +93,6 @@ public class TrafficOrderTest {
         app = RuntimeEnvironment.getApplication();
         // Frames run as the clock moves: the code dialog's endless progress animation would never let the looper idle.
         ShadowChoreographer.setPaused(true);
-        // Robolectric would connect these binds with a null binder; the services' binders have their own tests.
-        for (Class<?> service : new Class<?>[] {NetTrafficService.class, TianjiFlowVpnService.class, FloatIconService.class}) {
-            shadowOf(app).declareComponentUnbindable(new ComponentName(app, service));
-        }
     }
 
     @Test
@@ -173,6 +166,9 @@ public class TrafficOrderTest {
         shadowOf(tm).setSimState(0, TelephonyManager.SIM_STATE_READY);
         shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
                 SubscriptionInfoBuilder.newBuilder().setId(10).setSimSlotIndex(0).buildSubscriptionInfo());
+        NetTrafficMainActivity main = Robolectric.buildActivity(NetTrafficMainActivity.class).setup().get();
+        // The traffic service that the main screen binds has run its first check; then its order check.
+        shadowOf(NetTrafficService.getWorkerHandler((NetTrafficService) Start.running(app, NetTrafficService.class)).getLooper()).idle();
         // The card's operator, region and category, chosen from the ownership screen's lists (the cities are the
         // province's, the categories the operator's) and saved; its sync with the order server runs at once.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -185,10 +181,8 @@ public class TrafficOrderTest {
         ownership.findViewById(R.id.confirm_button).performClick();
         shadowOf(ownership).getNextStartedActivity(); // the quota setting, which follows
         assertEquals("Shenzhen " + category, TrafficSettings.getSimCity(app, 0) + " " + TrafficSettings.getSimCategory(app, 0));
-        // The traffic service's order check.
-        TrafficOrderManager.verifyOrder(app, 0);
 
-        NetTrafficMainActivity main = Robolectric.buildActivity(NetTrafficMainActivity.class).setup().get();
+        TrafficOrderManager.verifyOrder(app, 0);
         main.findViewById(R.id.btn_order).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         // With the card's offer fetched, the page is the operator's (1), not the card's known order (2).
