@@ -31,6 +31,9 @@ class MainCompressController implements CompressController {
     @Override
     public void onVpnStarted() {
         running = true;
+        if (owner.callback != null) {
+            owner.callback.markStarted();
+        }
     }
 
     @Override

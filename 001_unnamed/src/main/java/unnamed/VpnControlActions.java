@@ -68,12 +68,12 @@ public class VpnControlActions implements MainCallback {
 
     @Override
     public void startVpn() {
-        markStarted();
+        requestVpnPermission();
     }
 
     @Override
     public void refreshVpnState() {
-        markStarted();
+        requestVpnPermission();
     }
 
     @Override

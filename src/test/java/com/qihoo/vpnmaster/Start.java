@@ -25,6 +25,7 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -343,6 +344,16 @@ public class Start {
             return false;
         }
         System.out.println("tap \"" + t + "\"");
+        if (typed.length == 2 && v instanceof SeekBar) {
+            // A drag released at that point.
+            SeekBar bar = (SeekBar) v;
+            SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+            drag.onStartTrackingTouch(bar);
+            bar.setProgress(Integer.parseInt(typed[1]));
+            drag.onProgressChanged(bar, bar.getProgress(), true);
+            drag.onStopTrackingTouch(bar);
+            return after(app, toasts);
+        }
         if (typed.length == 2) {
             ((TextView) v).setText(typed[1]);
             return true;

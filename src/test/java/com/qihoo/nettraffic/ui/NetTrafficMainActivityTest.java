@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.qihoo.vpnmaster.R;
@@ -72,6 +73,28 @@ public class NetTrafficMainActivityTest {
     }
 
     @Test
+    public void seekBarOffStopsSavingAndALevelTurnsItOnAgain() throws Exception {
+        savingOn();
+        NetTrafficMainActivity main = main(new Intent());
+        drag(main, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ios_dialog_button_right).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowFlowVpnService.engine.running);
+        drag(main, 50);
+        assertTrue(TianjiFlowVpnService.isVpnReady(main));
+        assertTrue(ShadowFlowVpnService.engine.running);
+        assertEquals(main.getString(R.string.level_saved_hint), ((TextView) main.findViewById(R.id.tv_statushint)).getText().toString());
+    }
+
+    /** The user drags the main screen's level bar and lets it go there. */
+    private static void drag(NetTrafficMainActivity main, int progress) {
+        SeekBar bar = main.findViewById(R.id.sb_level);
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
     public void monthSavedFigureIsWhatTheEngineSaved() throws Exception {
         IFlowCtrlService ctrl = savingOn();
         // The VPN service bound the traffic service's uid store when it started.
@@ -103,8 +126,12 @@ public class NetTrafficMainActivityTest {
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(16, consent.requestCode);
+        // The user grants it.
+        ShadowVpnService.setPrepareResult(null);
         shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(TianjiFlowVpnService.isVpnReady(main));
+        assertTrue(ShadowFlowVpnService.engine.running);
     }
 
     private static NetTrafficMainActivity launch() {
