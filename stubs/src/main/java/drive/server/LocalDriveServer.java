@@ -27,8 +27,8 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the servers of the cloud-drive SDK (com.qihoo.yunpan.sdk.android): account login, user config,
- * drive session, file operations, upload, download, share links (create, cancel) and the group list, all on one
- * port of 127.0.0.1 ("http://host/intf.php?method=..."). Point every host setting of HttpMethodConfig and
+ * drive session, file operations, upload, download, share links (create, read at http://host/s/CODE, cancel) and
+ * the group list, all on one port of 127.0.0.1 ("http://host/intf.php?method=..."). Point every host setting of HttpMethodConfig and
  * HttpGroupMethodConfig at host(); the config it answers points the api, up, dl and wapi addresses here too.
  * It checks each request's signature with the secrets the SDK is given (SECRET_KEY for login, AUTH_SECRET for
  * the rest), decrypts the login parameter (DES) and the uploaded blocks (AES) with them, and keeps users,
@@ -110,6 +110,25 @@ public class LocalDriveServer {
     }
 
     private synchronized void handle(HttpExchange exchange) throws Exception {
+        String link = exchange.getRequestURI().getPath();
+        if (link.startsWith("/s/")) {
+            // a share link's address, for anyone who has it: the shared file, or the names that it shares
+            for (User owner : users.values()) {
+                List<String> shared = owner.links.get(link.substring(3));
+                if (shared != null) {
+                    Node node = owner.nodes.get(shared.get(0));
+                    boolean file = shared.size() == 1 && node != null && !node.path.endsWith("/");
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
+                    for (String item : file ? node.blocks : shared) {
+                        body.write(file ? blocks.get(item) : (name(item) + "\n").getBytes(StandardCharsets.UTF_8));
+                    }
+                    reply(exchange, 200, body.toByteArray());
+                    return;
+                }
+            }
+            reply(exchange, 404, "no such share link".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         List<String[]> query = new ArrayList<String[]>();
         Map<String, String> p = new HashMap<String, String>();
         String raw = exchange.getRequestURI().getRawQuery();

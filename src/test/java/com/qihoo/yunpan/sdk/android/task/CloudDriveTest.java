@@ -3,6 +3,7 @@ package com.qihoo.yunpan.sdk.android.task;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -21,9 +22,12 @@ import com.qihoo.yunpan.sdk.android.http.action.FileRename;
 import com.qihoo.yunpan.sdk.android.http.action.LinkCancelFile;
 import com.qihoo.yunpan.sdk.android.http.action.LinkCreateFile;
 import com.qihoo.yunpan.sdk.android.http.action.UserIntfLogin;
+import com.qihoo.yunpan.sdk.android.http.group.action.GroupFileCreateDir;
 import com.qihoo.yunpan.sdk.android.http.group.action.GroupInfoGetUserGroupList;
+import com.qihoo.yunpan.sdk.android.http.group.action.GroupInfoGetUserMaxGroupCidByQid;
 import com.qihoo.yunpan.sdk.android.http.group.model.GroupInfo;
 import com.qihoo.yunpan.sdk.android.http.model.FileNodeList;
+import com.qihoo.yunpan.sdk.android.http.model.LinkCreateFileData;
 import com.qihoo.yunpan.sdk.android.http.model.UserCenterInfo;
 import com.qihoo.yunpan.sdk.android.http.model.YunFile;
 import com.qihoo.yunpan.sdk.android.http.model.YunpanUserInfo;
@@ -31,7 +35,10 @@ import com.qihoo.yunpan.sdk.android.http.model.YunpanUserInfo;
 import drive.server.LocalDriveServer;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Random;
 import java.util.concurrent.BlockingQueue;
@@ -90,7 +97,8 @@ public class CloudDriveTest {
         server.addUser("alice", "right password", "family");
         HttpMethodConfig.USER_CENTER_URL = server.host();
         HttpMethodConfig.QUERY_CONFIG_URL = server.host();
-        HttpGroupMethodConfig.GROUP_ZONE_API_URL = server.host();
+        HttpGroupMethodConfig.GROUP_API_URL = HttpGroupMethodConfig.GROUP_ZONE_API_URL
+                = HttpGroupMethodConfig.GROUP_SERVER_API_URL = server.host();
         dir = RuntimeEnvironment.getApplication().getFilesDir();
     }
 
@@ -117,12 +125,18 @@ public class CloudDriveTest {
         assertEquals("data.bin", ((YunFile) list.data.node_list.get(0)).name);
         assertArrayEquals(data, download("/docs/data.bin"));
 
-        String link = new LinkCreateFile().getFileLink(Collections.singletonList("/docs/data.bin")).data.shorturl;
+        LinkCreateFileData shared = new LinkCreateFile().getFileLink(Collections.singletonList("/docs/data.bin"));
+        String link = shared.data.shorturl;
+        assertArrayEquals(data, new URL(shared.data.url).openStream().readAllBytes());
         assertEquals("0", new LinkCancelFile().cancelFileLink(link).errno);
+        assertEquals(404, ((HttpURLConnection) new URL(shared.data.url).openConnection()).getResponseCode());
         assertEquals("3", new LinkCancelFile().cancelFileLink(link).errno);
         assertEquals(1300000L, new FileCopy().doFileCopy("/docs/data.bin", "/copy.bin").data.count_size);
         assertArrayEquals(data, download("/copy.bin"));
         assertEquals("family", ((GroupInfo) new GroupInfoGetUserGroupList().getUserGroupList("1").grouplist.get(0)).name);
+        new GroupInfoGetUserMaxGroupCidByQid().getUserGroupCid();
+        new GroupFileCreateDir().getGroupFileListInfo("1", "1", "photos");
+        assertTrue(server.calls.containsAll(Arrays.asList("GroupInfo.getUserMaxGroupCidByQid", "GroupFile.createDir")));
 
         assertEquals("0", new FileRename().doFileRename("/docs/data.bin", "/docs/renamed.bin").errno);
         assertEquals(1300000L, new FileGetNodeByName().getFileNodeByName("/docs/renamed.bin").data.count_size);
