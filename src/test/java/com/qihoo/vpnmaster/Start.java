@@ -49,8 +49,11 @@ import org.robolectric.util.ReflectionHelpers;
 import com.qihoo.nettraffic.NetTrafficApplication;
 import com.qihoo.vpnmaster.global.GlobalConfig;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -71,7 +74,7 @@ import static org.robolectric.Shadows.shadowOf;
  * A bind to a service of the manifest creates it and hands on the binder of its onBind, as on a device
  * (robolectric.bindRealServices, set in pom.xml); a service started by name is the one that binds created, if any.
  * -Dstart.taps=a,b,... then acts as a user in the same run (see tap); -Dstart.sim=imsi,... and -Dstart.apps=pkg,...
- * give the phone SIM cards and other apps.
+ * give the phone SIM cards and other apps, -Dstart.plugins=name,... plug-ins (the build's small test plug-in).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Start.ProcessApplication.class)
@@ -113,6 +116,14 @@ public class Start {
         String apps = System.getProperty("start.apps", "");
         for (String name : apps.isEmpty() ? new String[0] : apps.split(",")) {
             install(app, name);
+        }
+        String plugins = System.getProperty("start.plugins", "");
+        for (String name : plugins.isEmpty() ? new String[0] : plugins.split(",")) {
+            // The small plug-in apk that the build makes (src/test/plugin), in the app's plug-in folder.
+            File apk = new File(app.getFilesDir(), "plugins/" + name + ".apk");
+            apk.getParentFile().mkdirs();
+            Files.copy(Start.class.getResourceAsStream("/plugin.apk"), apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            System.out.println("plug-in installed: " + apk);
         }
         String component = System.getProperty("start.component", "");
         if (!System.getProperty("start.process", "").isEmpty()) {

@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-import unnamed.PluginManager;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +34,6 @@ public class ApkPluginActivityTest {
 
     @Test
     public void shellWithoutItsPluginShowsTheErrorDialog() {
-        SavedVars.setMgr(new PluginManager(RuntimeEnvironment.getApplication()));
         Robolectric.buildActivity(PreviewActivity.class).setup();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -58,19 +55,6 @@ public class ApkPluginActivityTest {
         File apk = new File(app.getFilesDir(), "plugins/barcode.apk");
         apk.getParentFile().mkdirs();
         Files.copy(getClass().getResourceAsStream("/plugin.apk"), apk.toPath());
-        final ClassLoader plugin = new ClassLoader(getClass().getClassLoader()) {
-            @Override
-            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-                return name.equals(PreviewLandscapeActivity.class.getName() + "Fragment") ? PluginFragment.class
-                        : super.loadClass(name, resolve);
-            }
-        };
-        SavedVars.setMgr(new PluginManager(app) {
-            @Override
-            public ClassLoader getClassLoader(Class clazz) {
-                return super.getClassLoader(clazz) == null ? null : plugin;
-            }
-        });
         BasePluginActivity a = Robolectric.buildActivity(PreviewLandscapeActivity.class).setup().get();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.fragment_plugin_framework_activity);
