@@ -11,7 +11,8 @@ import com.qihoo360.mobilesafe.dual.base.BaseDualTelephony;
 import com.qihoo360.plugins.nettraffic.INetTrafficApi;
 
 /**
- * Incoming SMS in the persistent process. A message from the operator while a query SMS waits for
+ * Incoming SMS in the persistent process. The operator's confirmation of an order made on the order
+ * page marks the order done. A message from the operator while a query SMS waits for
  * its answer is taken from the inbox and handed to the traffic analysis, which puts it back into
  * the inbox once the adjustment has read it.
  */
@@ -35,7 +36,9 @@ public class SmsReceiver extends BroadcastReceiver {
             body.append(message.getMessageBody());
         }
         INetTrafficApi api = ModuleProvider.getNetTrafficModule().getNetTrafficApi();
-        if (address != null && api.isHandleSMS(application, address)) {
+        if (address != null && api.isTrafficOrderSMS(application, address, body.toString())) {
+            api.trafficSMSQueryAfterOrder(application);
+        } else if (address != null && api.isHandleSMS(application, address)) {
             int simId = DualMainEntry.getDualTelephony().getSimIdFromIntent(BaseDualTelephony.SysIdType.SMS, intent);
             String expand = DualMainEntry.getDualTelephony().getExpandValueBySimId(BaseDualTelephony.SysIdType.SMS, simId);
             api.startTrafficSMSAnalysis(application, address, messages[0].getPseudoSubject(), body.toString(), simId, expand);

@@ -50,6 +50,7 @@ import java.util.regex.Pattern;
 
 import stubs.AppServer;
 import unnamed.AdjustStarterTest;
+import unnamed.AdjustTaskQueue;
 import unnamed.ChargeUtil;
 import unnamed.TrafficApi;
 import unnamed.TrafficOrderHelper;
@@ -108,6 +109,32 @@ public class TrafficOrderTest {
             assertEquals(call[1], sms.getText());
             assertEquals(app.getString(R.string.net_traffic_toast_order_sms_done), ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    @Config(application = AdjustStarterTest.CtrlProcess.class)
+    public void theOperatorsConfirmationCompletesTheSmsOrder() throws Exception {
+        // In the persistent process, which takes in SMS, once the ownership save's query SMS has had its answer time.
+        TrafficOrder order = openOrderPage("460001234567890", 0);
+        String[] call = pageCall(order, "sendOrderSMS");
+        confirmOrder(order, call[0]);
+        ShadowLooper worker = shadowOf(NetTrafficService.getWorkerHandler((NetTrafficService) Start.running(app, NetTrafficService.class)).getLooper());
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.MINUTES);
+            worker.idleFor(Duration.ofMinutes(1));
+        }
+        assertTrue(AdjustTaskQueue.getInstance().currentTask() == null);
+        // The operator's confirmation, from the order port (10086) with the order's field: the page reloads as ordered.
+        byte[] text = ("Ordered: " + call[1]).getBytes("UTF-16BE");
+        byte[] pdu = new byte[17 + text.length];
+        System.arraycopy(new byte[] {0, 4, 5, (byte) 0x81, 1, (byte) 0x80, (byte) 0xF6, 0, 8,
+                0x52, 0x21, 0x61, 0x11, 0, 0, 0, (byte) text.length}, 0, pdu, 0, 17);
+        System.arraycopy(text, 0, pdu, 17, text.length);
+        shadowOf(app).grantPermissions("android.permission.BROADCAST_SMS");
+        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] {pdu}).putExtra("format", "3gpp"));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        String loaded = shadowOf((WebView) order.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(ChargeUtil.getOrderUrl(0) + "?o=" + call[1] + "&on=2&"));
     }
 
     @Test
