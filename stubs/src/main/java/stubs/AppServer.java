@@ -16,7 +16,6 @@ import java.nio.file.StandardOpenOption;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 import javax.crypto.Cipher;
 
@@ -47,18 +46,16 @@ import org.json.JSONObject;
  * - Order page (the offer's address, ChargeUtil.getOrderUrl): /order reads the SIM's IMSI from the
  *   page's "value" parameter (Base64 JSON) and serves a page whose button calls the JS bridge
  *   SendSMSInterface: sendOrderAPI for China Telecom, else sendOrderSMS with the order SMS to the
- *   operator's service number (46001: 10010, 46003 and 46011: 10001, else 10086).
+ *   operator's service number (46001, 46006: 10010; 46003, 46005, 46011: 10001; else 10086).
  * - Order API (order_api_url): /order-api answers a posted order. A user (user name and card) not
- *   yet verified who sends no code is asked for one (311), and the code is sent to the user
- *   (lastCode); a wrong code is refused; the right one verifies the user. A verified user's order
+ *   yet verified who sends no code is asked for one (311), and the code, four digits from the user,
+ *   is sent to the user (lastCode); a wrong code is refused; the right one verifies the user. A verified user's order
  *   gets a code to confirm (poll_interval, rand_code from the user name); with that code, the
  *   order is taken.
  */
 public class AppServer {
 
     public static final int PORT = 18719;
-
-    private static final Random random = new Random();
 
     private static volatile String lastCode;
 
@@ -182,7 +179,7 @@ public class AppServer {
                     synchronized (codes) {
                         String expected = codes.get(user);
                         if (!"".equals(expected) && sent.isEmpty()) {
-                            codes.put(user, lastCode = String.format("%04d", random.nextInt(10000)));
+                            codes.put(user, lastCode = String.format("%04d", Math.floorMod(user.hashCode(), 10000)));
                             answer.put("retcode", "311");
                         } else if (!"".equals(expected) && !sent.equals(expected)) {
                             answer.put("retcode", "1").put("retmsg", "Wrong code");
@@ -212,9 +209,9 @@ public class AppServer {
         return server.getAddress().getPort();
     }
 
-    /** The operator's service number by the IMSI's network: China Unicom 10010, China Telecom 10001, else China Mobile 10086. */
+    /** The operator's service number by the IMSI's network (as getOperatorType reads it): China Unicom 10010, China Telecom 10001, else China Mobile 10086. */
     static String serviceNumber(String imsi) {
-        return imsi.startsWith("46001") ? "10010" : imsi.startsWith("46003") || imsi.startsWith("46011") ? "10001" : "10086";
+        return imsi.matches("4600[16].*") ? "10010" : imsi.matches("4600[35].*|46011.*") ? "10001" : "10086";
     }
 
     /** Dot-separated numbers, compared part by part; a missing part counts as 0. */

@@ -98,14 +98,15 @@ public class TrafficOrderTest {
 
     @Test
     public void ordersBySmsToTheOperatorOfTheCard() throws Exception {
-        // China Mobile, then China Unicom (their indexes in the operator list).
-        String[][] cards = {{"460001234567890", "0"}, {"460011234567890", "1"}};
+        // China Mobile, then China Unicom (their indexes in the operator list; 46006 is Unicom's, as getOperatorType reads it).
+        String[][] cards = {{"460001234567890", "0"}, {"460061234567890", "1"}};
         for (String[] card : cards) {
             TrafficOrder order = openOrderPage(card[0], Integer.parseInt(card[1]));
             String[] call = pageCall(order, "sendOrderSMS");
             confirmOrder(order, call[0]);
             ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getSmsManagerForSubscriptionId(10)).getLastSentTextMessageParams();
             assertEquals(call[2], sms.getDestinationAddress());
+            assertEquals(app.getResources().getStringArray(R.array.entries_operator_dial_number)[Integer.parseInt(card[1])], call[2]);
             assertEquals(call[1], sms.getText());
             assertEquals(app.getString(R.string.net_traffic_toast_order_sms_done), ShadowToast.getTextOfLatestToast());
         }
