@@ -8,9 +8,11 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.VpnService;
+import android.os.IBinder;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
@@ -25,6 +27,7 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -35,10 +38,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
@@ -52,6 +58,8 @@ import com.qihoo.vpnmaster.global.GlobalConfig;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
@@ -74,7 +82,7 @@ import static org.robolectric.Shadows.shadowOf;
  * give the phone SIM cards and other apps.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Start.ProcessApplication.class)
+@Config(application = Start.ProcessApplication.class, shadows = Start.ShadowStartedServices.class)
 public class Start {
 
     /**
@@ -149,9 +157,10 @@ public class Start {
     }
 
     /** The SIM cards with these IMSIs in slots 0, 1 (-Dstart.sim=imsi,...), as the tests' phones have them. */
-    static void insertSims(Context app, String[] imsis) {
+    public static void insertSims(Context app, String[] imsis) {
         TelephonyManager tm = app.getSystemService(TelephonyManager.class);
         List<SubscriptionInfo> cards = new ArrayList<>();
+        shadowOf(tm).setActiveModemCount(Math.max(1, imsis.length)); // a card in slot 1: a phone with two slots
         for (int slot = 0; slot < imsis.length; slot++) {
             TelephonyManager sim = Shadow.newInstanceOf(TelephonyManager.class);
             shadowOf(sim).setSubscriberId(imsis[slot]);
@@ -208,6 +217,50 @@ public class Start {
         Object record = ReflectionHelpers.<Map<ComponentName, Object>>getField(bound, "records")
                 .get(new ComponentName(app, service));
         return record == null ? null : (Service) ReflectionHelpers.getField(record, "service");
+    }
+
+    /**
+     * The started state of a service, as on a device: a service of the app that is started while binds hold it
+     * (FloatIconService starts itself so that its window outlives the binds that refresh it) stays after the last
+     * bind ends, until it stops itself; Robolectric's real binds end it with the last bind.
+     */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class ShadowStartedServices extends ShadowContextImpl {
+        static final Map<Service, ServiceConnection> held = new HashMap<>();
+
+        @Implementation
+        @Override
+        protected ComponentName startService(Intent intent) {
+            Context app = RuntimeEnvironment.getApplication();
+            Service s = null;
+            try {
+                s = intent.getComponent() == null ? null : running(app, Class.forName(intent.getComponent().getClassName()));
+            } catch (ClassNotFoundException e) {
+            }
+            if (s != null && !held.containsKey(s)) {
+                ServiceConnection started = new ServiceConnection() {
+                    public void onServiceConnected(ComponentName name, IBinder binder) {
+                    }
+
+                    public void onServiceDisconnected(ComponentName name) {
+                    }
+                };
+                held.put(s, started);
+                app.bindService(new Intent().setComponent(intent.getComponent()), started, Context.BIND_AUTO_CREATE);
+            }
+            return super.startService(intent);
+        }
+
+        /** A service that stopped itself ends once no bind holds it. */
+        static void stopped(Context app) {
+            for (Iterator<Map.Entry<Service, ServiceConnection>> i = held.entrySet().iterator(); i.hasNext(); ) {
+                Map.Entry<Service, ServiceConnection> e = i.next();
+                if (shadowOf(e.getKey()).isStoppedBySelf()) {
+                    i.remove();
+                    app.unbindService(e.getValue());
+                }
+            }
+        }
     }
 
     /** The stand-in servers that config.ini points at (stubs/), on 127.0.0.1. */
@@ -551,6 +604,11 @@ public class Start {
                 return found;
             }
         }
+        for (int i = 0; v instanceof ListView && i < ((ListView) v).getCount(); i++) {
+            if (t.equals(String.valueOf(((ListView) v).getItemAtPosition(i)))) {
+                ((ListView) v).setSelection(i); // a row further down: the user scrolls the list to it
+            }
+        }
         return null;
     }
 
@@ -589,6 +647,7 @@ public class Start {
         for (long t = 0; t < ms; t += 100) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ShadowStartedServices.stopped(RuntimeEnvironment.getApplication());
         }
     }
 

@@ -103,6 +103,10 @@ public class TrafficQuotaSettingS2Test {
 
     @Test
     public void monthStartDaySetOnTheSettingsScreenBoundsTheQuotaScreensMonth() {
+        // The card's record keeps no start day before its operator: the screen asks for the operator first.
+        NetTrafficNewSettingsViewS2 settings = Robolectric.buildActivity(NetTrafficNewSettingsViewS2.class).setup().get();
+        settings.findViewById(R.id.net_setting_month_day_card1).performClick();
+        assertEquals(app.getString(R.string.net_traffic_operator_not_set), ShadowToast.getTextOfLatestToast());
         TrafficSettings.saveOperatorInfo(app, 1, app.getResources().getStringArray(R.array.entries_operator)[1], null, null, null, 0);
         GprsQuotaManager.setMonthlyQuota(app, 500, 0);
         // 100 MB on the 1st of this month (on the 1st itself, on the 2nd), and a start day that leaves that day out.
@@ -116,7 +120,6 @@ public class TrafficQuotaSettingS2Test {
         values.put("date", new SimpleDateFormat("yyyyMM", Locale.getDefault()).format(new Date()) + (today == 1 ? "02" : "01"));
         app.getContentResolver().insert(Uri.parse("content://com.qihoo360.nettraffic.nettrafficmonitor/bytes"), values);
 
-        NetTrafficNewSettingsViewS2 settings = Robolectric.buildActivity(NetTrafficNewSettingsViewS2.class).setup().get();
         settings.findViewById(R.id.net_setting_month_day_card1).performClick();
         SlideableSingleChoiceListDialog dialog = (SlideableSingleChoiceListDialog) ShadowDialog.getLatestDialog();
         shadowOf((ListView) dialog.findViewById(android.R.id.list)).performItemClick(startDay - 1);

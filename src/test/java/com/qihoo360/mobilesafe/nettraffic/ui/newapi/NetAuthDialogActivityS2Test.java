@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.qihoo.vpnmaster.R;
+import com.qihoo.vpnmaster.Start;
 
 import java.util.function.BooleanSupplier;
 
@@ -18,13 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.OperatorServer;
 import unnamed.TrafficSettings;
 
 /**
  * J6: operator account verification: the number asks the operator API for a code, a wrong code is refused and
- * cleared, the code sent to the number verifies it and is kept for SIM 1.
+ * cleared, the code sent to the number verifies it and the number is kept with SIM 1's IMSI.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetAuthDialogActivityS2Test {
@@ -33,6 +35,7 @@ public class NetAuthDialogActivityS2Test {
     public void onlyTheCodeSentToTheNumberVerifiesIt() throws Exception {
         OperatorServer.start();
         OperatorServer.addAccount("13800001111", "used 120MB total 500MB");
+        Start.insertSims(RuntimeEnvironment.getApplication(), new String[] {"460031234567890"});
         final NetAuthDialogActivityS2 dialog = Robolectric.buildActivity(NetAuthDialogActivityS2.class,
                 new Intent().putExtra("card_index_extra", 0)).setup().get();
         ((EditText) dialog.findViewById(R.id.net_api_validate_phone_number)).setText("13800001111");
@@ -49,7 +52,9 @@ public class NetAuthDialogActivityS2Test {
         code.setText(sent);
         dialog.mBtnOK.performClick();
         waitFor(dialog::isFinishing);
-        assertEquals("13800001111|" + sent, TrafficSettings.getApiValidateNumber(0));
+        // The number, and the card's IMSI that ties it to SIM 1.
+        assertEquals("13800001111|460031234567890", TrafficSettings.getApiValidateNumber(0));
+        assertTrue(TrafficSettings.checkAdjustMatch(RuntimeEnvironment.getApplication(), 0, 2));
     }
 
     /** The dialog asks on a thread of its own and answers on the main one. */

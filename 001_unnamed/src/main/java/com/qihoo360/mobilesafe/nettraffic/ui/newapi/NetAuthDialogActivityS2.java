@@ -13,6 +13,7 @@ import com.qihoo.vpnmaster.R;
 import org.json.JSONObject;
 
 import unnamed.ApiRequest2;
+import unnamed.DeviceInfo;
 import unnamed.NetAuthHandler;
 import unnamed.NetTrafficApi;
 import unnamed.TrafficSettings;
@@ -77,7 +78,8 @@ public class NetAuthDialogActivityS2 extends Activity implements View.OnClickLis
             public void run() {
                 String retcode = String.valueOf(retcode(NetTrafficApi.sendRandCode(getApplicationContext(), cardIndex, phone, code)));
                 if ("0".equals(retcode)) {
-                    TrafficSettings.setApiValidateNumber(phone + "|" + code, cardIndex);
+                    // Kept as "number|IMSI": the calibration queries for the number, the IMSI ties it to the card (checkAdjustMatch).
+                    TrafficSettings.setApiValidateNumber(phone + "|" + DeviceInfo.getImsi(getApplicationContext(), cardIndex), cardIndex);
                     handler.sendEmptyMessage(8);
                 } else {
                     handler.obtainMessage(9, 0, R.string.net_api_validate_fail, retcode).sendToTarget();

@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.qihoo.nettraffic.ui.component.NetTrafficTitleBar;
 import com.qihoo.vpnmaster.R;
@@ -124,6 +126,9 @@ public class NetTrafficNewSettingsViewS2 extends Activity implements View.OnClic
                 startActivity(new Intent(this, SIMOwnershipSettingS2.class).putExtra("card_index_extra", slot));
             } else if (v == warnRows[slot]) {
                 showDialog(getFirstDialogId(this, slot));
+            } else if (v == dayRows[slot] && TextUtils.isEmpty(TrafficSettings.getSimOperator(this, slot))) {
+                // The start day is kept with the card's operator record, which saves nothing before an operator.
+                Toast.makeText(this, R.string.net_traffic_operator_not_set, Toast.LENGTH_SHORT).show();
             } else if (v == dayRows[slot]) {
                 showDialog(getSecondDialogId(this, slot));
             }
