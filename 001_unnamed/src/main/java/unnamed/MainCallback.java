@@ -30,7 +30,7 @@ public interface MainCallback {
 
     void onVpnRunningOnMobile();
 
-    /** Saving is off: offer to switch it on. */
+    /** Saving is off and the Wi-Fi danger dialog asks to encrypt: consent, then saving with this Wi-Fi encrypted. */
     void promptVpn();
 
     void enableVpn(boolean encrypted);

@@ -88,7 +88,7 @@ public class VpnControlActions implements MainCallback {
 
     @Override
     public void promptVpn() {
-        requestVpnPermission();
+        requestVpnStopConfirm();
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.qihoo.nettraffic.ui;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.text.SimpleDateFormat;
@@ -132,6 +135,26 @@ public class NetTrafficMainActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(TianjiFlowVpnService.isVpnReady(main));
         assertTrue(ShadowFlowVpnService.engine.running);
+    }
+
+    @Test
+    public void wifiDangerDialogEncryptsTheWifiOnceSavingIsGranted() {
+        // On Wi-Fi with saving off, the danger notification opens the main screen: "Encrypt now", and the user grants.
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.action.PREPARE"));
+        NetTrafficMainActivity main = main(new Intent().putExtra("swd", true));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ios_dialog_button_left).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
+        ShadowVpnService.setPrepareResult(null);
+        shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("wifi", ShadowFlowVpnService.engine.networkType);
+        assertTrue(ShadowFlowVpnService.engine.rule("wzl") != null);
     }
 
     private static NetTrafficMainActivity launch() {
