@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
-
 /**
  * The main screen's VPN saving: the mode goes to the VPN service as its zip level through the
  * activity's callback.
@@ -9,16 +7,14 @@ import com.qihoo.vpnmaster.service.TianjiFlowVpnService;
 class MainCompressController implements CompressController {
     final MainViewContainer owner;
 
-    private boolean running;
-
     MainCompressController(MainViewContainer owner) {
         this.owner = owner;
-        running = TianjiFlowVpnService.isVpnReady(owner.context);
     }
 
+    /** Saving runs, whoever turned it on or off (this screen, its notice dialog, another screen). */
     @Override
     public boolean isVpnRunning() {
-        return running;
+        return owner.getVpnState() == 1;
     }
 
     @Override
@@ -30,7 +26,6 @@ class MainCompressController implements CompressController {
 
     @Override
     public void onVpnStarted() {
-        running = true;
         if (owner.callback != null) {
             owner.callback.markStarted();
         }
@@ -38,12 +33,10 @@ class MainCompressController implements CompressController {
 
     @Override
     public void onVpnStopped() {
-        running = false;
     }
 
     @Override
     public void stop() {
-        running = false;
         if (owner.callback != null) {
             owner.callback.markStopped();
         }

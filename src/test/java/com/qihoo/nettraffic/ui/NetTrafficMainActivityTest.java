@@ -64,15 +64,17 @@ public class NetTrafficMainActivityTest {
     }
 
     @Test
-    public void noticeDialogStopsSaving() throws Exception {
+    public void noticeDialogStopsSavingAndALevelTurnsItOnAgain() throws Exception {
         savingOn();
         // The notification's stop event, handed to the main screen: its notice dialog's Stop ends saving.
-        main(new Intent().putExtra("notify_event", VpnEvent.EVENT_SWITCH_OFF.value()));
+        NetTrafficMainActivity main = main(new Intent().putExtra("notify_event", VpnEvent.EVENT_SWITCH_OFF.value()));
         assertTrue(ShadowFlowVpnService.engine.running);
         ((CommonDialog) ShadowDialog.getLatestDialog()).getBtnBar().getButtonCancel().performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(ShadowFlowVpnService.engine.running);
         assertFalse(TianjiFlowVpnService.isVpnReady(RuntimeEnvironment.getApplication()));
+        drag(main, 50);
+        assertTrue(ShadowFlowVpnService.engine.running);
     }
 
     @Test
