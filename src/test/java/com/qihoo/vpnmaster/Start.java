@@ -52,6 +52,7 @@ import com.qihoo.vpnmaster.global.GlobalConfig;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
@@ -455,6 +456,8 @@ public class Start {
     /** A screen outside the app that the app asked a result of, and the activity that asked. */
     static ShadowActivity.IntentForResult outside;
     static Activity asker;
+    /** The app's screens that an activity started for a result: the asking one and how it asked. */
+    static final Map<Activity, Object[]> askers = new HashMap<>();
 
     /** What a tap shows once the app has had a second: see tap. */
     static boolean after(Context app, int toasts) throws Exception {
@@ -489,6 +492,9 @@ public class Start {
             for (int hops = 0; next != null && hops < 4; hops++) {
                 next = show(app, next);
             }
+            if (asked != null && asked.requestCode >= 0 && screens.size() > below) {
+                askers.put(screens.get(below).get(), new Object[] {top, asked});
+            }
             printed = screens.size() > below;
             running = printed ? screens.get(screens.size() - 1) : null;
         }
@@ -497,6 +503,12 @@ public class Start {
             ActivityController<? extends Activity> c = screens.get(i);
             if (c.get().isFinishing()) {
                 screens.remove(i);
+                // The one that asked for its result gets it (AppListActivity's apps to the no-save list).
+                Object[] asked = askers.remove(c.get());
+                if (asked != null) {
+                    shadowOf((Activity) asked[0]).receiveResult(((ShadowActivity.IntentForResult) asked[1]).intent,
+                            shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                }
                 (c == running ? c.pause().stop() : c).destroy();
                 System.out.println("activity finished: " + c.get().getClass().getName());
             }
