@@ -1,6 +1,7 @@
 package com.qihoo.vpnmaster;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -48,6 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import com.qihoo.nettraffic.NetTrafficApplication;
 import com.qihoo.vpnmaster.global.GlobalConfig;
+import com.qihoo.vpnmaster.service.ShadowFlowVpnService;
 
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -175,8 +177,16 @@ public class Start {
         info.requestedPermissions = new String[] {android.Manifest.permission.INTERNET};
         info.requestedPermissionsFlags = new int[] {PackageInfo.REQUESTED_PERMISSION_GRANTED};
         shadowOf(app.getPackageManager()).installPackage(info);
-        System.out.println("app installed: " + name + ", uid " + info.applicationInfo.uid);
+        // It runs in the background and sends as the clock goes (settle).
+        senders.add(unnamed.AppLeakMonitorTest.run(app, name, info.applicationInfo.uid));
+        senders.get(senders.size() - 1).importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(senders);
+        unnamed.ShadowUidTrafficStats.COUNTERS.put(info.applicationInfo.uid, new long[] {0, 0});
+        System.out.println("app installed: " + name + ", uid " + info.applicationInfo.uid + ", sending in the background");
     }
+
+    /** The apps of -Dstart.apps, running: each sends 20 KB a second of the clock, through the VPN while it runs. */
+    static final List<ActivityManager.RunningAppProcessInfo> senders = new ArrayList<>();
 
     /** Prints the services that the application started and the broadcasts that its receivers take. */
     static void started(Context app) {
@@ -537,7 +547,7 @@ public class Start {
 
     /** The first view that shows, under v, with this text or id name. */
     static View find(View v, String t) {
-        if (v == null || v.getVisibility() != View.VISIBLE) {
+        if (v == null || !shows(v)) {
             return null;
         }
         if (v instanceof TextView && (t.equals(((TextView) v).getText().toString().trim())
@@ -585,15 +595,27 @@ public class Start {
     }
 
     /** Lets this much of the clock pass, in steps, while the app's own threads run (a network answer, a task). */
-    static void settle(long ms) throws InterruptedException {
+    static void settle(long ms) throws Exception {
         for (long t = 0; t < ms; t += 100) {
+            for (ActivityManager.RunningAppProcessInfo p : senders) {
+                unnamed.ShadowUidTrafficStats.COUNTERS.get(p.uid)[1] += 2048;
+                if (ShadowFlowVpnService.engine != null && ShadowFlowVpnService.engine.running) {
+                    ShadowFlowVpnService.engine.carried(p.uid, 0, 2048, 0);
+                }
+            }
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
     }
 
+    /** A view that shows: visible, and not a page of a pager that is on another page (a page's left is its place). */
+    static boolean shows(View v) {
+        return v.getVisibility() == View.VISIBLE && !(v.getParent() instanceof android.support.v4.view.ViewPager
+                && v.getWidth() > 0 && v.getLeft() / v.getWidth() != ((android.support.v4.view.ViewPager) v.getParent()).getCurrentItem());
+    }
+
     public static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
+        if (!shows(v)) {
             return;
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {

@@ -446,7 +446,10 @@ public class AppNetManager implements IVpnControl {
 			NetFileConfigController.writeBlackConfig(cxt, map);
 		} else if(nettype == 1) {
 			forbidWiFiApps.remove(pkg);
-			mWebRuleManager.cancleForbidNetApp(pkg);
+			// As in addAppForbidNet, only on Wi-Fi: on mobile the rule is the mobile block's.
+			if (NetOptHelper.getCurNetType(cxt) == nettype) {
+				mWebRuleManager.cancleForbidNetApp(pkg);
+			}
 
 			Map map =  NetFileConfigController.readForbidWiFiConfig(cxt);
 			map.remove(pkg);

@@ -201,6 +201,8 @@ public class FirewallManageActivityTest {
         choose(list, PKG, R.string.firewall_net_only_wifi);
         choose(list, MAIL, R.string.firewall_net_back);
         assertTrue(NetFileConfigController.readBlackConfig(app).containsKey(PKG));
+        // the engine drops the app's traffic on the mobile network that the phone is on
+        assertTrue(ShadowFlowVpnService.engine.rule("__drop__").appNames.contains(PKG));
         assertTrue(rules.isMobileForbidbackApp(MAIL));
         assertTrue(new AppNetPolicyManager(app, null).loadPackageNames().containsKey(MAIL));
 
