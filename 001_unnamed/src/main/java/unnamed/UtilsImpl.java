@@ -248,7 +248,7 @@ public class UtilsImpl implements IUtils {
 
 	@Override
 	public InputStream openLatestInputFile(Context context, String filename) {
-		throw new NotSupportException();
+		return FileUtil2.openStream(context, filename);
 	}
 
 	@Override

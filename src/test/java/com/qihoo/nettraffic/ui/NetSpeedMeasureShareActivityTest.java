@@ -1,6 +1,7 @@
 package com.qihoo.nettraffic.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.OutputStream;
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -74,5 +76,17 @@ public class NetSpeedMeasureShareActivityTest {
 
         List<String[]> posts = Weibo.getInstance().statuses;
         assertArrayEquals(new String[] {"Peak 1.2M/s", "/sdcard/speed.png"}, posts.get(posts.size() - 1));
+    }
+
+    /** The publish screen opens with the text that the app's latest weibo_text_template gives its level now. */
+    @Test
+    public void thePublishScreenTakesTheLatestTemplate() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (OutputStream out = app.openFileOutput("weibo_text_template", Context.MODE_PRIVATE)) {
+            out.write("1|Saved with the guard|2000-01-01-01|2100-01-01-01\n".getBytes("utf-8"));
+        }
+        Activity publish = Robolectric.buildActivity(WeiboPublishActivity.class,
+                new Intent(app, WeiboPublishActivity.class).putExtra("key_level", 1)).setup().get();
+        assertEquals("Saved with the guard", ((EditText) publish.findViewById(R.id.text)).getText().toString());
     }
 }
