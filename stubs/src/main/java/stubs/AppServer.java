@@ -40,7 +40,8 @@ import org.json.JSONObject;
  *   (key "CHANGEME", as TrafficOrderManager sends it) and answers Base64 of the DES-encrypted offer
  *   for the card's operator, read from its IMSI: the order page's address, the order port (the
  *   operator's service number), the fields of its order-confirming SMS, the dialog texts, and
- *   whether it orders through the order API (China Telecom) or by SMS (the others); and, as send_code, the
+ *   whether it orders through the order API (China Telecom) or by SMS (the others), and whether the operator's
+ *   account API answers its usage once its number is verified (api query 2: China Telecom); and, as send_code, the
  *   operator's query codes (traffic, VAS, balance, call minutes, SMS count), each to its service number. A
  *   card without an IMSI is known by the operator posted.
  * - Order page (the offer's address, ChargeUtil.getOrderUrl): /order reads the SIM's IMSI from the
@@ -157,7 +158,7 @@ public class AppServer {
                             .put("ordertext", "Order the %s plan? Its fee is charged to this card.")
                             .put("unordertext", "Order the %s plan?").put("tip", "Data plans of this card").put("threshold", "");
                     JSONObject answer = new JSONObject().put("retcode", 0).put("has_activity", 1).put("data", offer).put("send_code", sendCode)
-                            .put("api", new JSONObject().put("order", number.equals("10001") ? 1 : 0));
+                            .put("api", new JSONObject().put("order", number.equals("10001") ? 1 : 0).put("query", number.equals("10001") ? 2 : 0));
                     reply(exchange, 200, Base64.getEncoder().encodeToString(OperatorServer.des(Cipher.ENCRYPT_MODE,
                             answer.toString().getBytes("UTF-8"), "CHANGEME")));
                 } catch (Exception e) {

@@ -8,7 +8,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.Map;
 import java.util.Set;
@@ -28,7 +27,8 @@ import org.json.JSONObject;
  * DES-encrypted JSON. /unicomanalysis reads the traffic and balance figures out of the SMS body it
  * is sent ("smsbody") in the form BaseAdjustTask parses. /newapi is the operator account API for
  * the accounts that addAccount opens: a query (otype 1) for an account's number ("type") that is
- * not verified yet sends a new code to that number (sentCode) and answers retcode 0; the code sent
+ * not verified yet sends a code to that number (sentCode: six digits from the number, so that a start
+ * command can type it) and answers retcode 0; the code sent
  * back for the number (otype 4: "phone", "rand_code") verifies it (0), any other code is refused
  * with 111; a query for a verified number answers get_data 1 with the account's figures as "data".
  * A number without an account, or no number, gets 300 (no card open for direct queries).
@@ -51,7 +51,6 @@ public class OperatorServer {
     private static final Map<String, JSONObject> accounts = new ConcurrentHashMap<String, JSONObject>();
     private static final Map<String, String> codes = new ConcurrentHashMap<String, String>();
     private static final Set<String> verified = ConcurrentHashMap.newKeySet();
-    private static final SecureRandom random = new SecureRandom();
 
     public static synchronized void start() throws Exception {
         if (server != null) {
@@ -94,7 +93,7 @@ public class OperatorServer {
             if (verified.contains(number)) {
                 answer.put("get_data", 1).put("data", accounts.get(number));
             } else {
-                codes.put(number, String.format("%06d", random.nextInt(1000000)));
+                codes.put(number, String.format("%06d", Math.floorMod(number.hashCode(), 1000000)));
             }
         }
         return answer;

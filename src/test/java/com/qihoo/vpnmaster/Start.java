@@ -84,7 +84,8 @@ import static org.robolectric.Shadows.shadowOf;
  * A bind to a service of the manifest creates it and hands on the binder of its onBind, as on a device
  * (robolectric.bindRealServices, set in pom.xml); a service started by name is the one that binds created, if any.
  * -Dstart.taps=a,b,... then acts as a user in the same run (see tap); -Dstart.sim=imsi,... and -Dstart.apps=pkg,...
- * give the phone SIM cards and other apps, -Dstart.plugins=name,... plug-ins (the build's small test plug-in).
+ * give the phone SIM cards and other apps, -Dstart.plugins=name,... plug-ins (the build's small test plug-in),
+ * -Dstart.accounts=number=statement,... the operator accounts of these numbers (the SMS with a code sent to one prints).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Start.ProcessApplication.class, shadows = Start.ShadowStartedServices.class)
@@ -134,6 +135,13 @@ public class Start {
             apk.getParentFile().mkdirs();
             Files.copy(Start.class.getResourceAsStream("/plugin.apk"), apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
             System.out.println("plug-in installed: " + apk);
+        }
+        // The operator's accounts (-Dstart.accounts=number=statement,...), which its account API answers for.
+        for (String account : System.getProperty("start.accounts", "").split(",")) {
+            if (account.contains("=")) {
+                stubs.OperatorServer.addAccount(account.split("=", 2)[0], account.split("=", 2)[1]);
+                codes.put(account.split("=", 2)[0], "");
+            }
         }
         String component = System.getProperty("start.component", "");
         if (!System.getProperty("start.process", "").isEmpty()) {
@@ -532,9 +540,19 @@ public class Start {
     /** The app's screens that an activity started for a result: the asking one and how it asked. */
     static final Map<Activity, Object[]> askers = new HashMap<>();
 
+    /** The accounts' numbers and the code last sent to each. */
+    static final Map<String, String> codes = new HashMap<>();
+
     /** What a tap shows once the app has had a second: see tap. */
     static boolean after(Context app, int toasts) throws Exception {
         settle(1000);
+        // The operator's SMS with a new code, as the phone of that number shows it.
+        for (Map.Entry<String, String> number : codes.entrySet()) {
+            String code = stubs.OperatorServer.sentCode(number.getKey());
+            if (code != null && !code.equals(number.setValue(code))) {
+                System.out.println("SMS to " + number.getKey() + ": Your verification code is " + code);
+            }
+        }
         if (ShadowToast.shownToastCount() > toasts) {
             List<String> texts = new ArrayList<>();
             if (ShadowToast.getTextOfLatestToast() == null) {
