@@ -44,7 +44,7 @@ import unnamed.TrafficSettings;
 public class NetAuthDialogActivityS2Test {
 
     @Test
-    public void onlyTheCodeSentToTheNumberVerifiesIt() throws Exception {
+    public void onlyTheCodeSentToTheNumberVerifiesItAndTheApiThenCalibrates() throws Exception {
         OperatorServer.start();
         OperatorServer.addAccount("13800001111", "used 120MB total 500MB");
         Start.insertSims(RuntimeEnvironment.getApplication(), new String[] {"460031234567890"});
