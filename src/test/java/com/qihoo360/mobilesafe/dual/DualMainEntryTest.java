@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import com.qihoo.nettraffic.ui.NetTrafficMainActivity;
 import com.qihoo.nettraffic.ui.QuotaDetailActivityV3;
 import com.qihoo.vpnmaster.R;
+import com.qihoo360.mobilesafe.dual.base.BaseDualTelephony;
 
 import java.util.concurrent.TimeUnit;
 
@@ -81,6 +83,9 @@ public class DualMainEntryTest {
         assertEquals("460001111111111", SimInfoFacade.getSimOperatorName(context, 0));
         assertEquals("460012222222222", DualMainEntry.getPhoneCard(context, 1).getIMSI());
         assertEquals(1, SimInfoFacade.getSimType(context));
+        // An SMS that SIM 2 receives: the platform names its subscription (11), whose card is slot 1.
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("subscription", 11);
+        assertEquals(1, DualMainEntry.getDualTelephony().getSimIdFromIntent(BaseDualTelephony.SysIdType.SMS, sms));
         // No scheme file: the detector falls back to the default scheme package.
         assertEquals("00", DualMainEntry.getDualSchemeId());
 

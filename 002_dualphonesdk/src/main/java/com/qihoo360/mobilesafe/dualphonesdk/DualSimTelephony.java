@@ -540,8 +540,9 @@ public class DualSimTelephony extends BaseDualTelephony {
 			simId = intent.getIntExtra(simIdFactory.getSubscriptionTableName(), 0);
 			break;
 		}
-		// A missing extra reads as 0 before checkSimId is applied.
-		return checkSimId(simId);
+		// The platform names the subscription of the call or SMS; its card is that subscription's
+		// slot. A missing extra reads as 0, no subscription, and gives card 0.
+		return checkSimId(SubscriptionManager.getSlotIndex(simId));
 	}
 
 	public boolean doIpcallWithSdk14() {
