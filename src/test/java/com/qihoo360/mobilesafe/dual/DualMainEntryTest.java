@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.MatrixCursor;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -86,6 +88,14 @@ public class DualMainEntryTest {
         // An SMS that SIM 2 receives: the platform names its subscription (11), whose card is slot 1.
         Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("subscription", 11);
         assertEquals(1, DualMainEntry.getDualTelephony().getSimIdFromIntent(BaseDualTelephony.SysIdType.SMS, sms));
+        // Its row in the inbox: the platform's sub_id column holds the subscription too.
+        ContentValues row = new ContentValues();
+        SimInfoFacade.updateRecord(101, row, 1);
+        assertEquals(11, (int) row.getAsInteger("sub_id"));
+        MatrixCursor inbox = new MatrixCursor(new String[] {"sub_id"});
+        inbox.addRow(new Object[] {11});
+        inbox.moveToFirst();
+        assertEquals(1, SimInfoFacade.readCursorInt(101, inbox));
         // No scheme file: the detector falls back to the default scheme package.
         assertEquals("00", DualMainEntry.getDualSchemeId());
 

@@ -1,6 +1,7 @@
 package com.qihoo360.mobilesafe.dualphonesdk;
 
 import android.os.SystemProperties;
+import android.telephony.SubscriptionManager;
 import android.text.TextUtils;
 
 import com.qihoo360.mobilesafe.dual.base.BaseDualTelephony;
@@ -47,15 +48,15 @@ public class SimIdAdapterFactory {
 
 
     /**
-     * Base mapping is the identity for every SysIdType. Overrides must stay the exact inverse of
-     * convertFromSysId for each type.
+     * Base mapping: the platform keeps the subscription id, our SysId is its slot. Overrides must
+     * stay the exact inverse of convertFromSysId for each type.
      */
     public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int sysId) {
-        return sysId;
+        return SubscriptionManager.getSlotIndex(sysId);
     }
 
     public int convertFromSysId(BaseDualTelephony.SysIdType sysIdType, int sysId) {
-        return sysId;
+        return SubscriptionManager.getSubscriptionId(sysId);
     }
 
     /**
@@ -156,7 +157,7 @@ public class SimIdAdapterFactory {
             return instance = new SystemId3Adapter();
         }
         // Models matching no rule use the base mapping: "sub_id" keys, the "subscription" table
-        // and unchanged ids.
+        // and subscription ids read as their slots.
         return instance = new SimIdAdapterFactory();
     }
 
@@ -477,7 +478,7 @@ public class SimIdAdapterFactory {
     }
 
     /**
-     * Only SMS and MMS are offset by one; CALL and any other type keep the base identity mapping.
+     * Only SMS and MMS are offset by one; CALL and any other type keep the base mapping.
      */
     static class SmsMmsOffsetAdapter extends SimIdAdapterFactory {
         private SmsMmsOffsetAdapter() {}
