@@ -25,6 +25,7 @@ import android.view.WindowManagerGlobal;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
@@ -418,7 +419,7 @@ public class Start {
         }
         String[] typed = t.split("=", 2);
         View v = null;
-        for (int i = 0; i < 50 && ((v = find(top(), typed[0])) == null || !v.isEnabled()); i++) {
+        for (int i = 0; i < 50 && ((v = find(top(), typed[0])) == null || !v.isEnabled() || v instanceof Button && !v.isClickable()); i++) {
             settle(200);
         }
         if (v == null || !v.isEnabled()) {
