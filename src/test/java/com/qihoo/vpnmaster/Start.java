@@ -210,6 +210,9 @@ public class Start {
         senders.get(senders.size() - 1).importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
         shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(senders);
         unnamed.ShadowUidTrafficStats.COUNTERS.put(info.applicationInfo.uid, new long[] {0, 0});
+        // Its traffic goes over the mobile interface, the default route.
+        unnamed.ShadowRouteInterfaceFinder.mobile = "rmnet0";
+        unnamed.ShadowProcNetDevReader.COUNTERS.putIfAbsent("rmnet0", new long[] {0, 0});
         System.out.println("app installed: " + name + ", uid " + info.applicationInfo.uid + ", sending in the background");
     }
 
@@ -329,6 +332,15 @@ public class Start {
             startService(app, c, intent);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next == null ? null : next;
+        }
+        if (android.content.BroadcastReceiver.class.isAssignableFrom(c)) {
+            // A receiver of the manifest takes its broadcast (BootReceiver: the phone has booted).
+            app.sendBroadcast(intent);
+            ShadowLooper.idleMainLooper();
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                System.out.println("service started: " + i.getComponent().getClassName());
+            }
+            return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         // Frames run as the clock moves (100 ms here): an endless animation would never let the looper idle.
         ShadowChoreographer.setPaused(true);
@@ -697,6 +709,7 @@ public class Start {
         for (long t = 0; t < ms; t += 100) {
             for (ActivityManager.RunningAppProcessInfo p : senders) {
                 unnamed.ShadowUidTrafficStats.COUNTERS.get(p.uid)[1] += 2048;
+                unnamed.ShadowProcNetDevReader.COUNTERS.get("rmnet0")[1] += 2048;
                 if (ShadowFlowVpnService.engine != null && ShadowFlowVpnService.engine.running) {
                     ShadowFlowVpnService.engine.carried(p.uid, 0, 2048, 0);
                 }
