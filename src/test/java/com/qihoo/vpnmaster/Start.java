@@ -410,6 +410,33 @@ public class Start {
         if (t.startsWith("notification:")) {
             return notification(app, t.substring(13), toasts);
         }
+        if (t.startsWith("open:")) {
+            // The user opens an app of -Dstart.apps from the launcher: it comes to the front.
+            System.out.println("the user opens " + t.substring(5));
+            for (ActivityManager.RunningAppProcessInfo p : senders) {
+                p.importance = p.processName.equals(t.substring(5)) ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        : ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+            }
+            return after(app, toasts);
+        }
+        if (t.startsWith("wifi:")) {
+            // The phone joins this Wi-Fi network: the system's connection state and its broadcasts.
+            System.out.println("the phone joins the Wi-Fi network " + t.substring(5));
+            android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+            shadowOf(wifi).setSSID(t.substring(5));
+            shadowOf(wifi).setBSSID("02:00:00:00:00:01");
+            shadowOf(app.getSystemService(android.net.wifi.WifiManager.class)).setConnectionInfo(wifi);
+            android.net.NetworkInfo info = org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                    android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                    android.net.NetworkInfo.State.CONNECTED);
+            shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, info);
+            shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(info);
+            app.sendBroadcast(new Intent(android.net.wifi.WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                    .putExtra(android.net.wifi.WifiManager.EXTRA_NETWORK_INFO, info));
+            app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra("networkInfo", info));
+            settle(3000);
+            return after(app, toasts);
+        }
         if (t.equals("back")) {
             System.out.println("tap \"back\" (the Back key)");
             top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -418,7 +445,9 @@ public class Start {
         }
         String[] typed = t.split("=", 2);
         View v = null;
-        for (int i = 0; i < 50 && ((v = find(top(), typed[0])) == null || !v.isEnabled()); i++) {
+        // A control that acts on a click once ready (the speed test's button once its service is bound) is waited for.
+        for (int i = 0; i < 50 && ((v = find(top(), typed[0])) == null || !v.isEnabled()
+                || v.hasOnClickListeners() && !v.isClickable()); i++) {
             settle(200);
         }
         if (v == null || !v.isEnabled()) {
@@ -589,6 +618,18 @@ public class Start {
             printed = screens.size() > below;
             running = printed ? screens.get(screens.size() - 1) : null;
         }
+        // An IntentService of the app that the tap started handles its intent (here on the main thread), then ends.
+        boolean served = false;
+        for (Intent i; (i = shadowOf((android.app.Application) app).getNextStartedService()) != null; ) {
+            Class<?> c = Class.forName(i.getComponent().getClassName());
+            if (android.app.IntentService.class.isAssignableFrom(c)) {
+                Service s = Robolectric.buildService(c.asSubclass(Service.class), i).create().get();
+                ReflectionHelpers.callInstanceMethod(s, "onHandleIntent", ReflectionHelpers.ClassParameter.from(Intent.class, i));
+                s.onDestroy();
+                settle(1000);
+                served = true;
+            }
+        }
         // The activities that finished go; the one below comes back.
         for (int i = screens.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = screens.get(i);
@@ -610,7 +651,7 @@ public class Start {
             settle(1000);
         }
         View w = top();
-        if (!printed || w != running.get().getWindow().getDecorView()) {
+        if (!printed || served || w != running.get().getWindow().getDecorView()) {
             print(w == null ? "no window of the app shows" : a != null && w == a.getWindow().getDecorView()
                     ? "activity shown: " + a.getClass().getName()
                     : "window shown" + (a == null ? ":" : " over " + a.getClass().getName() + ":"), w);
