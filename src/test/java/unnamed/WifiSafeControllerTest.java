@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -62,6 +63,9 @@ public class WifiSafeControllerTest {
         // The main screen's own reader follows the check.
         NetTrafficMainActivity main = Robolectric.buildActivity(NetTrafficMainActivity.class).setup().get();
         WiFiExamResultReader reader = NetTrafficMainActivity.getFloatWindowController(main).wifiExamReader;
+        // The ongoing notification's Wi-Fi label, prepared at the start before the check.
+        WifiSaveNotifier notifier = new WifiSaveNotifier();
+        notifier.prepare(app);
         ActionCallback controller = new WifiSafeController(app);
         controller.onStart();
         controller.onStop();
@@ -75,5 +79,8 @@ public class WifiSafeControllerTest {
         assertEquals(1, reader.getExamGrade());
         assertEquals(app.getString(R.string.main_awonnetwork, "\"HomeNet\""),
                 ((TextView) main.findViewById(R.id.tv_net_cur)).getText().toString());
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI));
+        assertEquals("\"HomeNet\"", ReflectionHelpers.callInstanceMethod(notifier, "getNetworkLabel"));
     }
 }

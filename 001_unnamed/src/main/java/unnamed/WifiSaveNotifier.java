@@ -60,7 +60,7 @@ public class WifiSaveNotifier implements ContextChecker, Runnable {
         this.connectivity = (ConnectivityManager) targetContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         this.wifiReader = new WiFiExamResultReader(targetContext);
-        this.wifiReader.load();
+        this.wifiReader.start();
         this.handler = new Handler();
         this.handler.postDelayed(this, 5000);
         this.started = true;
