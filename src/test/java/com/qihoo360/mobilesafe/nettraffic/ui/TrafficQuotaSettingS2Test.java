@@ -132,6 +132,18 @@ public class TrafficQuotaSettingS2Test {
         assertEquals("499.9", text(detail.findViewById(R.id.primary_quota_container), R.id.remain_quota_text));
     }
 
+    @Test
+    public void querySmsScheduleIsKeptAsTheIntervalThatTheAutoQueryWaits() {
+        // Unset, the service waits a day between query SMS (in ms), which the screen shows as Every day.
+        String[] labels = app.getResources().getStringArray(R.array.net_traffic_sms_schedule_str);
+        NetTrafficNewSettingsViewS2 settings = Robolectric.buildActivity(NetTrafficNewSettingsViewS2.class).setup().get();
+        assertEquals(labels[1], text(settings.findViewById(R.id.net_setting_total_auto_adjust), android.R.id.summary));
+        settings.findViewById(R.id.net_setting_total_auto_adjust).performClick();
+        SlideableSingleChoiceListDialog dialog = (SlideableSingleChoiceListDialog) ShadowDialog.getLatestDialog();
+        shadowOf((ListView) dialog.findViewById(android.R.id.list)).performItemClick(3);
+        assertEquals(7 * 86400000L, TrafficSettings.getSmsSchedule());
+    }
+
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
