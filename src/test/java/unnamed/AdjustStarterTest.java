@@ -129,16 +129,7 @@ public class AdjustStarterTest {
         shadowOf(sms).clearLastSentTextMessageParams();
 
         int records = count("adjust_record");
-        // The operator's reply as the radio delivers it: an SMS-DELIVER PDU from 10086 in UCS-2.
-        byte[] text = reply.getBytes("UTF-16BE");
-        byte[] pdu = new byte[17 + text.length];
-        System.arraycopy(new byte[] {0, 4, 5, (byte) 0x81, 1, (byte) 0x80, (byte) 0xF6, 0, 8,
-                0x52, 0x21, 0x61, 0x11, 0, 0, 0, (byte) text.length}, 0, pdu, 0, 17);
-        System.arraycopy(text, 0, pdu, 17, text.length);
-        Intent delivered = new Intent("android.provider.Telephony.SMS_RECEIVED");
-        delivered.putExtra("pdus", new Object[] {pdu});
-        delivered.putExtra("format", "3gpp");
-        context.sendBroadcast(delivered);
+        context.sendBroadcast(delivered("10086", reply));
         for (int i = 0; i < 500 && count("adjust_record") == records; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -147,6 +138,25 @@ public class AdjustStarterTest {
         shadowOf(NetTrafficService.getWorkerHandler(service).getLooper()).idle();
         assertTrue(AdjustTaskQueue.getInstance().currentTask() == null);
         return latest("adjust_detail_data", "used");
+    }
+
+    /** An SMS as the radio delivers it: an SMS-DELIVER PDU from that number, the text in UCS-2. */
+    public static Intent delivered(String from, String reply) throws Exception {
+        byte[] text = reply.getBytes("UTF-16BE");
+        String digits = from.length() % 2 == 0 ? from : from + "F";
+        byte[] pdu = new byte[14 + digits.length() / 2 + text.length];
+        pdu[1] = 4;
+        pdu[2] = (byte) from.length();
+        pdu[3] = (byte) 0x81;
+        for (int i = 0; i < digits.length(); i += 2) {
+            pdu[4 + i / 2] = (byte) Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16);
+        }
+        System.arraycopy(new byte[] {0, 8, 0x52, 0x21, 0x61, 0x11, 0, 0, 0, (byte) text.length}, 0, pdu, 4 + digits.length() / 2, 10);
+        System.arraycopy(text, 0, pdu, 14 + digits.length() / 2, text.length);
+        Intent delivered = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        delivered.putExtra("pdus", new Object[] {pdu});
+        delivered.putExtra("format", "3gpp");
+        return delivered;
     }
 
     private String remainingOnTheQuotaScreen() {

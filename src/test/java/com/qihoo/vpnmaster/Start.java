@@ -210,6 +210,9 @@ public class Start {
         senders.get(senders.size() - 1).importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
         shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(senders);
         unnamed.ShadowUidTrafficStats.COUNTERS.put(info.applicationInfo.uid, new long[] {0, 0});
+        // Over mobile data its bytes pass the phone's mobile interface too, which the traffic service counts per SIM.
+        unnamed.ShadowRouteInterfaceFinder.mobile = "rmnet0";
+        unnamed.ShadowProcNetDevReader.COUNTERS.putIfAbsent("rmnet0", new long[] {0, 0});
         System.out.println("app installed: " + name + ", uid " + info.applicationInfo.uid + ", sending in the background");
     }
 
@@ -409,6 +412,15 @@ public class Start {
         outside = null;
         if (t.startsWith("notification:")) {
             return notification(app, t.substring(13), toasts);
+        }
+        if (t.startsWith("sms:")) {
+            // The SMS comes from the system, which holds BROADCAST_SMS.
+            String[] sms = t.substring(4).split("=", 2);
+            System.out.println("SMS from " + sms[0] + ": " + sms[1]);
+            shadowOf((android.app.Application) app).grantPermissions("android.permission.BROADCAST_SMS");
+            app.sendBroadcast(unnamed.AdjustStarterTest.delivered(sms[0], sms[1]));
+            settle(3000);
+            return after(app, toasts);
         }
         if (t.equals("back")) {
             System.out.println("tap \"back\" (the Back key)");
@@ -697,6 +709,11 @@ public class Start {
         for (long t = 0; t < ms; t += 100) {
             for (ActivityManager.RunningAppProcessInfo p : senders) {
                 unnamed.ShadowUidTrafficStats.COUNTERS.get(p.uid)[1] += 2048;
+                android.net.NetworkInfo net = RuntimeEnvironment.getApplication().getSystemService(
+                        android.net.ConnectivityManager.class).getActiveNetworkInfo();
+                if (net != null && net.getType() == android.net.ConnectivityManager.TYPE_MOBILE) {
+                    unnamed.ShadowProcNetDevReader.COUNTERS.get("rmnet0")[1] += 2048;
+                }
                 if (ShadowFlowVpnService.engine != null && ShadowFlowVpnService.engine.running) {
                     ShadowFlowVpnService.engine.carried(p.uid, 0, 2048, 0);
                 }
