@@ -5,8 +5,8 @@ import org.robolectric.annotation.Implements;
 
 /**
  * The kernel's routing table (/proc/net/route) of the device: it lists no default route, so the service takes the
- * interface names it saved, and the test machine's own routes are never read; or the mobile interface that a test
- * sets as the default route.
+ * interface names it saved, and the test machine's own routes are never read; the start command's phone with apps
+ * routes mobile data through {@link #mobile}.
  */
 @Implements(RouteInterfaceFinder.class)
 public class ShadowRouteInterfaceFinder {
