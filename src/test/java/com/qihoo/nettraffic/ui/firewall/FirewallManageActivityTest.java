@@ -101,7 +101,8 @@ public class FirewallManageActivityTest {
         worker.idleFor(Duration.ofMinutes(3));
         ShadowFlowVpnService.engine.carried(10321, 40 * 1024, 40 * 1024, 0);
         ShadowLooper.idleMainLooper();
-        worker.idle();
+        // and three minutes after the engine's report it has saved that too
+        worker.idleFor(Duration.ofMinutes(3));
 
         ActivityController<FirewallManageActivity> screen = Robolectric.buildActivity(FirewallManageActivity.class).setup();
         FirewallManageActivity activity = screen.get();
