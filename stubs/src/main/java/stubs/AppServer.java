@@ -144,8 +144,9 @@ public class AppServer {
                         imsi = operator.contains("Unicom") ? "46001" : operator.contains("Telecom") ? "46003" : "46000";
                     }
                     String number = serviceNumber(imsi);
+                    boolean telecom = number.equals("10001");
                     // The operator's query codes: traffic, VAS, balance, call minutes, SMS count.
-                    String[] codes = number.equals("10001") ? new String[] {"108", "0000", "102", "CXTH", "CXDX"}
+                    String[] codes = telecom ? new String[] {"108", "0000", "102", "CXTH", "CXDX"}
                             : new String[] {"CXLL", "0000", number.equals("10010") ? "CXHF" : "CXYE", "CXTH", "CXDX"};
                     JSONObject sendCode = new JSONObject();
                     String[] kinds = {"traffic", "sp", "charge", "fenzhong", "duanxin"};
@@ -158,7 +159,7 @@ public class AppServer {
                             .put("ordertext", "Order the %s plan? Its fee is charged to this card.")
                             .put("unordertext", "Order the %s plan?").put("tip", "Data plans of this card").put("threshold", "");
                     JSONObject answer = new JSONObject().put("retcode", 0).put("has_activity", 1).put("data", offer).put("send_code", sendCode)
-                            .put("api", new JSONObject().put("order", number.equals("10001") ? 1 : 0).put("query", number.equals("10001") ? 2 : 0));
+                            .put("api", new JSONObject().put("order", telecom ? 1 : 0).put("query", telecom ? 2 : 0));
                     reply(exchange, 200, Base64.getEncoder().encodeToString(OperatorServer.des(Cipher.ENCRYPT_MODE,
                             answer.toString().getBytes("UTF-8"), "CHANGEME")));
                 } catch (Exception e) {

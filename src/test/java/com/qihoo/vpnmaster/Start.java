@@ -138,9 +138,10 @@ public class Start {
         }
         // The operator's accounts (-Dstart.accounts=number=statement,...), which its account API answers for.
         for (String account : System.getProperty("start.accounts", "").split(",")) {
-            if (account.contains("=")) {
-                stubs.OperatorServer.addAccount(account.split("=", 2)[0], account.split("=", 2)[1]);
-                codes.put(account.split("=", 2)[0], "");
+            String[] numberAndStatement = account.split("=", 2);
+            if (numberAndStatement.length == 2) {
+                stubs.OperatorServer.addAccount(numberAndStatement[0], numberAndStatement[1]);
+                codes.put(numberAndStatement[0], "");
             }
         }
         String component = System.getProperty("start.component", "");
@@ -757,10 +758,10 @@ public class Start {
     /** Lets this much of the clock pass, in steps, while the app's own threads run (a network answer, a task). */
     static void settle(long ms) throws Exception {
         for (long t = 0; t < ms; t += 100) {
+            android.net.NetworkInfo net = RuntimeEnvironment.getApplication().getSystemService(
+                    android.net.ConnectivityManager.class).getActiveNetworkInfo();
             for (ActivityManager.RunningAppProcessInfo p : senders) {
                 unnamed.ShadowUidTrafficStats.COUNTERS.get(p.uid)[1] += 2048;
-                android.net.NetworkInfo net = RuntimeEnvironment.getApplication().getSystemService(
-                        android.net.ConnectivityManager.class).getActiveNetworkInfo();
                 if (net != null && net.getType() == android.net.ConnectivityManager.TYPE_MOBILE) {
                     unnamed.ShadowProcNetDevReader.COUNTERS.get("rmnet0")[1] += 2048;
                 }
