@@ -9,6 +9,8 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 
 import com.qihoo.nettraffic.opti.floatwindows.ParcelableSparseArray;
@@ -76,7 +78,13 @@ public class AppLeakMonitorTest {
 
     /** Installs an app that may use the network and can be launched; returns its running process. */
     public static ActivityManager.RunningAppProcessInfo run(Context ctx, String name, int uid) {
-        AppNetPolicyManagerTest.install(ctx, name, uid);
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = name;
+        pkg.requestedPermissions = new String[] {"android.permission.INTERNET"};
+        pkg.applicationInfo = new ApplicationInfo();
+        pkg.applicationInfo.packageName = name;
+        pkg.applicationInfo.uid = uid;
+        shadowOf(ctx.getPackageManager()).installPackage(pkg);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(name);
         ResolveInfo main = new ResolveInfo();
         main.activityInfo = new ActivityInfo();

@@ -1225,7 +1225,7 @@ public class FlowVpnService extends VpnService {
         TunnelServer s = new TunnelServer();
         s.name = "wzl";
         s.desc = "";
-        s.host = System.getProperty("vpn.tunnel.host", "tunnel.example");
+        s.host = "tunnel.example";
         s.tcpPort = 80;
         s.udpPort = 53;
         s.nonce = SystemNative.getPubNonce();
@@ -1239,7 +1239,7 @@ public class FlowVpnService extends VpnService {
         ProxyServer s = new ProxyServer();
         s.name = "lzx";
         s.desc = "";
-        s.host = System.getProperty("vpn.proxy.host", "proxy.example");
+        s.host = "proxy.example";
         s.port = 80;
         l.add(s);
         return l;
