@@ -30,9 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import stubs.OperatorServer;
@@ -43,7 +40,7 @@ import stubs.OperatorServer;
  * provider and on the quota screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AdjustStarterTest.SmsService.class, application = AdjustStarterTest.CtrlProcess.class)
+@Config(application = AdjustStarterTest.CtrlProcess.class)
 public class AdjustStarterTest {
 
     /** The application in its persistent (:ctrl) role, where it registers its SMS receiver. */
@@ -52,15 +49,6 @@ public class AdjustStarterTest {
         protected void attachBaseContext(Context base) {
             Start.inProcess("com.qihoo.vpnmaster:ctrl");
             super.attachBaseContext(base);
-        }
-    }
-
-    /** The default SmsManager asks the platform's SMS service, which a JVM lacks, for its card. */
-    @Implements(SmsManager.class)
-    public static class SmsService extends ShadowSmsManager {
-        @Implementation
-        protected static SmsManager getDefault() {
-            return SmsManager.getSmsManagerForSubscriptionId(10);
         }
     }
 

@@ -58,11 +58,16 @@ public class AppServer {
 
     public static final int PORT = 18719;
 
-    private static volatile String lastCode;
+    private static volatile String lastCode, lastUser;
 
     /** The verification code last sent to a user of the order API, as the operator's SMS brings it to the phone. */
     public static String lastCode() {
         return lastCode;
+    }
+
+    /** The user whom that code was sent to: the user's number ("" for none), "/" and the card's index. */
+    public static String lastUser() {
+        return lastUser;
     }
 
     /** Serves on the given port (0: any free one) with the given latest version; returns the port. */
@@ -181,6 +186,7 @@ public class AppServer {
                     synchronized (codes) {
                         String expected = codes.get(user);
                         if (!"".equals(expected) && sent.isEmpty()) {
+                            lastUser = user;
                             codes.put(user, lastCode = String.format("%04d", Math.floorMod(user.hashCode(), 10000)));
                             answer.put("retcode", "311");
                         } else if (!"".equals(expected) && !sent.equals(expected)) {

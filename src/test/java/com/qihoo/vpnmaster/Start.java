@@ -591,18 +591,30 @@ public class Start {
     /** The app's screens that an activity started for a result: the asking one and how it asked. */
     static final Map<Activity, Object[]> askers = new HashMap<>();
 
-    /** The accounts' numbers and the code last sent to each. */
+    /** The accounts' numbers and the code last sent to each; the order API's code last printed. */
     static final Map<String, String> codes = new HashMap<>();
+    static String orderCode;
 
     /** What a tap shows once the app has had a second: see tap. */
     static boolean after(Context app, int toasts) throws Exception {
         settle(1000);
+        // The SMS that the app sent, as the phone's radio sent them.
+        for (String[] sms; (sms = unnamed.ShadowSmsRadio.SENT.poll()) != null; ) {
+            System.out.println("SMS sent to " + sms[0] + ": " + sms[1]);
+        }
         // The operator's SMS with a new code, as the phone of that number shows it.
         for (Map.Entry<String, String> number : codes.entrySet()) {
             String code = stubs.OperatorServer.sentCode(number.getKey());
             if (code != null && !code.equals(number.setValue(code))) {
                 System.out.println("SMS to " + number.getKey() + ": Your verification code is " + code);
             }
+        }
+        // The order API's code, as the operator's SMS brings it to the user's number (or to the card without one).
+        String code = stubs.AppServer.lastCode();
+        if (code != null && !code.equals(orderCode)) {
+            String[] user = stubs.AppServer.lastUser().split("/");
+            System.out.println("SMS to " + (user[0].isEmpty() ? "card " + (Integer.parseInt(user[1]) + 1) : user[0])
+                    + ": Your verification code is " + (orderCode = code));
         }
         if (ShadowToast.shownToastCount() > toasts) {
             List<String> texts = new ArrayList<>();

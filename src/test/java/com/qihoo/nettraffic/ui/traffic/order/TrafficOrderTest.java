@@ -69,7 +69,6 @@ import static org.robolectric.Shadows.shadowOf;
  * is saved.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AdjustStarterTest.SmsService.class)
 public class TrafficOrderTest {
 
     private static boolean serving;
