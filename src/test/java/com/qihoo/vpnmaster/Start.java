@@ -84,7 +84,8 @@ import static org.robolectric.Shadows.shadowOf;
  * A bind to a service of the manifest creates it and hands on the binder of its onBind, as on a device
  * (robolectric.bindRealServices, set in pom.xml); a service started by name is the one that binds created, if any.
  * -Dstart.taps=a,b,... then acts as a user in the same run (see tap); -Dstart.sim=imsi,... and -Dstart.apps=pkg,...
- * give the phone SIM cards and other apps, -Dstart.plugins=name,... plug-ins (the build's small test plug-in),
+ * give the phone SIM cards and other apps, -Dstart.plugins=name,... plug-ins (the build's small test plug-in, or the
+ * file of name=file),
  * -Dstart.accounts=number=statement,... the operator accounts of these numbers (the SMS with a code sent to one prints).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,11 +131,16 @@ public class Start {
         }
         String plugins = System.getProperty("start.plugins", "");
         for (String name : plugins.isEmpty() ? new String[0] : plugins.split(",")) {
-            // The small plug-in apk that the build makes (src/test/plugin), in the app's plug-in folder.
-            File apk = new File(app.getFilesDir(), "plugins/" + name + ".apk");
+            // The small plug-in apk that the build makes (src/test/plugin), or the file of name=file, in the app's
+            // plug-in folder.
+            String[] nameAndFile = name.split("=", 2);
+            File apk = new File(app.getFilesDir(), "plugins/" + nameAndFile[0] + ".apk");
             apk.getParentFile().mkdirs();
-            Files.copy(Start.class.getResourceAsStream("/plugin.apk"), apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            System.out.println("plug-in installed: " + apk);
+            try (java.io.InputStream in = nameAndFile.length == 2 ? new java.io.FileInputStream(nameAndFile[1])
+                    : Start.class.getResourceAsStream("/plugin.apk")) {
+                Files.copy(in, apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            System.out.println("plug-in installed: " + apk + (nameAndFile.length == 2 ? " from " + nameAndFile[1] : ""));
         }
         // The operator's accounts (-Dstart.accounts=number=statement,...), which its account API answers for.
         for (String account : System.getProperty("start.accounts", "").split(",")) {
@@ -343,6 +349,16 @@ public class Start {
             }
             return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        if (android.content.ContentProvider.class.isAssignableFrom(c)) {
+            // A provider of the manifest answers a query of its authority.
+            android.net.Uri uri = android.net.Uri.parse("content://"
+                    + app.getPackageManager().getProviderInfo(intent.getComponent(), 0).authority);
+            try (android.database.Cursor rows = app.getContentResolver().query(uri, null, null, null, null)) {
+                System.out.println("query " + uri + ": "
+                        + (rows == null ? "no rows" : android.database.DatabaseUtils.dumpCursorToString(rows)));
+            }
+            return null;
+        }
         // Frames run as the clock moves (100 ms here): an endless animation would never let the looper idle.
         ShadowChoreographer.setPaused(true);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(c.asSubclass(Activity.class), intent);
@@ -406,7 +422,8 @@ public class Start {
      * JavaScript bridge; name=text types the text into that view. The user waits (up to 10 s of the clock) for it to
      * show and be enabled. "back" presses the Back key. OK, or Cancel and back, answer a screen outside the app that
      * the app asked a result of (the system's VPN consent, which OK grants). Then prints what the tap shows: a toast, an activity it starts (followed as at
-     * the start), the activity below one that finished, or the window on top. False when nothing shows the text.
+     * the start), the activity below one that finished, or the window on top. False when nothing shows the text, or
+     * when the app's process ended.
      */
     static boolean tap(Context app, String t) throws Exception {
         int toasts = ShadowToast.shownToastCount();
@@ -665,6 +682,10 @@ public class Start {
                 }
                 (c == running ? c.pause().stop() : c).destroy();
                 System.out.println("activity finished: " + c.get().getClass().getName());
+                if (org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid())) {
+                    System.out.println("the app's process ended");
+                    return false;
+                }
             }
         }
         Activity a = screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
