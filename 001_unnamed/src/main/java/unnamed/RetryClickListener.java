@@ -14,11 +14,10 @@ public class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The Wi-Fi dialog must be non-null. It is closed and cleared, progress is shown, then the
-        // diagnosis runner restarts.
+        // The Wi-Fi dialog must be non-null. It is closed and cleared, then the report is sent again
+        // as Start diagnosis sends it: on Wi-Fi only, else this dialog comes back.
         DiagnosisFragment.getWifiDialog(fragment).dismiss();
         DiagnosisFragment.setWifiDialog(fragment, null);
-        DiagnosisFragment.showProgressDialog(fragment, true);
-        DiagnosisFragment.getDiagnosisRunner(fragment).start();
+        DiagnosisFragment.startDiagnosis(fragment);
     }
 }

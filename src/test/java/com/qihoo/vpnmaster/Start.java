@@ -13,7 +13,9 @@ import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.VpnService;
+import android.os.Environment;
 import android.os.IBinder;
+import android.provider.Settings;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
@@ -46,8 +48,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
@@ -67,6 +71,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -99,8 +104,19 @@ public class Start {
         @Override
         protected void attachBaseContext(Context base) {
             inProcess(System.getProperty("start.process", ""));
+            // The phone's external storage, mounted, with the room that this machine's disk has; its ANDROID_ID, made
+            // at its first boot.
+            File sd = Environment.getExternalStorageDirectory();
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            ShadowStatFs.registerStats(sd, blocks(sd.getTotalSpace()), blocks(sd.getFreeSpace()), blocks(sd.getUsableSpace()));
+            Settings.Secure.putString(base.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
             super.attachBaseContext(base);
         }
+    }
+
+    /** A disk's bytes in StatFs blocks. */
+    static int blocks(long bytes) {
+        return (int) Math.min(bytes / ShadowStatFs.BLOCK_SIZE, Integer.MAX_VALUE);
     }
 
     /**
@@ -403,7 +419,7 @@ public class Start {
      * A user's tap (-Dstart.taps=a,b,...) on the view that shows this text or has this id name, in the window on top
      * (a dialog or pop-up over the activity): a list row is clicked on its list, another view on itself or the
      * nearest clickable view that holds it, a web page's button by the call that its onclick makes on the page's
-     * JavaScript bridge; name=text types the text into that view. The user waits (up to 10 s of the clock) for it to
+     * JavaScript bridge; name=text types the text into that view. The user waits (up to 30 s of the clock) for it to
      * show and be enabled. "back" presses the Back key. OK, or Cancel and back, answer a screen outside the app that
      * the app asked a result of (the system's VPN consent, which OK grants). Then prints what the tap shows: a toast, an activity it starts (followed as at
      * the start), the activity below one that finished, or the window on top. False when nothing shows the text.
@@ -468,7 +484,7 @@ public class Start {
         String[] typed = t.split("=", 2);
         View v = null;
         // A control that acts on a click once ready (the speed test's button once its service is bound) is waited for.
-        for (int i = 0; i < 50 && ((v = find(top(), typed[0])) == null || !v.isEnabled()
+        for (int i = 0; i < 150 && ((v = find(top(), typed[0])) == null || !v.isEnabled()
                 || v.hasOnClickListeners() && !v.isClickable()); i++) {
             settle(200);
         }
@@ -702,7 +718,7 @@ public class Start {
     }
 
     /** The first view that shows, under v, with this text or id name. */
-    static View find(View v, String t) {
+    public static View find(View v, String t) {
         if (v == null || !shows(v)) {
             return null;
         }

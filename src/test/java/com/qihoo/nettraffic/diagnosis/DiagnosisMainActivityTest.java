@@ -1,14 +1,11 @@
 package com.qihoo.nettraffic.diagnosis;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Binder;
-import android.os.Environment;
 import android.os.Looper;
-import android.os.IBinder;
-import android.os.IInterface;
 
 import com.qihoo360.mobilesafe.ui.common.dialog.CommonDialog;
 
@@ -21,10 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowServiceManager;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +28,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import stubs.AppServer;
-import unnamed.AppContextHolder;
+import unnamed.AppPaths;
 import unnamed.BaseUploader;
 import unnamed.ConfigProperties;
 import unnamed.ConfigValueProvider;
@@ -65,18 +59,6 @@ public class DiagnosisMainActivityTest {
             }
         });
         Application app = RuntimeEnvironment.getApplication();
-        if (AppContextHolder.appContext == null) {
-            AppContextHolder.appContext = app;
-        }
-        // The host app's dump asks the activity service, which Robolectric does not register.
-        final Binder activityService = new Binder("android.app.IActivityManager");
-        ShadowServiceManager.addBinderService("activity", IInterface.class, new IInterface() {
-            public IBinder asBinder() {
-                return activityService;
-            }
-        });
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
                 ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -99,6 +81,22 @@ public class DiagnosisMainActivityTest {
         zip.close();
         assertTrue(names.toString(), names.contains("diagnosis/baseinfo/system_info.txt"));
         assertTrue(names.toString(), names.contains("diagnosis/netraffic/webapi_ping.txt"));
+    }
+
+    /** On mobile data a collected report is not sent: Start diagnosis asks for Wi-Fi, and so does its Retry. */
+    @Test
+    public void retryOnMobileDataAsksForWifiAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new File(AppPaths.getDataDir()).mkdirs();
+        new File(AppPaths.getDataDir(), ".completed").createNewFile(); // collected earlier, not sent yet
+        DiagnosisMainActivity activity = Robolectric.buildActivity(DiagnosisMainActivity.class).setup().get();
+        activity.findViewById(R.id.diagnosis_btn).performClick();
+        ((CommonDialog) ShadowDialog.getLatestDialog()).getBtnBar().getButtonOK().performClick(); // send it
+        CommonDialog wifi = (CommonDialog) ShadowDialog.getLatestDialog();
+        wifi.getBtnBar().getButtonOK().performClick(); // Retry
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown != wifi && shown.isShowing());
+        assertTrue(shadowOf(shown.getWindow().getDecorView()).innerText().contains(app.getString(R.string.diagnosis_no_wifi_txt)));
     }
 
     private static CommonDialog waitForDialog(CommonDialog previous) throws InterruptedException {

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.qihoo.vpnmaster.R;
+import com.qihoo.vpnmaster.Start;
+import com.qihoo360.mobilesafe.ui.share.ShareActivity;
 import com.qihoo360.mobilesafe.ui.share.WeiboLoginActivity;
 import com.qihoo360.mobilesafe.ui.share.WeiboPublishActivity;
 import com.qihoo360.mobilesafe.ui.share.WeiboTranslucentActivity;
@@ -43,6 +45,16 @@ public class NetSpeedMeasureShareActivityTest {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:", sms.getDataString());
         assertEquals("Peak 1.2M/s, average 900K/s", sms.getStringExtra("sms_body"));
+    }
+
+    /** The share screen's rows say where each shares to: its SMS row opens the SMS screen with the text. */
+    @Test
+    public void theShareScreensSmsRowShares() {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity share = Robolectric.buildActivity(ShareActivity.class,
+                new Intent(app, ShareActivity.class).putExtra("key_content_sms", "Saved 120 MB")).setup().get();
+        Start.find(share.getWindow().getDecorView(), app.getString(R.string.refer_share_sms)).performClick();
+        assertEquals("Saved 120 MB", shadowOf(share).getNextStartedActivity().getStringExtra("sms_body"));
     }
 
     /** Starts the activity that the last one handed on to, the way the system would. */

@@ -2,10 +2,11 @@ package com.qihoo.nettraffic.ui.sso;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.widget.TextView;
 
 import com.qihoo.vpnmaster.R;
+import com.qihoo.vpnmaster.Start;
 import com.qihoo360.accounts.QihooAccount;
-import com.qihoo360.accounts.ui.v.LoginView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +29,9 @@ public class SSOAddAccountActivityTest {
 
     private SSOAddAccountActivity login(String name, String password) {
         SSOAddAccountActivity a = Robolectric.buildActivity(SSOAddAccountActivity.class).setup().get();
-        LoginView view = (LoginView) a.findViewById(R.id.qihoo_accounts_login).getParent();
-        LoginView.getAccountEdit(view).getTextView().setText(name);
-        LoginView.getPasswordEdit(view).setText(password);
+        // typed into the fields that their hints name, as a user finds them
+        ((TextView) Start.find(a.getWindow().getDecorView(), "Account")).setText(name);
+        ((TextView) Start.find(a.getWindow().getDecorView(), "Password")).setText(password);
         a.findViewById(R.id.qihoo_accounts_login).performClick();
         ShadowLooper.idleMainLooper();
         return a;

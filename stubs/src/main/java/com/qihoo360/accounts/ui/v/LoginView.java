@@ -42,9 +42,11 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
         super(context);
         setOrientation(VERTICAL);
         accountEdit = new QAccountEditText(context);
+        accountEdit.getTextView().setHint("Account");
         accountEdit.getTextView().setOnKeyListener(new LoginViewAccountKeyListener(this));
         accountEdit.getTextView().setOnTouchListener(new LoginViewAccountTouchListener(this));
         passwordEdit = new EditText(context);
+        passwordEdit.setHint("Password");
         passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordEdit.setOnKeyListener(new LoginViewPasswordKeyListener(this));
         passwordEdit.setOnTouchListener(new LoginViewPasswordTouchListener(this));
