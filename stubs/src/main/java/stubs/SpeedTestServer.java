@@ -11,11 +11,13 @@ import java.net.InetSocketAddress;
  * Stand-in for the speed-test file server (SpeedMonitor2's setting "speedtest_url", config.ini),
  * on 127.0.0.1: port 18708 as config.ini names it, or a free one for tests. Any path answers a
  * file of as many bytes as its "size" query asks (default 4 MB), sent in 64 KB writes with its
- * Content-Length.
+ * Content-Length, at most {@link #RATE} bytes a second, as a mobile link carries them: the
+ * download lasts seconds, over which the speed test samples its progress.
  */
 public class SpeedTestServer {
 
     public static final int PORT = 18708;
+    public static final int RATE = 1 << 20;
 
     /**
      * Serves on the given port (0: any free one) and returns the port; a second call returns the
@@ -42,6 +44,7 @@ public class SpeedTestServer {
                     byte[] chunk = new byte[64 << 10];
                     for (long left = size; left > 0; left -= chunk.length) {
                         out.write(chunk, 0, (int) Math.min(left, chunk.length));
+                        Thread.sleep(chunk.length * 1000L / RATE);
                     }
                     out.close();
                 } catch (Exception e) {

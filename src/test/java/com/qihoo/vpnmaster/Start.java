@@ -193,7 +193,14 @@ public class Start {
         }
         if (!cards.isEmpty()) {
             shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfoList(cards);
+            dataOn(1); // mobile data on SIM 1: the default route on its interface
         }
+    }
+
+    /** Mobile data on SIM n (its default route on rmnet(n-1), whose counters the kernel keeps). */
+    static void dataOn(int n) {
+        unnamed.ShadowRouteInterfaceFinder.mobile = "rmnet" + (n - 1);
+        unnamed.ShadowProcNetDevReader.COUNTERS.putIfAbsent("rmnet" + (n - 1), new long[] {0, 0});
     }
 
     /** An app that uses the network (-Dstart.apps=package,...), installed on the phone under a uid of its own. */
@@ -211,9 +218,12 @@ public class Start {
         senders.get(senders.size() - 1).importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
         shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(senders);
         unnamed.ShadowUidTrafficStats.COUNTERS.put(info.applicationInfo.uid, new long[] {0, 0});
-        // Over mobile data its bytes pass the phone's mobile interface too, which the traffic service counts per SIM.
-        unnamed.ShadowRouteInterfaceFinder.mobile = "rmnet0";
-        unnamed.ShadowProcNetDevReader.COUNTERS.putIfAbsent("rmnet0", new long[] {0, 0});
+        // Over mobile data its bytes pass the phone's mobile interface too (settle), which the traffic service counts
+        // per SIM; it holds an open socket while it sends.
+        int[] tcp = unnamed.ShadowNetworkUtils.SOCKETS.getOrDefault("/proc/net/tcp", new int[0]);
+        tcp = java.util.Arrays.copyOf(tcp, tcp.length + 1);
+        tcp[tcp.length - 1] = info.applicationInfo.uid;
+        unnamed.ShadowNetworkUtils.SOCKETS.put("/proc/net/tcp", tcp);
         System.out.println("app installed: " + name + ", uid " + info.applicationInfo.uid + ", sending in the background");
     }
 
@@ -404,7 +414,8 @@ public class Start {
      * (a dialog or pop-up over the activity): a list row is clicked on its list, another view on itself or the
      * nearest clickable view that holds it, a web page's button by the call that its onclick makes on the page's
      * JavaScript bridge; name=text types the text into that view. The user waits (up to 10 s of the clock) for it to
-     * show and be enabled. "back" presses the Back key. OK, or Cancel and back, answer a screen outside the app that
+     * show and be enabled; a view that the window on top does not show is looked for in the app's float window.
+     * "data:N" moves mobile data to SIM N. "back" presses the Back key. OK, or Cancel and back, answer a screen outside the app that
      * the app asked a result of (the system's VPN consent, which OK grants). Then prints what the tap shows: a toast, an activity it starts (followed as at
      * the start), the activity below one that finished, or the window on top. False when nothing shows the text.
      */
@@ -444,8 +455,24 @@ public class Start {
                     android.net.NetworkInfo.State.CONNECTED);
             shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, info);
             shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(info);
+            unnamed.ShadowRouteInterfaceFinder.mobile = null; // the default route leaves mobile data
             app.sendBroadcast(new Intent(android.net.wifi.WifiManager.NETWORK_STATE_CHANGED_ACTION)
                     .putExtra(android.net.wifi.WifiManager.EXTRA_NETWORK_INFO, info));
+            app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra("networkInfo", info));
+            settle(3000);
+            return after(app, toasts);
+        }
+        if (t.startsWith("data:")) {
+            // The system's settings move mobile data to SIM n: the default data subscription, the data connection
+            // on that SIM's interface, and their broadcasts.
+            int n = Integer.parseInt(t.substring(5));
+            System.out.println("mobile data moves to SIM " + n);
+            org.robolectric.shadows.ShadowSubscriptionManager.setDefaultDataSubscriptionId(10 + n - 1);
+            dataOn(n);
+            app.sendBroadcast(new Intent(TelephonyManager.ACTION_DEFAULT_DATA_SUBSCRIPTION_CHANGED)
+                    .putExtra(SubscriptionManager.EXTRA_SUBSCRIPTION_INDEX, 10 + n - 1).putExtra("subscription", 10 + n - 1));
+            android.net.NetworkInfo info = app.getSystemService(android.net.ConnectivityManager.class)
+                    .getNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE);
             app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra("networkInfo", info));
             settle(3000);
             return after(app, toasts);
@@ -468,7 +495,7 @@ public class Start {
         String[] typed = t.split("=", 2);
         View v = null;
         // A control that acts on a click once ready (the speed test's button once its service is bound) is waited for.
-        for (int i = 0; i < 50 && ((v = find(top(), typed[0])) == null || !v.isEnabled()
+        for (int i = 0; i < 50 && ((v = shown(typed[0])) == null || !v.isEnabled()
                 || v.hasOnClickListeners() && !v.isClickable()); i++) {
             settle(200);
         }
@@ -701,6 +728,17 @@ public class Start {
         return top;
     }
 
+    /** The view with this text or id name in the window on top, else in the app's windows over every screen. */
+    static View shown(String t) {
+        View v = find(top(), t);
+        for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (v == null && ((WindowManager.LayoutParams) w.getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
+                v = find(w, t);
+            }
+        }
+        return v;
+    }
+
     /** The first view that shows, under v, with this text or id name. */
     static View find(View v, String t) {
         if (v == null || !shows(v)) {
@@ -763,7 +801,7 @@ public class Start {
             for (ActivityManager.RunningAppProcessInfo p : senders) {
                 unnamed.ShadowUidTrafficStats.COUNTERS.get(p.uid)[1] += 2048;
                 if (net != null && net.getType() == android.net.ConnectivityManager.TYPE_MOBILE) {
-                    unnamed.ShadowProcNetDevReader.COUNTERS.get("rmnet0")[1] += 2048;
+                    unnamed.ShadowProcNetDevReader.routed()[1] += 2048;
                 }
                 if (ShadowFlowVpnService.engine != null && ShadowFlowVpnService.engine.running) {
                     ShadowFlowVpnService.engine.carried(p.uid, 0, 2048, 0);

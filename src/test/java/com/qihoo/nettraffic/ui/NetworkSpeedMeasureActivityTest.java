@@ -17,14 +17,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import stubs.SpeedTestServer;
 import unnamed.ConfigProperties;
 import unnamed.ConfigValueProvider;
 import unnamed.ModuleProvider;
+import unnamed.ShadowProcNetDevReader;
+import unnamed.ShadowRouteInterfaceFinder;
 import unnamed.SpeedMonitor2;
 import unnamed.WeiboShareUtils;
 
@@ -55,8 +60,10 @@ public class NetworkSpeedMeasureActivityTest {
         activity.findViewById(R.id.action_button).performClick();
         // not on Wi-Fi: the mobile-data dialog asks first
         NetworkSpeedMeasureActivity.getExitDialog(activity).getBtnBar().getButtonOK().performClick();
+        // the clock goes on while the file downloads: the service samples the counters once a second of it
         for (int i = 0; i < 200 && monitor.getState() != 2; i++) {
             Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -68,6 +75,22 @@ public class NetworkSpeedMeasureActivityTest {
 
         assertEquals(activity.getString(R.string.net_traffic_speed_toast_msg), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void thePeakIsTheFastestSecondThatTheMobileInterfaceCounted() throws Exception {
+        // on mobile data: the default route, whose interface counts what the download reads
+        ShadowRouteInterfaceFinder.mobile = "rmnet0";
+        ShadowProcNetDevReader.COUNTERS.put("rmnet0", new long[] {0, 0});
+        NetworkSpeedMeasureActivity activity = measure("http://127.0.0.1:" + SpeedTestServer.start(0)
+                + "/speedTest.zip?size=2000000");
+        float peak = ReflectionHelpers.getField(activity, "maxSpeed");
+        long received = ShadowProcNetDevReader.COUNTERS.get("rmnet0")[0];
+        assertTrue(received >= 2000000);
+        // a sample spans a second of the clock or more
+        assertTrue(peak + " B/s of " + received + " B", peak > 0 && peak <= received);
+        ShadowRouteInterfaceFinder.mobile = null;
+        ShadowProcNetDevReader.COUNTERS.clear();
     }
 
     @Test

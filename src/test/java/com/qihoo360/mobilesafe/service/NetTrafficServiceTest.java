@@ -13,6 +13,7 @@ import android.os.IBinder;
 import android.os.Process;
 
 import com.qihoo.nettraffic.opti.floatwindows.ParcelableSparseArray;
+import com.qihoo.vpnmaster.Start;
 import com.qihoo.nettraffic.provider.IUidTrafficStorage;
 import com.qihoo360.plugins.nettraffic.INetTrafficDesktop;
 import com.qihoo360.plugins.nettraffic.INetTrafficDesktopCallback;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSubscriptionManager;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -36,6 +38,7 @@ import unnamed.NetTrafficNotifier;
 import unnamed.NetTrafficPrefs;
 import unnamed.NetworkUtils;
 import unnamed.ShadowProcNetDevReader;
+import unnamed.ShadowRouteInterfaceFinder;
 import unnamed.ShadowUidTrafficStats;
 import unnamed.StringConstants;
 import unnamed.TrafficBroadcastActions;
@@ -152,7 +155,28 @@ public class NetTrafficServiceTest {
         ShadowUidTrafficStats.COUNTERS.clear();
     }
 
-    /** rx + tx in KB that NetTrafficProvider holds for today on dev (0 the first SIM's mobile data, 1 Wi-Fi). */
+    @Test
+    public void mobileDataOnTheSecondSimIsCountedForThatSim() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowUidTrafficStats.COUNTERS.put(Process.myUid(), new long[] {0, 0});
+        // two SIMs, mobile data on SIM 2 (the system's default data subscription): the default route on its interface
+        Start.insertSims(app, new String[] {"460001234567890", "460011234567891"});
+        ShadowSubscriptionManager.setDefaultDataSubscriptionId(11);
+        ShadowRouteInterfaceFinder.mobile = "rmnet1";
+        ShadowProcNetDevReader.COUNTERS.put("rmnet1", new long[] {1 << 20, 1 << 20});
+        NetTrafficService service = Robolectric.buildService(NetTrafficService.class).create().get();
+        ShadowLooper worker = shadowOf(NetTrafficService.getWorkerHandler(service).getLooper());
+        worker.idle();
+        ShadowProcNetDevReader.COUNTERS.put("rmnet1", new long[] {(1 << 20) + 300 * 1024, (1 << 20) + 100 * 1024});
+        worker.idleFor(Duration.ofMinutes(1));
+        assertEquals(400, todayKb(app, 101), 0.01);
+        assertEquals(0, todayKb(app, 0), 0.01);
+        ShadowRouteInterfaceFinder.mobile = null;
+        ShadowProcNetDevReader.COUNTERS.clear();
+        ShadowUidTrafficStats.COUNTERS.clear();
+    }
+
+    /** rx + tx in KB that NetTrafficProvider holds for today on dev (0 the first SIM's mobile data, 1 Wi-Fi, 101 the second SIM's). */
     private static double todayKb(Application app, int dev) {
         Cursor c = app.getContentResolver().query(
                 Uri.parse("content://com.qihoo360.nettraffic.nettrafficmonitor/bytes"), null, "dev=? and date=?",

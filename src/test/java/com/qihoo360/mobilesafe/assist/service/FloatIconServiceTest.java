@@ -110,11 +110,13 @@ public class FloatIconServiceTest {
         assertTrue(speed + " B/s", speed * seconds >= 9216);
         assertEquals(TrafficUtils.formatSpeed(speed), SmallFloatWindow.getInfoView(window).getText().toString());
 
-        // a tap opens the big window: it lists the app that uses the network, at the speed counted for its uid
+        // a tap opens the big window before the app sends; once it sends, the window lists it at the speed counted for
+        // its uid
+        SmallFloatWindow.getTitleView(window).getRootView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowUidTrafficStats.COUNTERS.put(10123, new long[] {4096, 2048});
         worker.idleFor(Duration.ofSeconds(3));
         seconds = (System.currentTimeMillis() - begin) / 1000F;
-        SmallFloatWindow.getTitleView(window).getRootView().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RunAppAdapter apps = BigFloatWindow.getAdapter(window.getBigWindow());
         assertEquals(1, apps.getCount());

@@ -207,6 +207,10 @@ public class SmallFloatWindow {
         if (window.state == FloatWindowState.NORMAL) {
             window.showUsage();
         }
+        // The big window lists the apps again with the traffic that came with this info.
+        if (window.bigWindow != null) {
+            window.bigWindow.refresh();
+        }
     }
 
     public static void startFloatWindow(SmallFloatWindow window) {
