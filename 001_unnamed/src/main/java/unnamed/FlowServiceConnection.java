@@ -36,6 +36,10 @@ public class FlowServiceConnection implements ServiceConnection {
                 activity.flowCtrlService = flowService;
                 flowService.registerVpnStateChangeListener(NetTrafficMainActivity.setFlowServiceListener(activity,
                         new NetTrafficMainActivity.FlowServiceListener(activity)));
+                if (activity.pendingVpnEvent != -1) {
+                    flowService.sendEvent(activity.pendingVpnEvent);
+                    activity.pendingVpnEvent = -1;
+                }
             } else {
                 manager.flowService = flowService;
                 flowService.registerVpnStateChangeListener(new UIVpnOpenManager.FlowServiceListener(manager));

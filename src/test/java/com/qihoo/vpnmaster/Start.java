@@ -164,6 +164,7 @@ public class Start {
                 }
             }
         }
+        first = intent;
         for (int hops = 0; intent != null && hops < 4; hops++) {
             intent = show(app, intent);
         }
@@ -176,6 +177,8 @@ public class Start {
                 return;
             }
         }
+        settle(1000);
+        engine();
     }
 
     /** The SIM cards with these IMSIs in slots 0, 1 (-Dstart.sim=imsi,...), as the tests' phones have them. */
@@ -404,7 +407,8 @@ public class Start {
      * (a dialog or pop-up over the activity): a list row is clicked on its list, another view on itself or the
      * nearest clickable view that holds it, a web page's button by the call that its onclick makes on the page's
      * JavaScript bridge; name=text types the text into that view. The user waits (up to 10 s of the clock) for it to
-     * show and be enabled. "back" presses the Back key. OK, or Cancel and back, answer a screen outside the app that
+     * show and be enabled. "back" presses the Back key; "again" opens what started the run once more. OK, or Cancel
+     * and back, answer a screen outside the app that
      * the app asked a result of (the system's VPN consent, which OK grants). Then prints what the tap shows: a toast, an activity it starts (followed as at
      * the start), the activity below one that finished, or the window on top. False when nothing shows the text.
      */
@@ -457,6 +461,12 @@ public class Start {
             shadowOf((android.app.Application) app).grantPermissions("android.permission.BROADCAST_SMS");
             app.sendBroadcast(unnamed.AdjustStarterTest.delivered(sms[0], sms[1]));
             settle(3000);
+            return after(app, toasts);
+        }
+        if (t.equals("again")) {
+            // The user opens what started the run once more (the notice that opened the main screen, tapped again).
+            System.out.println("the user opens " + first.getComponent().getClassName() + " again");
+            app.startActivity(new Intent(first).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return after(app, toasts);
         }
         if (t.equals("back")) {
@@ -591,6 +601,19 @@ public class Start {
     /** The app's screens that an activity started for a result: the asking one and how it asked. */
     static final Map<Activity, Object[]> askers = new HashMap<>();
 
+    /** What the run started: the launcher, or the component of -Dstart.component with its extras. */
+    static Intent first;
+
+    /** Prints the VPN engine's state when it changed since the run printed it last. */
+    static void engine() {
+        String engine = ShadowFlowVpnService.engine == null ? "off" : ShadowFlowVpnService.engine.state();
+        if (!engine.equals(engineState)) {
+            System.out.println("VPN engine: " + (engineState = engine));
+        }
+    }
+
+    static String engineState = "off";
+
     /** The accounts' numbers and the code last sent to each. */
     static final Map<String, String> codes = new HashMap<>();
 
@@ -678,6 +701,7 @@ public class Start {
                     ? "activity shown: " + a.getClass().getName()
                     : "window shown" + (a == null ? ":" : " over " + a.getClass().getName() + ":"), w);
         }
+        engine();
         return true;
     }
 
@@ -766,7 +790,7 @@ public class Start {
                     unnamed.ShadowProcNetDevReader.COUNTERS.get("rmnet0")[1] += 2048;
                 }
                 if (ShadowFlowVpnService.engine != null && ShadowFlowVpnService.engine.running) {
-                    ShadowFlowVpnService.engine.carried(p.uid, 0, 2048, 0);
+                    ShadowFlowVpnService.engine.carried(p.uid, new byte[0], page());
                 }
             }
             Thread.sleep(50);
@@ -774,6 +798,18 @@ public class Start {
             ShadowStartedServices.stopped(RuntimeEnvironment.getApplication());
         }
     }
+
+    /** The 2 KB that an app sends in a tenth of a second: the words of a page, in no set order. */
+    static byte[] page() {
+        StringBuilder page = new StringBuilder();
+        while (page.length() < 2048) {
+            page.append(WORDS[words.nextInt(WORDS.length)]).append(words.nextInt(8) == 0 ? '\n' : ' ');
+        }
+        return page.substring(0, 2048).getBytes();
+    }
+
+    static final String[] WORDS = "inbox message from to subject reply sent draft the and of a in is you for on with".split(" ");
+    static final java.util.Random words = new java.util.Random();
 
     /** A view that shows: visible, and not a page of a pager that is on another page (a page's left is its place). */
     static boolean shows(View v) {

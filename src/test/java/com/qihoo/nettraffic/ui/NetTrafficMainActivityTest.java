@@ -1,6 +1,7 @@
 package com.qihoo.nettraffic.ui;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowVpnService;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -66,11 +69,17 @@ public class NetTrafficMainActivityTest {
     @Test
     public void noticeDialogStopsSavingAndALevelTurnsItOnAgain() throws Exception {
         savingOn();
-        // The notification's stop event, handed to the main screen: its notice dialog's Stop ends saving.
-        NetTrafficMainActivity main = main(new Intent().putExtra("notify_event", VpnEvent.EVENT_SWITCH_OFF.value()));
-        assertTrue(ShadowFlowVpnService.engine.running);
-        ((CommonDialog) ShadowDialog.getLatestDialog()).getBtnBar().getButtonCancel().performClick();
-        ShadowLooper.idleMainLooper();
+        // The notification's stop event, handed to the main screen: its notice dialog says so, and its Stop, tapped
+        // as the screen comes up, before its bind to the flow-control service has connected, ends saving once it has.
+        ActivityController<NetTrafficMainActivity> screen = Robolectric.buildActivity(NetTrafficMainActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), NetTrafficMainActivity.class).putExtra("notify_event", VpnEvent.EVENT_SWITCH_OFF.value())).create();
+        CommonDialog notice = (CommonDialog) ShadowDialog.getLatestDialog();
+        List<String> texts = new ArrayList<>();
+        Start.collect(notice.getWindow().getDecorView(), texts);
+        assertTrue(texts.contains(screen.get().getString(R.string.flow_vpn_stop_msg)));
+        notice.getBtnBar().getButtonCancel().performClick();
+        NetTrafficMainActivity main = screen.start().resume().visible().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(ShadowFlowVpnService.engine.running);
         assertFalse(TianjiFlowVpnService.isVpnReady(RuntimeEnvironment.getApplication()));
         drag(main, 50);
@@ -91,6 +100,23 @@ public class NetTrafficMainActivityTest {
         assertEquals(main.getString(R.string.level_saved_hint), ((TextView) main.findViewById(R.id.tv_statushint)).getText().toString());
     }
 
+    @Test
+    public void levelPickedWhileSavingIsOffRunsOnceConsentIsGiven() throws Exception {
+        NetTrafficMainActivity main = main(new Intent());
+        // 50% asks for consent; meanwhile the flow-control service reports saving off.
+        drag(main, 50);
+        Application app = RuntimeEnvironment.getApplication();
+        IFlowCtrlService.Stub.asInterface(Start.running(app, TianjiFlowVpnService.class)
+                .onBind(new Intent(IFlowCtrlService.class.getName()))).sendEvent(0);
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
+        ShadowVpnService.setPrepareResult(null);
+        shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(main.getString(R.string.level_title_save, "50%"), ((TextView) main.findViewById(R.id.tv_level)).getText().toString());
+        assertEquals("low", ShadowFlowVpnService.engine.rule("lzx").imgQuality);
+    }
+
     /** The user drags the main screen's level bar and lets it go there. */
     private static void drag(NetTrafficMainActivity main, int progress) {
         SeekBar bar = main.findViewById(R.id.sb_level);
@@ -105,7 +131,7 @@ public class NetTrafficMainActivityTest {
         // The VPN service bound the traffic service's uid store when it started.
         NetTrafficService traffic = (NetTrafficService) Start.running(RuntimeEnvironment.getApplication(), NetTrafficService.class);
         // The engine reports what it carried and saved for an app; stopping saving stores it, and saving goes on again.
-        ShadowFlowVpnService.engine.carried(10200, 3 << 20, 1 << 20, 2 << 20);
+        int saved = ShadowFlowVpnService.engine.carried(10200, new byte[3 << 20], new byte[1 << 20]);
         ShadowLooper.idleMainLooper();
         ctrl.sendEvent(0);
         ctrl.sendEvent(1);
@@ -113,10 +139,10 @@ public class NetTrafficMainActivityTest {
         shadowOf(NetTrafficService.getWorkerHandler(traffic).getLooper()).idle();
         assertTrue(ShadowFlowVpnService.engine.running);
         NetTrafficMainActivity main = main(new Intent());
-        String[] saved = new String[2];
-        unnamed.TrafficUtils.splitSizeRaw(2 << 20, saved);
+        String[] amount = new String[2];
+        unnamed.TrafficUtils.splitSizeRaw(saved, amount);
         assertEquals(main.getString(R.string.level_saved_hint), ((TextView) main.findViewById(R.id.tv_statushint)).getText().toString());
-        assertEquals(saved[0] + saved[1], ((TextView) main.findViewById(R.id.tv_freecount)).getText().toString()
+        assertEquals(amount[0] + amount[1], ((TextView) main.findViewById(R.id.tv_freecount)).getText().toString()
                 + ((TextView) main.findViewById(R.id.tv_freecount_unit)).getText());
     }
 
@@ -136,6 +162,16 @@ public class NetTrafficMainActivityTest {
         shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(TianjiFlowVpnService.isVpnReady(main));
+        assertTrue(ShadowFlowVpnService.engine.running);
+    }
+
+    @Test
+    public void switchOnEventWithConsentHeldTurnsSavingOn() throws Exception {
+        savingOn().sendEvent(0);
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowFlowVpnService.engine.running);
+        // "Turn on again" with the consent held: the screen is answered at once, before its bind connects.
+        main(new Intent().putExtra("notify_event", VpnEvent.EVENT_SWITCH_ON.value()));
         assertTrue(ShadowFlowVpnService.engine.running);
     }
 

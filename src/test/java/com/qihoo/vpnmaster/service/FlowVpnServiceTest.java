@@ -29,7 +29,7 @@ public class FlowVpnServiceTest {
         IFlowCtrlService ctrl = TianjiFlowVpnServiceTest.switchOn(new ArrayList<Integer>());
         // The VPN service bound the traffic service's uid store when it started.
         NetTrafficService traffic = (NetTrafficService) Start.running(app, NetTrafficService.class);
-        ShadowFlowVpnService.engine.carried(10200, 3000, 1000, 2500);
+        int saved = ShadowFlowVpnService.engine.carried(10200, new byte[3000], new byte[1000]);
         ShadowLooper.idleMainLooper();
         // Saving turned off: the VPN service has the store save what it holds.
         ctrl.sendEvent(0);
@@ -41,7 +41,7 @@ public class FlowVpnServiceTest {
                 null, "hduid & 4294967295 = 10200", null, null);
         assertTrue(c.moveToFirst());
         assertEquals(4000, c.getLong(c.getColumnIndex("m")));
-        assertEquals(2500, c.getLong(c.getColumnIndex("save")));
+        assertEquals(saved, c.getLong(c.getColumnIndex("save")));
         c.close();
     }
 }

@@ -16,9 +16,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.Deflater;
 
 import unnamed.StreamUtils;
 
@@ -26,7 +28,8 @@ import unnamed.StreamUtils;
  * Stand-in for the native packet engine (lib sci_surf.03) behind FlowVpnService's jni* methods, a
  * device-level engine that is not rebuilt: it takes the start context and the rule updates in the
  * byte layout of DataSerializeUtil and keeps the session and rule list that the engine would apply;
- * traffic it is said to have carried comes back as a statistics report.
+ * the payload it is said to have carried comes back as a statistics report, with what its compressing
+ * tunnel saved worked out by deflating that payload (java.util.zip) at the rule's compress level.
  * Registered in robolectric.properties; Robolectric makes the library load a no-op. The rest of
  * the service is the framework's VpnService (consent, stopSelf on revoke).
  */
@@ -128,11 +131,28 @@ public class ShadowFlowVpnService extends ShadowVpnService {
         statFlags = new DataInputStream(new ByteArrayInputStream(bytes)).readInt();
     }
 
+    /** The image qualities of the engine's compress levels, from the least compressed. */
+    static final String[] QUALITIES = {"high", "normal", "low", "gray", "zero"};
+
     /**
-     * The engine has carried TCP traffic for an app: it reports it through the statistics
-     * callback in the layout FlowVpnService reads (no DNS requests, no UDP, one TCP uid).
+     * The engine has carried an app's TCP payload (what it received and sent) and reports it through the statistics
+     * callback in the layout FlowVpnService reads (no DNS requests, no UDP, one TCP uid). The first rule that names
+     * the app, or else the default one, decides: through the compressing tunnel (lzx) the payload is deflated at a
+     * level that rises with the rule's compress level (image quality high 1, normal 3, low 5, gray 7, zero 9), and
+     * what that takes off is saved; any other rule passes it as it is. Returns the bytes saved.
      */
-    public void carried(int uid, int recved, int sended, int saved) throws Exception {
+    public int carried(int uid, byte[] recved, byte[] sended) throws Exception {
+        String app = null;
+        for (Map.Entry<String, Integer> e : appUids.entrySet()) {
+            app = e.getValue() == uid ? e.getKey() : app;
+        }
+        WebRule applied = null;
+        for (WebRule r : webRules) {
+            applied = applied == null && (r.appNames.isEmpty() || r.appNames.contains(app)) ? r : applied;
+        }
+        int level = applied == null || !"lzx".equals(applied.actionName) ? -1
+                : Arrays.asList(QUALITIES).indexOf(applied.imgQuality.split(";")[0]);
+        int saved = level < 0 ? 0 : deflated(recved, 2 * level + 1) + deflated(sended, 2 * level + 1);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         out.writeInt(statFlags);
@@ -142,10 +162,28 @@ public class ShadowFlowVpnService extends ShadowVpnService {
         out.writeInt(0);
         out.writeInt(1);
         out.writeInt(uid);
-        for (int v : new int[] {recved, sended, recved, sended, saved, recved, sended}) out.writeInt(v);
+        for (int v : new int[] {recved.length, sended.length, recved.length, sended.length, saved, recved.length, sended.length}) out.writeInt(v);
         Method report = FlowVpnService.class.getDeclaredMethod("callbackReportStat", byte[].class);
         report.setAccessible(true);
         report.invoke(null, (Object) bytes.toByteArray());
+        return saved;
+    }
+
+    /** What deflating the payload at this level takes off it (none when it grows). */
+    private static int deflated(byte[] payload, int level) {
+        Deflater deflater = new Deflater(level);
+        deflater.setInput(payload);
+        deflater.finish();
+        int size = deflater.deflate(new byte[payload.length + 64]);
+        deflater.end();
+        return Math.max(0, payload.length - size);
+    }
+
+    /** What the engine runs, as a line: on (its network, and the action and compress level of its default rule) or off. */
+    public String state() {
+        WebRule last = webRules.isEmpty() ? null : webRules.get(webRules.size() - 1);
+        return !running ? "off" : "on, " + networkType + " network" + (last == null ? ""
+                : ", default rule " + last.actionName + " at image quality " + last.imgQuality);
     }
 
     private static List<String> strings(DataInputStream in) throws IOException {

@@ -74,6 +74,8 @@ public class NetTrafficMainActivity extends Activity {
 	private MainViewContainer floatWindowController;
 
 	public IFlowCtrlService flowCtrlService;
+	/** The event sent before the service connected, which the connection sends on; -1 for none. */
+	public int pendingVpnEvent = -1;
 	private Context context;
 	/**
 	 * One connection instance lives as long as the activity, because unbindService must receive
@@ -405,7 +407,7 @@ public class NetTrafficMainActivity extends Activity {
 		if (commonDialog == null) {
 			commonDialog = new CommonDialog(this,
                     R.string.flow_vpn_stop_title,
-                    2131231556);
+                    R.string.flow_vpn_stop_msg);
 			View titleView = LayoutInflater.from(context).inflate(R.layout.quota_dialog_layout, null);
 			View customView = LayoutInflater.from(context).inflate(R.layout.tj_layout_vpn_stop, null);
 
@@ -431,8 +433,10 @@ public class NetTrafficMainActivity extends Activity {
 	}
 
 	private void sendVpnEvent(final int vpnState) {
-		// Does nothing before the service connects. A RemoteException is only logged.
-		if (flowCtrlService != null) {
+		// Before the service connects the event waits for it. A RemoteException is only logged.
+		if (flowCtrlService == null) {
+			pendingVpnEvent = vpnState;
+		} else {
 			try {
 				flowCtrlService.sendEvent(vpnState);
 			} catch (RemoteException e) {

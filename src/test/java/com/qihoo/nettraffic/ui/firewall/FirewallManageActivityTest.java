@@ -99,7 +99,7 @@ public class FirewallManageActivityTest {
         ShadowLooper worker = shadowOf(NetTrafficService.getWorkerHandler(service).getLooper());
         // its first speed reads take the counters as they stand; three minutes on, its uid store saves what it takes
         worker.idleFor(Duration.ofMinutes(3));
-        ShadowFlowVpnService.engine.carried(10321, 40 * 1024, 40 * 1024, 0);
+        ShadowFlowVpnService.engine.carried(10321, new byte[40 * 1024], new byte[40 * 1024]);
         ShadowLooper.idleMainLooper();
         // and three minutes after the engine's report it has saved that too
         worker.idleFor(Duration.ofMinutes(3));
