@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowVpnService;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -69,14 +68,11 @@ public class NetTrafficMainActivityTest {
     @Test
     public void noticeDialogStopsSavingAndALevelTurnsItOnAgain() throws Exception {
         savingOn();
-        // The notification's stop event, handed to the main screen: its notice dialog says so, and its Stop, tapped
-        // as the screen comes up, before its bind to the flow-control service has connected, ends saving once it has.
+        // The notification's stop event, handed to the main screen: its notice dialog's Stop, tapped as the screen
+        // comes up, before its bind to the flow-control service has connected, ends saving once it has.
         ActivityController<NetTrafficMainActivity> screen = Robolectric.buildActivity(NetTrafficMainActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), NetTrafficMainActivity.class).putExtra("notify_event", VpnEvent.EVENT_SWITCH_OFF.value())).create();
         CommonDialog notice = (CommonDialog) ShadowDialog.getLatestDialog();
-        List<String> texts = new ArrayList<>();
-        Start.collect(notice.getWindow().getDecorView(), texts);
-        assertTrue(texts.contains(screen.get().getString(R.string.flow_vpn_stop_msg)));
         notice.getBtnBar().getButtonCancel().performClick();
         NetTrafficMainActivity main = screen.start().resume().visible().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

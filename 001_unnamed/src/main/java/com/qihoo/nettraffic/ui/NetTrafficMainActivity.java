@@ -407,7 +407,7 @@ public class NetTrafficMainActivity extends Activity {
 		if (commonDialog == null) {
 			commonDialog = new CommonDialog(this,
                     R.string.flow_vpn_stop_title,
-                    R.string.flow_vpn_stop_msg);
+                    2131231556);
 			View titleView = LayoutInflater.from(context).inflate(R.layout.quota_dialog_layout, null);
 			View customView = LayoutInflater.from(context).inflate(R.layout.tj_layout_vpn_stop, null);
 
