@@ -896,7 +896,7 @@ public class Start {
     }
 
     static final String[] WORDS = "inbox message from to subject reply sent draft the and of a in is you for on with".split(" ");
-    static final java.util.Random words = new java.util.Random();
+    static final Random words = new Random();
 
     /** A view that shows: visible, and not a page of a pager that is on another page (a page's left is its place). */
     static boolean shows(View v) {
