@@ -866,8 +866,12 @@ public class Start {
         }
     }
 
-    /** Lets this much of the clock pass, in steps, while the app's own threads run (a network answer, a task). */
+    /**
+     * Lets this much of the clock pass, in steps, while the app's own threads run (a network answer, a task); as much
+     * real time passes, since the app times its counters' reads with System.currentTimeMillis.
+     */
     static void settle(long ms) throws Exception {
+        long due = System.nanoTime();
         for (long t = 0; t < ms; t += 100) {
             android.net.NetworkInfo net = RuntimeEnvironment.getApplication().getSystemService(
                     android.net.ConnectivityManager.class).getActiveNetworkInfo();
@@ -880,7 +884,8 @@ public class Start {
                     ShadowFlowVpnService.engine.carried(p.uid, new byte[0], page());
                 }
             }
-            Thread.sleep(50);
+            due += 100_000_000;
+            Thread.sleep(Math.max(0, (due - System.nanoTime()) / 1_000_000));
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             ShadowStartedServices.stopped(RuntimeEnvironment.getApplication());
         }
