@@ -877,11 +877,15 @@ public class Start {
                     android.net.ConnectivityManager.class).getActiveNetworkInfo();
             for (ActivityManager.RunningAppProcessInfo p : senders) {
                 unnamed.ShadowUidTrafficStats.COUNTERS.get(p.uid)[1] += 2048;
+                // Through the VPN, the mobile interface carries what the engine sends out: the page less what it saved.
+                byte[] page = page();
+                int out = page.length - (ShadowFlowVpnService.engine != null && ShadowFlowVpnService.engine.running
+                        ? ShadowFlowVpnService.engine.carried(p.uid, new byte[0], page) : 0);
                 if (net != null && net.getType() == android.net.ConnectivityManager.TYPE_MOBILE) {
-                    unnamed.ShadowProcNetDevReader.routed()[1] += 2048;
-                }
-                if (ShadowFlowVpnService.engine != null && ShadowFlowVpnService.engine.running) {
-                    ShadowFlowVpnService.engine.carried(p.uid, new byte[0], page());
+                    long[] routed = unnamed.ShadowProcNetDevReader.routed();
+                    synchronized (routed) {
+                        routed[1] += out;
+                    }
                 }
             }
             due += 100_000_000;
