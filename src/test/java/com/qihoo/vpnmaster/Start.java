@@ -866,21 +866,30 @@ public class Start {
         }
     }
 
-    /** Lets this much of the clock pass, in steps, while the app's own threads run (a network answer, a task). */
+    /**
+     * Lets this much of the clock pass, in steps, while the app's own threads run (a network answer, a task); as much
+     * real time passes, since the app times its counters' reads with System.currentTimeMillis.
+     */
     static void settle(long ms) throws Exception {
+        long due = System.nanoTime();
         for (long t = 0; t < ms; t += 100) {
             android.net.NetworkInfo net = RuntimeEnvironment.getApplication().getSystemService(
                     android.net.ConnectivityManager.class).getActiveNetworkInfo();
             for (ActivityManager.RunningAppProcessInfo p : senders) {
                 unnamed.ShadowUidTrafficStats.COUNTERS.get(p.uid)[1] += 2048;
+                // Through the VPN, the mobile interface carries what the engine sends out: the page less what it saved.
+                byte[] page = page();
+                int out = page.length - (ShadowFlowVpnService.engine != null && ShadowFlowVpnService.engine.running
+                        ? ShadowFlowVpnService.engine.carried(p.uid, new byte[0], page) : 0);
                 if (net != null && net.getType() == android.net.ConnectivityManager.TYPE_MOBILE) {
-                    unnamed.ShadowProcNetDevReader.routed()[1] += 2048;
-                }
-                if (ShadowFlowVpnService.engine != null && ShadowFlowVpnService.engine.running) {
-                    ShadowFlowVpnService.engine.carried(p.uid, new byte[0], page());
+                    long[] routed = unnamed.ShadowProcNetDevReader.routed();
+                    synchronized (routed) {
+                        routed[1] += out;
+                    }
                 }
             }
-            Thread.sleep(50);
+            due += 100_000_000;
+            Thread.sleep(Math.max(0, (due - System.nanoTime()) / 1_000_000));
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             ShadowStartedServices.stopped(RuntimeEnvironment.getApplication());
         }
