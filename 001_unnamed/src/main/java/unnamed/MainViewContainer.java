@@ -1240,9 +1240,9 @@ public class MainViewContainer implements View.OnClickListener {
 
     /**
      * On start, a pending mode wins; otherwise the stored mode is applied. A stored mode below 17
-     * is read again from preferences, which default to 17. On stop, the stop dialog is dropped
-     * (and a pending mode, when the consent was refused) and level 0 is shown. The controller is
-     * told only when the change was not made by the user.
+     * is read again from preferences, which default to 17. On stop, the stop dialog and any
+     * pending mode are dropped and level 0 is shown. The controller is told only when the change
+     * was not made by the user.
      */
     public void onVpnStateChanged(boolean state, boolean byUser) {
         if (modeController != null) {
@@ -1272,10 +1272,8 @@ public class MainViewContainer implements View.OnClickListener {
                     compressDialog.destory();
                     compressDialog = null;
                 }
-                // A level picked while saving is off waits for the consent: only its refusal drops
-                // it, not an off report of the service that comes meanwhile.
+                pendingMode = -1;
                 if (!byUser) {
-                    pendingMode = -1;
                     modeController.onVpnStopped();
                 }
                 setCompressLevel(0);

@@ -26,10 +26,10 @@ class VpnSaveChangeReceiver extends BroadcastReceiver {
                     int _mode = intent.getIntExtra("key_vpn_save_mode", -1);
                     // -1 means the extra is absent, and nothing changes.
                     if (_mode != -1) {
+                        // Any pending mode is cleared before the new level is applied.
+                        owner.pendingMode = -1;
                         owner.setCompressLevel(_mode);
                         if (_mode != 0) {
-                            // A level set elsewhere replaces a pending one; an off report keeps it.
-                            owner.pendingMode = -1;
                             // A nonzero level is also stored as a mode, level plus 16, so level 2
                             // stores 18, matching the mode-to-level mapping.
                             owner.compressMode = _mode + 17 - 1;

@@ -193,6 +193,7 @@ public class Start {
         if (shadowOf((android.app.Application) app).peekNextStartedActivity() != null) {
             after(app, ShadowToast.shownToastCount());
         }
+        settle(1000); // the app's first second: a user's first tap comes later
         String taps = System.getProperty("start.taps", "");
         for (String t : taps.isEmpty() ? new String[0] : taps.split(",")) {
             if (!tap(app, t)) {

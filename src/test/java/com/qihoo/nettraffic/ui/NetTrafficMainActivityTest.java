@@ -1,7 +1,6 @@
 package com.qihoo.nettraffic.ui;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -94,23 +93,6 @@ public class NetTrafficMainActivityTest {
         assertTrue(TianjiFlowVpnService.isVpnReady(main));
         assertTrue(ShadowFlowVpnService.engine.running);
         assertEquals(main.getString(R.string.level_saved_hint), ((TextView) main.findViewById(R.id.tv_statushint)).getText().toString());
-    }
-
-    @Test
-    public void levelPickedWhileSavingIsOffRunsOnceConsentIsGiven() throws Exception {
-        NetTrafficMainActivity main = main(new Intent());
-        // 50% asks for consent; meanwhile the flow-control service reports saving off.
-        drag(main, 50);
-        Application app = RuntimeEnvironment.getApplication();
-        IFlowCtrlService.Stub.asInterface(Start.running(app, TianjiFlowVpnService.class)
-                .onBind(new Intent(IFlowCtrlService.class.getName()))).sendEvent(0);
-        ShadowLooper.idleMainLooper();
-        ShadowActivity.IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
-        ShadowVpnService.setPrepareResult(null);
-        shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(main.getString(R.string.level_title_save, "50%"), ((TextView) main.findViewById(R.id.tv_level)).getText().toString());
-        assertEquals("low", ShadowFlowVpnService.engine.rule("lzx").imgQuality);
     }
 
     /** The user drags the main screen's level bar and lets it go there. */

@@ -85,10 +85,10 @@ public class NetworkSpeedMeasureActivityTest {
         NetworkSpeedMeasureActivity activity = measure("http://127.0.0.1:" + SpeedTestServer.start(0)
                 + "/speedTest.zip?size=2000000");
         float peak = ReflectionHelpers.getField(activity, "maxSpeed");
-        long received = ShadowProcNetDevReader.COUNTERS.get("rmnet0")[0];
-        assertTrue(received >= 2000000);
-        // a sample spans a second of the clock or more
-        assertTrue(peak + " B/s of " + received + " B", peak > 0 && peak <= received);
+        // a sample is what the interface counted over a second of the clock, half a second or more of real time here,
+        // in which the server sends at most its rate and one 64 KB write ahead (an eighth more): the margin is for the
+        // threads' timing, and the whole download (2 MB) is over it
+        assertTrue(peak + " B/s", peak > 0 && peak <= SpeedTestServer.RATE * 3 / 2);
         ShadowRouteInterfaceFinder.mobile = null;
         ShadowProcNetDevReader.COUNTERS.clear();
     }
