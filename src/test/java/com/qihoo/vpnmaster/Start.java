@@ -219,6 +219,13 @@ public class Start {
         if (!cards.isEmpty()) {
             shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfoList(cards);
             dataOn(1); // mobile data on SIM 1: the default route on its interface
+        } else {
+            // No SIM (and no Wi-Fi yet): the mobile network is down and no network is active.
+            android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+            shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE, org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                    android.net.NetworkInfo.DetailedState.DISCONNECTED, android.net.ConnectivityManager.TYPE_MOBILE, 0, false,
+                    android.net.NetworkInfo.State.DISCONNECTED));
+            shadowOf(cm).setActiveNetworkInfo(null);
         }
     }
 
