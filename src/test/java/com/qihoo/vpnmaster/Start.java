@@ -522,11 +522,15 @@ public class Start {
             return after(app, toasts);
         }
         if (t.startsWith("sms:")) {
-            // The SMS comes from the system, which holds BROADCAST_SMS.
+            // The SMS comes from the system, which holds BROADCAST_SMS, and names the subscription of the SIM that
+            // received it ("sms:N:number=text" on SIM N, else SIM 1).
             String[] sms = t.substring(4).split("=", 2);
-            System.out.println("SMS from " + sms[0] + ": " + sms[1]);
+            int n = sms[0].contains(":") ? Integer.parseInt(sms[0].substring(0, sms[0].indexOf(':'))) : 1;
+            sms[0] = sms[0].substring(sms[0].indexOf(':') + 1);
+            System.out.println("SMS from " + sms[0] + " to SIM " + n + ": " + sms[1]);
             shadowOf((android.app.Application) app).grantPermissions("android.permission.BROADCAST_SMS");
-            app.sendBroadcast(unnamed.AdjustStarterTest.delivered(sms[0], sms[1]));
+            app.sendBroadcast(unnamed.AdjustStarterTest.delivered(sms[0], sms[1])
+                    .putExtra(SubscriptionManager.EXTRA_SUBSCRIPTION_INDEX, 10 + n - 1).putExtra("subscription", 10 + n - 1));
             settle(3000);
             return after(app, toasts);
         }
