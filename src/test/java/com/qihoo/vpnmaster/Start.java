@@ -898,10 +898,17 @@ public class Start {
     static final String[] WORDS = "inbox message from to subject reply sent draft the and of a in is you for on with".split(" ");
     static final Random words = new Random();
 
-    /** A view that shows: visible, and not a page of a pager that is on another page (a page's left is its place). */
+    /**
+     * A view that shows: visible, and not a page of a pager that is on another page (the pager scrolls to the page that
+     * shows; its scroll goes on as the phone draws frames meanwhile, which Robolectric does not).
+     */
     static boolean shows(View v) {
-        return v.getVisibility() == View.VISIBLE && !(v.getParent() instanceof android.support.v4.view.ViewPager
-                && v.getWidth() > 0 && v.getLeft() / v.getWidth() != ((android.support.v4.view.ViewPager) v.getParent()).getCurrentItem());
+        View pager = v.getParent() instanceof android.support.v4.view.ViewPager ? (View) v.getParent() : null;
+        if (pager != null) {
+            pager.computeScroll();
+        }
+        return v.getVisibility() == View.VISIBLE
+                && !(pager != null && v.getWidth() > 0 && v.getLeft() - pager.getPaddingLeft() != pager.getScrollX());
     }
 
     public static void collect(View v, List<String> out) {
