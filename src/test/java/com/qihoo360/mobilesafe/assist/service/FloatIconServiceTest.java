@@ -9,6 +9,8 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.qihoo.nettraffic.ui.NetTrafficMainActivity;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.List;
 
 import unnamed.FloatViewModuleFactory;
 import unnamed.RunAppAdapter;
@@ -125,6 +128,16 @@ public class FloatIconServiceTest {
         assertTrue(browserRow.getmAppNetspeed() * seconds >= 6144);
         TextView speedText = (TextView) apps.getView(0, null, null).findViewById(R.id.apk_speed);
         assertEquals(TrafficUtils.formatSpeed(browserRow.getmAppNetspeed()), speedText.getText().toString());
+        // counted again after the tap, today's use (with the mobile interface's 9216 bytes) heads the big window too
+        String used = TrafficUtils.formatBytes((1002 + 9) * 1024L);
+        for (int i = 0; i < 10 && !title.equals(app.getString(R.string.float_window_nettraffic_tile) + " " + used); i++) {
+            traffic.refresh();
+            worker.idle();
+            shadowOf(Looper.getMainLooper()).idle();
+            title = SmallFloatWindow.getTitleView(window).getText().toString();
+        }
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        assertEquals(used, ((TextView) Start.find(windows.get(windows.size() - 1), "curr_conn_apks")).getText().toString());
         // the window goes, so that no later test finds it showing
         FloatViewModuleFactory.getInstance().destoryNetTrafficFloatView();
         ShadowProcNetDevReader.COUNTERS.clear();

@@ -220,10 +220,11 @@ public class BigFloatWindow {
     }
 
     /**
-     * Lists the running apps again with their latest traffic.
+     * Shows today's use again and lists the running apps again with their latest traffic.
      */
     public void refresh() {
         if (showing && speedMonitor.isConnected()) {
+            ((TextView) rootView.findViewById(R.id.curr_conn_apks)).setText(smallWindow.getUsageText());
             speedHandler.post(new RunAppLoader(this));
         }
     }
