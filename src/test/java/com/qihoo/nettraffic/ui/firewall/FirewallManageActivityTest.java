@@ -97,12 +97,16 @@ public class FirewallManageActivityTest {
         TianjiFlowVpnServiceTest.switchOn(new ArrayList<Integer>());
         NetTrafficService service = (NetTrafficService) Start.running(app, NetTrafficService.class);
         ShadowLooper worker = shadowOf(NetTrafficService.getWorkerHandler(service).getLooper());
-        // its first speed reads take the counters as they stand; three minutes on, its uid store saves what it takes
+        // its first speed reads take the counters as they stand
         worker.idleFor(Duration.ofMinutes(3));
         ShadowFlowVpnService.engine.carried(10321, new byte[40 * 1024], new byte[40 * 1024]);
         ShadowLooper.idleMainLooper();
-        // and three minutes after the engine's report it has saved that too
-        worker.idleFor(Duration.ofMinutes(3));
+        // its uid store takes the engine's report and saves it when asked for the uid traffic, as the screens
+        // ask, before the screen's loader reads it (the store's own three minutes run on the wall clock, which
+        // the loopers' clock does not move)
+        app.sendBroadcast(new Intent("com.qihoo360.apptraffic.UPDATE_UID_TRAFFIC").setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+        worker.idle();
 
         ActivityController<FirewallManageActivity> screen = Robolectric.buildActivity(FirewallManageActivity.class).setup();
         FirewallManageActivity activity = screen.get();
