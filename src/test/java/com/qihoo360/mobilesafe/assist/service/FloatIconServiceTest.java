@@ -128,7 +128,7 @@ public class FloatIconServiceTest {
         assertTrue(browserRow.getmAppNetspeed() * seconds >= 6144);
         TextView speedText = (TextView) apps.getView(0, null, null).findViewById(R.id.apk_speed);
         assertEquals(TrafficUtils.formatSpeed(browserRow.getmAppNetspeed()), speedText.getText().toString());
-        // counted again after the tap, today's use (with the mobile interface's 9216 bytes) heads the big window too
+        // counted again after the tap, this month's use (with the mobile interface's 9216 bytes) heads the big window too
         String used = TrafficUtils.formatBytes((1002 + 9) * 1024L);
         for (int i = 0; i < 10 && !title.equals(app.getString(R.string.float_window_nettraffic_tile) + " " + used); i++) {
             traffic.refresh();

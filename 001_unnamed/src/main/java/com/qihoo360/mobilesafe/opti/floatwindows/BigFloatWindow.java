@@ -46,7 +46,7 @@ import unnamed.SpeedUpdateListener;
 import unnamed.WindowEventListener;
 
 /**
- * The big float window that a tap on the small one opens: the live speed, today's use and the
+ * The big float window that a tap on the small one opens: the live speed, this month's use and the
  * apps that are using the network now with their traffic. Closing it hands changed settings back
  * to FloatIconService.
  */
@@ -220,7 +220,7 @@ public class BigFloatWindow {
     }
 
     /**
-     * Shows today's use again and lists the running apps again with their latest traffic.
+     * Shows this month's use again and lists the running apps again with their latest traffic.
      */
     public void refresh() {
         if (showing && speedMonitor.isConnected()) {

@@ -40,9 +40,9 @@ import unnamed.NetworkStateListener;
 import unnamed.RiskActionReceiver;
 
 /**
- * The small float window over other apps: today's use on its title, the live speed below, or a
+ * The small float window over other apps: this month's use on its title, the live speed below, or a
  * warning while apps use data in the background. A tap opens the BigFloatWindow. Its figures come
- * from NetTrafficService: the live speed from the network-state binder, today's use and each
+ * from NetTrafficService: the live speed from the network-state binder, this month's use and each
  * app's traffic from INetTrafficApkInfoReader.
  */
 public class SmallFloatWindow {
@@ -133,7 +133,7 @@ public class SmallFloatWindow {
     }
 
     /**
-     * After a speed update the title shows today's use again.
+     * After a speed update the title shows this month's use again.
      */
     public static void onSpeedUpdated(SmallFloatWindow window) {
         window.showUsage();
@@ -405,7 +405,7 @@ public class SmallFloatWindow {
     }
 
     /**
-     * Today's use, the live speed text and each app's traffic, from NetTrafficService.
+     * This month's use, the live speed text and each app's traffic, from NetTrafficService.
      */
     private final INetTrafficApkInfoCallback apkInfoCallback = new INetTrafficApkInfoCallback.Stub() {
         public void onReadingNetTrafficApkInfoDone(Map infos, long ticks, String speed, int devId, String usage,
