@@ -137,7 +137,7 @@ public class FloatIconServiceTest {
             title = SmallFloatWindow.getTitleView(window).getText().toString();
         }
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        assertEquals(used, ((TextView) Start.find(windows.get(windows.size() - 1), "curr_conn_apks")).getText().toString());
+        assertEquals(app.getString(R.string.float_window_nettraffic_tile) + " " + used, ((TextView) Start.find(windows.get(windows.size() - 1), "curr_conn_apks")).getText().toString());
         // the window goes, so that no later test finds it showing
         FloatViewModuleFactory.getInstance().destoryNetTrafficFloatView();
         ShadowProcNetDevReader.COUNTERS.clear();

@@ -241,11 +241,11 @@ public class SmallFloatWindow {
     }
 
     private void showUsage() {
-        titleView.setText(context.getString(R.string.float_window_nettraffic_tile) + " " + usageText);
+        titleView.setText(getUsageText());
     }
 
     public String getUsageText() {
-        return usageText;
+        return context.getString(R.string.float_window_nettraffic_tile) + " " + usageText;
     }
 
     /**
