@@ -1208,6 +1208,7 @@ public class NetTrafficService2 implements MessageHandler {
             TrafficOrderHelper.clearOrderSmsState();
             TrafficOrderHelper.sendRefreshBroadcast(context);
         }
+        if (ChargeUtil.getRecordTime(simIndex) == 0L) ChargeUtil.setRecordTime(time, simIndex);
         boolean newMonth = SimStatusHelper.isMonthChanged(time, simIndex);
         if (newMonth) {
             TrafficOrderHelper.clearOrderSuccessCode();

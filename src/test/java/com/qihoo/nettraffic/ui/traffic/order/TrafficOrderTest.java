@@ -165,10 +165,6 @@ public class TrafficOrderTest {
     public void savingTheOperatorGetsTheCardItsQueryCodesFromTheOrderServer() {
         // The screen's background sync runs at once, on this thread.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // The traffic service runs its order check on each poll (optconfig.ini: trafficorder on).
-        NetTrafficService service = Robolectric.buildService(NetTrafficService.class).create().get();
-        ShadowLooper worker = shadowOf(NetTrafficService.getWorkerHandler(service).getLooper());
-        worker.idle();
         SIMOwnershipSettingS2 ownership = Robolectric.buildActivity(SIMOwnershipSettingS2.class).setup().get();
         ownership.findViewById(R.id.operator_row).performClick();
         // China Unicom, for a card whose IMSI the phone does not give.
@@ -179,8 +175,10 @@ public class TrafficOrderTest {
         assertEquals("CXLL", TrafficApi.getConfigValue(app, 0));
         assertEquals("10010", TrafficApi.getMobileNumber(app, 0));
         assertFalse(ShadowToast.showedToast(app.getString(R.string.scan_fee_check_data_other_error)));
-        // The service's polls over the next minute keep the offer that came with them.
-        worker.idleFor(Duration.ofMinutes(1));
+        // The traffic service runs its order check on each poll (optconfig.ini: trafficorder on). Started after the
+        // save, its polls over the next minute, its first check of the card among them, keep the save's offer.
+        NetTrafficService service = Robolectric.buildService(NetTrafficService.class).create().get();
+        shadowOf(NetTrafficService.getWorkerHandler(service).getLooper()).idleFor(Duration.ofMinutes(1));
         assertTrue(TrafficOrderHelper.isOrderHasActivity(0));
     }
 
