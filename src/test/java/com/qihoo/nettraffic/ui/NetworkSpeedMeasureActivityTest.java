@@ -86,9 +86,9 @@ public class NetworkSpeedMeasureActivityTest {
                 + "/speedTest.zip?size=2000000");
         float peak = ReflectionHelpers.getField(activity, "maxSpeed");
         // a sample is what the interface counted over a second of the clock, half a second or more of real time here,
-        // in which the server sends at most its rate and one 64 KB write ahead (an eighth more): the margin is for the
-        // threads' timing, and the whole download (2 MB) is over it
-        assertTrue(peak + " B/s", peak > 0 && peak <= SpeedTestServer.RATE * 3 / 2);
+        // divided by that real time: the server's rate, at most one 64 KB write ahead (an eighth more); the margins are
+        // for the threads' timing, and the whole download (2 MB) is over the top, a peak in KB/s under the floor
+        assertTrue(peak + " B/s", peak >= SpeedTestServer.RATE / 2 && peak <= SpeedTestServer.RATE * 3 / 2);
         ShadowRouteInterfaceFinder.mobile = null;
         ShadowProcNetDevReader.COUNTERS.clear();
     }
