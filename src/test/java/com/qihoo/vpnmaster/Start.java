@@ -193,7 +193,9 @@ public class Start {
         if (shadowOf((android.app.Application) app).peekNextStartedActivity() != null) {
             after(app, ShadowToast.shownToastCount());
         }
-        settle(1000); // the app's first second: a user's first tap comes later
+        if (screens.isEmpty()) {
+            settle(1000); // the app's first second, which show lets pass for an activity: a user's first tap comes later
+        }
         String taps = System.getProperty("start.taps", "");
         for (String t : taps.isEmpty() ? new String[0] : taps.split(",")) {
             if (!tap(app, t)) {
@@ -409,6 +411,9 @@ public class Start {
             return next;
         }
         screens.add(controller);
+        int toasts = ShadowToast.shownToastCount();
+        settle(1000); // its first second: a fragment's delayed refresh, a pager's scroll, what the app sends
+        sent(toasts);
         print("activity shown: " + a.getClass().getName(), a.getWindow().getDecorView());
         if (top() != a.getWindow().getDecorView()) {
             print("window shown over " + a.getClass().getName() + ":", top());
@@ -693,31 +698,7 @@ public class Start {
     /** What a tap shows once the app has had a second: see tap. */
     static boolean after(Context app, int toasts) throws Exception {
         settle(1000);
-        // The SMS that the app sent, as the phone's radio sent them.
-        for (String[] sms; (sms = unnamed.ShadowSmsRadio.SENT.poll()) != null; ) {
-            System.out.println("SMS sent to " + sms[0] + ": " + sms[1]);
-        }
-        // The operator's SMS with a new code, as the phone of that number shows it.
-        for (Map.Entry<String, String> number : codes.entrySet()) {
-            String code = stubs.OperatorServer.sentCode(number.getKey());
-            if (code != null && !code.equals(number.setValue(code))) {
-                System.out.println("SMS to " + number.getKey() + ": Your verification code is " + code);
-            }
-        }
-        // The order API's code, as the operator's SMS brings it to the user's number (or to the card without one).
-        String code = stubs.AppServer.lastCode();
-        if (code != null && !code.equals(orderCode)) {
-            String[] user = stubs.AppServer.lastUser().split("/");
-            System.out.println("SMS to " + (user[0].isEmpty() ? "card " + (Integer.parseInt(user[1]) + 1) : user[0])
-                    + ": Your verification code is " + (orderCode = code));
-        }
-        if (ShadowToast.shownToastCount() > toasts) {
-            List<String> texts = new ArrayList<>();
-            if (ShadowToast.getTextOfLatestToast() == null) {
-                collect(ShadowToast.getLatestToast().getView(), texts);
-            }
-            System.out.println("toast: " + (texts.isEmpty() ? ShadowToast.getTextOfLatestToast() : String.join(" ", texts)));
-        }
+        sent(toasts);
         // An activity that the tap starts comes over the one that shows, which stops; the system shows one outside
         // the app over it.
         ActivityController<? extends Activity> running = screens.isEmpty() ? null : screens.get(screens.size() - 1);
@@ -791,6 +772,35 @@ public class Start {
         }
         engine();
         return true;
+    }
+
+    /** Prints what the app sent meanwhile: its SMS, the operators' SMS with a code, a toast if more than these came. */
+    static void sent(int toasts) {
+        // The SMS that the app sent, as the phone's radio sent them.
+        for (String[] sms; (sms = unnamed.ShadowSmsRadio.SENT.poll()) != null; ) {
+            System.out.println("SMS sent to " + sms[0] + ": " + sms[1]);
+        }
+        // The operator's SMS with a new code, as the phone of that number shows it.
+        for (Map.Entry<String, String> number : codes.entrySet()) {
+            String code = stubs.OperatorServer.sentCode(number.getKey());
+            if (code != null && !code.equals(number.setValue(code))) {
+                System.out.println("SMS to " + number.getKey() + ": Your verification code is " + code);
+            }
+        }
+        // The order API's code, as the operator's SMS brings it to the user's number (or to the card without one).
+        String code = stubs.AppServer.lastCode();
+        if (code != null && !code.equals(orderCode)) {
+            String[] user = stubs.AppServer.lastUser().split("/");
+            System.out.println("SMS to " + (user[0].isEmpty() ? "card " + (Integer.parseInt(user[1]) + 1) : user[0])
+                    + ": Your verification code is " + (orderCode = code));
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            List<String> texts = new ArrayList<>();
+            if (ShadowToast.getTextOfLatestToast() == null) {
+                collect(ShadowToast.getLatestToast().getView(), texts);
+            }
+            System.out.println("toast: " + (texts.isEmpty() ? ShadowToast.getTextOfLatestToast() : String.join(" ", texts)));
+        }
     }
 
     /**
