@@ -415,8 +415,8 @@ public class Start {
         settle(1000); // its first second: a fragment's delayed refresh, a pager's scroll, what the app sends
         sent(toasts);
         print("activity shown: " + a.getClass().getName(), a.getWindow().getDecorView());
-        if (top() != a.getWindow().getDecorView()) {
-            print("window shown over " + a.getClass().getName() + ":", top());
+        if ((shown = top()) != a.getWindow().getDecorView()) {
+            print("window shown over " + a.getClass().getName() + ":", shown);
         }
         return null;
     }
@@ -695,6 +695,9 @@ public class Start {
     static final Map<String, String> codes = new HashMap<>();
     static String orderCode;
 
+    /** The window that show printed last. */
+    static View shown;
+
     /** What a tap shows once the app has had a second: see tap. */
     static boolean after(Context app, int toasts) throws Exception {
         settle(1000);
@@ -765,7 +768,7 @@ public class Start {
             settle(1000);
         }
         View w = top();
-        if (!printed || served || w != running.get().getWindow().getDecorView()) {
+        if (!printed || served || w != shown) {
             print(w == null ? "no window of the app shows" : a != null && w == a.getWindow().getDecorView()
                     ? "activity shown: " + a.getClass().getName()
                     : "window shown" + (a == null ? ":" : " over " + a.getClass().getName() + ":"), w);
