@@ -128,14 +128,9 @@ public class FloatIconServiceTest {
         assertTrue(browserRow.getmAppNetspeed() * seconds >= 6144);
         TextView speedText = (TextView) apps.getView(0, null, null).findViewById(R.id.apk_speed);
         assertEquals(TrafficUtils.formatSpeed(browserRow.getmAppNetspeed()), speedText.getText().toString());
-        // counted again after the tap, this month's use (with the mobile interface's 9216 bytes) heads the big window too
+        // the polls between two reads of the month's figures add what the mobile interface counted since (9216 bytes):
+        // this month's use heads the big window too
         String used = TrafficUtils.formatBytes((1002 + 9) * 1024L);
-        for (int i = 0; i < 10 && !title.equals(app.getString(R.string.float_window_nettraffic_tile) + " " + used); i++) {
-            traffic.refresh();
-            worker.idle();
-            shadowOf(Looper.getMainLooper()).idle();
-            title = SmallFloatWindow.getTitleView(window).getText().toString();
-        }
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         assertEquals(app.getString(R.string.float_window_nettraffic_tile) + " " + used, ((TextView) Start.find(windows.get(windows.size() - 1), "curr_conn_apks")).getText().toString());
         // the window goes, so that no later test finds it showing
