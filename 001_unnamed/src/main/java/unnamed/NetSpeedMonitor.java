@@ -105,7 +105,7 @@ public class NetSpeedMonitor extends NetworkStateStub {
         if (mobileOrWifi == -1) {
             currentSpeed = 0.0F;
         } else {
-            double[] v = source.readMobileTraffic(mobileOrWifi);
+            double[] v = source.getMobileTraffic(mobileOrWifi);
             if (v != null) {
                 SpeedSample sample = new SpeedSample(this);
                 // The two totals are summed and scaled by 1024, e.g. 3.5 + 0.5 gives 4096.

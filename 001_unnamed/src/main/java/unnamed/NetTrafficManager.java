@@ -476,14 +476,14 @@ public class NetTrafficManager implements MessageHandler, ServiceComponent, Acti
      * ************************************ Remote api ************************
      */
     @Override
-    public double[] getMobileTraffic(int uid) {
+    public double[] readMobileTraffic(int uid) {
         // Each remote getter maps to one query: rx to queryUidTotal, tx to queryUidFlow and total
         // to queryUidFlowSupported.
         return dataHandler.queryUidTotal(uid);
     }
 
     @Override
-    public double[] readMobileTraffic(int uid) {
+    public double[] getMobileTraffic(int uid) {
         return dataHandler.queryUidFlow(uid);
     }
 

@@ -705,9 +705,9 @@ public class NetTrafficService2 implements MessageHandler {
         if (intervalComputor.isFastMode() && screenObserver.getEnabled()) {
             double[] curFlux = null;
             if (isTimeout) {
-                curFlux = statisticsService.getMobileTraffic(mobileChangeFlag);
-            } else {
                 curFlux = statisticsService.readMobileTraffic(mobileChangeFlag);
+            } else {
+                curFlux = statisticsService.getMobileTraffic(mobileChangeFlag);
             }
             double todayFlux = -1.0d;
             double monthFlux = -1.0d;

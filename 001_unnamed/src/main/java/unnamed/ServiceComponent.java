@@ -7,10 +7,10 @@ import android.util.SparseArray;
  * network type in KB ({rx, tx}, null when the type has no interface) and per-uid traffic.
  */
 public interface ServiceComponent {
-    /** The last totals read for the type's interface. */
+    /** Reads the type's interface totals now. */
     public double[] getMobileTraffic(int type);
 
-    /** Reads the type's interface totals now. */
+    /** The type's interface totals as the last sample read them. */
     public double[] readMobileTraffic(int type);
 
     /** Reads the type's interface totals now, the second way (qtaguid). */

@@ -97,7 +97,7 @@ public class SpeedMonitor2 extends NetSpeedMeasureStub {
         Sample sample = new Sample(this);
         sample.time = System.currentTimeMillis();
 
-        double traffic[] = trafficStats.readMobileTraffic(uid);
+        double traffic[] = trafficStats.getMobileTraffic(uid);
         if (null != traffic)
             sample.traffic = traffic[0] + traffic[1];
 
