@@ -895,7 +895,7 @@ public class Start {
      * Lets this much of the clock pass, in steps, while the app's own threads run (a network answer, a task); as much
      * real time passes, since the app times its counters' reads with System.currentTimeMillis.
      */
-    static void settle(long ms) throws Exception {
+    public static void settle(long ms) throws Exception {
         long due = System.nanoTime();
         for (long t = 0; t < ms; t += 100) {
             android.net.NetworkInfo net = RuntimeEnvironment.getApplication().getSystemService(

@@ -17,12 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import stubs.SpeedTestServer;
 import unnamed.ConfigProperties;
@@ -60,10 +58,10 @@ public class NetworkSpeedMeasureActivityTest {
         activity.findViewById(R.id.action_button).performClick();
         // not on Wi-Fi: the mobile-data dialog asks first
         NetworkSpeedMeasureActivity.getExitDialog(activity).getBtnBar().getButtonOK().performClick();
-        // the clock goes on while the file downloads: the service samples the counters once a second of it
+        // the clock goes on while the file downloads, and as much real time (settle): the service samples the counters
+        // once a second of the clock
         for (int i = 0; i < 200 && monitor.getState() != 2; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Start.settle(100);
         }
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -83,11 +81,12 @@ public class NetworkSpeedMeasureActivityTest {
         ShadowRouteInterfaceFinder.mobile = "rmnet0";
         ShadowProcNetDevReader.COUNTERS.put("rmnet0", new long[] {0, 0});
         NetworkSpeedMeasureActivity activity = measure("http://127.0.0.1:" + SpeedTestServer.start(0)
-                + "/speedTest.zip?size=2000000");
+                + "/speedTest.zip?size=4000000");
         float peak = ReflectionHelpers.getField(activity, "maxSpeed");
-        // a sample is what the interface counted over a second of the clock, half a second or more of real time here,
-        // divided by that real time: the server's rate, at most one 64 KB write ahead (an eighth more); the margins are
-        // for the threads' timing, and the whole download (2 MB) is over the top, a peak in KB/s under the floor
+        // a sample is what the interface counted over a second of the clock, as much real time here (measure), divided
+        // by that real time (the app's own System.currentTimeMillis, which Robolectric leaves alone): the server's rate,
+        // at most one 64 KB write ahead (a sixteenth more); the margins are for the threads' timing, and the whole
+        // download (4 MB) is over the top, a peak in KB/s under the floor
         assertTrue(peak + " B/s", peak >= SpeedTestServer.RATE / 2 && peak <= SpeedTestServer.RATE * 3 / 2);
         ShadowRouteInterfaceFinder.mobile = null;
         ShadowProcNetDevReader.COUNTERS.clear();
