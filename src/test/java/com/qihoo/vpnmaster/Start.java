@@ -410,6 +410,11 @@ public class Start {
             controller.pause().stop().destroy();
             return next;
         }
+        if (a.isFinishing()) { // it closed at once with nothing after it: a phone shows nothing
+            System.out.println("activity finished: " + c.getName());
+            controller.pause().stop().destroy();
+            return null;
+        }
         screens.add(controller);
         int toasts = ShadowToast.shownToastCount();
         settle(1000); // its first second: a fragment's delayed refresh, a pager's scroll, what the app sends
