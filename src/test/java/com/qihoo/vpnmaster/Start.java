@@ -901,11 +901,16 @@ public class Start {
             android.net.NetworkInfo net = RuntimeEnvironment.getApplication().getSystemService(
                     android.net.ConnectivityManager.class).getActiveNetworkInfo();
             for (ActivityManager.RunningAppProcessInfo p : senders) {
-                unnamed.ShadowUidTrafficStats.COUNTERS.get(p.uid)[1] += 2048;
-                // Through the VPN, the mobile interface carries what the engine sends out: the page less what it saved.
+                // Through the VPN, the mobile interface carries what the engine sends out: the page less what it saved;
+                // a page that it drops (the app blocked) is not sent at all.
                 byte[] page = page();
-                int out = page.length - (ShadowFlowVpnService.engine != null && ShadowFlowVpnService.engine.running
-                        ? ShadowFlowVpnService.engine.carried(p.uid, new byte[0], page) : 0);
+                int saved = ShadowFlowVpnService.engine != null && ShadowFlowVpnService.engine.running
+                        ? ShadowFlowVpnService.engine.carried(p.uid, new byte[0], page) : 0;
+                if (saved < 0) {
+                    continue;
+                }
+                unnamed.ShadowUidTrafficStats.COUNTERS.get(p.uid)[1] += 2048;
+                int out = page.length - saved;
                 if (net != null && net.getType() == android.net.ConnectivityManager.TYPE_MOBILE) {
                     long[] routed = unnamed.ShadowProcNetDevReader.routed();
                     synchronized (routed) {

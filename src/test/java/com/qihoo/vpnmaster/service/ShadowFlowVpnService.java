@@ -139,7 +139,9 @@ public class ShadowFlowVpnService extends ShadowVpnService {
      * callback in the layout FlowVpnService reads (no DNS requests, no UDP, one TCP uid). The first rule that names
      * the app, or else the default one, decides: through the compressing tunnel (lzx) the payload is deflated at a
      * level that rises with the rule's compress level (image quality high 1, normal 3, low 5, gray 7, zero 9), and
-     * what that takes off is saved; any other rule passes it as it is. Returns the bytes saved.
+     * what that takes off is saved; a drop rule (the app blocked on the network in use) drops its packets, so its
+     * connection carries nothing and nothing is reported; any other rule passes it as it is. Returns the bytes saved,
+     * or -1 when dropped.
      */
     public int carried(int uid, byte[] recved, byte[] sended) throws Exception {
         String app = null;
@@ -150,6 +152,7 @@ public class ShadowFlowVpnService extends ShadowVpnService {
         for (WebRule r : webRules) {
             applied = applied == null && (r.appNames.isEmpty() || r.appNames.contains(app)) ? r : applied;
         }
+        if (applied != null && "__drop__".equals(applied.actionName)) return -1;
         int level = applied == null || !"lzx".equals(applied.actionName) ? -1
                 : Arrays.asList(QUALITIES).indexOf(applied.imgQuality.split(";")[0]);
         int saved = level < 0 ? 0 : deflated(recved, 2 * level + 1) + deflated(sended, 2 * level + 1);
