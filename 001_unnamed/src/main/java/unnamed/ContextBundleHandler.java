@@ -8,10 +8,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.qihoo.vpnmaster.R;
+import com.qihoo360.plugins.nettraffic.INetTrafficEnv;
 
 /**
  * The notification module (DefaultModuleFactory type 2): show posts the alert named by the
  * bundle's "notify_id" (for the card in "sim_id"), opening the main screen; cancel removes it.
+ * The quota change (178945) and the SIM's region (178948) have titles of their own; the screen-lock
+ * report (178942) gives the apps' count and bytes, and its tap broadcasts them to the screen-lock
+ * dialog (NetTrafficScreenLockReceiver).
  */
 public class ContextBundleHandler implements BundleHandler {
 
@@ -27,12 +31,31 @@ public class ContextBundleHandler implements BundleHandler {
         Intent intent = new Intent(context, NetTrafficNavigatorFacade.getMainActivityClass());
         intent.putExtra("card_index_extra", bundle.getInt("sim_id"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent tap = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_IMMUTABLE);
+        int title = id == 178945 ? R.string.net_notification_screen_adjust_total_title
+                : id == 178948 ? R.string.net_notification_screen_city_diff_title : R.string.app_name;
+        String text = context.getString(R.string.notify_traffic_alert);
+        if (id == 178942) {
+            INetTrafficEnv env = ModuleProvider.getNetTrafficModule().getNetTrafficEnv();
+            boolean closed = bundle.getBoolean("is_net_close");
+            title = closed ? R.string.net_notification_screen_lock_net_close_title : R.string.net_notification_screen_lock_title;
+            text = context.getString(R.string.net_notification_screen_summary_part, bundle.getInt("app_num"),
+                    TrafficUtils.formatBytes(bundle.getLong("bytes")));
+            tap = PendingIntent.getBroadcast(context, id, new Intent(env.getStartLockTrafficUiAction())
+                    .setPackage(context.getPackageName())
+                    .putExtra(env.getExtraKeyScreenLockAppNum(), bundle.getInt("app_num"))
+                    .putExtra(env.getExtraKeyScreenLockTrafficTotalBytes(), bundle.getLong("bytes"))
+                    .putExtra(env.getExtraKeyScreenLTime(), bundle.getLong("l_time"))
+                    .putExtra(env.getExtraKeyScreenUTime(), bundle.getLong("u_time"))
+                    .putExtra(env.getExtraKeyScreenNetClose(), closed),
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        }
         Notification notification = new Notification.Builder(context)
                 .setSmallIcon(R.drawable.nettraffic_notification_statusbar_flow_icon)
-                .setContentTitle(context.getString(R.string.app_name))
-                .setContentText(context.getString(R.string.notify_traffic_alert))
+                .setContentTitle(context.getString(title))
+                .setContentText(text)
                 .setAutoCancel(true)
-                .setContentIntent(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_IMMUTABLE))
+                .setContentIntent(tap)
                 .build();
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
     }

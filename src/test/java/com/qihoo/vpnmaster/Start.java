@@ -463,7 +463,8 @@ public class Start {
      * nearest clickable view that holds it, a web page's button by the call that its onclick makes on the page's
      * JavaScript bridge; name=text types the text into that view. The user waits (up to 30 s of the clock) for it to
      * show and be enabled; a view that the window on top does not show is looked for in the app's float window.
-     * "data:N" moves mobile data to SIM N. "back" presses the Back key; "again" opens what started the run once more.
+     * "data:N" moves mobile data to SIM N; "screen:off" and "screen:on" press the power key (on: the user unlocks too);
+     * "wait:N" lets N seconds pass. "back" presses the Back key; "again" opens what started the run once more.
      * OK, or Cancel and back, answer a screen outside the app that the app asked a result of (the system's VPN consent,
      * which OK grants). Then prints what the tap shows: a toast, an activity it starts (followed as at the start), the
      * activity below one that finished, or the window on top. False when nothing shows the text, or
@@ -525,6 +526,22 @@ public class Start {
                     .getNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE);
             app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra("networkInfo", info));
             settle(3000);
+            return after(app, toasts);
+        }
+        if (t.startsWith("screen:")) {
+            // The power key: the screen goes off, or comes on and the user unlocks the phone (the power state and the
+            // system's broadcasts).
+            System.out.println("the screen turns " + t.substring(7));
+            shadowOf(app.getSystemService(android.os.PowerManager.class)).turnScreenOn(t.equals("screen:on"));
+            if (t.equals("screen:on")) {
+                app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+            }
+            return after(app, toasts);
+        }
+        if (t.startsWith("wait:")) {
+            // The user leaves the phone for this many seconds of the clock (as much real time: see settle).
+            System.out.println("the user waits " + t.substring(5) + " s");
+            settle(Long.parseLong(t.substring(5)) * 1000);
             return after(app, toasts);
         }
         if (t.startsWith("sms:")) {

@@ -1,6 +1,9 @@
 package com.qihoo360.mobilesafe.assist.service;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -8,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.Process;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -26,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -37,6 +43,7 @@ import unnamed.FloatViewModuleFactory;
 import unnamed.RunAppAdapter;
 import unnamed.ShadowNetworkUtils;
 import unnamed.ShadowProcNetDevReader;
+import unnamed.ShadowRouteInterfaceFinder;
 import unnamed.ShadowUidTrafficStats;
 import unnamed.TrafficPreferences;
 import unnamed.FloatWindowSettings;
@@ -138,6 +145,60 @@ public class FloatIconServiceTest {
         ShadowProcNetDevReader.COUNTERS.clear();
         ShadowUidTrafficStats.COUNTERS.clear();
         ShadowNetworkUtils.SOCKETS.clear();
+    }
+
+    /** The traffic service times the screen-off period by System.currentTimeMillis: instrumented, it keeps the clock. */
+    @Test
+    @Config(instrumentedPackages = "unnamed.NetTrafficService2")
+    public void twoAppsUseWhileTheScreenIsOffIsReportedAndItsTapOpensTheDialog() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // mobile data on SIM 1, two installed apps that may use the network, and the kernel's counters
+        Start.insertSims(app, new String[] {"460001234567890"});
+        ShadowUidTrafficStats.COUNTERS.put(Process.myUid(), new long[] {0, 0});
+        for (int uid = 10123; uid <= 10124; uid++) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = "org.example.app" + uid;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = info.packageName;
+            info.applicationInfo.uid = uid;
+            info.requestedPermissions = new String[] {Manifest.permission.INTERNET};
+            info.requestedPermissionsFlags = new int[] {PackageInfo.REQUESTED_PERMISSION_GRANTED};
+            shadowOf(app.getPackageManager()).installPackage(info);
+            ShadowUidTrafficStats.COUNTERS.put(uid, new long[] {0, 0});
+        }
+        FloatWindowSettings.setFloatWindowShowNet(app, true);
+        Robolectric.buildService(FloatIconService.class).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        NetTrafficService traffic = (NetTrafficService) Start.running(app, NetTrafficService.class);
+        ShadowLooper worker = shadowOf(NetTrafficService.getWorkerHandler(traffic).getLooper());
+        worker.idle();
+
+        // the screen goes off for five minutes, while each app sends 1 MB over mobile data
+        PowerManager power = app.getSystemService(PowerManager.class);
+        shadowOf(power).turnScreenOn(false);
+        worker.idle();
+        ShadowUidTrafficStats.COUNTERS.put(10123, new long[] {0, 1 << 20});
+        ShadowUidTrafficStats.COUNTERS.put(10124, new long[] {0, 1 << 20});
+        ShadowProcNetDevReader.COUNTERS.put("rmnet0", new long[] {0, 2 << 20});
+        worker.idleFor(Duration.ofMinutes(5));
+        shadowOf(power).turnScreenOn(true);
+        worker.idle();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Notification report = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(178942);
+        assertEquals(app.getString(R.string.net_notification_screen_lock_title), report.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(app.getString(R.string.net_notification_screen_summary_part, 2, TrafficUtils.formatBytes(2 << 20)),
+                report.extras.getString(Notification.EXTRA_TEXT));
+        report.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(app.getString(R.string.net_notification_screen_lock_title), shadowOf(dialog).getTitle().toString());
+        assertEquals("2 / 2M", shadowOf(dialog).getMessage().toString());
+        FloatViewModuleFactory.getInstance().destoryNetTrafficFloatView();
+        ShadowRouteInterfaceFinder.mobile = null;
+        ShadowProcNetDevReader.COUNTERS.clear();
+        ShadowUidTrafficStats.COUNTERS.clear();
     }
 
     @Test

@@ -26,6 +26,8 @@ import unnamed.FloatIconServiceBinder;
 import unnamed.FloatIconServiceConnection;
 import unnamed.FloatViewModuleFactory;
 import unnamed.FloatWindowSettings;
+import unnamed.ModuleProvider;
+import unnamed.NetTrafficScreenLockReceiver;
 import unnamed.NetTrafficSettingsImpl;
 import unnamed.PackageUsageReceiver;
 import unnamed.SimInfoFacade;
@@ -34,6 +36,7 @@ import unnamed.SimInfoFacade;
  * Keeps the float window: shows it while the "float window" setting is on and the traffic
  * service publishes its figures, hides it when the setting is off. Bound with the action
  * "com.qihoo360.mobilesafe.assist.service.FloatIconBind" it hands out FloatIconServiceBinder.
+ * While it runs, the screen-lock report's tap opens the screen-lock dialog (NetTrafficScreenLockReceiver).
  */
 public class FloatIconService extends Service {
     private static Context context = null;
@@ -45,6 +48,7 @@ public class FloatIconService extends Service {
     private FloatIconServiceConnection ctlConnection = null;
     private final BroadcastReceiver actionReceiver = new FloatIconActionReceiver(this);
     private final BroadcastReceiver packageUsageReceiver = new PackageUsageReceiver(this);
+    private final BroadcastReceiver screenLockReceiver = new NetTrafficScreenLockReceiver(this);
     private boolean immovable = false;
     private boolean showOverNotification = false;
     private final Properties lockScreenConfig = new Properties();
@@ -125,6 +129,8 @@ public class FloatIconService extends Service {
         registerReceiver(actionReceiver, actions, Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(packageUsageReceiver, new IntentFilter("com.qihoo.nettraffic.packageusage.changed"),
                 Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(screenLockReceiver, new IntentFilter(ModuleProvider.getNetTrafficModule().getNetTrafficEnv()
+                .getStartLockTrafficUiAction()), Context.RECEIVER_NOT_EXPORTED);
         refreshOperator();
         loadLockScreenConfig();
         // The traffic service starts publishing the float figures once the window shows.
@@ -148,6 +154,7 @@ public class FloatIconService extends Service {
     public void onDestroy() {
         unregisterReceiver(actionReceiver);
         unregisterReceiver(packageUsageReceiver);
+        unregisterReceiver(screenLockReceiver);
         unbindService(ctlConnection);
         if (floatView != null) {
             floatView.destoryNetTrafficFloatView();
