@@ -177,7 +177,7 @@ public class FirewallManageActivityTest {
         }
     }
 
-    static void install(String name, int uid) {
+    public static void install(String name, int uid) {
         PackageInfo info = new PackageInfo();
         info.packageName = name;
         info.applicationInfo = new ApplicationInfo();

@@ -1,14 +1,11 @@
 package com.qihoo360.mobilesafe.assist.service;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -18,6 +15,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.qihoo.nettraffic.ui.NetTrafficMainActivity;
+import com.qihoo.nettraffic.ui.firewall.FirewallManageActivityTest;
 import com.qihoo.vpnmaster.R;
 import com.qihoo.vpnmaster.Start;
 import com.qihoo.vpnmaster.entity.FirewallManageListItemEntity;
@@ -75,14 +73,7 @@ public class FloatIconServiceTest {
         TrafficPreferences.getInstance().setString("net_dev_mobile", "rmnet0");
         ShadowProcNetDevReader.COUNTERS.put("rmnet0", new long[] {0, 0});
         // an installed app that may use the network, and the kernel's counters of its uid and of this app's
-        PackageInfo browser = new PackageInfo();
-        browser.packageName = "org.example.browser";
-        browser.applicationInfo = new ApplicationInfo();
-        browser.applicationInfo.packageName = browser.packageName;
-        browser.applicationInfo.uid = 10123;
-        browser.requestedPermissions = new String[] {Manifest.permission.INTERNET};
-        browser.requestedPermissionsFlags = new int[] {PackageInfo.REQUESTED_PERMISSION_GRANTED};
-        shadowOf(app.getPackageManager()).installPackage(browser);
+        FirewallManageActivityTest.install("org.example.browser", 10123);
         ShadowUidTrafficStats.COUNTERS.put(Process.myUid(), new long[] {0, 0});
         ShadowUidTrafficStats.COUNTERS.put(10123, new long[] {0, 0});
         ShadowNetworkUtils.SOCKETS.put("/proc/net/tcp", new int[] {10123});
@@ -156,14 +147,7 @@ public class FloatIconServiceTest {
         Start.insertSims(app, new String[] {"460001234567890"});
         ShadowUidTrafficStats.COUNTERS.put(Process.myUid(), new long[] {0, 0});
         for (int uid = 10123; uid <= 10124; uid++) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = "org.example.app" + uid;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = info.packageName;
-            info.applicationInfo.uid = uid;
-            info.requestedPermissions = new String[] {Manifest.permission.INTERNET};
-            info.requestedPermissionsFlags = new int[] {PackageInfo.REQUESTED_PERMISSION_GRANTED};
-            shadowOf(app.getPackageManager()).installPackage(info);
+            FirewallManageActivityTest.install("org.example.app" + uid, uid);
             ShadowUidTrafficStats.COUNTERS.put(uid, new long[] {0, 0});
         }
         FloatWindowSettings.setFloatWindowShowNet(app, true);
