@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.qihoo.nettraffic.db.NetTrafficDbInstance;
 import com.qihoo.nettraffic.opti.floatwindows.ParcelableSparseArray;
+import com.qihoo.nettraffic.ui.ViewPagerWithTitleStrip;
 import com.qihoo.nettraffic.ui.bean.UidTraffic;
 import com.qihoo.vpnmaster.R;
 import com.qihoo.vpnmaster.Start;
@@ -151,6 +152,33 @@ public class FirewallManageActivityTest {
                 ((TextView) view.findViewById(R.id.firewall_manage_listview_item_tv_used_value)).getText().toString());
         // closing the screen detaches both tabs
         screen.pause().stop().destroy();
+    }
+
+    /** A rule changed on the Right now tab shows on the This month tab, already loaded, once that tab is shown. */
+    @Test
+    public void ruleChangedOnRightNowShowsOnThisMonthWhenItIsShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = AppLeakMonitorTest.run(app, PKG, 10321);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process));
+        TianjiFlowVpnServiceTest.switchOn(new ArrayList<Integer>());
+        Start.running(app, NetTrafficService.class);
+        FirewallManageActivity activity = Robolectric.buildActivity(FirewallManageActivity.class).setup().get();
+        ListView month = (ListView) activity.findViewById(R.id.app_list_view);
+        for (int tries = 0; month.getAdapter().getCount() == 0 && tries < 100; tries++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        new RealtimeNetRefreshTask((FirewallRealtimeNetFragment) FirewallManageActivity.getRealtimeFragmentSwitch(activity)).run();
+        choose((ListView) activity.findViewById(R.id.firewall_list), 0, R.string.firewall_net_only_wifi);
+        ((ViewPagerWithTitleStrip) activity.findViewById(R.id.firewall_manage_title_strip_pager)).setCurrentItem(1, false);
+        String rule = null;
+        for (int tries = 0; !app.getString(R.string.firewall_net_only_wifi).equals(rule) && tries < 100; tries++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            rule = ((TextView) month.getAdapter().getView(0, null, month)
+                    .findViewById(R.id.firewall_manage_listview_item_tv_net_opt)).getText().toString();
+        }
+        assertEquals(app.getString(R.string.firewall_net_only_wifi), rule);
     }
 
     /** Picks a rule from the row's rule menu and waits until the tab's worker has applied it. */

@@ -577,10 +577,17 @@ public class FirewallThisMonthFlowFragment extends Fragment implements
 	}
 
 	/**
-	 * Nothing of this tab runs while it is hidden, so showing or hiding it changes nothing here.
+	 * Showing the tab asks for fresh per-UID numbers and loads its list again, as onCreateView does, so it shows the
+	 * month figures and the rules in force.
 	 */
 	@Override
 	public void setActive(boolean active) {
+		if (active) {
+			if (TrafficSettings.isNetTrafficServiceRunning()) {
+				IPC.sendLocalBroadcast2Persist(activity, new Intent("com.qihoo360.apptraffic.UPDATE_UID_TRAFFIC"));
+			}
+			activity.getLoaderManager().restartLoader(0, null, this);
+		}
 	}
 
 	@Override
