@@ -8,14 +8,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.qihoo.vpnmaster.R;
+import com.qihoo360.mobilesafe.assist.service.FloatIconService;
 import com.qihoo360.plugins.nettraffic.INetTrafficEnv;
 
 /**
  * The notification module (DefaultModuleFactory type 2): show posts the alert named by the
  * bundle's "notify_id" (for the card in "sim_id"), opening the main screen; cancel removes it.
  * The quota change (178945) and the SIM's region (178948) have titles of their own; the screen-lock
- * report (178942) gives the apps' count and bytes, and its tap broadcasts them to the screen-lock
- * dialog (NetTrafficScreenLockReceiver).
+ * report (178942) gives the apps' count and bytes, and its tap starts FloatIconService with them for the
+ * screen-lock dialog (NetTrafficScreenLockReceiver), whether or not the float window shows.
  */
 public class ContextBundleHandler implements BundleHandler {
 
@@ -41,8 +42,8 @@ public class ContextBundleHandler implements BundleHandler {
             title = closed ? R.string.net_notification_screen_lock_net_close_title : R.string.net_notification_screen_lock_title;
             text = context.getString(R.string.net_notification_screen_summary_part, bundle.getInt("app_num"),
                     TrafficUtils.formatBytes(bundle.getLong("bytes")));
-            tap = PendingIntent.getBroadcast(context, id, new Intent(env.getStartLockTrafficUiAction())
-                    .setPackage(context.getPackageName())
+            tap = PendingIntent.getService(context, id, new Intent(env.getStartLockTrafficUiAction())
+                    .setClass(context, FloatIconService.class)
                     .putExtra(env.getExtraKeyScreenLockAppNum(), bundle.getInt("app_num"))
                     .putExtra(env.getExtraKeyScreenLockTrafficTotalBytes(), bundle.getLong("bytes"))
                     .putExtra(env.getExtraKeyScreenLTime(), bundle.getLong("l_time"))

@@ -151,7 +151,7 @@ public class FloatIconServiceTest {
             ShadowUidTrafficStats.COUNTERS.put(uid, new long[] {0, 0});
         }
         FloatWindowSettings.setFloatWindowShowNet(app, true);
-        Robolectric.buildService(FloatIconService.class).create();
+        FloatIconService service = Robolectric.buildService(FloatIconService.class).create().get();
         shadowOf(Looper.getMainLooper()).idle();
         NetTrafficService traffic = (NetTrafficService) Start.running(app, NetTrafficService.class);
         ShadowLooper worker = shadowOf(NetTrafficService.getWorkerHandler(traffic).getLooper());
@@ -173,7 +173,10 @@ public class FloatIconServiceTest {
         assertEquals(app.getString(R.string.net_notification_screen_lock_title), report.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(app.getString(R.string.net_notification_screen_summary_part, 2, TrafficUtils.formatBytes(2 << 20)),
                 report.extras.getString(Notification.EXTRA_TEXT));
-        report.contentIntent.send();
+        // the tap starts the float window's service with the report
+        Intent tap = shadowOf(report.contentIntent).getSavedIntent();
+        assertEquals(FloatIconService.class.getName(), tap.getComponent().getClassName());
+        service.onStartCommand(tap, 0, 1);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -36,7 +36,8 @@ import unnamed.SimInfoFacade;
  * Keeps the float window: shows it while the "float window" setting is on and the traffic
  * service publishes its figures, hides it when the setting is off. Bound with the action
  * "com.qihoo360.mobilesafe.assist.service.FloatIconBind" it hands out FloatIconServiceBinder.
- * While it runs, the screen-lock report's tap opens the screen-lock dialog (NetTrafficScreenLockReceiver).
+ * The screen-lock report's tap starts it with the report, which its NetTrafficScreenLockReceiver shows as the
+ * screen-lock dialog; with no window to keep, it stops again.
  */
 public class FloatIconService extends Service {
     private static Context context = null;
@@ -141,7 +142,11 @@ public class FloatIconService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        screenLockReceiver.onReceive(this, intent);
         refresh();
+        if (floatView == null) {
+            stopSelf();
+        }
         return START_STICKY;
     }
 
