@@ -580,6 +580,13 @@ public class Start {
         for (int i = 0; i < 150 && ((v = shown(typed[0])) == null || !v.isEnabled()
                 || v.hasOnClickListeners() && !v.isClickable()); i++) {
             settle(200);
+            // An activity that the app starts meanwhile (the quota warning) is followed as after a tap and looked in.
+            if (shadowOf((android.app.Application) app).peekNextStartedActivity() != null) {
+                if (!after(app, toasts)) {
+                    return false;
+                }
+                toasts = ShadowToast.shownToastCount();
+            }
         }
         if (v == null || !v.isEnabled()) {
             print("tap \"" + typed[0] + "\": nothing " + (v == null ? "shows it" : "enabled") + " in", top());
