@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J14: an app that keeps sending in the background is reported by the leak monitor when the list
- * that the app ships names it.
+ * that the app ships names it, and cleared once the user uses it in front.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLeakMonitorTest {
@@ -74,6 +74,35 @@ public class AppLeakMonitorTest {
         assertTrue(monitor.isAppRestricted(uid));
         assertFalse(monitor.isAppRestricted(other));
         assertArrayEquals(new int[] {uid}, reported[0]);
+    }
+
+    @Test
+    public void listedAppIsClearedByItsUseInFront() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        int uid = 10077;
+        ActivityManager.RunningAppProcessInfo weibo = run(ctx, "com.sina.weibo", uid);
+        weibo.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+        shadowOf((ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(weibo));
+        ShadowUidTrafficStats.COUNTERS.put(uid, new long[] {0, 0});
+        NetTrafficService service = Robolectric.buildService(NetTrafficService.class).create().get();
+        IAntiAppTrafficLeak monitor = AntiAppTrafficLeakStub.asInterface(service.onBind(new Intent("action_anti_traffic_leaking")));
+        // each connectivity change reads the phone's per-uid counters (the first sets the baseline) and checks the apps
+        Intent change = new Intent("android.net.conn.CONNECTIVITY_CHANGE");
+        ctx.sendBroadcast(change);
+        shadowOf(NetTrafficService.getWorkerHandler(service).getLooper()).idle();
+        ShadowUidTrafficStats.count(uid, 0, 80 * 1024);
+        ctx.sendBroadcast(change);
+        shadowOf(NetTrafficService.getWorkerHandler(service).getLooper()).idle();
+        assertTrue(monitor.isAppRestricted(uid));
+
+        // the user opens it: what it sends now is its use in front
+        weibo.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        ShadowUidTrafficStats.count(uid, 0, 20 * 1024);
+        ctx.sendBroadcast(change);
+        shadowOf(NetTrafficService.getWorkerHandler(service).getLooper()).idle();
+        assertFalse(monitor.isAppRestricted(uid));
+        ShadowUidTrafficStats.COUNTERS.clear();
+        ShadowUidTrafficStats.FOREGROUND.clear();
     }
 
     /** Installs an app that may use the network and can be launched; returns its running process. */

@@ -20,7 +20,7 @@ import java.util.Map;
  * that it does not know gets an empty reply, as from the system's. Likewise the network statistics binder
  * "netstats", which XtNetworkStatsSource probes when its class loads: its data-layer snapshot gives the kernel's
  * counters of a uid (or of every uid, for -1) as ShadowUidTrafficStats keeps them, untagged, on the interface of the
- * default route.
+ * default route, a row per counter set: what the uid counted in front (set 1) and the rest (set 0).
  */
 @Implements(ServiceManager.class)
 public class ShadowActivityService extends ShadowServiceManager {
@@ -31,9 +31,12 @@ public class ShadowActivityService extends ShadowServiceManager {
             public NetworkStats getDataLayerSnapshotForUid(int uid) {
                 NetworkStats stats = new NetworkStats(SystemClock.elapsedRealtime(), 1);
                 for (Map.Entry<Integer, long[]> counters : ShadowUidTrafficStats.COUNTERS.entrySet()) {
+                    long[] fg = ShadowUidTrafficStats.FOREGROUND.getOrDefault(counters.getKey(), new long[2]);
                     if (uid == NetworkStats.UID_ALL || uid == counters.getKey()) {
                         stats.insertEntry(ShadowRouteInterfaceFinder.mobile, counters.getKey(), NetworkStats.SET_DEFAULT,
-                                NetworkStats.TAG_NONE, counters.getValue()[0], 0, counters.getValue()[1], 0, 0);
+                                NetworkStats.TAG_NONE, counters.getValue()[0] - fg[0], 0, counters.getValue()[1] - fg[1], 0, 0);
+                        stats.insertEntry(ShadowRouteInterfaceFinder.mobile, counters.getKey(), NetworkStats.SET_FOREGROUND,
+                                NetworkStats.TAG_NONE, fg[0], 0, fg[1], 0, 0);
                     }
                 }
                 return stats;

@@ -1,15 +1,17 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
+import android.net.INetworkStatsService;
 import android.net.NetworkStats;
 import android.net.TrafficStats;
 import android.os.Process;
+import android.os.RemoteException;
+import android.os.ServiceManager;
 import android.os.SystemClock;
 
 /**
- * Per-uid traffic that the platform counts (TrafficStats), one entry per installed app's uid,
- * like the /proc/uid_stat source: no interface, all sets together.
+ * Per-uid traffic that the platform counts (the netstats service's per-uid counters), one entry per installed
+ * app's uid and counter set (foreground or default), like the /proc/uid_stat source: no interface, untagged.
  */
 public class NetworkStatsHelper {
 
@@ -23,17 +25,18 @@ public class NetworkStatsHelper {
     public static NetworkStats getNetworkStats(int uid) {
         Context context = AppContextHolder.appContext;
         NetworkStats result = new NetworkStats(SystemClock.elapsedRealtime(), 1);
-        NetworkStats.Entry entry = new NetworkStats.Entry();
-        entry.set = NetworkStats.SET_ALL;
-        for (ApplicationInfo info : context.getPackageManager().getInstalledApplications(0)) {
-            if (uid == -1 || info.uid == uid) {
-                entry.uid = info.uid;
-                entry.rxBytes = TrafficStats.getUidRxBytes(info.uid);
-                entry.txBytes = TrafficStats.getUidTxBytes(info.uid);
-                if (entry.rxBytes != TrafficStats.UNSUPPORTED && entry.txBytes != TrafficStats.UNSUPPORTED) {
+        NetworkStats.Entry entry = null;
+        try {
+            NetworkStats counters = INetworkStatsService.Stub.asInterface(
+                    ServiceManager.getService(Context.NETWORK_STATS_SERVICE)).getDataLayerSnapshotForUid(uid);
+            for (int i = 0; i < counters.size(); i++) {
+                entry = counters.getValues(i, entry);
+                if (entry.tag == NetworkStats.TAG_NONE && context.getPackageManager().getPackagesForUid(entry.uid) != null) {
+                    entry.iface = null;
                     result.combineValues(entry);
                 }
             }
+        } catch (RemoteException e) {
         }
         return result;
     }

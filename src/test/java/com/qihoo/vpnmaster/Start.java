@@ -931,7 +931,7 @@ public class Start {
                 if (saved < 0) {
                     continue;
                 }
-                unnamed.ShadowUidTrafficStats.COUNTERS.get(p.uid)[1] += 2048;
+                unnamed.ShadowUidTrafficStats.count(p.uid, 0, 2048);
                 int out = page.length - saved;
                 if (net != null && net.getType() == android.net.ConnectivityManager.TYPE_MOBILE) {
                     long[] routed = unnamed.ShadowProcNetDevReader.routed();
