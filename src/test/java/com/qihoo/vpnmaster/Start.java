@@ -580,6 +580,13 @@ public class Start {
         for (int i = 0; i < 150 && ((v = shown(typed[0])) == null || !v.isEnabled()
                 || v.hasOnClickListeners() && !v.isClickable()); i++) {
             settle(200);
+            // An activity that the app starts meanwhile (the quota warning) is followed as after a tap and looked in.
+            if (shadowOf((android.app.Application) app).peekNextStartedActivity() != null) {
+                if (!after(app, toasts)) {
+                    return false;
+                }
+                toasts = ShadowToast.shownToastCount();
+            }
         }
         if (v == null || !v.isEnabled()) {
             print("tap \"" + typed[0] + "\": nothing " + (v == null ? "shows it" : "enabled") + " in", top());
@@ -931,7 +938,7 @@ public class Start {
                 if (saved < 0) {
                     continue;
                 }
-                unnamed.ShadowUidTrafficStats.COUNTERS.get(p.uid)[1] += 2048;
+                unnamed.ShadowUidTrafficStats.count(p.uid, 0, 2048);
                 int out = page.length - saved;
                 if (net != null && net.getType() == android.net.ConnectivityManager.TYPE_MOBILE) {
                     long[] routed = unnamed.ShadowProcNetDevReader.routed();
