@@ -190,6 +190,7 @@ public class Start {
         for (int hops = 0; intent != null && hops < 4; hops++) {
             intent = show(app, intent);
         }
+        ShadowStartedServices.starts.clear(); // the services that the steps start run (after)
         if (shadowOf((android.app.Application) app).peekNextStartedActivity() != null) {
             after(app, ShadowToast.shownToastCount());
         }
@@ -305,11 +306,14 @@ public class Start {
     @Implements(className = ShadowContextImpl.CLASS_NAME)
     public static class ShadowStartedServices extends ShadowContextImpl {
         static final Map<Service, ServiceConnection> held = new HashMap<>();
+        /** The intents that the app started services with (Robolectric lists binds as started too). */
+        static final List<Intent> starts = java.util.Collections.synchronizedList(new ArrayList<>());
 
         @Implementation
         @Override
         protected ComponentName startService(Intent intent) {
             Context app = RuntimeEnvironment.getApplication();
+            starts.add(intent);
             Service s = null;
             try {
                 s = intent.getComponent() == null ? null : running(app, Class.forName(intent.getComponent().getClassName()));
@@ -753,7 +757,8 @@ public class Start {
             printed = screens.size() > below;
             running = printed ? screens.get(screens.size() - 1) : null;
         }
-        // An IntentService of the app that the tap started handles its intent (here on the main thread), then ends.
+        // A service of the app that the tap started runs as the system starts it; an IntentService handles its intent
+        // (here on the main thread), then ends.
         boolean served = false;
         for (Intent i; (i = shadowOf((android.app.Application) app).getNextStartedService()) != null; ) {
             Class<?> c = Class.forName(i.getComponent().getClassName());
@@ -763,6 +768,8 @@ public class Start {
                 s.onDestroy();
                 settle(1000);
                 served = true;
+            } else if (ShadowStartedServices.starts.remove(i)) { // started, not bound
+                startService(app, c, i);
             }
         }
         // The activities that finished go; the one below comes back.
