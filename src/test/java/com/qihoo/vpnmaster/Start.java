@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -342,6 +343,13 @@ public class Start {
                     app.unbindService(e.getValue());
                 }
             }
+            for (Iterator<ServiceController<? extends Service>> i = started.values().iterator(); i.hasNext(); ) {
+                ServiceController<? extends Service> c = i.next();
+                if (shadowOf(c.get()).isStoppedBySelf()) {
+                    i.remove();
+                    c.destroy();
+                }
+            }
         }
     }
 
@@ -431,14 +439,16 @@ public class Start {
     }
 
     /** Starts a service as the system does: the instance that binds created, if any, takes the intent. */
+    /** The services that a start created with no bind holding them; each ends when it stops itself (stopped). */
+    static final Map<Class<?>, ServiceController<? extends Service>> started = new HashMap<>();
+
     static void startService(Context app, Class<?> c, Intent intent) {
         ShadowLooper.idleMainLooper();
         Service s = running(app, c);
         if (s == null) {
-            s = Robolectric.buildService(c.asSubclass(Service.class), intent).create().startCommand(0, 1).get();
-        } else {
-            s.onStartCommand(intent, 0, 1);
+            s = started.computeIfAbsent(c, k -> Robolectric.buildService(c.asSubclass(Service.class), intent).create()).get();
         }
+        s.onStartCommand(intent, 0, 1);
         ShadowLooper.idleMainLooper();
         System.out.println("service running: " + s.getClass().getName());
     }
