@@ -438,10 +438,13 @@ public class Start {
         return null;
     }
 
-    /** Starts a service as the system does: the instance that binds created, if any, takes the intent. */
     /** The services that a start created with no bind holding them; each ends when it stops itself (stopped). */
     static final Map<Class<?>, ServiceController<? extends Service>> started = new HashMap<>();
 
+    /**
+     * Starts a service as the system does: the instance that binds created, or else the one that an earlier start
+     * created, takes the intent.
+     */
     static void startService(Context app, Class<?> c, Intent intent) {
         ShadowLooper.idleMainLooper();
         Service s = running(app, c);
