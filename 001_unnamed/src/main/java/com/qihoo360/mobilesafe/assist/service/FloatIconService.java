@@ -26,7 +26,6 @@ import unnamed.FloatIconServiceBinder;
 import unnamed.FloatIconServiceConnection;
 import unnamed.FloatViewModuleFactory;
 import unnamed.FloatWindowSettings;
-import unnamed.ModuleProvider;
 import unnamed.NetTrafficScreenLockReceiver;
 import unnamed.NetTrafficSettingsImpl;
 import unnamed.PackageUsageReceiver;
@@ -130,8 +129,6 @@ public class FloatIconService extends Service {
         registerReceiver(actionReceiver, actions, Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(packageUsageReceiver, new IntentFilter("com.qihoo.nettraffic.packageusage.changed"),
                 Context.RECEIVER_NOT_EXPORTED);
-        registerReceiver(screenLockReceiver, new IntentFilter(ModuleProvider.getNetTrafficModule().getNetTrafficEnv()
-                .getStartLockTrafficUiAction()), Context.RECEIVER_NOT_EXPORTED);
         refreshOperator();
         loadLockScreenConfig();
         // The traffic service starts publishing the float figures once the window shows.
@@ -159,7 +156,6 @@ public class FloatIconService extends Service {
     public void onDestroy() {
         unregisterReceiver(actionReceiver);
         unregisterReceiver(packageUsageReceiver);
-        unregisterReceiver(screenLockReceiver);
         unbindService(ctlConnection);
         if (floatView != null) {
             floatView.destoryNetTrafficFloatView();
