@@ -29,13 +29,10 @@ public class ContextBundleHandler implements BundleHandler {
     @Override
     public void show(Bundle bundle) {
         int id = bundle.getInt("notify_id");
-        Intent intent = new Intent(context, NetTrafficNavigatorFacade.getMainActivityClass());
-        intent.putExtra("card_index_extra", bundle.getInt("sim_id"));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent tap = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_IMMUTABLE);
         int title = id == 178945 ? R.string.net_notification_screen_adjust_total_title
                 : id == 178948 ? R.string.net_notification_screen_city_diff_title : R.string.app_name;
         String text = context.getString(R.string.notify_traffic_alert);
+        PendingIntent tap;
         if (id == 178942) {
             INetTrafficEnv env = ModuleProvider.getNetTrafficModule().getNetTrafficEnv();
             boolean closed = bundle.getBoolean("is_net_close");
@@ -50,6 +47,11 @@ public class ContextBundleHandler implements BundleHandler {
                     .putExtra(env.getExtraKeyScreenUTime(), bundle.getLong("u_time"))
                     .putExtra(env.getExtraKeyScreenNetClose(), closed),
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        } else {
+            Intent intent = new Intent(context, NetTrafficNavigatorFacade.getMainActivityClass());
+            intent.putExtra("card_index_extra", bundle.getInt("sim_id"));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            tap = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_IMMUTABLE);
         }
         Notification notification = new Notification.Builder(context)
                 .setSmallIcon(R.drawable.nettraffic_notification_statusbar_flow_icon)
