@@ -31,8 +31,8 @@ public class ShadowActivityService extends ShadowServiceManager {
             public NetworkStats getDataLayerSnapshotForUid(int uid) {
                 NetworkStats stats = new NetworkStats(SystemClock.elapsedRealtime(), 1);
                 for (Map.Entry<Integer, long[]> counters : ShadowUidTrafficStats.COUNTERS.entrySet()) {
-                    long[] fg = ShadowUidTrafficStats.FOREGROUND.getOrDefault(counters.getKey(), new long[2]);
                     if (uid == NetworkStats.UID_ALL || uid == counters.getKey()) {
+                        long[] fg = ShadowUidTrafficStats.FOREGROUND.getOrDefault(counters.getKey(), new long[2]);
                         stats.insertEntry(ShadowRouteInterfaceFinder.mobile, counters.getKey(), NetworkStats.SET_DEFAULT,
                                 NetworkStats.TAG_NONE, counters.getValue()[0] - fg[0], 0, counters.getValue()[1] - fg[1], 0, 0);
                         stats.insertEntry(ShadowRouteInterfaceFinder.mobile, counters.getKey(), NetworkStats.SET_FOREGROUND,
