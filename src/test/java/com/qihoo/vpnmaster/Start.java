@@ -95,7 +95,7 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dstart.accounts=number=statement,... the operator accounts of these numbers (the SMS with a code sent to one prints).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Start.ProcessApplication.class, shadows = Start.ShadowStartedServices.class)
+@Config(qualifiers = "w411dp-h891dp", application = Start.ProcessApplication.class, shadows = Start.ShadowStartedServices.class)
 public class Start {
 
     /**
