@@ -95,7 +95,8 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dstart.accounts=number=statement,... the operator accounts of these numbers (the SMS with a code sent to one prints).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp", application = Start.ProcessApplication.class, shadows = Start.ShadowStartedServices.class)
+@Config(application = Start.ProcessApplication.class, shadows = Start.ShadowStartedServices.class,
+        qualifiers = "w411dp-h891dp")
 public class Start {
 
     /**
@@ -250,6 +251,8 @@ public class Start {
         info.requestedPermissions = new String[] {android.Manifest.permission.INTERNET};
         info.requestedPermissionsFlags = new int[] {PackageInfo.REQUESTED_PERMISSION_GRANTED};
         shadowOf(app.getPackageManager()).installPackage(info);
+        // It has no icon of its own, so the phone gives it the system's default one.
+        shadowOf(app.getPackageManager()).setApplicationIcon(name, app.getPackageManager().getDefaultActivityIcon());
         // It runs in the background and sends as the clock goes (settle).
         senders.add(unnamed.AppLeakMonitorTest.run(app, name, info.applicationInfo.uid));
         senders.get(senders.size() - 1).importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
