@@ -1,7 +1,11 @@
 package unnamed;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.ContentObserver;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,8 +13,9 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 /**
- * Keeps the main screen's plan and figures current: when the traffic provider changes, both are
- * read again and the listeners told, in the order they were added.
+ * Keeps the main screen's plan and figures current: when the traffic provider changes, or the network
+ * does (mobile data moved to the other SIM), both are read again and the listeners told, in the order
+ * they were added.
  */
 public class TrafficMonitor {
 
@@ -36,6 +41,13 @@ public class TrafficMonitor {
         }
     };
 
+    private final BroadcastReceiver networkReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            observer.onChange(false);
+        }
+    };
+
     public TrafficMonitor(Context context) {
         this.context = context;
         plan = new TrafficPlan(context);
@@ -43,6 +55,7 @@ public class TrafficMonitor {
         if (TrafficQueries.contentUri != null) {
             context.getContentResolver().registerContentObserver(Uri.parse(TrafficQueries.contentUri), true, observer);
         }
+        context.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public void addListener(Listener listener) {
@@ -63,6 +76,7 @@ public class TrafficMonitor {
 
     public void release() {
         context.getContentResolver().unregisterContentObserver(observer);
+        context.unregisterReceiver(networkReceiver);
         listeners.clear();
     }
 }

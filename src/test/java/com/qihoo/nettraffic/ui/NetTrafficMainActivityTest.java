@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSubscriptionManager;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.text.SimpleDateFormat;
@@ -197,6 +198,19 @@ public class NetTrafficMainActivityTest {
         String[] amount = new String[2];
         unnamed.TrafficUtils.splitSizeRaw(0, amount);
         assertEquals(amount[1], ((TextView) main.findViewById(R.id.tv_remaind_total_unit)).getText().toString());
+    }
+
+    @Test
+    public void showsTheSimThatMobileDataMovesTo() {
+        Start.insertSims(RuntimeEnvironment.getApplication(), new String[] {"460001234567890", "460011234567891"});
+        NetTrafficMainActivity main = launch();
+        TextView tag = main.findViewById(R.id.iv_tag_state);
+        assertEquals("移动卡", tag.getText().toString());
+        // The system moves mobile data to SIM 2 while no traffic is counted.
+        ShadowSubscriptionManager.setDefaultDataSubscriptionId(11);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("联通卡", tag.getText().toString());
     }
 
     @Test
