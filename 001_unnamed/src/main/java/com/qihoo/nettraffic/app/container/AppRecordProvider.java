@@ -70,15 +70,15 @@ public class AppRecordProvider extends ContentProvider {
             case 2:
                 long id = ContentUris.parseId(uri);
                 String limit = "_ID =" + id;
-                // For example, selection "UID=5" on apprecord/id/7 becomes "UID=5 and _ID =7". An
+                // For example, selection "UID=5" on apprecord/id/7 becomes "(UID=5) and _ID =7". An
                 // empty or null selection becomes just "_ID =7".
-                selection = selection==null || "".equals(selection)?  limit : selection+" and "+ limit;
+                selection = selection==null || "".equals(selection)?  limit : "("+selection+") and "+ limit;
                 cursor = db.query("APPRECORD", projection,
                         selection, selectionArgs, null, null, sortOrder);
                 break;
             case 3:
                 String uid = "UID =" + uri.getLastPathSegment();
-                selection = selection==null || "".equals(selection)?  uid : selection+" and "+ uid;
+                selection = selection==null || "".equals(selection)?  uid : "("+selection+") and "+ uid;
                 cursor = db.query("APPRECORD", projection,
                         selection, selectionArgs, null, null, sortOrder);
                 break;
@@ -87,7 +87,7 @@ public class AppRecordProvider extends ContentProvider {
                 // concatenated raw.
                 String pkgName = "PKGNAME = "
                         + DatabaseUtils.sqlEscapeString(uri.getLastPathSegment());
-                selection = selection==null || "".equals(selection)?  pkgName : selection+" and "+ pkgName;
+                selection = selection==null || "".equals(selection)?  pkgName : "("+selection+") and "+ pkgName;
                 cursor = db.query("APPRECORD", projection,
                         selection, selectionArgs, null, null, sortOrder);
                 break;
@@ -157,14 +157,14 @@ public class AppRecordProvider extends ContentProvider {
             case URI_APPRECORD_WITH_ID:
                 long id = ContentUris.parseId(uri);
                 String limit = "_ID =" + id;
-                selection = selection==null || "".equals(selection)?  limit : selection+" and "+ limit;
+                selection = selection==null || "".equals(selection)?  limit : "("+selection+") and "+ limit;
                 deletedCount = db.delete("APPRECORD", selection,
                         selectionArgs);
                 getContext().getContentResolver().notifyChange(uri, null);
                 break;
             case URI_APPRECORD_WITH_UID:
                 String uid = "UID =" + uri.getLastPathSegment();
-                selection = selection==null || "".equals(selection)?  uid : selection+" and "+ uid;
+                selection = selection==null || "".equals(selection)?  uid : "("+selection+") and "+ uid;
                 deletedCount = db.delete("APPRECORD", selection,
                         selectionArgs);
                 getContext().getContentResolver().notifyChange(uri, null);
@@ -172,7 +172,7 @@ public class AppRecordProvider extends ContentProvider {
             case URI_APPRECORD_WITH_PKG:
                 String pkgName = "PKGNAME = "
                         + DatabaseUtils.sqlEscapeString(uri.getLastPathSegment());
-                selection = selection==null || "".equals(selection)?  pkgName : selection+" and "+ pkgName;
+                selection = selection==null || "".equals(selection)?  pkgName : "("+selection+") and "+ pkgName;
                 deletedCount = db.delete("APPRECORD", selection,
                         selectionArgs);
                 getContext().getContentResolver().notifyChange(uri, null);
@@ -181,7 +181,7 @@ public class AppRecordProvider extends ContentProvider {
                 // removes every record whose uuid differs from the given one
                 String uuid = "uuid != "
                         + DatabaseUtils.sqlEscapeString(uri.getLastPathSegment());
-                selection = selection==null || "".equals(selection)?  uuid : selection+" and "+ uuid;
+                selection = selection==null || "".equals(selection)?  uuid : "("+selection+") and "+ uuid;
                 deletedCount = db.delete("APPRECORD", selection,
                         selectionArgs);
                 getContext().getContentResolver().notifyChange(uri, null);
@@ -211,20 +211,20 @@ public class AppRecordProvider extends ContentProvider {
             case URI_APPRECORD_WITH_ID:
                 long id = ContentUris.parseId(uri);
                 String limit = "_ID =" + id;
-                selection = selection==null || "".equals(selection)?  limit : selection+" and "+ limit;
+                selection = selection==null || "".equals(selection)?  limit : "("+selection+") and "+ limit;
                 updateCount = db.update("APPRECORD", values,
                         selection, selectionArgs);
                 break;
             case URI_APPRECORD_WITH_UID:
                 String uid = "UID =" + uri.getLastPathSegment();
-                selection = selection==null || "".equals(selection)?  uid : selection+" and "+ uid;
+                selection = selection==null || "".equals(selection)?  uid : "("+selection+") and "+ uid;
                 updateCount = db.update("APPRECORD", values,
                         selection, selectionArgs);
                 break;
             case URI_APPRECORD_WITH_PKG:
                 String pkgName = "PKGNAME = "
                         + DatabaseUtils.sqlEscapeString(uri.getLastPathSegment());
-                selection = selection==null || "".equals(selection)?  pkgName : selection+" and "+ pkgName;
+                selection = selection==null || "".equals(selection)?  pkgName : "("+selection+") and "+ pkgName;
                 updateCount = db.update("APPRECORD", values,
                         selection, selectionArgs);
                 break;
