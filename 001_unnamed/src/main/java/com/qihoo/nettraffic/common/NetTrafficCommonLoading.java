@@ -62,7 +62,7 @@ public class NetTrafficCommonLoading extends LinearLayout {
 	private void initViews() {
 		inflate(mContext, LayoutIds.nettraffic_common_loading_anim, this);
 		mLoadingIcon = (ImageView) findViewById(ResourceIds.common_loading_icon);
-		mAnimationSet = new AnimationSet(true);
+		mAnimationSet = new AnimationSet(false);
 		mAnimationSet.setAnimationListener(new LoadingAnimationListener(this));
 	}
 
