@@ -378,9 +378,9 @@ public class DiagnosisFragment extends Fragment implements
 	}
 
 	private void showResultDialog(boolean show, boolean isSuccess) {
-		if (null != mErrorDialog) {
-			mErrorDialog.dismiss();
-			mErrorDialog = null;
+		if (null != mResultDialog) {
+			mResultDialog.dismiss();
+			mResultDialog = null;
 		}
 
 		if (show) {
