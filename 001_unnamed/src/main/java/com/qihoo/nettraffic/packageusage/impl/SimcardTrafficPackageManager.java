@@ -140,6 +140,7 @@ public class SimcardTrafficPackageManager extends BroadcastReceiver implements S
 		}
 		
 		if (initialized) {
+			synchronized(managers) {
 			if (isIndexValid(idx)) {
 				//保证返回的一定是最新的
 				FlowCardInfo card = (FlowCardInfo)managers.get(idx);
@@ -149,6 +150,7 @@ public class SimcardTrafficPackageManager extends BroadcastReceiver implements S
 			}
 			else {
 				return null;
+			}
 			}
 		}
 		else {
