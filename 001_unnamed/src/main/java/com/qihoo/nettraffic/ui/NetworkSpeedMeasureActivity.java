@@ -236,6 +236,7 @@ public class NetworkSpeedMeasureActivity extends Activity implements SpeedTestCa
       // speedRecorder must be set before this. It is registered before start() so updates from the
       // start of the run reach it.
       this.speedMeter.registerCallback(this.speedRecorder);
+      this.speedSamples.clear();
       this.speedMeter.start();
       this.shareButton.setClickable(true);
       this.actionButton.setOnClickListener(this.stopClickListener);
