@@ -85,7 +85,7 @@ public class QuotaDetailActivityV3 extends FragmentActivity implements ViewPosit
 
       // 判断卡的归属地和套餐设置
       if(cardCount == 0 || cardCount == 1) {
-         FlowCardInfo card = simCardManager.getCardAt(currentIndex);
+         FlowCardInfo card = simCardManager.getCardAt(((Integer)this.cardIndexes.get(currentIndex)).intValue());
          TaskManager taskManager = (TaskManager)GlobalConfig.instance().getModule(TaskManager.class);
          if(card != null) {
             TaskState task = taskManager.getTask(((Integer)this.cardIndexes.get(currentIndex)).intValue());
@@ -96,8 +96,7 @@ public class QuotaDetailActivityV3 extends FragmentActivity implements ViewPosit
 
             if(card.getDescriptionFlags(this.getApplicationContext()) == 0 && !done) {
                Intent intent = new Intent(this, SIMOwnershipSettingS2.class);
-               // The extra carries the page position currentIndex.
-               intent.putExtra("card_index_extra", currentIndex);
+               intent.putExtra("card_index_extra", ((Integer)this.cardIndexes.get(currentIndex)).intValue());
                this.startActivity(intent);
                this.finish();
                return;
@@ -106,7 +105,7 @@ public class QuotaDetailActivityV3 extends FragmentActivity implements ViewPosit
             // Quota setup opens when bit 1024 of the flow flags is clear.
             if((card.getFlowFlags(1) & 1024) == 0 && !done) {
                Intent intent = new Intent(this, TrafficQuotaSettingS2.class);
-               intent.putExtra("card_index_extra", currentIndex);
+               intent.putExtra("card_index_extra", ((Integer)this.cardIndexes.get(currentIndex)).intValue());
                this.startActivity(intent);
                this.finish();
                return;
