@@ -302,7 +302,7 @@ public class QuotaDetailFragment extends Fragment implements View.OnClickListene
 
         if (type >= 0) {
             primaryQuotaContainer.setVisibility(View.VISIBLE);
-            bindQuotaRow(activity, primaryQuotaContainer, 1, flowCard, false, last, false);
+            bindQuotaRow(activity, primaryQuotaContainer, type, flowCard, false, last, false);
         } else {
             primaryQuotaContainer.setVisibility(View.GONE);
         }
@@ -490,7 +490,7 @@ public class QuotaDetailFragment extends Fragment implements View.OnClickListene
             SimCardManager simCardManager = (SimCardManager) GlobalConfig.instance().getModule(SimCardManager.class);
             FlowCardInfo flowCard = simCardManager.getCardAt(simId);
             Intent intent;
-            if (flowCard.getDescriptionFlags(activity) == 0) {
+            if (flowCard == null || flowCard.getDescriptionFlags(activity) == 0) {
                 intent = new Intent(activity, SIMOwnershipSettingS2.class);
             } else {
                 intent = new Intent(activity, TrafficQuotaSettingS2.class);
