@@ -85,7 +85,7 @@ public class RebootActivity extends Activity {
 
     private void unbindFlowService() {
         try {
-            getApplicationContext().unbindService(serviceConnection);
+            unbindService(serviceConnection);
         } catch (Exception e) {
             // the service may not be bound
         }
