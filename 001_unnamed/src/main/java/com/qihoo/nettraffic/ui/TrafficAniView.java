@@ -315,10 +315,12 @@ public class TrafficAniView extends ImageView {
         if(remain>=0) {
             totalBalance = total;
             remainBalance = remain;
+            isFull = compareAmounts(totalBalance,remainBalance) == 0;
+            isEmpty = compareAmounts(remainBalance,0) == 0;
 
             // Truncates toward zero: 2.5 of 100 gives 2.
             percent = (int) ((100 * remain) / total);
-            if(percent == 0 && total < totalBalance) {
+            if(percent == 0 && remain > 0) {
                 percent  = 1;
             }
 			overLimit = false;
