@@ -48,6 +48,7 @@ public class WhiteListRecord implements Parcelable {
 
 	public WhiteListRecord(String pkg, int status) {
 		this.pkg = pkg;
+		this.status = status;
 	}
 
 	public ContentValues toContentValues() {
