@@ -129,8 +129,10 @@ public class BackNetAppContentProvider extends ContentProvider {
         switch (uriMatcher.match(uri)) {
             case URI_BACK_MATCHER: {// >>//匹配back表
                     long rawId = database.insert("backflowblacktable", null, values);
-                    resultUri = ContentUris.withAppendedId(uri, rawId);
-                    getContext().getContentResolver().notifyChange(uri, null);
+                    if (rawId != -1) {
+                        resultUri = ContentUris.withAppendedId(uri, rawId);
+                        getContext().getContentResolver().notifyChange(uri, null);
+                    }
                 }
                 break;
             default:
@@ -226,6 +228,9 @@ public class BackNetAppContentProvider extends ContentProvider {
 			break;
             default:
                 throw new IllegalArgumentException("Unkwon Uri:" + uri.toString());
+        }
+        if (updateCount > 0) {
+            getContext().getContentResolver().notifyChange(uri, null);
         }
         return updateCount;
     }
