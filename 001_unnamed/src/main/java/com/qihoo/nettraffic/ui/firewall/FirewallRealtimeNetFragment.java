@@ -400,7 +400,7 @@ public class FirewallRealtimeNetFragment extends Fragment implements FirewallAct
 	 * the resulting status (0–3) to uiHandler as Message.obj. Any other action type posts status 0
 	 * after only a refresh.
 	 */
-	private void applyFirewallAction() {
+	private synchronized void applyFirewallAction() {
 		if (context == null || ((Activity) context).isFinishing()) {
 			return;
 		}
