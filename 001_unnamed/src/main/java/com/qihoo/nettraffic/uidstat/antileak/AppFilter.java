@@ -70,6 +70,9 @@ public class AppFilter extends BroadcastReceiver
         BufferedReader bufferedReader = null;
         try
         {
+            // Loads records of type 2, the same type registerUids inserts.
+            leakRecords = trafficStats.queryAntiLeak(2);
+
             // The file holds one package name per line, compared exactly.
             inputStream = FileUtil2.openStream(context, "leakappblacklist.dat");
             inputStreamReader = new InputStreamReader(inputStream);
@@ -91,6 +94,7 @@ public class AppFilter extends BroadcastReceiver
             List list = packageManager.getInstalledApplications(0);
             // Turns blacklisted package names into uids of installed apps; names with no installed
             // app add nothing.
+            leakingUids.clear();
             for (int i = 0; i < list.size(); i++)
             {
                 lineBuf = ((ApplicationInfo)list.get(i)).packageName;
@@ -98,9 +102,6 @@ public class AppFilter extends BroadcastReceiver
                 if (packages.containsKey(lineBuf))
                     leakingUids.add(Integer.valueOf(uid));
             }
-
-            // Loads records of type 2, the same type registerUids inserts.
-            leakRecords = trafficStats.queryAntiLeak(2);
         }
         catch (Exception e)
         {
