@@ -204,7 +204,7 @@ public class UIVpnOpenManager extends VpnOpenManagerBase
         try
         {
             // unbindService throws when nothing is bound; that is caught and logged.
-            context.unbindService( serviceConnection );
+            context.getApplicationContext().unbindService( serviceConnection );
         }
         catch ( Exception ex )
         {
