@@ -321,6 +321,7 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
 
     public static void setBgService(VpnFlowSaveSettingFragment saveSettingFragment, IFlowCtrlService iFlowCtrlService) {
         saveSettingFragment.bgService = iFlowCtrlService;
+        saveSettingFragment.mService = iFlowCtrlService;
     }
 
     public static IFlowCtrlService getBgService(VpnFlowSaveSettingFragment saveSettingFragment) {
@@ -595,7 +596,7 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
 
         // initSaveModeView must run before initOnClickListener, because it assigns sb_mode, vp_pic
         // and flow_net_start_vpn, which get the listeners. It also calls setCompress, and
-        // setZipLevel sends nothing while workerHandler is null. On the first onCreateView that
+        // setZipLevel sends nothing while workerHandler is null. On each onCreateView that
         // handler is only created a few lines below, so the mode is stored but not posted.
         initSaveModeView(view);
 
@@ -1375,12 +1376,18 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        quitAsynTaskThread();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "savefragment == onDestroy()");
         
         unregisterBroadcastReceiver();
-        // The listener is unregistered and the service unbound only when bgService was set. A
+        // The listener is unregistered only when bgService was set. A
         // RemoteException means the service process died.
         if (bgService != null) {
             if (mFlowServiceListener != null)
@@ -1390,7 +1397,11 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
                 } catch (RemoteException e1) {
                     // remote process died, ignore
                 }
+        }
+        try {
             context.getApplicationContext().unbindService(mServiceConnection);
+        } catch (IllegalArgumentException e) {
+            // never bound, as onCreateView did not run
         }
     }
     /**
