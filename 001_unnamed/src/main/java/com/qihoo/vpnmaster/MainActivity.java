@@ -15,7 +15,9 @@ public class MainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_layout_activity);
-        getSupportFragmentManager().beginTransaction().add(R.id.main_fragment, new FlowSurveyFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.main_fragment, new FlowSurveyFragment()).commit();
+        }
     }
 
     public interface OnButtonListener {
