@@ -63,8 +63,6 @@ public class FlowAndWifiTimeStampInfoAdapter extends BaseExpandableListAdapter i
      */
     private int ll_width;
 
-    private long oneDayAllUsedFlow;
-
     private boolean isUninstal;
 
     private Map map;
@@ -368,7 +366,6 @@ public class FlowAndWifiTimeStampInfoAdapter extends BaseExpandableListAdapter i
                             appFlowViewHolder.saveText.setVisibility(View.INVISIBLE);
                             appFlowViewHolder.saveLabelText.setVisibility(View.INVISIBLE);
                         } else {
-                            appFlowViewHolder.statusText.setText(entity.getmAppName());
                             appFlowViewHolder.saveLabelText.setVisibility(View.VISIBLE);
                             appFlowViewHolder.saveText.setVisibility(View.VISIBLE);
                         }
@@ -404,11 +401,11 @@ public class FlowAndWifiTimeStampInfoAdapter extends BaseExpandableListAdapter i
                 appFlowViewHolder.secondLayout.setVisibility(View.INVISIBLE);
                 // Each bar's width is its share of the group's maximum flow, scaled to ll_width
                 // and truncated. For example, with ll_width 675, a compressed flow of 200 and a
-                // maximum of 1000, the rate is 0.2 and the bar is 135 px wide. oneDayAllUsedFlow
-                // is whatever getGroupView stored last, so these widths depend on the group row
-                // being bound before its children.
-                final float compressRealRate = compressNum / oneDayAllUsedFlow;
-                final float saveRealRate = saveNum / oneDayAllUsedFlow;
+                // maximum of 1000, the rate is 0.2 and the bar is 135 px wide. The maximum is read
+                // from this child's own group, and a maximum of zero gives a rate of 0.
+                final long dayMaxFlow = ((OneDayFlowEntity) list.get(flag_position)).getMaxFlow();
+                final float compressRealRate = dayMaxFlow > 0 ? compressNum / dayMaxFlow : 0;
+                final float saveRealRate = dayMaxFlow > 0 ? saveNum / dayMaxFlow : 0;
                 final int compressWidth = (int) (ll_width * compressRealRate);
                 final int saveWidth = (int) (ll_width * saveRealRate);
                 final int barHeight = DisplayUtil.dip2px(context, DisplayUtil.getXmlDef(context, R.dimen.wifi_flow_detail_h));
@@ -617,9 +614,6 @@ public class FlowAndWifiTimeStampInfoAdapter extends BaseExpandableListAdapter i
                     groupViewHolder.arrowIcon.setImageDrawable(openDrawable);
                 }
 
-                // Store the day's maximum flow here, because the child rows of this group divide
-                // by it to size their bars.
-                oneDayAllUsedFlow = entity.getMaxFlow();
                 groupViewHolder.usedText.setText(Utils.humanReadableByteCount(entity.getUsedFlow()));
                 groupViewHolder.saveText.setText(Utils.humanReadableByteCount(entity.getSaveFlow()));
                 // Encryption time is in seconds. From one hour up only the hours are shown,
