@@ -26,7 +26,7 @@ public class HistoryMonthFlowAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return 5;
+        return historyMonthList.size();
     }
 
     @Override
