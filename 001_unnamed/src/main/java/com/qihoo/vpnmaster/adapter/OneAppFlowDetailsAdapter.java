@@ -120,6 +120,9 @@ public class OneAppFlowDetailsAdapter extends BaseAdapter {
             isUninstall = false;
         } catch (PackageManager.NameNotFoundException e) {
             isUninstall = true;
+            if (appName == null) {
+                appName = entity.getmAppPackageName();
+            }
             e.printStackTrace();
             drawable = context.getResources().getDrawable(2130837895);
             // Tells the owner that an entry's package is gone. It is sent each time such a row is
