@@ -95,14 +95,15 @@ public class ServerCtl {
             // The reply frame uses the same ten-digit decimal header, giving the byte count of the
             // payload that follows. A non-numeric header throws NumberFormatException and the
             // method returns null.
-            istream.read(rbuf, 0, HEADER_LEN); // header
+            readFully(istream, rbuf, HEADER_LEN); // header
             len = new String(rbuf, 0, HEADER_LEN);
             int remaining = Integer.parseInt(len);
             int readers = 0;
             result_buf = new byte[remaining];
-            // The payload is read in a single read call. The readers value may be smaller than
-            // remaining, and the returned array keeps the full header length either way.
-            readers = istream.read(result_buf, 0, remaining);
+            // The payload is read until remaining bytes arrive or the stream ends. The readers value
+            // may be smaller than remaining, and the returned array keeps the full header length
+            // either way.
+            readers = readFully(istream, result_buf, remaining);
             Log.d(TAG, "have read: " + readers + "/" + remaining);
             Log.i(TAG, "Server says: " + new String(result_buf, 0, readers));
         } catch (NumberFormatException e) {
@@ -125,6 +126,18 @@ public class ServerCtl {
                 client.close();
         }
         return result_buf;
+    }
+
+    private static int readFully(InputStream in, byte[] b, int len)
+            throws IOException {
+        int total = 0;
+        while (total < len) {
+            int n = in.read(b, total, len - total);
+            if (n < 0)
+                break;
+            total += n;
+        }
+        return total;
     }
 
     /**
@@ -178,9 +191,10 @@ public class ServerCtl {
      */
     public Map<String, Integer> readBlackList() {
         Map<String, Integer> uidMap = new HashMap<String, Integer>();
+        BufferedReader reader = null;
         try {
             FileInputStream inStream = mContext.openFileInput(BlackList);
-            BufferedReader reader = new BufferedReader(
+            reader = new BufferedReader(
                     new InputStreamReader(inStream));
             String line = reader.readLine();
             String[] info = null;
@@ -237,6 +251,12 @@ public class ServerCtl {
         } catch (FileNotFoundException e) {
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null)
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                }
         }
         return uidMap;
     }
@@ -287,7 +307,7 @@ public class ServerCtl {
         if (responseBuf != null) {
             // The reply starts with a status word, and the traffic payload begins at offset 4. A
             // reply of four bytes or fewer carries no records and gives NONE.
-            String head = new String(responseBuf, 0, 2);
+            String head = new String(responseBuf, 0, Math.min(2, responseBuf.length));
             Log.d(TAG,
                     "quitLocalThread: " + head + " result_buf len "
                             + responseBuf.length);
@@ -368,7 +388,7 @@ public class ServerCtl {
 
             Log.d(TAG, "ByteBuffer type=" + netIdentity + " len=" + buf.remaining()
                     + " count=" + remain);
-            while (remain > 0) {
+            while (remain > 0 && buf.remaining() >= 20) {
                 // Read per app traffic: uid(4) + raw(8) + cmp(8)
                 long[] perAppTraffic = new long[3];
                 perAppTraffic[0] = buf.order(ByteOrder.LITTLE_ENDIAN).getInt();
@@ -418,7 +438,7 @@ public class ServerCtl {
         byte responseBuf[] = runCmd(ServerCmd.CMD_RELOAD_LOCALCONF.code);
         NetIdentity netIdentity = NetIdentity.NONE;
         if (success && responseBuf != null) {
-            String head = new String(responseBuf, 0, 2);
+            String head = new String(responseBuf, 0, Math.min(2, responseBuf.length));
             Log.d(TAG,
                     "quitLocalThread: " + head + " result_buf len "
                             + responseBuf.length);
@@ -480,10 +500,11 @@ public class ServerCtl {
 
     public Map<String, Integer> readNoSaveAppData() {
         Map<String, Integer> appMap = new HashMap<String, Integer>();
+        BufferedReader reader = null;
         try {
             FileInputStream inStream = mContext
                     .openFileInput(APP_NO_USE_SAVE_FILE);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(
+            reader = new BufferedReader(new InputStreamReader(
                     inStream));
             String line = reader.readLine();
             String packageName = "";
@@ -514,6 +535,12 @@ public class ServerCtl {
         } catch (FileNotFoundException e) {
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null)
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                }
         }
         return appMap;
     }
@@ -563,10 +590,11 @@ public class ServerCtl {
      */
     public Map<String, Integer> readAllNetworkingList() {
         Map<String, Integer> uidMap = new HashMap<String, Integer>();
+        BufferedReader reader = null;
         try {
             FileInputStream inStream = mContext
                     .openFileInput(allNetworkingList);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(
+            reader = new BufferedReader(new InputStreamReader(
                     inStream));
             String line = reader.readLine();
             String[] info = null;
@@ -619,6 +647,12 @@ public class ServerCtl {
         } catch (FileNotFoundException e) {
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null)
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                }
         }
         return uidMap;
     }
