@@ -32,7 +32,7 @@ public class ZipLevelCtrl {
 
 	/**
 	 * Overwrites ziplevel.conf with the global level on the first line, then one uid:level line
-	 * per entry. Write errors are ignored, and the server is asked to reload either way.
+	 * per entry. If writing fails, the server is not asked to reload.
 	 */
 	public synchronized ZipLevelCtrl writeCfg(Context ctx) {
 		File cfg = new File(ctx.getFilesDir(), ZipLevelCtrl.CFG_NAME);
@@ -54,7 +54,8 @@ public class ZipLevelCtrl {
 			writer.flush();
 
 		} catch (IOException e) {
-			// do nothing
+			// write failed; skip the reload below
+			return this;
 		} finally {
 			if (writer != null) {
 				try {
