@@ -89,10 +89,10 @@ public class AppInterceptLogDBHelper extends SQLiteOpenHelper {
 		wlock.lock();
 		try {
 			closeDB();
-			// getRawOffset is the standard zone offset in milliseconds, without daylight saving.
-			// At UTC+8 it is 28,800,000. The record time is moved back by it before formatting,
+			// getOffset is the zone offset in milliseconds at the record time, daylight saving
+			// included. At UTC+8 it is 28,800,000. The record time is moved back by it before formatting,
 			// and the queries read it with date(time,'localtime').
-			int timeZone = TimeZone.getDefault().getRawOffset();
+			int timeZone = TimeZone.getDefault().getOffset(record.getTime());
 			db = getWritableDatabase();
 			db.beginTransaction();
 			try {
@@ -117,7 +117,7 @@ public class AppInterceptLogDBHelper extends SQLiteOpenHelper {
 			if (appInterceptRecordList == null || appInterceptRecordList.size() == 0) {
 				return;
 			}
-			int timeZone = TimeZone.getDefault().getRawOffset();
+			TimeZone timeZone = TimeZone.getDefault();
 			db = getWritableDatabase();
 			db.beginTransaction();
 			try {
@@ -128,7 +128,7 @@ public class AppInterceptLogDBHelper extends SQLiteOpenHelper {
 					if (record != null) {
 						db.execSQL("insert into " + TABLE_NAME + " (packagename , " + UID + " , " + LABEL + " , " + INTERCEPTCOUNT + " , " + TIME
 								+ ") values (? , ? , ? , ? , ?)", new Object[] { record.getPackageName(), record.getUid(), record.getLabel(),
-								record.getInterceptCount(), convertTimeToStr(record.getTime() - timeZone) });
+								record.getInterceptCount(), convertTimeToStr(record.getTime() - timeZone.getOffset(record.getTime())) });
 					}
 				}
 				db.setTransactionSuccessful();
