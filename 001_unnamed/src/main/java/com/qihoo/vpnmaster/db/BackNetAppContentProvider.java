@@ -16,7 +16,6 @@ import android.net.Uri;
 import com.qihoo.vpnmaster.utils.TLogger;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 public class BackNetAppContentProvider extends ContentProvider {
 
@@ -201,6 +200,7 @@ public class BackNetAppContentProvider extends ContentProvider {
 		default:
 			throw new IllegalArgumentException ("Unkwon Uri:" + uri.toString());
 		}
+		getContext().getContentResolver().notifyChange(uri, null);
 		return rows ;
 	}
 	
@@ -215,10 +215,9 @@ public class BackNetAppContentProvider extends ContentProvider {
         final int OPERATION_PERGROUP_COUNT = 50;
         int groupCount = ((maxOperationCount % OPERATION_PERGROUP_COUNT == 0) ? (maxOperationCount / OPERATION_PERGROUP_COUNT) :
             (maxOperationCount / OPERATION_PERGROUP_COUNT + 1));
-		final ArrayList<ContentProviderOperation> applyOperations = new ArrayList<ContentProviderOperation>();
+		final ContentProviderResult[] backRefs = new ContentProviderResult[maxOperationCount];
 		
         for (int i = 0; i < groupCount; ++i) {
-			applyOperations.clear();
 			SQLiteDatabase db = mDbHelper.getWritableDatabase();
 			db.beginTransaction();
 			try {
@@ -227,11 +226,8 @@ public class BackNetAppContentProvider extends ContentProvider {
 			    		j < (i + 1) * OPERATION_PERGROUP_COUNT && j < maxOperationCount; ++j) {
 			    	final ContentProviderOperation operation = operations
 			    			.get(j);
-			    	applyOperations.add(operation);
-			    }
-			    final ContentProviderResult[] temporaryResults = super.applyBatch(applyOperations);
-			    if(temporaryResults != null && temporaryResults.length > 0) {
-			    	syncResults.addAll(Arrays.asList(temporaryResults));
+			    	backRefs[j] = operation.apply(this, backRefs, j);
+			    	syncResults.add(backRefs[j]);
 			    }
 			    db.setTransactionSuccessful();
 			} finally {
