@@ -170,6 +170,7 @@ public class NoSaveContentProvider extends ContentProvider {
 		default:
 			throw new IllegalArgumentException("Unkwon Uri:" + uri.toString());
 		}
+		getContext().getContentResolver().notifyChange(uri, null);
 		return row;
 	}
 
