@@ -76,7 +76,7 @@ public class VpnMasterContract {
         public static final int ALL_ENDFLOW_COLUMN = 4;
         public static final int ALL_STARTTIME_COLUMN = 5;
         public static final int ALL_FINISHTIME_COLUMN = 6;
-        public static final int ALL_FLOWTYPE_COLUMN = 6;
+        public static final int ALL_FLOWTYPE_COLUMN = 7;
         /**
          * The two time columns come back as text holding Unix epoch seconds. No 'localtime' modifier
          * is given, so the stored values are read as UTC.
