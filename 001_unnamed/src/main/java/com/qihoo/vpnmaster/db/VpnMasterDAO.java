@@ -1267,7 +1267,7 @@ public class VpnMasterDAO {
             // 限定时间，只需要查询最近n分钟内该包名的流量使用情况
             final String selection = "strftime('%s',"
                     + "finishTime"
-                    + ",'localtime') > " + startTime + " and "
+                    + ") > " + startTime + " and "
                     + "packageName" + " = '"
                     + packageName + "'";
 
@@ -1307,7 +1307,7 @@ public class VpnMasterDAO {
                 cursor = mSQLiteDatabase.rawQuery(
                         "select max(_id) from novpnmobiletotalflowtable", null);
                 if (cursor != null) {
-                    if (cursor.moveToNext()) {
+                    if (cursor.moveToNext() && !cursor.isNull(0)) {
                         totalId = cursor.getLong(0);
                     }
                 } else {
@@ -1588,14 +1588,14 @@ public class VpnMasterDAO {
 
             // 统计出所有在该时间段内使用的流量记录主键
             final String selection = "select min(_id) , max(_id) from novpnmobiletotalflowtable"
-                    + " where " + "strftime('%s',finishTime,'localtime') > "
+                    + " where " + "strftime('%s',finishTime) > "
                     + currentStartTime;
 
             try {
 
                 cursor = mSQLiteDatabase.rawQuery(selection, null);
                 if (cursor != null) {
-                    if (cursor.moveToNext()) {
+                    if (cursor.moveToNext() && !cursor.isNull(0)) {
                         min = cursor.getLong(0);
                         max = cursor.getLong(1);
                     }
