@@ -202,6 +202,7 @@ public class WhiteContentProvider extends ContentProvider {
         // and an empty list gives 0 chunks.
         int batchCount = (size % batchSize != 0) ? size / batchSize + 1 : size / batchSize;
         ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
+        ContentProviderResult[] results = new ContentProviderResult[size];
 
         for (int batchIndex = 0; batchIndex < batchCount; batchIndex++) {
             // The list is reused across chunks, so clearing it first keeps each chunk to its own
@@ -215,13 +216,14 @@ public class WhiteContentProvider extends ContentProvider {
                 }
                 // If an operation throws, the transaction is never marked successful, so
                 // endTransaction rolls back only this chunk. Earlier chunks stay committed.
-                super.applyBatch(batch);
+                ContentProviderResult[] chunkResults = super.applyBatch(batch);
+                System.arraycopy(chunkResults, 0, results, batchIndex * batchSize, chunkResults.length);
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
             }
         }
 
-        return null;
+        return results;
     }
 }
