@@ -92,6 +92,12 @@ public class FlowSurveyFragment extends Fragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        context.getApplicationContext().unbindService(serviceConnection);
+        super.onDestroyView();
+    }
+
     /**
      * 添加监听器
      */
