@@ -624,7 +624,7 @@ public class InstalledAppManager {
             try {
                 boolean terminated = oldExecutor.awaitTermination(500,
                        TimeUnit.MILLISECONDS);
-                if (terminated) {
+                if (!terminated) {
                     oldExecutor.shutdownNow();
                 }
             } catch (InterruptedException e) {
