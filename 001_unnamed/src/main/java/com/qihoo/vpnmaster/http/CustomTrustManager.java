@@ -72,9 +72,14 @@ public class CustomTrustManager implements X509TrustManager {
             return null;
         }
         InputStream inStream = context.getResources().openRawResource(R.raw.verisign);
-        CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
-        // generateCertificate reads one certificate from the resource.
-        X509Certificate cert = (X509Certificate)certificateFactory.generateCertificate(inStream);
+        X509Certificate cert;
+        try {
+            CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
+            // generateCertificate reads one certificate from the resource.
+            cert = (X509Certificate)certificateFactory.generateCertificate(inStream);
+        } finally {
+            inStream.close();
+        }
 
         TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         KeyStore trustKeyStore = KeyStore.getInstance(KeyStore.getDefaultType());
