@@ -68,6 +68,7 @@ public class HttpApi {
     }
 
     public static String getHttpUpdateResult(Context ctx) throws IOException {
+        HttpClient httpClient = null;
         try {
             String host;
             String httpPath;
@@ -84,7 +85,7 @@ public class HttpApi {
             // Makes sure the query starts with '?', so ".../upe" becomes ".../upe?v=...".
             String path = (host + httpPath).endsWith("?") ? (host + httpPath) : (host + httpPath
                     + "?");
-            HttpClient httpClient = getHttpClient(ctx);
+            httpClient = getHttpClient(ctx);
             List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
             params.add(new BasicNameValuePair("v", Utils
                     .getAppVersionName(ctx)));
@@ -127,6 +128,10 @@ public class HttpApi {
             return result;
         } catch (IOException e) {
             throw rethrow(e);
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
     }
 
@@ -175,10 +180,11 @@ public class HttpApi {
     }
 
     private static String get(String protocol, String path, Context ctx) {
+        HttpClient httpClient = null;
         try {
             String result = null;
 
-            HttpClient httpClient = getHttpClient(ctx);
+            httpClient = getHttpClient(ctx);
             if (!path.endsWith("?")) {
                 path = path + "?";
             }
@@ -200,6 +206,10 @@ public class HttpApi {
             return result;
         } catch (IOException e) {
             throw rethrow(e);
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
     }
 
@@ -260,7 +270,9 @@ public class HttpApi {
         }
         // https goes through CustomSSLSocketFactoryForHttp on port 443. Plain http uses the
         // default socket factory on port 80.
-        registry.register(new Scheme("https", sslSocketFactory, 443));
+        if (sslSocketFactory != null) {
+            registry.register(new Scheme("https", sslSocketFactory, 443));
+        }
         registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
         // The thread-safe manager lets the returned client serve requests from several threads at
         // once.
@@ -296,10 +308,11 @@ public class HttpApi {
      * null.
      */
     public static String sendFeedbackRequestPost(Context ctx, String content, String contact) {
+        HttpClient httpClient = null;
         try {
             String result = null;
 
-            HttpClient httpClient = getHttpClient(ctx);
+            httpClient = getHttpClient(ctx);
             HttpPost httpPost = new HttpPost(String.format("%s://%s/sug", HTTPS_PROTOCOL, "api.service.example"));
             JSONObject json = new JSONObject();
             json.put("contact", contact);
@@ -310,7 +323,7 @@ public class HttpApi {
             json.put("m", Utils.getPhoneModel());
             json.put("cid", Utils.getChannelId(ctx));
             StringEntity entity = new StringEntity(json.toString(), "utf-8");
-            entity.setContentEncoding("utf-8");
+            entity.setContentEncoding((String) null);
             entity.setContentType("application/json;charset=utf-8");
             httpPost.setEntity(entity);
             HttpResponse response = httpClient.execute(httpPost);
@@ -320,6 +333,10 @@ public class HttpApi {
             return result;
         } catch (IOException | JSONException e) {
             throw rethrow(e);
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
     }
 
