@@ -178,9 +178,12 @@ public class NetTraceManager {
             // asset line with a line break. The write also resets lastModified, which starts the
             // next one-day window.
             bufferedWriter = new BufferedWriter(new FileWriter(usedCfg));
-            // Nothing separates this text from the first asset line. A reply without a trailing
-            // line break merges its last line into that one.
+            // A reply without a trailing line break gets one, so its last line stays apart from
+            // the first asset line.
             bufferedWriter.write(server);
+            if (!server.endsWith("\n")) {
+                bufferedWriter.newLine();
+            }
             bufferedWriter.flush();
 
             String line;
@@ -231,9 +234,12 @@ public class NetTraceManager {
                 while ((line = bufferedReader.readLine()) != null) {
                     String[] split = line.split(":");
                     if (split.length == 2) {
-                        // A non-numeric port throws NumberFormatException. The generic catch ends
-                        // the read, and servers parsed so far are still returned.
-                        servers.add(new Server(split[0].trim(), Integer.parseInt(split[1].trim())));
+                        // A non-numeric port throws NumberFormatException. That line is skipped
+                        // and reading goes on.
+                        try {
+                            servers.add(new Server(split[0].trim(), Integer.parseInt(split[1].trim())));
+                        } catch (NumberFormatException ignored) {
+                        }
                     }
                 }
             } catch (FileNotFoundException e) {
