@@ -103,8 +103,9 @@ public class NetTraceRunnable implements Runnable {
     }
 
     public static void sendUUID(Server svr) {
+        Socket socket = null;
         try {
-            Socket socket = new Socket(svr.address, svr.port);
+            socket = new Socket(svr.address, svr.port);
             socket.setTcpNoDelay(true);
             // Bounds only the readLine wait. A timeout is thrown as an IOException and caught
             // below.
@@ -125,6 +126,14 @@ public class NetTraceRunnable implements Runnable {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
