@@ -348,7 +348,10 @@ public class AppNetManager implements IVpnControl {
 			}
 			
 			AppNetStartTask task = new AppNetStartTask(this,pkg);
-			timerTask.put(pkg, task);
+			Runnable oldTask = (Runnable) timerTask.put(pkg, task);
+			if (oldTask != null) {
+				asyncHandler.removeCallbacks(oldTask);
+			}
 			// Fires after FORBIDBACK_TIME, 60 * 1000 ms = 60 s, unless stopAppTimer removes it
 			// first.
 			asyncHandler.postDelayed(task, FORBIDBACK_TIME);
@@ -360,8 +363,12 @@ public class AppNetManager implements IVpnControl {
 		if (task != null && asyncHandler != null) {
 			asyncHandler.removeCallbacks(task);
 		}
-		// Network is permitted again even when no timer was pending.
-		updateWebRule(pkg, true);
+		// Network is permitted again even when no timer was pending, unless the app is still
+		// forbidden on the current network.
+		int curNetType = NetOptHelper.getCurNetType(cxt);
+		if (!(curNetType == 2 && forbidMobileApps.contains(pkg)) && !(curNetType == 1 && forbidWiFiApps.contains(pkg))) {
+			updateWebRule(pkg, true);
+		}
 	}
 
 	public void stopAllAppForbidBackNetTimer() {
@@ -438,8 +445,11 @@ public class AppNetManager implements IVpnControl {
 	public void cancleAppForbidNet(String pkg, int nettype) {
 		if (nettype == 2) {
 			forbidMobileApps.remove(pkg);
-			// The rule is cancelled whatever the current network type.
-			mWebRuleManager.cancleForbidNetApp(pkg);
+			// The rule is cancelled whatever the current network type, unless the app is still
+			// forbidden on the current Wi-Fi.
+			if (!(NetOptHelper.getCurNetType(cxt) == 1 && forbidWiFiApps.contains(pkg))) {
+				mWebRuleManager.cancleForbidNetApp(pkg);
+			}
 
 			Map map =  NetFileConfigController.readBlackConfig(cxt);
 			map.remove(pkg);
