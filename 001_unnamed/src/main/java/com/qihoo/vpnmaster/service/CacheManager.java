@@ -227,9 +227,11 @@ public class CacheManager implements IAdBlock, IAppFlow, IMobileNetAppFlow {
         // receives the raw and compressed totals of the whole batch.
         if (type == NetIdentity.MOBILE) {
             DayStatisticsForm displayForm = null;
+            String formDate = null;
             for (AppFlow flow : (List<AppFlow>) flows) {
                 date = flow.getTimeInFormat3339();
                 if (displayForm == null) {
+                    formDate = date;
                     displayForm = (DayStatisticsForm) periodStatisticsForm.get(date);
                     if (displayForm == null) {
                         displayForm = new DayStatisticsForm(date);
@@ -241,8 +243,8 @@ public class CacheManager implements IAdBlock, IAppFlow, IMobileNetAppFlow {
                 displayForm.setCompassFlow(compassFlow);
                 displayForm.setRawFlow(rawFlow);
             }
-            if (date != null) {
-                periodStatisticsForm.put(date, displayForm);
+            if (formDate != null) {
+                periodStatisticsForm.put(formDate, displayForm);
             }
         }
 
