@@ -268,10 +268,11 @@ public class FlowVpnService extends VpnService {
         asynTaskThread.start();
         asynTaskHandler = new ServiceLooperHandler(this, asynTaskThread.getLooper());
 
-        // Empties both collections, which also drops the appCache added above; after onCreate only
-        // vpnManager is in appTypeChangedListeners.
+        // Empties both collections, so appCache is added again after the clear; after onCreate
+        // appCache and vpnManager are in appTypeChangedListeners.
         appTypeChangedListeners.clear();
         vpnStateChangedListeners.clear();
+        addAppTypeChangedListener(appCache);
 
         // 跨进程处理
         bindUidTrafficService();
@@ -442,7 +443,15 @@ public class FlowVpnService extends VpnService {
         canvas.drawBitmap(bitmap, (width - bitmap.getWidth()) / 2, (height - bitmap.getHeight()) / 2, new Paint());
         canvas.setBitmap(null);
         FileOutputStream fos = new FileOutputStream(newFile);
-        newmap.compress(Bitmap.CompressFormat.PNG, 0, fos);//压缩
+        try {
+            newmap.compress(Bitmap.CompressFormat.PNG, 0, fos);//压缩
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         if (newmap != null) newmap.recycle();
     }
 
@@ -791,6 +800,14 @@ public class FlowVpnService extends VpnService {
             appMgr.clear();
             appMgr = null;
         }
+        if (checkFileOut != null) {
+            try {
+                checkFileOut.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            checkFileOut = null;
+        }
 
         super.onDestroy();
     }
@@ -909,6 +926,7 @@ public class FlowVpnService extends VpnService {
             getApplicationContext().unregisterReceiver(pkgBroadcastReceiver);
         } catch (Exception e) {
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(cancelAppForbidNetReceiver);
     }
 
     private void checkLocalDebug() {
@@ -1287,7 +1305,7 @@ public class FlowVpnService extends VpnService {
             pkgNames = new HashMap();
             List<ApplicationInfo> packages = getPackageManager().getInstalledApplications(0);
             for (ApplicationInfo pi : packages) {
-                pkgNames.put(pi.processName, pi.uid);
+                pkgNames.put(pi.packageName, pi.uid);
             }
         }
         return pkgNames;
