@@ -282,7 +282,9 @@ public class AppInterceptLogControl {
         if (appInterceptRecords != null && appInterceptRecords.size() > 0) {
             // The DB write runs on a snapshot rather than the live list.
             List list = new ArrayList(appInterceptRecords);
-            appInterceptRecords.clear();
+            for (Object item : list) {
+                appInterceptRecords.remove(item);
+            }
 
             dbHelper.batchWriteInterceptLog(list);
         }
