@@ -70,7 +70,7 @@ public class TrafficManager {
 		if(flowMap == null) return 0;
 		ConcurrentHashMap appFlowMap = (ConcurrentHashMap) flowMap.get(pkgName);
 		if(appFlowMap == null) return 0;
-		NoVpnAppFlowRecord rec = (NoVpnAppFlowRecord) appFlowMap.get((long)FRONT_APP_FLOW_TYPE);
+		NoVpnAppFlowRecord rec = (NoVpnAppFlowRecord) appFlowMap.get(BACK_APP_FLOW_TYPE);
 		long flow = 0l;
 		if(rec != null) {
 			flow = rec.getTodayUseFlowValue();
@@ -159,16 +159,16 @@ public class TrafficManager {
 	private void handlerAddFlow(ConcurrentHashMap appFlowMap, String pkgName, long flowVal, int type) {
 		NoVpnAppFlowRecord rec = (NoVpnAppFlowRecord) appFlowMap.get(FRONT_APP_FLOW_TYPE);
 		if(rec == null) {
-			rec = new NoVpnAppFlowRecord(pkgName, flowVal, flowVal, type);
-			appFlowMap.put(type, rec);
+			rec = new NoVpnAppFlowRecord(pkgName, flowVal, flowVal, FRONT_APP_FLOW_TYPE);
+			appFlowMap.put(FRONT_APP_FLOW_TYPE, rec);
 		} else {
 			rec.setStartFlowValue(flowVal);
 			rec.setEndFlowValue(flowVal);
 		}
 		rec = (NoVpnAppFlowRecord) appFlowMap.get(BACK_APP_FLOW_TYPE);
 		if(rec == null) {
-			rec = new NoVpnAppFlowRecord(pkgName, flowVal, flowVal, type);
-			appFlowMap.put(type, rec);
+			rec = new NoVpnAppFlowRecord(pkgName, flowVal, flowVal, BACK_APP_FLOW_TYPE);
+			appFlowMap.put(BACK_APP_FLOW_TYPE, rec);
 		} else {
 			rec.setStartFlowValue(flowVal);
 			rec.setEndFlowValue(flowVal);
