@@ -63,6 +63,7 @@ public class WhiteListControl {
         }
         
         private void unRegisterBroadcast() {
+            isDoingUpdate = false;
             try {
                 context.unregisterReceiver(receiver);
             } catch(Exception e) {}
