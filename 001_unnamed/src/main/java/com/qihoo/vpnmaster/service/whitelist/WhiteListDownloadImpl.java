@@ -114,6 +114,9 @@ public class WhiteListDownloadImpl {
     		    		try {outputStream.close();
     		    		} catch (IOException e1) {e1.printStackTrace();}
     		    	}
+    		    	if(conn != null) {
+    		    		conn.disconnect();
+    		    	}
     			}
     		} catch (MalformedURLException e) {e.printStackTrace();}
     	}
@@ -185,9 +188,11 @@ public class WhiteListDownloadImpl {
 							}
 						}
 					}catch(IOException e){
-						File tmpFile = context.getDir("white_list_file", Context.MODE_MULTI_PROCESS);
-						if(tmpFile.exists()){
-							tmpFile.delete();
+						if(writer != null){
+							File tmpFile = context.getFileStreamPath("white_list_file");
+							if(tmpFile.exists()){
+								tmpFile.delete();
+							}
 						}
 					}finally{
 						if (reader != null) {
