@@ -120,17 +120,20 @@ public class ScreenShotUtils {
                 config = Bitmap.Config.ARGB_4444;
             }
 
-            bitmap = createBitmap(cacheBitmap, destWidth, destHeight, config);
-            // The scaling helper hands back the cache bitmap itself when it runs out of memory.
-            // That bitmap belongs to the view and is destroyed just below, so a separate bitmap is
-            // requested from it instead.
-            if (bitmap == cacheBitmap) {
-                bitmap = createBitmap(cacheBitmap);
+            try {
+                bitmap = createBitmap(cacheBitmap, destWidth, destHeight, config);
+                // The scaling helper hands back the cache bitmap itself when it runs out of memory.
+                // That bitmap belongs to the view and is destroyed just below, so a separate bitmap is
+                // requested from it instead.
+                if (bitmap == cacheBitmap) {
+                    bitmap = createBitmap(cacheBitmap);
+                }
+            } finally {
+                view.destroyDrawingCache();
+                view.setDrawingCacheQuality(qua);
+                view.setWillNotCacheDrawing(willNotCacheDrawing);
+                view.setDrawingCacheBackgroundColor(color);
             }
-            view.destroyDrawingCache();
-            view.setDrawingCacheQuality(qua);
-            view.setWillNotCacheDrawing(willNotCacheDrawing);
-            view.setDrawingCacheBackgroundColor(color);
 
         } else {
             view.setDrawingCacheQuality(qua);
