@@ -232,7 +232,7 @@ public class SharePopupWindow extends PopupWindow {
         // EXTRA_STREAM holds the image URI.
         intent.setType(SHARE_TYPE_TEXT);
         // 输入分享内容
-        intent.putExtra(SHARE_TYPE_TEXT, mSendMsg);
+        intent.putExtra(Intent.EXTRA_TEXT, mSendMsg);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setClassName(category, className);
         return intent;
@@ -304,8 +304,8 @@ public class SharePopupWindow extends PopupWindow {
             String php_model = decimal.format(formatFlow(saveFlowValue)) + convertUnit(saveFlowValue / KB);
             StringBuilder sb = new StringBuilder(ctx.getResources().getString(R.string.share_flow_one_day));
             // The figure is split into whole 50 MB blocks plus a remainder in 200 KB steps. For
-            // 125 MB this gives "2.5", then 25 MB / 200 KB = "128.0".
-            String mag_model = sb.append(decimal.format(saveFlowValue / (50 * MB)))
+            // 125 MB this gives "2.0", then 25 MB / 200 KB = "128.0".
+            String mag_model = sb.append(decimal.format((int) (saveFlowValue / (50 * MB))))
                     .append(ctx.getResources().getString(R.string.share_flow_videos)).append(",")
                     .append(decimal.format((saveFlowValue % (50 * MB)) / (200 * KB)))
                     .append(ctx.getResources().getString(R.string.share_flow_pictures)).toString();
@@ -318,7 +318,7 @@ public class SharePopupWindow extends PopupWindow {
             StringBuilder sb = new StringBuilder(ctx.getResources().getString(R.string.share_flow_one_day));
             // The same split uses 300 MB blocks. For 900 MB this gives "3.0" and a remainder of
             // "0.0".
-            String mag_model = sb.append(decimal.format(saveFlowValue / (300 * MB)))
+            String mag_model = sb.append(decimal.format((int) (saveFlowValue / (300 * MB))))
                     .append(ctx.getResources().getString(R.string.share_flow_movies)).append(",")
                     .append(decimal.format((saveFlowValue % (300 * MB)) / (200 * KB)))
                     .append(ctx.getResources().getString(R.string.share_flow_pictures)).toString();
@@ -352,23 +352,19 @@ public class SharePopupWindow extends PopupWindow {
         if (currValue_flow < KB) {
             if (currValue_flow < 1000) {
             } else {
-                currValue_flow = Float
-                        .parseFloat(decimal.format(Float
-                                .valueOf(currValue_flow / KB)));
+                currValue_flow = Math.round(currValue_flow / KB * 10) / 10f;
             }
         } else if (currValue_flow < MB) {
             if (currValue_flow / KB < 1000) {
                 currValue_flow = currValue_flow / KB;
             } else {
-                currValue_flow = Float.parseFloat(decimal.format(Float
-                        .valueOf(currValue_flow / MB)));
+                currValue_flow = Math.round(currValue_flow / MB * 10) / 10f;
             }
         } else if (currValue_flow < GB) {
             if (currValue_flow / MB < 1000) {
                 currValue_flow = currValue_flow / MB;
             } else {
-                currValue_flow = Float.parseFloat(decimal.format(Float
-                        .valueOf(currValue_flow / GB)));
+                currValue_flow = Math.round(currValue_flow / GB * 10) / 10f;
             }
         } else if (currValue_flow < TB) {
             currValue_flow = currValue_flow / GB;
@@ -379,25 +375,25 @@ public class SharePopupWindow extends PopupWindow {
     }
 
     /**
-     * The argument is already in KB, so "K" means under 1024 KB and "M" means under 1 GB. Values
+     * The argument is already in KB, so "K" means under 1000 KB and "M" means under 1000 MB. Values
      * of 1024 TB (in KB) and above get an empty unit.
      */
     private String convertUnit(float currValue_flow) {
         String unit;
         if (currValue_flow < KB) {
-            if (currValue_flow < KB) {
+            if (currValue_flow < 1000) {
                 unit = "K";
             } else {
                 unit = "M";
             }
         } else if (currValue_flow < MB) {
-            if (currValue_flow / KB < KB) {
+            if (currValue_flow / KB < 1000) {
                 unit = "M";
             } else {
                 unit = "G";
             }
         } else if (currValue_flow < GB) {
-            if (currValue_flow / MB < KB) {
+            if (currValue_flow / MB < 1000) {
                 unit = "G";
             } else {
                 unit = "T";
