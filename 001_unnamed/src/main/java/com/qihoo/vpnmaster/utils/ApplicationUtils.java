@@ -82,7 +82,7 @@ public class ApplicationUtils {
 					if (appInfo != null && appInfo.packageName != null) {
 						// exclude special apps
 						if (!"com.qihoo.vpnmaster".equals(appInfo.packageName)
-								&& appInfo.flags != ApplicationInfo.FLAG_SYSTEM) {
+								&& (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
 							// exclude non-internet apps
 							if (PackageManager.PERMISSION_GRANTED == pm.checkPermission("android.permission.INTERNET",
 									appInfo.packageName)) {
