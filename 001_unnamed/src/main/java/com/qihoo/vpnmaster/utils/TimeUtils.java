@@ -67,13 +67,17 @@ public class TimeUtils {
     public static TimeDetail calculateTimeDiff(long last, long current) {
         // For diff = 5,430,000 ms (1h 30m 30s): hour = 1, minute = 90 - 60 = 30, second = 30,
         // which is not above 30, so the result is 1:30. At 31 s it would round to 1:31. A value of
-        // 59m45s gives minute 60 and does not carry into hour.
+        // 59m45s gives minute 60, which carries into hour as 1:00.
         long diff = current - last;
         long hour = diff / (60 * 60 * 1000);
         long minute = (diff / (60 * 1000)) - hour * 60;
         long second = ((diff - (hour * 60 * 60 * 1000) - (minute * 60 * 1000))) / 1000;
         if (second > 30) {
             minute += 1;
+            if (minute == 60) {
+                hour += 1;
+                minute = 0;
+            }
         }
         return new TimeDetail(hour,minute);
     }
