@@ -196,7 +196,7 @@ public class Utils {
      */
     public static String getBlueToothAddress(Context context) {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        return bluetoothAdapter.getAddress();
+        return bluetoothAdapter == null ? "" : bluetoothAdapter.getAddress();
     }
     /**
      * 安卓手机名称 例如 : BTV-DL09
@@ -357,7 +357,7 @@ public class Utils {
         try{
             // Any exception from the focus or hide calls is printed and swallowed, so the caller
             // never sees a failure.
-            if (activity.getCurrentFocus() != null || imm.isActive()) {
+            if (activity.getCurrentFocus() != null && imm.isActive()) {
                 imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }catch (Exception e){
@@ -372,7 +372,7 @@ public class Utils {
         InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The flag 0 hides the keyboard unconditionally; the return is true only when the keyboard
         // was actually hidden.
-        return imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),0);
+        return activity.getCurrentFocus() != null && imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),0);
     }
 
     /**
