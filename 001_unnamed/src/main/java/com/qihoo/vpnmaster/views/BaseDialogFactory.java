@@ -86,7 +86,7 @@ public class BaseDialogFactory {
                 isFinished = ((Activity) mContext).isFinishing();
             }
 
-            if (isFinished) {
+            if (isFinished && dialog == null) {
                 return;
             }
 
@@ -101,8 +101,8 @@ public class BaseDialogFactory {
     }
 
     /**
-     * The reference is dropped even when dismiss was skipped for a finishing activity, so the next
-     * show builds a new dialog from the layout.
+     * The reference is dropped after dismiss, so the next show builds a new dialog from the
+     * layout.
      */
     public void destory() {
         dismiss();
