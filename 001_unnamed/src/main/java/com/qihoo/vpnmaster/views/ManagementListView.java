@@ -87,7 +87,7 @@ public class ManagementListView extends ExpandableListView implements AbsListVie
 			collapseGroup(groupPostion);
 			mAdapter.setGroupClickStatus(groupPostion, 0);
 		} else {
-			collapseGroup(groupPostion);
+			expandGroup(groupPostion);
 			mAdapter.setGroupClickStatus(groupPostion, 1);
 		}
 		setSelectedGroup(groupPostion);
