@@ -199,8 +199,8 @@ public class TWebRuleManager {
     public void addNoSaveApp(String pkgName) {
         if (checkVpn()) {
             int index = mRuleIndexes.get(NOSAVE_APP_TYPE);
-            // Duplicates are not filtered here. In the update branch a package already present is
-            // appended to appNames again.
+            // The set's add result is not checked, so the rule is resent even for a known package,
+            // but in the update branch a package already present is not appended again.
             mNoSaveApps.add(pkgName);
             if (index == NO_EXIST_INDEX) {
                 WebRule rule = new WebRule();
@@ -219,7 +219,9 @@ public class TWebRuleManager {
                     throw new IllegalStateException("WebRuleManager->addNoSaveApp : inner state is error!");
                 }
                 WebRule rule = mRules.get(index);
-                rule.appNames.add(pkgName);
+                if (!rule.appNames.contains(pkgName)) {
+                    rule.appNames.add(pkgName);
+                }
                 updateJniRule(index, rule);
             }
         }
@@ -246,6 +248,7 @@ public class TWebRuleManager {
                     throw new IllegalStateException("WebRuleManager->addNoSaveApp : inner state is error!");
                 }
                 WebRule rule = mRules.get(index);
+                rule.appNames.removeAll(pkgNames);
                 rule.appNames.addAll(pkgNames);
                 updateJniRule(index, rule);
             }
