@@ -25,7 +25,7 @@ public final class CheckYunpanCode {
 	/**
 	 * 初始化工作线程
 	 */
-	private static void initHandlerThread() {
+	private static synchronized void initHandlerThread() {
 		// Creates the shared thread and handler on first use; later calls reuse them.
 		try {
 			if (mHandlerThread == null) {
