@@ -92,7 +92,7 @@ public final class GroupFileDownloadTask implements Runnable{
 			// Values 1 to 19 are stored one lower because the check in the callback uses a strict
 			// ">". With an input of 5 the stored 4 means a report goes out once progress has risen
 			// by at least 5 points. Inputs above 19 are stored as 19 without that shift.
-			this.progressStep = progressStep - 1;
+			this.progressStep = Math.max(progressStep - 1, 0);
 		}
 	}
 	
@@ -145,8 +145,10 @@ public final class GroupFileDownloadTask implements Runnable{
 	private void controlRunWait(){
 		synchronized (controlRun) {
 			try {
-				// The wait is entered only once and is not re-checked after waking.
-				controlRun.wait();
+				// The wait is repeated until the task has stopped running.
+				while(getIsRun()){
+					controlRun.wait();
+				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -628,7 +630,7 @@ public final class GroupFileDownloadTask implements Runnable{
 	private IYunpanMessage messageCallback = new IYunpanMessage() {
 		
 		@Override
-		public void onNewMessage(YunpanSDKMessage message) {
+		public synchronized void onNewMessage(YunpanSDKMessage message) {
 			if(message == null){
 				return;
 			}
