@@ -15,6 +15,7 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -62,6 +63,7 @@ public class HttpShotConnector {
 
         try {
             KeyStore clientKeyStore = KeyStore.getInstance("BKS");
+            clientKeyStore.load(null, null);
             SSLSocketFactory sf = new SSLSocketFactory(clientKeyStore);
             Scheme httpsScheme = new Scheme("https", sf, 2014); // 端口号
             client.getConnectionManager().getSchemeRegistry().register(httpsScheme);
@@ -75,6 +77,12 @@ public class HttpShotConnector {
             SDKLogUtil.writeLog(e);
             e.printStackTrace();
         } catch (UnrecoverableKeyException e) {
+            SDKLogUtil.writeLog(e);
+            e.printStackTrace();
+        } catch (CertificateException e) {
+            SDKLogUtil.writeLog(e);
+            e.printStackTrace();
+        } catch (IOException e) {
             SDKLogUtil.writeLog(e);
             e.printStackTrace();
         }
