@@ -109,7 +109,15 @@ public final class UserIntfGetCaptcha
 									returnClass.sc = (String) responseContent.responseHeaders.get("SC");
 								}
 							}
-							returnClass.errno = "0";
+							if(returnClass.captcha == null)
+							{
+								returnClass.errno = "70";
+								returnClass.errmsg = TransferStatus.getErrorContentMessage(returnClass.errno);
+							}
+							else
+							{
+								returnClass.errno = "0";
+							}
 						}
 						catch(OutOfMemoryError e)
 						{
