@@ -87,6 +87,8 @@ public final class YunpanImageAction {
 			SDKLogUtil.writeLog(e);
 			e.printStackTrace();
 			info.preview = false;
+			info.errno = "70";
+			info.errmsg = TransferStatus.getErrorContentMessage(info.errno);
 		} finally {
 			try {
 				if (is != null) {
