@@ -39,7 +39,7 @@ public class GroupSyncGetDownloadInfo {
 		try {
 			// Two gates: zone and gid first, then the same plus a non-null, non-empty fpaths.
 			// Failing either returns code 32 without a request.
-			if (zone!=null&&!gid.equals("")) {
+			if (zone!=null&&gid!=null&&!gid.equals("")) {
 				if (zone!=null&&!gid.equals("")&&fpaths!=null&&!fpaths.equals("")) {
 					HttpShotConnector httpShotConnector = new HttpShotConnector();
 					List<NameValuePair> params = HttpShotConnector
