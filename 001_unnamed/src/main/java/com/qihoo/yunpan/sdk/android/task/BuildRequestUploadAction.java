@@ -71,9 +71,9 @@ public final class BuildRequestUploadAction {
 	 * @param progress 不小于0也不大于19
 	 */
 	public void setProgressStep(int progress) {
-		// In-range values are stored minus one, and out-of-range values are clamped without
+		// Values from 1 to 19 are stored minus one, and other values are clamped without
 		// subtracting. For example, 5 stores 4 (the default), 25 stores 19 and -3 stores 0.
-		if (progress < 0) {
+		if (progress <= 0) {
 			progressStep = 0;
 		} else if (progress > 19) {
 			progressStep = 19;
