@@ -19,8 +19,10 @@ import com.qihoo.yunpan.sdk.android.util.SerializeUtil;
 import com.qihoo.yunpan.sdk.android.util.ThreadUtil;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -119,6 +121,8 @@ public final class DownloadTask implements Runnable
                 {
                     case 0:
                         BlockInfo blockInfo = (BlockInfo) message.message;
+                        synchronized (DownloadTask.this)
+                        {
                         if (blockInfo != null)
                         {
                             // Dropping the block from the metadata and saving the cache means a
@@ -177,6 +181,7 @@ public final class DownloadTask implements Runnable
                                     sendTotalMessage(msg, false);
                                 }
                             }
+                        }
                         }
                         break;
                     case -1:
@@ -292,7 +297,8 @@ public final class DownloadTask implements Runnable
     }
 
     /**
-     * Blocks the calling thread until notified. An interrupt is only printed and the wait ends.
+     * Blocks the calling thread until notified, unless the task has already stopped. An interrupt
+     * is only printed and the wait ends.
      */
     private void controlRunWait()
     {
@@ -300,7 +306,10 @@ public final class DownloadTask implements Runnable
         {
             try
             {
-                controlRun.wait();
+                if (getIsRun() == true)
+                {
+                    controlRun.wait();
+                }
             }
             catch (InterruptedException e)
             {
@@ -449,7 +458,7 @@ public final class DownloadTask implements Runnable
     {
         if(downTaskList != null && downTaskList.entrySet() != null && downTaskList.entrySet().iterator() != null)
         {
-            Iterator iterator = downTaskList.entrySet().iterator();
+            Iterator iterator = ((Hashtable) downTaskList.clone()).entrySet().iterator();
             Map.Entry entry = null;
             DownloadBlockTask downloadBlockTask = null;
 
@@ -649,10 +658,11 @@ public final class DownloadTask implements Runnable
 
                             DownloadBlockTask downloadBlockTask = null;
                             BlockInfo blockInfo = null;
-                            int infoSize = downloadMetaInfo.data.block_info.size();
+                            List pendingBlocks = new ArrayList(downloadMetaInfo.data.block_info);
+                            int infoSize = pendingBlocks.size();
                             for (int i = 0; i < infoSize; i++)
                             {
-                                blockInfo = (BlockInfo) downloadMetaInfo.data.block_info.get(i);
+                                blockInfo = (BlockInfo) pendingBlocks.get(i);
                                 if (blockInfo != null)
                                 {
                                     downloadBlockTask = new DownloadBlockTask(remoteFileName, localFileName, YunpanSDKConstants.getDownloadUrl(downloadInfo.downloadInfo), blockInfo, null);
