@@ -123,7 +123,9 @@ public final class UploadTask implements Runnable {
     private void controlRunWait(){
 		synchronized(controlRun){
 			try {
-				controlRun.wait();
+				while(controlRun.get()){
+					controlRun.wait();
+				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -133,6 +135,7 @@ public final class UploadTask implements Runnable {
 	final void controlRunNotify(){
 		synchronized(controlRun){
 			try {
+				controlRun.set(false);
 				controlRun.notify();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -180,15 +183,17 @@ public final class UploadTask implements Runnable {
 		if(uploadTaskList!= null ){
 			if(uploadTaskList.entrySet() != null){
 				if(uploadTaskList.entrySet().iterator() != null){
-					for(Map.Entry entry : (Set<Map.Entry>) uploadTaskList.entrySet()){
-						if(entry != null){
-							UploadBlockTask taskP = (UploadBlockTask)entry.getValue();
-							if(taskP != null){
-								taskP.setIsRun(false);
+					synchronized(uploadTaskList){
+						for(Map.Entry entry : (Set<Map.Entry>) uploadTaskList.entrySet()){
+							if(entry != null){
+								UploadBlockTask taskP = (UploadBlockTask)entry.getValue();
+								if(taskP != null){
+									taskP.setIsRun(false);
+								}
 							}
 						}
+						uploadTaskList.clear();
 					}
-					uploadTaskList.clear();
 				}
 			}
 		}
@@ -219,6 +224,7 @@ public final class UploadTask implements Runnable {
 		if(uploadTaskList == null){
 			uploadTaskList = new Hashtable();
 		}
+		controlRun.set(true);
 		requestFileInfo = null;
 		buildRequest = null;
 		getAddr = null;
@@ -344,14 +350,18 @@ public final class UploadTask implements Runnable {
 						break;
 					}
 
-					upload_left_size -= blockInfo.bsize;
+					long left;
+					synchronized(UploadTask.this){
+						upload_left_size -= blockInfo.bsize;
+						left = upload_left_size;
+					}
 					
 					if(uploadTaskList != null){
 						uploadTaskList.remove(blockInfo.bhash);
 					}
 					
 					// after upload data complete
-					if(upload_left_size <= 0){
+					if(left <= 0){
 						uploadData_progress = 55;
 						total_progress = 35 + uploadData_progress+req_progress;
 						
