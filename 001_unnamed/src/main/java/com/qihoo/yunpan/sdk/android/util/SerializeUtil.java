@@ -60,11 +60,16 @@ public final class SerializeUtil {
 			return null;
 		}
 		try {
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(path));
+			FileInputStream fileIn = new FileInputStream(path);
 			try {
-				return in.readObject();
+				ObjectInputStream in = new ObjectInputStream(fileIn);
+				try {
+					return in.readObject();
+				} finally {
+					in.close();
+				}
 			} finally {
-				in.close();
+				fileIn.close();
 			}
 		} catch (Exception e) {
 			SDKLogUtil.writeLog(e);
