@@ -10,8 +10,9 @@ public final class StringUtil {
 	public static String listToStringBySeparator(List list, String separator) {
 		StringBuilder sb = new StringBuilder();
 		if (list != null) {
+			int count = 0;
 			for (Object item : list) {
-				if (sb.length() > 0) {
+				if (count++ > 0) {
 					sb.append(separator);
 				}
 				sb.append(item);
