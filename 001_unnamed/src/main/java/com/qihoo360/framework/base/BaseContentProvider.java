@@ -74,7 +74,7 @@ public class BaseContentProvider extends ContentProvider {
         return 0;
     }
 
-    private final void initPlugin() {
+    private final synchronized void initPlugin() {
         if (!initialized) {
             // Set before the lookup, so a missing plugin is looked up only once per provider
             // instance.
