@@ -104,7 +104,11 @@ public class BasePluginActivity extends FragmentActivity {
         // Must run before pluginFragment is read; a null result is final for this instance.
         initFragment();
 
-        if (pluginFragment != null) {
+        Fragment restored = savedInstanceState == null ? null
+                : getSupportFragmentManager().findFragmentById(contentView.getId());
+        if (restored != null) {
+            pluginFragment = restored;
+        } else if (pluginFragment != null) {
             FragmentTransaction transaction = getSupportFragmentManager()
                     .beginTransaction();
             transaction.add(contentView.getId(), pluginFragment);
@@ -220,8 +224,9 @@ public class BasePluginActivity extends FragmentActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (pluginFragment != null) {
-            // The fragment gets the result before the activity's own handling.
+        if (pluginFragment != null && (requestCode & 0xffff0000) == 0) {
+            // The fragment gets results of requests started by the activity before the activity's
+            // own handling; its own requests reach it through the superclass dispatch.
             pluginFragment.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
