@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -289,9 +290,11 @@ public class SmallFloatWindow {
         rootView.setOnTouchListener(new View.OnTouchListener() {
             private float downX, downY;
             private int startX, startY;
+            private boolean dragged;
 
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    dragged = false;
                     downX = event.getRawX();
                     downY = event.getRawY();
                     startX = params.x;
@@ -300,6 +303,10 @@ public class SmallFloatWindow {
                     params.x = startX + (int) (event.getRawX() - downX);
                     params.y = startY + (int) (event.getRawY() - downY);
                     windowManager.updateViewLayout(rootView, params);
+                    dragged = dragged || Math.hypot(event.getRawX() - downX, event.getRawY() - downY)
+                            > ViewConfiguration.get(context).getScaledTouchSlop();
+                } else if (event.getAction() == MotionEvent.ACTION_UP && dragged) {
+                    event.setAction(MotionEvent.ACTION_CANCEL);
                 }
                 return false;
             }
