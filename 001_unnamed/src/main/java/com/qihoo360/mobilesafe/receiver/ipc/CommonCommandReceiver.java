@@ -39,7 +39,7 @@ public class CommonCommandReceiver extends BroadcastReceiver {
             filter.addAction(action);
         }
         try {
-            context.registerReceiver(this, filter);
+            context.registerReceiver(this, filter, PERMISSION_BROADCAST, null);
         } catch (Exception e) {
             Log.e("CommandReceiver", "register", e);
         }
