@@ -125,7 +125,7 @@ public class NetTrafficService extends Service implements ConnectionManager {
         }
         service.receiver = new NetTrafficReceiver(service);
         service.context.registerReceiver(service.receiver, filter, null, service.workerHandler,
-                Context.RECEIVER_EXPORTED);
+                Context.RECEIVER_NOT_EXPORTED);
         service.screenReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context ctx, Intent intent) {
