@@ -80,7 +80,7 @@ public final class CommonSingleChoiceListDialog extends CommonListDialog {
 
 		if (box != null) {
 			box.setTitleText(mItems[position]);
-			box.setChecked(mListView.getSelectedItemPosition() == position);
+			box.setChecked(mListView.getCheckedItemPosition() == position);
 		}
 		return box;
 	}
