@@ -4,11 +4,10 @@ import java.util.ArrayList;
 
 public class TLVBuilder {
     private static int noValue = -1;
-    private ArrayList items; // 元素.
+    private ArrayList items = new ArrayList(); // 元素.
 
     @Override
     public String toString() {
-        // Delegates to the items list, so it requires items to be non-null.
         return items.toString();
     }
 
