@@ -9,7 +9,7 @@ public class Message {
     /**
      * Base for message entries; type defaults to 2 and body to an empty string, not null.
      */
-    public static class BaseMessageEntry {
+    public static class BaseMessageEntry implements Serializable {
         /**
          * 2 equals MESSAGE_TYPE_FILE in Message.DataEntryManager.
          */
