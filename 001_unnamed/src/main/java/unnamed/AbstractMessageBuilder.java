@@ -273,8 +273,8 @@ public abstract class AbstractMessageBuilder extends MessageBase
                             field.w()
                                     .a(rawValue);
                     if (value == null) {
-                        // Unrecognized enum value: stop reading this field.
-                        return true;
+                        // Unrecognized enum value: skip this element.
+                        continue;
                     }
                     builder.addRepeatedField(field, value);
                 }
