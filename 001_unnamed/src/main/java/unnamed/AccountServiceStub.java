@@ -24,6 +24,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -175,7 +176,7 @@ class AccountServiceStub extends AccountServiceBase {
         this.context = context;
         this.store = store;
         this.packageManager = context.getPackageManager();
-        this.clientRecords = loadBlacklist(this.context);
+        this.clientRecords = Collections.synchronizedMap(loadBlacklist(this.context));
         this.disabledMarker = AccountFiles.getDisabledMarker(context);
     }
 
@@ -337,18 +338,20 @@ class AccountServiceStub extends AccountServiceBase {
      */
     private final void saveBlacklist(Context context, Map recordsMap) {
         FileOutputStream fos = null;
-        Iterator it = recordsMap.keySet().iterator();
         List<BlacklistEntry> recordsList = new ArrayList();
-        while (it.hasNext()) {
-            String pkg = (String) it.next();
-            AuthRecord record = (AuthRecord) recordsMap.get(pkg);
-            BlacklistEntry be = new BlacklistEntry();
-            be.packageName = pkg;
-            be.id = record.getHash();
-            be.flags = record.getFlags();
-            be.values = record.getVersion();
-            be.body = record.getLabel();
-            recordsList.add(be);
+        synchronized (recordsMap) {
+            Iterator it = recordsMap.keySet().iterator();
+            while (it.hasNext()) {
+                String pkg = (String) it.next();
+                AuthRecord record = (AuthRecord) recordsMap.get(pkg);
+                BlacklistEntry be = new BlacklistEntry();
+                be.packageName = pkg;
+                be.id = record.getHash();
+                be.flags = record.getFlags();
+                be.values = record.getVersion();
+                be.body = record.getLabel();
+                recordsList.add(be);
+            }
         }
         JSONArray jsonArray = new JSONArray();
         for (BlacklistEntry be2 : recordsList) {
