@@ -12,7 +12,6 @@ public class AdjustDispatcher {
     public static boolean dispatchTraffic(Context context, boolean isAuto, 
         int simIndex, AdjustCallback callback) {
         if (AdjustTypeFlags.isCardSupported(simIndex)) {
-            AdjustApi.adjustByApi(context, isAuto, simIndex);
             if (!AdjustTypeFlags.getAdjustFlags(simIndex)[0]) {
                 AdjustApi.adjustByApi(context, isAuto, simIndex);
             } else if (hasAdjustData(context, simIndex)) {
@@ -27,7 +26,6 @@ public class AdjustDispatcher {
     public static boolean dispatchBalance(Context context, boolean isAuto, 
         int simIndex, AdjustCallback callback) {
         if (AdjustTypeFlags.isCardSupported(simIndex)) {
-            AdjustApi.adjustByApi(context, isAuto, simIndex);
             if (!AdjustTypeFlags.getAdjustFlags(simIndex)[1]) {
                 AdjustApi.adjustByApi(context, isAuto, simIndex);
             } else if (hasAdjustData(context, simIndex)) {
@@ -42,7 +40,6 @@ public class AdjustDispatcher {
     public static boolean dispatchSms(Context context, boolean isAuto, 
         int simIndex, AdjustCallback callback) {
         if (AdjustTypeFlags.isCardSupported(simIndex)) {
-            AdjustApi.adjustByApi(context, isAuto, simIndex);
             if (!AdjustTypeFlags.getAdjustFlags(simIndex)[2]) {
                 AdjustApi.adjustByApi(context, isAuto, simIndex);
             } else if (hasAdjustData(context, simIndex)) {
@@ -57,7 +54,6 @@ public class AdjustDispatcher {
     public static boolean dispatchApi(Context context, boolean isAuto, 
         int simIndex, AdjustCallback callback) {
         if (AdjustTypeFlags.isCardSupported(simIndex)) {
-            AdjustApi.adjustByApi(context, isAuto, simIndex);
             if (!AdjustTypeFlags.getAdjustFlags(simIndex)[3]) {
                 AdjustApi.adjustByApi(context, isAuto, simIndex);
             } else if (hasAdjustData(context, simIndex)) {
