@@ -38,7 +38,7 @@ class AdjustHandler extends Handler {
                 Context context = (Context) msg.obj;
                 // 获取当前任务
                 if (((AdjustTaskQueue) this.ownerRef.get()).currentTask() == null
-                        && !(((AdjustTaskQueue) this.ownerRef.get()).currentTask() instanceof QueuedAdjustTask)) {
+                        || !(((AdjustTaskQueue) this.ownerRef.get()).currentTask() instanceof QueuedAdjustTask)) {
                     break;
                 }
                 QueuedAdjustTask sortedQueue = (QueuedAdjustTask) ((AdjustTaskQueue) this.ownerRef.get())
