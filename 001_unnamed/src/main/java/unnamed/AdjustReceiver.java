@@ -89,7 +89,7 @@ public class AdjustReceiver implements MessageHandler {
             if (message.arg2 == 2) {
                 Intent intent = new Intent();
                 intent.putExtra("card_index_extra", SimInfoFacade.getSimType(context));
-                intent.putExtra("queue_sms_type", AdjustType.AUTO_ADJUST);
+                intent.putExtra("queue_sms_type", AdjustType.AUTO_ADJUST.ordinal());
                 handleQueuedSms(intent, context);
                 
                 internalHandler.removeMessages(25);
