@@ -205,7 +205,7 @@ public class AdjustTaskQueue {
 		return hasSame;
 	}
 
-	public boolean hasQueuedType(AdjustType type) {
+	public synchronized boolean hasQueuedType(AdjustType type) {
 		boolean hasQueued = false;
 		for (AdjustTaskBase task : tasks) {
 			if (task.getType() == type) {
