@@ -180,9 +180,11 @@ public class AppCache
                 if (cacheInstalledApps) {
                     installedUids.put(packageName, uid);
                 }
-                // Unlike the initial load, this path adds the app to the net map without the UID
-                // or INTERNET permission check.
-                if (cacheNetApps) {
+                // Like the initial load, only UIDs of 10000 and up with the INTERNET permission
+                // enter the net map.
+                if (cacheNetApps && uid >= 10000
+                        && packageManager.checkPermission(Manifest.permission.INTERNET,
+                        packageName) == PackageManager.PERMISSION_GRANTED) {
                     String appName = (String) applicationInfo.loadLabel(packageManager);
                     AppRecord installedApp = new AppRecord(uid, packageName, appName);
                     netAppRecords.put(packageName, installedApp);
@@ -205,10 +207,14 @@ public class AppCache
                 if (cacheInstalledApps) {
                     installedUids.put(packageName, uid);
                 }
-                if (cacheNetApps) {
+                if (cacheNetApps && uid >= 10000
+                        && packageManager.checkPermission(Manifest.permission.INTERNET,
+                        packageName) == PackageManager.PERMISSION_GRANTED) {
                     String appName = (String) applicationInfo.loadLabel(packageManager);
                     AppRecord installedApp = new AppRecord(uid, packageName, appName);
                     netAppRecords.put(packageName, installedApp);
+                } else if (cacheNetApps) {
+                    netAppRecords.remove(packageName);
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
