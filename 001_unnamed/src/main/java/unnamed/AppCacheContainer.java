@@ -86,10 +86,10 @@ public class AppCacheContainer implements AppChangeListener {
     }
 
     /**
-     * Matches the row by uid and rewrites all four columns, including the package name.
+     * Matches the row by package name and rewrites all four columns, including the uid.
      */
     final void updateRecord(int uid, String pkgname, String appname, String uuid) {
-        Uri uri = Uri.withAppendedPath(AppRecordProvider.contentUri, "uid/" + uid);
+        Uri uri = Uri.withAppendedPath(AppRecordProvider.contentUri, "packagename/" + pkgname);
         ContentValues values = new ContentValues();
         values.put(AppRecordDbHelper.COLUMN_UID, uid);
         values.put(AppRecordDbHelper.COLUMN_PKGNAME, pkgname);
@@ -125,7 +125,10 @@ public class AppCacheContainer implements AppChangeListener {
                     filefolder.mkdirs();
                 }
                 File tmpFile = new File(iconfilePath, tmpfilename);
-                // An existing temp file makes the whole save a no-op for this package.
+                // A temp file left behind by an earlier, unfinished save is removed first.
+                if (tmpFile.exists()) {
+                    tmpFile.delete();
+                }
                 if (!tmpFile.exists()) {
                     BufferedOutputStream bos = null;
                     try {
@@ -195,7 +198,7 @@ public class AppCacheContainer implements AppChangeListener {
                 // A failed lookup still inserts the record, with an empty name and no icon.
                 try {
                     ApplicationInfo info = packageManager.getApplicationInfo(packageName, 0);
-                    appName = (String) packageManager.getApplicationLabel(info);
+                    appName = packageManager.getApplicationLabel(info).toString();
                     icon = packageManager.getDrawable(packageName, info.icon, info);
                 } catch (Exception e) {
                     appName = "";
@@ -215,7 +218,7 @@ public class AppCacheContainer implements AppChangeListener {
                 Drawable icon = null;
                 try {
                     ApplicationInfo info = packageManager.getApplicationInfo(packageName, 0);
-                    appName = (String) packageManager.getApplicationLabel(info);
+                    appName = packageManager.getApplicationLabel(info).toString();
                     icon = packageManager.getDrawable(packageName, info.icon, info);
                 } catch (Exception e) {
                     appName = "";
