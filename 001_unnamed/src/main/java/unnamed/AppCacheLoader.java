@@ -78,14 +78,16 @@ class AppCacheLoader implements Runnable {
                             cursor.close();
                     }
                     if (!hasRecord) {
-                        String label = (String) i.loadLabel(container.packageManager);
+                        CharSequence rawLabel = i.loadLabel(container.packageManager);
+                        String label = rawLabel != null ? rawLabel.toString() : null;
                         if (label == null) {
                             label = "";
                         }
                         container.insertRecord(i.uid, i.packageName, label, container.uuid);
                     } else if (i.uid != recordUid) {
                         noExistingRecord = false;
-                        String label = (String) i.loadLabel(container.packageManager);
+                        CharSequence rawLabel = i.loadLabel(container.packageManager);
+                        String label = rawLabel != null ? rawLabel.toString() : null;
                         if (label == null) {
                             label = "";
                         }
