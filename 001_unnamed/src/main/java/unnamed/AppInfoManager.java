@@ -83,7 +83,8 @@ public class AppInfoManager implements AppInfoProvider {
 		// Only the first call builds the manager; later calls return it and ignore ctx.
 		if (instance == null) {
 			synchronized (AppInfoManager.class) {
-				instance = new AppInfoManager(ctx);
+				if (instance == null)
+					instance = new AppInfoManager(ctx);
 			}
 		}
 		return instance;
@@ -139,7 +140,7 @@ public class AppInfoManager implements AppInfoProvider {
 					try {
 						ApplicationInfo appInfo = packageManager
 								.getApplicationInfo(pkgName, 0);
-						result = (String) appInfo.loadLabel(packageManager);
+						result = appInfo.loadLabel(packageManager).toString();
 					} catch (PackageManager.NameNotFoundException e) {
 						result = "";
 					}
@@ -202,7 +203,7 @@ public class AppInfoManager implements AppInfoProvider {
 			try {
 				ApplicationInfo appInfo = packageManager.getApplicationInfo(
 						packageName, 0);
-				name = (String) appInfo.loadLabel(packageManager);
+				name = appInfo.loadLabel(packageManager).toString();
 			} catch (PackageManager.NameNotFoundException e1) {
 			}
 		}
@@ -316,7 +317,7 @@ public class AppInfoManager implements AppInfoProvider {
 						|| "com.qihoo.vpnmaster".equals(info.packageName))
 					continue;
 
-				String appName = (String) info.loadLabel(packageManager);
+				String appName = info.loadLabel(packageManager).toString();
 				result.add(new AppRecord(info.uid, info.packageName, appName));
 			}
 		}
@@ -385,5 +386,5 @@ public class AppInfoManager implements AppInfoProvider {
 	}
 
 	// instance:AppInfoProvider
-	private static AppInfoProvider instance;
+	private static volatile AppInfoProvider instance;
 }
