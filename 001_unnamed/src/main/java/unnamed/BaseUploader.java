@@ -60,24 +60,30 @@ public class BaseUploader {
 
     private boolean upload() {
         File zip = new File(dir.getParentFile(), dir.getName() + ".zip");
+        HttpURLConnection conn = null;
         try {
             ZipUtil.zipFile(dir.getAbsolutePath(), zip.getAbsolutePath());
             String url = ConfigProperties.getProperty(AppContextHolder.appContext, "diagnosis_upload_url", "");
-            HttpURLConnection conn = (HttpURLConnection) new URL(url + "?tag=" + getTag()).openConnection();
+            conn = (HttpURLConnection) new URL(url + "?tag=" + getTag()).openConnection();
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/zip");
             conn.setFixedLengthStreamingMode(zip.length());
             OutputStream out = conn.getOutputStream();
-            InputStream in = new FileInputStream(zip);
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) != -1;) {
-                out.write(buf, 0, n);
+            try {
+                InputStream in = new FileInputStream(zip);
+                try {
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = in.read(buf)) != -1;) {
+                        out.write(buf, 0, n);
+                    }
+                } finally {
+                    in.close();
+                }
+            } finally {
+                out.close();
             }
-            in.close();
-            out.close();
             boolean sent = conn.getResponseCode() == HttpURLConnection.HTTP_OK;
-            conn.disconnect();
             if (sent) {
                 new File(dir, ".completed").delete();
             }
@@ -85,6 +91,9 @@ public class BaseUploader {
         } catch (Exception e) {
             return false;
         } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
             zip.delete();
         }
     }
