@@ -81,7 +81,7 @@ class BlockClientStore {
     }
 
     static boolean setSwitchStore(FloatSettingsProvider switchStore) {
-        switchStore = switchStore;
+        BlockClientStore.switchStore = switchStore;
         return true;
     }
 
@@ -90,7 +90,7 @@ class BlockClientStore {
     }
 
     static boolean setRuleStore(NetStatusProvider ruleStore) {
-        ruleStore = ruleStore;
+        BlockClientStore.ruleStore = ruleStore;
         return true;
     }
 
