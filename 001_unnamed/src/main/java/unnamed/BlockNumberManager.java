@@ -77,8 +77,12 @@ public class BlockNumberManager {
          InputStream in = BlockClientManager.getKeywordStore().openStream(context, "cellswitch.dat");
          if(in != null) {
             DataInputStream dis = new DataInputStream(in);
-            String line = dis.readLine();
-            cellSwitchValue = Integer.parseInt(line);
+            try {
+               String line = dis.readLine();
+               cellSwitchValue = Integer.parseInt(line);
+            } finally {
+               dis.close();
+            }
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -98,18 +102,22 @@ public class BlockNumberManager {
 
          DataInputStream dis = new DataInputStream(in);
 
-         String line;
-         do {
-            line = dis.readLine();
-            line.trim();
-            if(line == null) {
-               break;
-            }
+         try {
+            String line;
+            do {
+               line = dis.readLine();
+               if(line == null) {
+                  break;
+               }
 
-            if(!TextUtils.isEmpty(line)) {
-               msgKeywords.add(line);
-            }
-         } while(line != null);
+               line = line.trim();
+               if(!TextUtils.isEmpty(line)) {
+                  msgKeywords.add(line);
+               }
+            } while(line != null);
+         } finally {
+            dis.close();
+         }
       } catch (Exception e) {
       }
 
@@ -429,7 +437,7 @@ public class BlockNumberManager {
             }
 
             num = (String)iterator.next();
-         } while(num.indexOf(42) <= -1 && num.indexOf(63) <= 0);
+         } while(num.indexOf(42) <= -1 && num.indexOf(63) <= -1);
       } while(!BlockUtils.matchesWildcardNumber(num, number));
 
       return true;
@@ -504,7 +512,7 @@ public class BlockNumberManager {
             }
 
             num = (String)iterator.next();
-         } while(num.indexOf(42) <= -1 && num.indexOf(63) <= 0);
+         } while(num.indexOf(42) <= -1 && num.indexOf(63) <= -1);
       } while(!BlockUtils.matchesWildcardNumber(num, number));
 
       return ((Integer)blackTypes.get(num)).intValue();
