@@ -10,10 +10,8 @@ import org.json.JSONObject;
 public class CacheWriter {
 
     public static void write(JSONObject data, String fileName) {
-        try {
-            FileOutputStream out = AppContextHolder.appContext.openFileOutput(fileName, 0);
+        try (FileOutputStream out = AppContextHolder.appContext.openFileOutput(fileName, 0)) {
             out.write(data.toString().getBytes("UTF-8"));
-            out.close();
         } catch (Exception e) {
         }
     }
