@@ -148,7 +148,8 @@ public class CallBlockManager {
           logBlockedCall(context, number, flag, "黑号码");
         }
         BlockClientManager.getPhoneStateStore().saveCallLog(context, number, blockDate, 0, 0,
-            slotIndex, phoneId, blockValue,blackMarker[0]);
+            slotIndex, phoneId, blockValue,
+            (blackMarker != null && blackMarker.length > 0) ? blackMarker[0] : "");
         notifyObserver(context, number, slotIndex, blockValue);
         break;
       default:
