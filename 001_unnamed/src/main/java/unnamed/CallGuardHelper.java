@@ -363,15 +363,16 @@ public final class CallGuardHelper {
 
 
   /**
-   * Acts only on a transition from idle, so a second call ringing during a call changes callState
-   * and nothing else.
+   * Acts only on a transition from idle, so a second call ringing during a call leaves callState
+   * at off-hook and does nothing else.
    */
   public void handleCallRinging(final Context context, final String number, final int simId)
   {
 	  Log.i(TAG, "handleCallRinging number " + number);
 	  final long now = System.currentTimeMillis();
 	  int lastCallState = callState;
-	  callState = TelephonyManager.CALL_STATE_RINGING;
+	  if (lastCallState != TelephonyManager.CALL_STATE_OFFHOOK)
+		  callState = TelephonyManager.CALL_STATE_RINGING;
 	  if (lastCallState == TelephonyManager.CALL_STATE_IDLE)
 	  {
 		  HandlerInfo handlerInfo = new HandlerInfo();
