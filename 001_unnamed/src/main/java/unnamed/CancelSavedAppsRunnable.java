@@ -32,9 +32,10 @@ public class CancelSavedAppsRunnable implements Runnable
                 catch (RemoteException e)
                 {
                     e.printStackTrace();
+                    return;
                 }
-                // Runs even if the remote call threw, so local state may drop apps the service
-                // still holds. Clearing comes after removeApps so it sees the full list.
+                // Runs only after the remote call succeeded; otherwise the pending list is kept
+                // for a later run. Clearing comes after removeApps so it sees the full list.
                 NoSaveAppListActivity.getNoSaveManager(this.activity).removeNoSaveApps(NoSaveAppListActivity.getPendingApps(this.activity));
                 NoSaveAppListActivity.getPendingApps(this.activity).clear();
             }
