@@ -54,7 +54,8 @@ class ClientWrapper extends RegisterInfoStub {
             client.cancelService();
         }
 
-        ServiceStrategy o = (ServiceStrategy) owner.get();
+        WeakReference ref = owner;
+        ServiceStrategy o = ref != null ? (ServiceStrategy) ref.get() : null;
         if (o != null) {
             o.onServiceLost();
         }
