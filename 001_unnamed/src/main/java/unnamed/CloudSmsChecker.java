@@ -18,8 +18,8 @@ import java.util.concurrent.TimeoutException;
 public class CloudSmsChecker extends RankedMessageHandler {
 
     /**
-     * Single thread, so URL checks run one at a time. A timed-out get does not cancel its task, so
-     * a hung query delays later ones.
+     * Single thread, so URL checks run one at a time. A timed-out get cancels its task so that
+     * later checks are not held up.
      */
     private static ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -145,8 +145,9 @@ public class CloudSmsChecker extends RankedMessageHandler {
     public static ArrayList checkUrls(Context context, ArrayList urls, boolean fastMode) {
         UrlCheckTask task = new UrlCheckTask(context, urls);
         ArrayList urlResults;
+        Future future = null;
         try {
-            Future future = executor.submit(task);
+            future = executor.submit(task);
             if (fastMode) {
                 urlResults = (ArrayList) future.get(3000L, TimeUnit.MILLISECONDS);
             } else {
@@ -154,6 +155,7 @@ public class CloudSmsChecker extends RankedMessageHandler {
             }
         } catch (TimeoutException ex) {
             Log.d("BlockSmsCloudChecker", "Cloud check url time out!");
+            future.cancel(true);
             Log.e("BlockSmsCloudChecker", "", ex);
             urlResults = null;
         } catch (Exception e) {
