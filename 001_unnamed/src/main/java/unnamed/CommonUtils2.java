@@ -219,8 +219,9 @@ public class CommonUtils2 {
     }
 
     /**
-     * Uses String.compareTo, which compares character by character. It is false when either value
-     * is empty or null, and the Context is not read.
+     * Compares the dot-separated parts numerically, falling back to String.compareTo for a part
+     * that is not a number. It is false when either value is empty or null, and the Context is
+     * not read.
      */
     public static boolean isVersionGreater(final Context context, final String s, final String s2) {
         final boolean b = false;
@@ -230,11 +231,30 @@ public class CommonUtils2 {
         }
         else {
             b2 = b;
-            if (s2.compareTo(s) > 0) {
+            if (compareVersions(s2, s) > 0) {
                 b2 = true;
             }
         }
         return b2;
+    }
+
+    private static int compareVersions(final String a, final String b) {
+        final String[] pa = a.split("\\.");
+        final String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); ++i) {
+            final String x = i < pa.length ? pa[i] : "0";
+            final String y = i < pb.length ? pb[i] : "0";
+            int c;
+            try {
+                c = Long.valueOf(x.trim()).compareTo(Long.valueOf(y.trim()));
+            } catch (NumberFormatException ex) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     /**
