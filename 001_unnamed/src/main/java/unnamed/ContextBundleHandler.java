@@ -51,7 +51,7 @@ public class ContextBundleHandler implements BundleHandler {
             Intent intent = new Intent(context, NetTrafficNavigatorFacade.getMainActivityClass());
             intent.putExtra("card_index_extra", bundle.getInt("sim_id"));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            tap = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_IMMUTABLE);
+            tap = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }
         Notification notification = new Notification.Builder(context)
                 .setSmallIcon(R.drawable.nettraffic_notification_statusbar_flow_icon)
