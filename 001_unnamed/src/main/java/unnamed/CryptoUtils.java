@@ -55,6 +55,7 @@ public class CryptoUtils {
 			result = new String(rlt);
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = null;
 		}
 		return result;
 	}
@@ -104,6 +105,7 @@ public class CryptoUtils {
 			byte[] rlt = cipher.doFinal(HexCodec.decode(src));
 			result = new String(rlt);
 		} catch (Exception e) {
+			result = null;
 		}
 		return result;
 	}
