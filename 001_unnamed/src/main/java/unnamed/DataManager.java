@@ -48,9 +48,9 @@ public class DataManager {
             Log.e("DataManagerImpl", "Reset nbmodel.bin");
             keywordStore.copyAsset(context, "nbmodel.bin", true);
         }
-        // This file is checked for readability rather than existence, so an unreadable copy is
-        // also replaced.
-        if (!keywordStore.isReadable(context, DataFileNames.ypageFileName())) {
+        // isReadable is true when the copy is missing or older than the asset, so such a copy is
+        // replaced.
+        if (keywordStore.isReadable(context, DataFileNames.ypageFileName())) {
             Log.e("DataManagerImpl", "Reset " + DataFileNames.ypageFileName());
             keywordStore.copyAsset(context, DataFileNames.ypageFileName(), true);
         }
