@@ -62,7 +62,10 @@ class DayTrafficLoadTask implements Runnable{
                     owner.groups.add(dailyTrafficRecord);
                 }
             }
-            // This return skips the loadLatch countdown at the end of run.
+            // This return skips the end of run, so the loadLatch is counted down here.
+            if(owner.loadLatch != null){
+                owner.loadLatch.countDown();
+            }
             return;
         }
         java.util.Date recod = new java.util.Date(installTime);
