@@ -86,7 +86,7 @@ public class DeviceHeader
         }
         catch (IOException ex)
         {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
@@ -135,7 +135,7 @@ public class DeviceHeader
         }
         catch (IOException ex)
         {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
