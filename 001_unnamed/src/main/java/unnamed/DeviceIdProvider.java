@@ -164,13 +164,14 @@ public class DeviceIdProvider {
 		// Takes the text after the first colon of the first line that contains "serial", trimmed.
 		// Lines are lowercased first, so any capitalisation matches.
 		String serialId = null;
+		Process process = null;
+		LineNumberReader input = null;
 		try {
-			Process process;
 			process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
 
 			InputStreamReader ir = new InputStreamReader(
 					process.getInputStream());
-			LineNumberReader input = new LineNumberReader(ir);
+			input = new LineNumberReader(ir);
 			String str;
 			// The loop runs i from 1 to 99, so at most 99 lines are read.
 			int maxLines = 100; // A small number, to avoid infinite loop
@@ -191,6 +192,16 @@ public class DeviceIdProvider {
 			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
+			}
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		return serialId;
 	}
