@@ -32,7 +32,7 @@ public class DiagnosisTask {
     /**
      * 任务是否取消
      */
-    boolean cancelled;
+    volatile boolean cancelled;
 
     /**
      * 诊断状态监听器
