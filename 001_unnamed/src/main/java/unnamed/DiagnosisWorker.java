@@ -52,8 +52,8 @@ class DiagnosisWorker extends Thread {
             owner.postMessage(2, this);
             return;
         }
-        // Failure is posted with owner.worker, which is this thread unless it was replaced
-        // meanwhile.
-        owner.postMessage(3, owner.worker);
+        // Failure is posted with this thread, so handleResult drops it if the worker was
+        // replaced meanwhile.
+        owner.postMessage(3, this);
     }
 }
