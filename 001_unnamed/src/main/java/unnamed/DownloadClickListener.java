@@ -40,7 +40,7 @@ final class DownloadClickListener implements android.view.View.OnClickListener
         } else {
             try {
                 final Base64 base64 = new Base64();
-                final String s = "http://download.example/web/dl_false_andorid.html?code=" + new String(base64.encode(content.getBytes()));
+                final String s = "http://download.example/web/dl_false_andorid.html?code=" + Uri.encode(new String(base64.encode(content.getBytes())));
                 Uri parse = null;
                 parse = Uri.parse(s + "&u=164");
                 final Intent intent = new Intent("android.intent.action.VIEW", parse);
