@@ -161,6 +161,7 @@ public class DualCardUtil
         // Any other mode leaves the file unset and fails here; the failure is ignored below
         if(dualModuleFile.exists()) {
             JarFile jarFile = new JarFile(dualModuleFile);
+            try {
             Manifest mf =  jarFile.getManifest();
             Attributes mainAttributes = mf.getMainAttributes();
             if(mode == 1) {
@@ -193,6 +194,9 @@ public class DualCardUtil
                 } else {
                     stringBuffer.append("error");
                 }
+            }
+            } finally {
+                jarFile.close();
             }
         } else {
             stringBuffer.append("dualfile error 0");
