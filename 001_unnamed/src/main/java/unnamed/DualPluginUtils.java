@@ -392,13 +392,24 @@ public class DualPluginUtils {
     */
    public static String readManifestAttribute(String apkFilePath, String attributeName) {
       String value = null;
+      JarFile jar = null;
       try {
-         JarFile jar = new JarFile(apkFilePath);
+         jar = new JarFile(apkFilePath);
          Manifest man = jar.getManifest();
-         Attributes attr = man.getMainAttributes();
-         value = attr.getValue(attributeName);
+         if (man != null) {
+            Attributes attr = man.getMainAttributes();
+            value = attr.getValue(attributeName);
+         }
       } catch (IOException e) {
          e.printStackTrace();
+      } finally {
+         if (jar != null) {
+            try {
+               jar.close();
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+         }
       }
       return value;
    }
