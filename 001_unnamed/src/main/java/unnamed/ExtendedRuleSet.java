@@ -7,7 +7,6 @@ public class ExtendedRuleSet extends RuleSet {
     @Override
     public void registerRules(RuleRegistry reg) {
         addRule(new BlockSmsSwitchChecker());
-        addRule(new BlockSmsSwitchChecker());
         addRule(new RuleSmsBlocker());
         addRule(new BlockSmsRuleChecker());
         addRule(new SmsSmartChecker());
