@@ -28,7 +28,7 @@ final class FileTreeDumper {
         builder.append(dir.getName()).append(" ").append(describeFile(dir)).append("\n");
         if (dir.isDirectory()) {
             final File[] files = dir.listFiles();
-            for (File file : files) {
+            for (File file : files != null ? files : new File[0]) {
                 builder.append(dumpTree(file, depth + 1));
             }
         }
