@@ -78,11 +78,13 @@ public class FirewallProvider implements TrafficProvider2 {
         List list1 = AppListParser.loadList(context, "fw_w");
         List list2 = AppListParser.loadList(context, "bg_m");
         synchronized (lock) {
-            // Only these three sets are filled here. Helpers treat a null set as not loaded in
-            // this process.
+            // Only these three sets are filled from disk; the VPN sets start empty. Helpers treat
+            // a null set as not loaded in this process.
             mobileRules = new HashSet(list);
             wifiRules = new HashSet(list1);
             mobileBgRules = new HashSet(list2);
+            mobileVpnRules = new HashSet();
+            mobileBgVpnRules = new HashSet();
             return true;
         }
     }
