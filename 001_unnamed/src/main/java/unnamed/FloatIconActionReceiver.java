@@ -52,8 +52,8 @@ public class FloatIconActionReceiver extends BroadcastReceiver {
                 PendingIntent pendingIntent =
                         PendingIntent.getBroadcast(FloatIconService.getContext(), 1, alarmIntent,
                                 PendingIntent.FLAG_IMMUTABLE);
-                alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, (int) (
-                        SystemClock.elapsedRealtime() + 300L),
+                alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME,
+                        SystemClock.elapsedRealtime() + 300L,
                         200L, pendingIntent);
                 // Must come after the alarm is registered, because nothing after this line runs.
                 android.os.Process.killProcess(android.os.Process.myPid());
