@@ -28,6 +28,7 @@ public class FlowSurveyServiceConnection implements ServiceConnection {
         fragment.bgService = IFlowCtrlService.Stub.asInterface(service);
         Context context = NetTrafficApplication.getGlobalContext();
         TrafficQuery query = new TrafficQuery(context);
+        fragment.oneDayDataList.clear();
         for (int day = 1; day <= Calendar.getInstance().get(Calendar.DATE); day++) {
             fragment.oneDayDataList.add(query.buildDay(day));
         }
