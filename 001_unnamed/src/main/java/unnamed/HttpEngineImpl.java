@@ -129,6 +129,8 @@ public class HttpEngineImpl implements IHttpEngine {
                 } finally {
                     in.close();
                 }
+            } else if (entity != null) {
+                entity.consumeContent();
             }
             return response.getStatusLine().getStatusCode();
         } catch (Exception e) {
