@@ -99,6 +99,10 @@ implements HttpCall
             {
                 throw new HttpRequestException(20104, "client protocol exception", e);
             }
+            catch (HttpRequestException e)
+            {
+                throw e;
+            }
             catch (Exception e)
             {
                 throw new HttpRequestException(20107, "unknow exception", e);
@@ -131,7 +135,7 @@ implements HttpCall
     {
         try
         {
-            this.uri = URIUtils.createURI("http", this.uri.getHost(), -1, this.uri.getPath(), null, null);
+            this.uri = URIUtils.createURI("http", this.uri.getHost(), -1, this.uri.getPath(), this.uri.getRawQuery(), null);
         }
         catch (URISyntaxException e) {}
     }
