@@ -135,10 +135,18 @@ public class InstalledAppAdapter extends BaseAdapter
             {
                 holder.label.setText(name);
             }
+            else
+            {
+                holder.label.setText("");
+            }
             if (icon != null)
             {
                 icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                 holder.icon.setBackgroundDrawable(icon);
+            }
+            else
+            {
+                holder.icon.setBackgroundDrawable(null);
             }
             // The listener is rebound on every call so a recycled row acts on its current package.
             holder.clickListener.setPackageName(pkg);
