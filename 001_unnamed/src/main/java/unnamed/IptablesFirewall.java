@@ -166,9 +166,13 @@ public class IptablesFirewall implements IFireWallManager {
         runIptables("-N fw_r", false);  // reject
 
         boolean ret = false;
-        // Flushing the table empties every chain, including OUTPUT, before the jump to fw_o is
-        // reinserted at the top.
-        if (runIptables("-F", false)
+        // Flushing empties only the four chains above, and any earlier jump to fw_o is removed
+        // before it is reinserted at the top.
+        runIptables("-D OUTPUT -j fw_o", false);
+        if (runIptables("-F fw_o", false)
+                && runIptables("-F fw_m", false)
+                && runIptables("-F fw_w", false)
+                && runIptables("-F fw_r", false)
                 && runIptables("-I OUTPUT -j fw_o", false)
                 ) {
             runIptables("-I fw_r -j REJECT", false);
@@ -236,11 +240,13 @@ public class IptablesFirewall implements IFireWallManager {
         // Try iptables, fall back to alt binary if needed
         if (null != iptablesPath && available) {
             int ret = netService.runResolved(iptablesPath, argv, null, 1000);
-            // In check mode only exit 0 counts; any failure disables the system binary for all
+            // In check mode only exit 0 counts; only -1 disables the system binary for all
             // later calls on this instance.
             if (isCheck) {
                 if (ret == 0) return true;
-                available = false;
+                if (ret == -1) {
+                    available = false;
+                }
             } else {
                 // Exit 1 also counts as success here, and only -1 disables the system binary.
                 if (ret == 0 || ret == 1)
