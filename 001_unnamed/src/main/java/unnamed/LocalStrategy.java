@@ -54,7 +54,7 @@ class LocalStrategy implements BlockStrategy {
         int ret = 1;
         int errorCount = 0;
 
-        synchronized (instance) {
+        synchronized (this) {
             if (clients != null && !clients.isEmpty()) {
                 Iterator i = clients.iterator();
                 BlockServiceApi client;
@@ -122,7 +122,7 @@ class LocalStrategy implements BlockStrategy {
 
     private void notifyOtherClients(Intent message, BlockServiceApi handlingService) {
         int errorCount = 0;
-        synchronized (instance) {
+        synchronized (this) {
             if ((clients != null) && (clients.size() > 0)) {
                 // 每一项都通知一下
                 BlockServiceApi client;
@@ -154,7 +154,7 @@ class LocalStrategy implements BlockStrategy {
      * 2.
      */
     void insertClient(BlockServiceApi client) {
-        synchronized (instance) {
+        synchronized (this) {
             if (clients == null) {
                 clients = new ArrayList();
             }
@@ -179,7 +179,7 @@ class LocalStrategy implements BlockStrategy {
      * before it. An empty name is ignored.
      */
     void removeClient(String packageName) {
-        synchronized (instance) {
+        synchronized (this) {
             if ((clients == null) || (TextUtils.isEmpty(packageName))) {
                 return;
             }
@@ -230,7 +230,7 @@ class LocalStrategy implements BlockStrategy {
      * start over.
      */
     public void release() {
-        synchronized (instance) {
+        synchronized (this) {
             if ((clients != null) && (clients.size() > 0)) {
                 // 每一项都通知一下
                 BlockServiceApi m;
