@@ -739,7 +739,7 @@ public class MainModuleImpl implements IMainModule {
      * object.
      */
     @Override
-    public TrafficAccountTypes getTrafficAccountTypes() {
+    public synchronized TrafficAccountTypes getTrafficAccountTypes() {
         if(trafficAccountTypes != null){
             return trafficAccountTypes;
         }
