@@ -569,7 +569,7 @@ public class MainViewContainer implements View.OnClickListener {
                         // precision. A positive value is raised to at least 2 so a sliver stays
                         // visible. For example, 5 of 1000 gives 0 and is shown as 2, and 600 of
                         // 1000 gives 60. A value above the total shows 100.
-                        int finalValue = (int) (100 * totalLeftValue / totalTrafficValue);
+                        int finalValue = totalTrafficValue > 0 ? (int) (100 * totalLeftValue / totalTrafficValue) : 0;
                         if(totalLeftValue > 0){
                             finalValue = Math.max(2, finalValue);
                         }else if(totalLeftValue < totalTrafficValue){
@@ -1380,6 +1380,11 @@ public class MainViewContainer implements View.OnClickListener {
         if (compressDialog != null) {
             compressDialog.destory();
             compressDialog = null;
+        }
+
+        if (confirmDialog != null) {
+            confirmDialog.destory();
+            confirmDialog = null;
         }
 
         if (runawayMonitor != null) {
