@@ -76,8 +76,9 @@ public class MiuiPermissionChecker implements FeatureFlagSource {
     // Reads the MIUI version name via getprop; returns "UNKNOWN" if it cannot be read.
     public static String getMiuiVersionName() {
         BufferedReader reader = null;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name");
+            process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name");
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             return reader.readLine();
         } catch (IOException e) {
@@ -89,6 +90,9 @@ public class MiuiPermissionChecker implements FeatureFlagSource {
                     reader.close();
                 } catch (Exception e) {
                 }
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
     }
