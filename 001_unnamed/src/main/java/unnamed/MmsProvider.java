@@ -279,6 +279,8 @@ public class MmsProvider {
                             }
                         }
                         ContentValues content = new ContentValues(2);
+                        content.put("subject", subject);
+                        content.put("body", body);
                         contentResolver.update(pduUri, content, null, null);
                     } catch (Exception e) {
                         throw new MmsException(" data type exception ");
