@@ -27,14 +27,27 @@ public class MobileSafeChecker {
 
     public static void initBlockModule(Context context) {
         String name = AppSettingsCompat.getStringWithDefault(context, "mobilesafe_version_name", "-1");
-        // Dots are stripped before parsing, e.g. "5.4.0" becomes 540. The default "-1" stays -1,
-        // so the block module is not initialised.
-        name = name.replaceAll("\\.", "");
-        int value = Integer.valueOf(name).intValue();
-        if (value >= 540) {
+        // Each dotted part is compared in turn, e.g. "5.4.0" against 5.4.0. The default "-1"
+        // parses below that, so the block module is not initialised.
+        int value = parseVersion(name);
+        if (value >= parseVersion("5.4.0")) {
             BlockFactory factory = BlockFactory.getInstance();
             factory.init(context);
             StrategyManager.getInstance(context).addClient(new NetTrafficClient(context));
         }
+    }
+
+    private static int parseVersion(String name) {
+        String[] parts = name.split("\\.");
+        int value = 0;
+        for (int i = 0; i < 3; i++) {
+            int part = 0;
+            if (i < parts.length) {
+                String digits = parts[i].replaceAll("\\D.*", "");
+                part = digits.length() > 0 ? Integer.parseInt(digits) : 0;
+            }
+            value = value * 1000 + Math.min(part, 999);
+        }
+        return value;
     }
 }
