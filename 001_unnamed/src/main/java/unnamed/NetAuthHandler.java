@@ -46,9 +46,9 @@ public class NetAuthHandler
     case 3: 
       // only the latest pending result is handled
       if (hasMessages(3)) {
-        removeMessages(3);
+        return;
       }
-      // Any later queued results were removed above, so only this message's result is applied.
+      // A later queued result supersedes this one, so this message's result is applied only when none is queued.
       NetAuthDialogActivityS2.handleQueryResult(localNetAuthDialogActivityS2, paramMessage.obj);
       return;
     case 4: 
