@@ -64,13 +64,10 @@ public class NetDeviceTraffic extends NetDevice {
 			// 错误？
 			if (total < 0) {
 				// A negative total, such as after a counter reset, is not reported; the baseline
-				// just moves to the current reading.
+				// just moves to the current reading when that reading succeeded.
 				if (LogFacade.isEnabled()) {
 					LogFacade.log("203_" + name + "_" + networkType);
 				}
-				lastSample = traffic;
-				lastSampleSim = sim_traffic;
-				saveSnapshot(lastSample, lastSampleSim); //再保存一次此次流量
 			} else {
 				if (flowManager != null) {
 					// Traffic reaches speedMonitor only when flowManager is set, and written stays
@@ -80,12 +77,15 @@ public class NetDeviceTraffic extends NetDevice {
 						speedMonitor.recordSample(networkType, diff);
 					}
 				}
-
-				// cache sample value, for next compute
-				lastSample = traffic;
-				lastSampleSim = sim_traffic;
-				saveSnapshot(lastSample, lastSampleSim);
 			}
+			// cache sample value, for next compute; a failed read (-1) keeps the last baseline
+			if (traffic[0] != -1 && traffic[1] != -1) {
+				lastSample = traffic;
+			}
+			if (sim_traffic[0] != -1 && sim_traffic[1] != -1) {
+				lastSampleSim = sim_traffic;
+			}
+			saveSnapshot(lastSample, lastSampleSim); //再保存一次此次流量
 		}
 
 		return written;
