@@ -425,7 +425,7 @@ public class NetTrafficService2 implements MessageHandler {
             } else {
                 if (notifyHelperSim2 != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("notify_id", 178948);
+                    bundle.putInt("notify_id", 178951);
                     notifyHelperSim2.cancel(bundle);
                 } else {
                     notifyHelperSim2 = ModuleRegistry.getModule(context, 2);
@@ -513,7 +513,7 @@ public class NetTrafficService2 implements MessageHandler {
                 int curSimId = msg.arg1;
                 if (notifyHelperSim2 != null) {
                     Bundle data = new Bundle();
-                    data.putInt("notify_id", 3);
+                    data.putInt("notify_id", 178951);
                     notifyHelperSim2.cancel(data);
                 }
                 Intent in = new Intent();
