@@ -70,7 +70,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
                             owner.setCompressLevel(0);
                         } else if (_vpnState == 1) {
                             owner.setCompressLevel(owner.compressMode - 17 + 1);
-                        } else if (_vpnState == 3) {
+                        } else if (_vpnState == 2) {
                             if (owner.callback != null) {
                                 owner.callback.refreshVpnState();
                             }
