@@ -57,14 +57,14 @@ public class NetworkFlowAllocator implements LeakMonitor, TrafficSink {
                     // trimmed values.
                     boolean _overQuota = computeSplit(_quotaBytes, _dbUsage, _memRx, _memTx, snapshot, this.pendingSplit);
                     if (snapshot[0] + snapshot[1] > 0.0D) {
-                        mobileBudget.addTraffic(snapshot);
+                        _ret = mobileBudget.addTraffic(snapshot);
                         if (_overQuota) {
                             // Over quota: flush the mobile recorder at once.
                             mobileBudget.flush();
                         }
                     }
                     if (this.pendingSplit[0] + this.pendingSplit[1] > 0.0D) {
-                        wifiBudget.addTraffic(this.pendingSplit);
+                        _ret |= wifiBudget.addTraffic(this.pendingSplit);
                     }
                     NetDiscountConfig.updateDiscountPeriod(this.appContext, this.slot, _overQuota);
                     if (!_overQuota && NetDiscountConfig.isWarned(this.appContext, this.slot)) {
@@ -92,7 +92,7 @@ public class NetworkFlowAllocator implements LeakMonitor, TrafficSink {
     /**
      * Returns true once db usage plus cached and new traffic reach the quota. The remaining quota
      * is then split evenly into snapshot and the overflow into result. For example, quota 100, db
-     * 90, cached 4 and new 10 give snapshot 5/5 and result 2/2.
+     * 90, cached 4 and new 10 give snapshot 3/3 and result 2/2.
      */
     private boolean computeSplit(double _quota, double _dbUsage, double _memRx, double _memTx, double[] _snapshot, double[] _result) {
         boolean _ret;
@@ -101,8 +101,8 @@ public class NetworkFlowAllocator implements LeakMonitor, TrafficSink {
             _result[0] = 0.0D;
             _ret = false;
         } else {
-            double _remaining = _quota - _dbUsage;
-            double _total = _memRx + _memTx + _snapshot[0] + _snapshot[1];
+            double _remaining = _quota - _dbUsage - _memRx - _memTx;
+            double _total = _snapshot[0] + _snapshot[1];
             if (_remaining > 0) {
                 _snapshot[0] = _remaining / 2.0D;
                 _snapshot[1] = _remaining / 2.0D;
