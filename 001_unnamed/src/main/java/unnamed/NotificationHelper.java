@@ -316,7 +316,9 @@ public class NotificationHelper {
 					return childText.getTextColors().getDefaultColor();
 				}
 			} else if (content.getChildAt(i) instanceof ViewGroup) {
-				return findTextColor((ViewGroup) content.getChildAt(i), targetText);
+				Integer found = findTextColor((ViewGroup) content.getChildAt(i), targetText);
+				if (found != null)
+					return found;
 			}
 
 		}
