@@ -78,8 +78,9 @@ class PingTask implements Collector {
     private String pingUrl(String url) {
         StringBuffer sBuffer = new StringBuffer("Ping: " + url + "\n");
         BufferedReader br = null;
+        HttpClient httpClient = null;
         try {
-            HttpClient httpClient = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient();
             // 配置连接参数
             httpClient.getParams().setParameter(
                     CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
@@ -107,12 +108,14 @@ class PingTask implements Collector {
         } catch (IOException e) {
         } finally {
             try {
-                // Only the reader is closed. An exception keeps whatever was appended before it in
-                // the result.
+                // The reader is closed and the client's connections are shut down. An exception keeps
+                // whatever was appended before it in the result.
                 if (br != null)
                     br.close();
             } catch (Exception e1) {
             }
+            if (httpClient != null)
+                httpClient.getConnectionManager().shutdown();
         }
         return sBuffer.toString();
     }
