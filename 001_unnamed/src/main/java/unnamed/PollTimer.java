@@ -100,7 +100,7 @@ public class PollTimer {
             interval = 5 * 60 * 1000;
         } else if (fastMode) {
             if (lowBattery) {
-                interval = 100;
+                interval = 2 * 1000;
             } else {
                 interval = 2 * 1000;
             }
