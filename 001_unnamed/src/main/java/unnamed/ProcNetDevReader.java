@@ -20,7 +20,7 @@ public class ProcNetDevReader extends NetTrafficReader {
 				String line = bufReader.readLine();
 				if (line == null) break;
 				if (!line.contains(iface)) continue;
-				String[] fields = line.replaceFirst("^\\s", "").split("\\s+|:\\s*");
+				String[] fields = line.replaceFirst("^\\s+", "").split("\\s+|:\\s*");
 				// A /proc/net/dev row is the name plus 16 counters. Bytes received are at
 				// fields[1] and bytes sent at fields[9].
 				if (fields.length != 17) break;
