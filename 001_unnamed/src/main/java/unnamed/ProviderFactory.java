@@ -41,11 +41,12 @@ public class ProviderFactory {
             @Override
             public void run() {
                 String reply = null;
+                HttpURLConnection conn = null;
                 try {
                     JSONObject json = new JSONObject().put("action", action).put("card", cardIndex)
                             .put("username", username).put("channel", channel).put("extra", extra)
                             .put("message", message).put("account", account);
-                    HttpURLConnection conn = (HttpURLConnection) new URL(ConfigProperties.getProperty(context,
+                    conn = (HttpURLConnection) new URL(ConfigProperties.getProperty(context,
                             "order_api_url", "")).openConnection();
                     conn.setDoOutput(true);
                     conn.setRequestProperty("Content-Type", "application/json");
@@ -62,8 +63,11 @@ public class ProviderFactory {
                         in.close();
                         reply = bytes.toString("UTF-8");
                     }
-                    conn.disconnect();
                 } catch (Exception e) {
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 final String result = reply;
                 handler.post(new Runnable() {
