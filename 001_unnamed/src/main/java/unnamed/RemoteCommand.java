@@ -23,7 +23,7 @@ public class RemoteCommand {
     /**
      * 是否在运行中
      */
-    boolean running = false;
+    volatile boolean running = false;
     /**
      * 命令执行模式
      */
