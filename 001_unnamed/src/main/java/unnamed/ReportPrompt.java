@@ -43,7 +43,7 @@ final class ReportPrompt {
         // Inside the window the offset is drawn from [elapsed, 5 h), so it is not already past.
         // Example: at 18:30 elapsed is 9,000,000 ms, and the offset falls in [9,000,000,
         // 18,000,000).
-        if (isClearDay && currentHour > 16 && currentHour < 21) {
+        if (isClearDay && currentHour >= 16 && currentHour < 21) {
             long now = calendar.getTimeInMillis();
 
             calendar.set(Calendar.HOUR_OF_DAY, 16);
