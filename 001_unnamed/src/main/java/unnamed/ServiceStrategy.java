@@ -69,13 +69,19 @@ class ServiceStrategy implements BlockStrategy {
 	 */
 	public void release() {
 		if (connection != null) {
-			context.unbindService(connection);
+			try {
+				context.unbindService(connection);
+			} catch (IllegalArgumentException e) {
+				Log.w(TAG, context.getPackageName() + ": service not bound", e);
+			}
 			connection = null;
 		}
 
 		if (clients != null) {
 			synchronized (clients) {
-				remote.release();
+				if (remote != null) {
+					remote.release();
+				}
 				remote = null;
 			}
 			clients.clear();
@@ -153,7 +159,9 @@ class ServiceStrategy implements BlockStrategy {
 	 */
 	final void onServiceLost() {
 		Log.d(TAG, context.getPackageName() + ": onServiceDisconnected...");
-		remote = null;
+		synchronized (clients) {
+			remote = null;
+		}
 		context.unbindService(connection);
 
 		handler.sendEmptyMessageDelayed(0, 1000);
