@@ -90,6 +90,7 @@ class ShellCommandTask implements Executable {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (process != null) process.destroy();
             ret_val = false;
         } catch (InterruptedException e) {
             // On interrupt the process is destroyed and false is returned.
