@@ -43,7 +43,12 @@ public class SignatureVerifier {
             if (signatures != null && signatures.length > 0) {
                 // The flag 2 is Context.CONTEXT_IGNORE_SECURITY; the other package's context is
                 // used only to open its asset.
-                loadSignatureFile(context.createPackageContext(this.packageName, 2).getResources().getAssets().open("qihoo360account.sig"));
+                InputStream sigStream = context.createPackageContext(this.packageName, 2).getResources().getAssets().open("qihoo360account.sig");
+                try {
+                    loadSignatureFile(sigStream);
+                } finally {
+                    sigStream.close();
+                }
                 verified = SignatureCrypto.verify(SignatureCrypto.VERIFY_KEY, SignatureCrypto.toBytes(buildKey(signatures[0])), getCertificate());
             }
         } catch (PackageManager.NameNotFoundException e) {
