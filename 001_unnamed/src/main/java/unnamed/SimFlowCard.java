@@ -330,7 +330,7 @@ public class SimFlowCard implements FlowCardInfo {
             discount.type = 6;
             discount.setFromBytes(total, remain, used);
             discount.setDerived(true);
-            discount.setDerived(true);
+            discount.setFromDatabase(true);
         }
 
         return flows;
