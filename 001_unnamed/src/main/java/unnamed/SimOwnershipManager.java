@@ -150,7 +150,7 @@ public class SimOwnershipManager {
         String v = preferences.getString(uk, null);
         if (TextUtils.isEmpty(v)) {
             uk = buildKey(0, k, simSlot);
-            v = preferences.getString(uk, "NULL");
+            v = preferences.getString(uk, null);
         }
         return v;
     }
