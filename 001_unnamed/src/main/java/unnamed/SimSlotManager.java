@@ -49,12 +49,13 @@ public class SimSlotManager implements TaskManager {
 	}
 
 	/**
-	 * An index at or past the end first runs loadSlots. That appends one new slot per card to the
-	 * list before the bounds check.
+	 * An index at or past the end first runs loadSlots if slots were not loaded yet. That appends
+	 * one new slot per card to the list before the bounds check.
 	 */
 	private boolean hasSlot(int index) {
 		boolean isInvalid = index >= this.slots.size();
-		if (isInvalid) {
+		if (isInvalid && !initialized) {
+			initialized = true;
 			loadSlots();
 		}
 
