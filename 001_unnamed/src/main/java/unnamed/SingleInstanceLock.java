@@ -59,5 +59,6 @@ public class SingleInstanceLock
       catch (IOException e)
       {
       }
+    this.socket = null;
   }
 }
