@@ -51,6 +51,7 @@ public class SmsInfo {
             mBlockDes = info.mBlockDes;
             mBlockRule = info.mBlockRule;
             mSpamValue = info.mSpamValue;
+            mSpamType = info.mSpamType;
             mIsReport = info.mIsReport;
             mCloudReason = info.mCloudReason;
             mCloudLevel = info.mCloudLevel;
