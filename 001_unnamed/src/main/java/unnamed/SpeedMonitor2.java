@@ -65,6 +65,8 @@ public class SpeedMonitor2 extends NetSpeedMeasureStub {
      * Only flags the tasks; a download sees the flag after its next read returns.
      */
     public void stop() {
+        if (tasks == null)
+            return;
         SpeedTestTask speedtesttask;
         for (Iterator iterator = tasks.iterator(); iterator.hasNext(); speedtesttask.cancel())
             speedtesttask = (SpeedTestTask) iterator.next();
