@@ -172,16 +172,16 @@ public class SpeedPanelScalePainter implements ViewLayer {
         label = "5M";
         textPaint.getTextBounds(label, 0, label.length(), textBounds);
         // "5M" sits beside the 0-degree tick, to the right of the centre.
-        x= SpeedPanelView.getPanelWidth(speedPanel) / 2 + labelRadius + textBounds.left;
+        x= SpeedPanelView.getPanelWidth(speedPanel) / 2 + labelRadius - textBounds.left;
         y= (SpeedPanelView.getPanelHeight(speedPanel) / 2) + textBounds.bottom + (textBounds.height()/2);
         canvas.drawText(label, x, y, textPaint);
         
         
-        // "512K" sits roughly centred above the 90-degree tick, with its bottom edge labelRadius
+        // "512K" sits centred above the 90-degree tick, with its bottom edge labelRadius
         // above the centre.
         label = "512K";
         textPaint.getTextBounds(label, 0, label.length(), textBounds);
-        x= SpeedPanelView.getPanelWidth(speedPanel) / 2 + textBounds.left - textBounds.width()/2;
+        x= SpeedPanelView.getPanelWidth(speedPanel) / 2 - textBounds.left - textBounds.width()/2;
         y= SpeedPanelView.getPanelHeight(speedPanel) / 2 - labelRadius - textBounds.top - textBounds.height();
         canvas.drawText(label, x, y, textPaint);        
         
