@@ -24,7 +24,7 @@ class SpeedTestTask
     private long startTime; // 起始时间
     private long latency; // 等待延迟
     private long bytesRead; // 已读取数据
-    private boolean cancelled; // true if cancel() was called
+    private volatile boolean cancelled; // true if cancel() was called
     int status; // 当前测速状态
     private String threadName;
     private float speed;
