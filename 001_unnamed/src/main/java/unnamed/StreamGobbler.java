@@ -98,15 +98,24 @@ class StreamGobbler extends Thread {
             // All three are closed even when reading fails, and close errors are ignored. Closing
             // the stream also releases the pipe from the process.
             try {
-                // 关阅读
-                if (br != null) br.close();
-                // 写还要清
-                if (fileWriter != null) {
-                    fileWriter.flush();
-                    fileWriter.close();
+                try {
+                    // 关阅读
+                    if (br != null) br.close();
+                } finally {
+                    try {
+                        // 写还要清
+                        if (fileWriter != null) {
+                            try {
+                                fileWriter.flush();
+                            } finally {
+                                fileWriter.close();
+                            }
+                        }
+                    } finally {
+                        // 管道
+                        if (stream != null) stream.close();
+                    }
                 }
-                // 管道
-                if (stream != null) stream.close();
             } catch (IOException e) {
                 // also ignore this...
             }
