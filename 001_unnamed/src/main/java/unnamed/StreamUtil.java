@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -8,7 +9,7 @@ public final class StreamUtil
   public static final String readToString(InputStream in)
     throws IOException
   {
-    StringBuilder result = new StringBuilder();
+    ByteArrayOutputStream result = new ByteArrayOutputStream();
     byte[] bytes = new byte[4096];
     while (true)
     {
@@ -17,9 +18,9 @@ public final class StreamUtil
         break;
       }
       if (len > 0) {
-        result.append(new String(bytes, 0, len, "UTF-8"));
+        result.write(bytes, 0, len);
       }
     }
-    return result.toString();
+    return result.toString("UTF-8");
   }
 }
