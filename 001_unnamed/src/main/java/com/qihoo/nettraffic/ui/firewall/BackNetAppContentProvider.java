@@ -65,7 +65,7 @@ public class BackNetAppContentProvider extends ContentProvider {
                 break;
             case URI_BACK_MATCHER_ID:// >>//匹配back表
                 long appID = ContentUris.parseId(uri);
-                selection = selection != null && !"".equals(selection) ? selection + " and " + "_ID =" + appID
+                selection = selection != null && !"".equals(selection) ? "(" + selection + ") and " + "_ID =" + appID
                         : "_ID =" + appID;
                 cursor = database.query("backflowblacktable", projection, selection,
                         selectionArgs, null, null, sortOrder);
@@ -76,7 +76,7 @@ public class BackNetAppContentProvider extends ContentProvider {
 
                 // 限定查询记录的条件
                 selection = selection != null
-                        && !"".equals(selection) ? selection + " and "
+                        && !"".equals(selection) ? "(" + selection + ") and "
                         + "UID =" + uid : "UID =" + uid;
                 cursor = database.query("backflowblacktable", projection, selection,
                     selectionArgs, null, null, sortOrder);
@@ -87,7 +87,7 @@ public class BackNetAppContentProvider extends ContentProvider {
 
                 // 限定查询记录的条件
                 selection = selection != null
-                        && !"".equals(selection) ? selection + " and "
+                        && !"".equals(selection) ? "(" + selection + ") and "
                         + "PACKAGENAME = " + DatabaseUtils.sqlEscapeString(packname)
                         : "PACKAGENAME = " + DatabaseUtils.sqlEscapeString(packname);
                 cursor = database.query("backflowblacktable", projection, selection,
@@ -154,7 +154,7 @@ public class BackNetAppContentProvider extends ContentProvider {
                 break;
             case URI_BACK_MATCHER_ID: {// >>//匹配back表
                 long appID = ContentUris.parseId(uri);
-                selection = selection != null && !"".equals(selection) ? selection + " and " + "_ID =" + appID
+                selection = selection != null && !"".equals(selection) ? "(" + selection + ") and " + "_ID =" + appID
                         : "_ID =" + appID;
                 delCount = database.delete("backflowblacktable", selection, selectionArgs);
                 getContext().getContentResolver().notifyChange(uri, null);
@@ -165,7 +165,7 @@ public class BackNetAppContentProvider extends ContentProvider {
                     String uid = uri.getLastPathSegment();
                     // 限定where条件
                     selection = selection != null
-                            && !"".equals(selection) ? selection + " and "
+                            && !"".equals(selection) ? "(" + selection + ") and "
                             + "UID =" + uid : "UID =" + uid;
                     // 删除表中符合条件的记录
                     delCount = database.delete("backflowblacktable", selection, selectionArgs);
@@ -178,7 +178,7 @@ public class BackNetAppContentProvider extends ContentProvider {
                     String pack = uri.getLastPathSegment();
                     // 限定where条件
                     selection = selection != null
-                            && !"".equals(selection) ? selection + " and "
+                            && !"".equals(selection) ? "(" + selection + ") and "
                             + "PACKAGENAME = " + DatabaseUtils.sqlEscapeString(pack)
                             : "PACKAGENAME = " + DatabaseUtils.sqlEscapeString(pack);
                     // 删除表中符合条件的记录
@@ -206,14 +206,14 @@ public class BackNetAppContentProvider extends ContentProvider {
                 break;
             case URI_BACK_MATCHER_ID:// >>//匹配back表
                 long appID = ContentUris.parseId(uri);
-                selection = selection != null && !"".equals(selection) ? selection + " and " + "_ID =" + appID
+                selection = selection != null && !"".equals(selection) ? "(" + selection + ") and " + "_ID =" + appID
                         : "_ID =" + appID;
                 updateCount = database.update("backflowblacktable", values, selection, selectionArgs);
                 break;
             case URI_BACK_MATCHER_UID:// >>//匹配back表
                 String uid = uri.getLastPathSegment();
                 selection = selection != null
-                        && !"".equals(selection) ? selection + " and "
+                        && !"".equals(selection) ? "(" + selection + ") and "
                         + "UID =" + uid : "UID =" + uid;
                 updateCount = database.update("backflowblacktable", values, selection, selectionArgs);
                 break;
@@ -222,7 +222,7 @@ public class BackNetAppContentProvider extends ContentProvider {
 			String pack = uri.getLastPathSegment();
 			// 限定where条件
 			selection = selection != null && !"".equals(selection)
-					? selection + " and " + "PACKAGENAME = " + DatabaseUtils.sqlEscapeString(pack)
+					? "(" + selection + ") and " + "PACKAGENAME = " + DatabaseUtils.sqlEscapeString(pack)
 					: "PACKAGENAME = " + DatabaseUtils.sqlEscapeString(pack);
 			updateCount = database.update("backflowblacktable", values, selection, selectionArgs);
 			break;
