@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.qihoo.vpnmaster.R;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import stubs.SpeedTestServer;
 import unnamed.ConfigProperties;
@@ -32,6 +34,7 @@ import unnamed.SpeedMonitor2;
 import unnamed.WeiboShareUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +55,11 @@ public class NetworkSpeedMeasureActivityTest {
         });
         NetworkSpeedMeasureActivity activity = Robolectric.buildActivity(NetworkSpeedMeasureActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return measure(activity);
+    }
+
+    /** Runs a speed test again on the open screen, until the service ends it. */
+    private static NetworkSpeedMeasureActivity measure(NetworkSpeedMeasureActivity activity) throws Exception {
         // the screen binds the traffic service's own speed-test binder
         NetTrafficService service = (NetTrafficService) Start.running(activity, NetTrafficService.class);
         SpeedMonitor2 monitor = (SpeedMonitor2) service.onBind(new Intent("action_measure_network_speed"));
@@ -88,6 +96,26 @@ public class NetworkSpeedMeasureActivityTest {
         // at most one 64 KB write ahead (a sixteenth more); the margins are for the threads' timing, and the whole
         // download (4 MB) is over the top, a peak in KB/s under the floor
         assertTrue(peak + " B/s", peak >= SpeedTestServer.RATE / 2 && peak <= SpeedTestServer.RATE * 3 / 2);
+        ShadowRouteInterfaceFinder.mobile = null;
+        ShadowProcNetDevReader.COUNTERS.clear();
+    }
+
+    @Test
+    public void aSecondTestChartsOnlyItsOwnSeconds() throws Exception {
+        ShadowRouteInterfaceFinder.mobile = "rmnet0";
+        ShadowProcNetDevReader.COUNTERS.put("rmnet0", new long[] {0, 0});
+        NetworkSpeedMeasureActivity activity = measure("http://127.0.0.1:" + SpeedTestServer.start(0)
+                + "/speedTest.zip?size=2000000");
+        float[] first = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                ReflectionHelpers.getField(activity, "speedChart"), "chartView"), "speeds");
+        // back closes the chart, and the user starts the test again
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        measure(activity);
+        float[] second = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                ReflectionHelpers.getField(activity, "speedChart"), "chartView"), "speeds");
+        assertTrue(first.length > 0);
+        assertFalse("the first test's seconds are charted again: " + Arrays.toString(second),
+                Arrays.equals(first, Arrays.copyOf(second, first.length)));
         ShadowRouteInterfaceFinder.mobile = null;
         ShadowProcNetDevReader.COUNTERS.clear();
     }
