@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,7 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -99,6 +103,26 @@ public class TrafficQuotaSettingS2Test {
         assertEquals("M", text(row, R.id.remain_quota_unit));
         assertEquals("共499.9M", text(row, R.id.total_quota_text));
         assertEquals(20, ((ProgressBar) row.findViewById(R.id.quota_progress_bar)).getProgress());
+    }
+
+    @Test
+    public void aSimOnlyInTheSecondSlotIsTheOneTheQuotaScreenAsksToSetUp() {
+        TelephonyManager tm = app.getSystemService(TelephonyManager.class);
+        shadowOf(tm).setActiveModemCount(2);
+        TelephonyManager subTm = Shadow.newInstanceOf(TelephonyManager.class);
+        shadowOf(subTm).setSubscriberId("460012222222222");
+        shadowOf(tm).setTelephonyManagerForSubscriptionId(11, subTm);
+        shadowOf(tm).setSimState(1, TelephonyManager.SIM_STATE_READY);
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                SubscriptionInfoBuilder.newBuilder().setId(11).setSimSlotIndex(1).buildSubscriptionInfo());
+        String operator = app.getResources().getStringArray(R.array.entries_operator)[1];
+        TrafficSettings.saveOperatorInfo(app, 1, operator, null, null, null, 1);
+
+        // Its operator is set, its quota not: the quota setting opens for SIM 2.
+        QuotaDetailActivityV3 detail = Robolectric.buildActivity(QuotaDetailActivityV3.class).setup().get();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TrafficQuotaSettingS2.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("card_index_extra", -1));
     }
 
     @Test
