@@ -242,7 +242,7 @@ public class FirewallThisMonthFlowFragment extends Fragment implements
 		}
 	}
 
-	private void applyAction() {
+	private synchronized void applyAction() {
 
 
 		// Nothing to act on once the host is finishing or the list is empty. selectedPosition must
@@ -381,7 +381,7 @@ public class FirewallThisMonthFlowFragment extends Fragment implements
 	 * Recomputes each row's back position, system flag and escape flag, plus the one-key counts.
 	 * If the policy manager returns no package map, the rows, maps and counts stay as they were.
 	 */
-	private void refreshAppStates() {
+	private synchronized void refreshAppStates() {
 		Map<String, Integer> packageNamesMap = AppNetPolicyManager
 				.getInstance(activity, flowCtrlService).loadPackageNames();
 		if (packageNamesMap == null || appList == null) {
