@@ -70,21 +70,21 @@ public class BackNetAppContentProvider extends ContentProvider {
 		case BACK_APP_ID:
 			String where = "_ID =" + ContentUris.parseId(uri);
 			if(selection != null && !"".equals(selection))
-				where = selection + " and " + where;
+				where = "(" + selection + ") and " + where;
 			cursor = db.query(TABLE_NAME, projection, where, selectionArgs, null, null, sortOrder);
 			
 			break ;
 		case BACK_APP_UID:
 			String where1 = APP_UID + " =" + uri.getLastPathSegment();
 			if(selection != null && !"".equals(selection))
-				where1 = selection + " and " + where1;
+				where1 = "(" + selection + ") and " + where1;
 			cursor = db.query(TABLE_NAME, projection, where1, selectionArgs, null, null, sortOrder);
 			
 			break ;
 		case BACK_APP_PKG:
 			String where2 = APP_PACKAGENAME + " = " + DatabaseUtils.sqlEscapeString(uri.getLastPathSegment());
 			if(selection != null && !"".equals(selection))
-				where2 = selection + " and " + where2;
+				where2 = "(" + selection + ") and " + where2;
 			cursor = db.query(TABLE_NAME, projection, where2, selectionArgs, null, null, sortOrder);
 			
 			break ;
@@ -144,21 +144,21 @@ public class BackNetAppContentProvider extends ContentProvider {
 		case BACK_APP_ID:
 			where = "_ID =" + ContentUris.parseId(uri);
 			if(selection != null && !"".equals(selection))
-				where = selection + " and " + where;
+				where = "(" + selection + ") and " + where;
 			row = db.delete(TABLE_NAME, where, selectionArgs);
 			getContext().getContentResolver().notifyChange(uri, null);
 			break ;
 		case BACK_APP_UID:
 			where = APP_UID + " =" + uri.getLastPathSegment();
 			if(selection != null && !"".equals(selection))
-				where = selection + " and " + where;
+				where = "(" + selection + ") and " + where;
 			row = db.delete(TABLE_NAME, where, selectionArgs);
 			getContext().getContentResolver().notifyChange(uri, null);
 			break ;
 		case BACK_APP_PKG:
 			where = APP_PACKAGENAME + " = " + DatabaseUtils.sqlEscapeString(uri.getLastPathSegment());
 			if(selection != null && !"".equals(selection))
-				where = selection + " and " + where;
+				where = "(" + selection + ") and " + where;
 			row = db.delete(TABLE_NAME, where, selectionArgs);
 			getContext().getContentResolver().notifyChange(uri, null);
 			break ;
@@ -182,19 +182,19 @@ public class BackNetAppContentProvider extends ContentProvider {
 		case BACK_APP_ID:
 			where = "_ID =" + ContentUris.parseId(uri);
 			if(selection != null && !"".equals(selection))
-				where = selection + " and " + where;
+				where = "(" + selection + ") and " + where;
 			rows = db.update(TABLE_NAME, values, where, selectionArgs);
 			break ;
 		case BACK_APP_UID:
 			where = APP_UID + " =" + uri.getLastPathSegment();
 			if(selection != null && !"".equals(selection))
-				where = selection + " and " + where;
+				where = "(" + selection + ") and " + where;
 			rows = db.update(TABLE_NAME, values, where, selectionArgs);
 			break ;
 		case BACK_APP_PKG:
 			where = APP_PACKAGENAME + " = " + DatabaseUtils.sqlEscapeString(uri.getLastPathSegment());
 			if(selection != null && !"".equals(selection))
-				where = selection + " and " + where;
+				where = "(" + selection + ") and " + where;
 			rows = db.update(TABLE_NAME, values, where, selectionArgs);
 			break ;
 		default:
