@@ -59,13 +59,13 @@ public class NoSaveContentProvider extends ContentProvider {
 		case NOSAVERECORDID:
 			String where1 = "_ID =" + ContentUris.parseId(uri);
 			if(selection != null && !"".equals(selection))
-				where1 = selection + " and " + where1;
+				where1 = "(" + selection + ") and " + where1;
 			cursor = db.query(TABLE_NAME, projection, where1, selectionArgs, null, null, sortOrder);
 			break;
 		case NOSAVERECORDPKG: 
 			String where2 = NoSaveDBHelper.COLUMN_PKGNAME + " = " + DatabaseUtils.sqlEscapeString(uri.getLastPathSegment());
 			if(selection != null && !"".equals(selection))
-				where2 = selection + " and " + where2;
+				where2 = "(" + selection + ") and " + where2;
 			cursor = db.query(TABLE_NAME, projection, where2, selectionArgs, null, null, sortOrder);
 			break;
 		default:
@@ -125,14 +125,14 @@ public class NoSaveContentProvider extends ContentProvider {
 		case NOSAVERECORDID:
 			where = "_ID =" + ContentUris.parseId(uri);
 			if(selection != null && !"".equals(selection))
-				where = selection + " and " + where;
+				where = "(" + selection + ") and " + where;
 			row = db.delete(TABLE_NAME, where, selectionArgs);
 			getContext().getContentResolver().notifyChange(uri, null);
 			break;
 		case NOSAVERECORDPKG:
 			where = NoSaveDBHelper.COLUMN_PKGNAME + " = " + DatabaseUtils.sqlEscapeString(uri.getLastPathSegment());
 			if(selection != null && !"".equals(selection))
-				where = selection + " and " + where;
+				where = "(" + selection + ") and " + where;
 			row = db.delete(TABLE_NAME, where, selectionArgs);
 			getContext().getContentResolver().notifyChange(uri, null);
 			break;
@@ -156,14 +156,14 @@ public class NoSaveContentProvider extends ContentProvider {
 		case NOSAVERECORDID:
 			where = "_ID =" + ContentUris.parseId(uri);
 			if(selection != null && !"".equals(selection))
-				where = selection + " and " + where;
+				where = "(" + selection + ") and " + where;
 			row = db.update(TABLE_NAME, values, where, selectionArgs);
 
 			break;
 		case NOSAVERECORDPKG:
 			where = NoSaveDBHelper.COLUMN_PKGNAME + " = " + DatabaseUtils.sqlEscapeString(uri.getLastPathSegment());
 			if(selection != null && !"".equals(selection))
-				where = selection + " and " + where;
+				where = "(" + selection + ") and " + where;
 			row = db.update(TABLE_NAME, values, where, selectionArgs);
 			
 			break;
