@@ -68,10 +68,10 @@ public class WhiteContentProvider extends ContentProvider {
             }
             case 2: {
                 // The caller's selection goes in front of this condition. For example, "type=?" on
-                // /whiteapp/_id/7 becomes "type=? and _id =7".
+                // /whiteapp/_id/7 becomes "(type=?) and _id =7".
                 query = "_id =" + ContentUris.parseId(uri);
                 cursor = db.query("userwhitetable", projection,
-                        selection != null && !"".equals(selection) ? String.valueOf(selection) + " and " + query : query,
+                        selection != null && !"".equals(selection) ? "(" + selection + ") and " + query : query,
                         selectionArgs, null, null, sortOrder);
                 break;
             }
@@ -80,7 +80,7 @@ public class WhiteContentProvider extends ContentProvider {
                 // then bind only the caller's ? placeholders.
                 query = " packagename = " + DatabaseUtils.sqlEscapeString(uri.getLastPathSegment());
                 cursor = db.query("userwhitetable", projection,
-                        selection != null && !"".equals(selection) ? String.valueOf(selection) + " and " + query : query,
+                        selection != null && !"".equals(selection) ? "(" + selection + ") and " + query : query,
                         selectionArgs, null, null, sortOrder);
                 break;
             }
@@ -141,7 +141,7 @@ public class WhiteContentProvider extends ContentProvider {
             case 2: {
                 where = "_id =" + ContentUris.parseId(uri);
                 if (!(selection == null) && !"".equals(selection)) {
-                    where = String.valueOf(selection) + " and " + where;
+                    where = "(" + selection + ") and " + where;
                 }
                 count = db.delete("userwhitetable", where, selectionArgs);
                 this.getContext().getContentResolver().notifyChange(uri, null);
@@ -150,7 +150,7 @@ public class WhiteContentProvider extends ContentProvider {
             case 3: {
                 where = " packagename = " + DatabaseUtils.sqlEscapeString(uri.getLastPathSegment());
                 if (!(selection == null) && !"".equals(selection)) {
-                    where = String.valueOf(selection) + " and " + where;
+                    where = "(" + selection + ") and " + where;
                 }
                 count = db.delete("userwhitetable", where, selectionArgs);
                 this.getContext().getContentResolver().notifyChange(uri, null);
@@ -187,7 +187,7 @@ public class WhiteContentProvider extends ContentProvider {
         // Same order as in query and delete: the caller's selection first, then the id or package
         // condition.
         if (!(selection == null) && !"".equals(selection)) {
-            where = String.valueOf(selection) + " and " + condition;
+            where = "(" + selection + ") and " + condition;
         } else {
             where = condition;
         }
