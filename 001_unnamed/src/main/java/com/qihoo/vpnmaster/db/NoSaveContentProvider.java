@@ -13,7 +13,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 public class NoSaveContentProvider extends ContentProvider {
 	private static final boolean DEBUG = false;
@@ -184,10 +183,9 @@ public class NoSaveContentProvider extends ContentProvider {
         final int OPERATION_PERGROUP_COUNT = 50;
         int groupCount = ((maxOperationCount % OPERATION_PERGROUP_COUNT == 0) ? (maxOperationCount / OPERATION_PERGROUP_COUNT) :
             (maxOperationCount / OPERATION_PERGROUP_COUNT + 1));
-		final ArrayList<ContentProviderOperation> applyOperations = new ArrayList<ContentProviderOperation>();
+		final ContentProviderResult[] backRefs = new ContentProviderResult[maxOperationCount];
 		
         for (int i = 0; i < groupCount; ++i) {
-			applyOperations.clear();
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			db.beginTransaction();
 			try {
@@ -195,11 +193,8 @@ public class NoSaveContentProvider extends ContentProvider {
 			    for (int j = i * OPERATION_PERGROUP_COUNT; 
 			    		j < (i + 1) * OPERATION_PERGROUP_COUNT && j < maxOperationCount; ++j) {
 			    	final ContentProviderOperation operation = operations.get(j);
-			    	applyOperations.add(operation);
-			    }
-			    final ContentProviderResult[] temporaryResults = super.applyBatch(applyOperations);
-			    if(temporaryResults != null && temporaryResults.length > 0) {
-			    	syncResults.addAll(Arrays.asList(temporaryResults));
+			    	backRefs[j] = operation.apply(this, backRefs, j);
+			    	syncResults.add(backRefs[j]);
 			    }
 			    db.setTransactionSuccessful();
 			} finally {
