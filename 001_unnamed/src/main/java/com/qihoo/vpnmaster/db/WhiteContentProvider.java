@@ -201,23 +201,17 @@ public class WhiteContentProvider extends ContentProvider {
         // This is ceiling division. For example, 120 operations give 3 chunks of 50, 50 and 20,
         // and an empty list gives 0 chunks.
         int batchCount = (size % batchSize != 0) ? size / batchSize + 1 : size / batchSize;
-        ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
         ContentProviderResult[] results = new ContentProviderResult[size];
 
         for (int batchIndex = 0; batchIndex < batchCount; batchIndex++) {
-            // The list is reused across chunks, so clearing it first keeps each chunk to its own
-            // operations.
-            batch.clear();
             SQLiteDatabase db = this.whiteAppDBHelper.getWritableDatabase();
             db.beginTransaction();
             try {
                 for (int opIndex = batchIndex * batchSize; opIndex < (batchIndex + 1) * batchSize && opIndex < size; ++opIndex) {
-                    batch.add((ContentProviderOperation) operations.get(opIndex));
+                    // If an operation throws, the transaction is never marked successful, so
+                    // endTransaction rolls back only this chunk. Earlier chunks stay committed.
+                    results[opIndex] = ((ContentProviderOperation) operations.get(opIndex)).apply(this, results, opIndex);
                 }
-                // If an operation throws, the transaction is never marked successful, so
-                // endTransaction rolls back only this chunk. Earlier chunks stay committed.
-                ContentProviderResult[] chunkResults = super.applyBatch(batch);
-                System.arraycopy(chunkResults, 0, results, batchIndex * batchSize, chunkResults.length);
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
