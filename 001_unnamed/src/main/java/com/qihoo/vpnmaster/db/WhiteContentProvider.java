@@ -166,11 +166,13 @@ public class WhiteContentProvider extends ContentProvider {
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         String where;
         String condition;
+        int count;
         SQLiteDatabase db = this.whiteAppDBHelper.getWritableDatabase();
         switch (WhiteContentProvider.MATCHER.match(uri)) {
             case 1: {
-                // Update sends no change notification on any URI form.
-                return db.update("userwhitetable", values, selection, selectionArgs);
+                count = db.update("userwhitetable", values, selection, selectionArgs);
+                this.getContext().getContentResolver().notifyChange(uri, null);
+                return count;
             }
             case 2: {
                 condition = "_id =" + ContentUris.parseId(uri);
@@ -191,7 +193,9 @@ public class WhiteContentProvider extends ContentProvider {
         } else {
             where = condition;
         }
-        return db.update("userwhitetable", values, where, selectionArgs);
+        count = db.update("userwhitetable", values, where, selectionArgs);
+        this.getContext().getContentResolver().notifyChange(uri, null);
+        return count;
     }
 
     // Applies the operations in chunks of 50, each chunk in its own transaction.
