@@ -123,6 +123,8 @@ public class BackNetAppContentProvider extends ContentProvider {
 			throw new IllegalArgumentException ("Unkwon Uri:" + uri.toString());
 		case BACK_APP:
 			long rowId = db.insert(TABLE_NAME, null, values);
+			if (rowId == -1)
+				return null;
 			Uri insertedUri = ContentUris.withAppendedId(uri, rowId);
 			getContext().getContentResolver().notifyChange(uri, null);
 			return insertedUri ;
