@@ -99,6 +99,8 @@ public class NoSaveContentProvider extends ContentProvider {
 		switch (MATCHER.match(uri)) {
 		case NOSAVERECORDS:
 			long rowId = db.insert(TABLE_NAME, null, values);
+			if (rowId == -1)
+				break;
 			insertedUri = ContentUris.withAppendedId(uri, rowId);
 			getContext().getContentResolver().notifyChange(uri, null);
 			break;
