@@ -115,8 +115,12 @@ public class WhiteContentProvider extends ContentProvider {
         Uri result;
         switch (WhiteContentProvider.MATCHER.match(uri)) {
             case 1: {
-                // The returned URI ends in the new row id, or in -1 when db.insert fails.
-                result = ContentUris.withAppendedId(uri, db.insert(TABLE_NAME, null, values));
+                // The returned URI ends in the new row id; a failed db.insert returns null.
+                long rowId = db.insert(TABLE_NAME, null, values);
+                if (rowId == -1) {
+                    return null;
+                }
+                result = ContentUris.withAppendedId(uri, rowId);
                 this.getContext().getContentResolver().notifyChange(uri, null);
                 break;
             }
