@@ -446,13 +446,13 @@ public class VpnMasterDAO {
         values.put("compress", appFlow.getCompressFlow());
         values.put("wifi_event_id", appFlow.getWiFiEventId());
         values.put("app_flow_type", appFlow.getAppFlowType());
-        // getTimeStamp() holds epoch seconds as a string. It is scaled to milliseconds and the raw
-        // zone offset is subtracted before formatting. Example: 86,400 s in a +08:00 zone gives
-        // 86,400,000 − 28,800,000 = 57,600,000 ms. getRawOffset ignores daylight saving.
+        // getTimeStamp() holds epoch seconds as a string. It is scaled to milliseconds and the
+        // zone offset at that time, daylight saving included, is subtracted before formatting.
+        // Example: 86,400 s in a +08:00 zone gives 86,400,000 − 28,800,000 = 57,600,000 ms.
+        final long time = Long.parseLong(appFlow.getTimeStamp()) * 1000;
         values.put("timestamp",
                 TimeUtils.calculateDate(
-                Long.parseLong(appFlow.getTimeStamp()) * 1000
-                        - VpnMasterDAO.getOffsetRawTime(),
+                time - VpnMasterDAO.getOffsetRawTime(time),
                 "yyyy-MM-dd HH:mm:ss"));
 
         return values;
@@ -508,8 +508,6 @@ public class VpnMasterDAO {
                 // write lock excludes every reader, so no query is using the handle when it is
                 // closed.
                 closeDB();
-                // 获取本地时间与格林威治时间的时差
-                final long rawOffTime = VpnMasterDAO.getOffsetRawTime();
                 final Iterator localIterator;
                 mSQLiteDatabase = mDbHelper.getWritableDatabase();
                 mSQLiteDatabase.beginTransaction();
@@ -520,12 +518,12 @@ public class VpnMasterDAO {
                         final AppFlow localAppFlow = (AppFlow) ((Iterator) localIterator)
                                 .next();
 
-                        // Same conversion as toInsertContentValues, but the zone offset is read
-                        // once for the whole batch. A non-numeric timestamp string throws here
-                        // before setTransactionSuccessful, so endTransaction rolls back every row
-                        // of the batch.
+                        // Same conversion as toInsertContentValues. A non-numeric timestamp
+                        // string throws here before setTransactionSuccessful, so endTransaction
+                        // rolls back every row of the batch.
                         long offTimeStamp = Long.parseLong(localAppFlow
-                                .getTimeStamp()) * 1000 - rawOffTime;
+                                .getTimeStamp()) * 1000;
+                        offTimeStamp -= VpnMasterDAO.getOffsetRawTime(offTimeStamp);
                         String timeStr = TimeUtils.calculateDate(offTimeStamp,
                                 "yyyy-MM-dd HH:mm:ss");
 
@@ -578,8 +576,8 @@ public class VpnMasterDAO {
         }
     }
 
-    private static long getOffsetRawTime() {
-        return TimeZone.getDefault().getRawOffset();
+    private static long getOffsetRawTime(long time) {
+        return TimeZone.getDefault().getOffset(time);
     }
 
     /**
