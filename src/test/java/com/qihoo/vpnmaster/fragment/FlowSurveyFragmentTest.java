@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
@@ -24,7 +25,9 @@ import unnamed.NetworkUtils;
 import unnamed.TrafficQueries;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J10: the older main screen's survey page charts this month's used and saved bytes per day from the uid rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +60,19 @@ public class FlowSurveyFragmentTest {
         ViewGroup chart = (ViewGroup) activity.findViewById(R.id.flow_survey_linearlayout);
         assertEquals(1, chart.getChildCount());
         assertTrue(chart.getChildAt(0) instanceof GraphicalView);
+    }
+
+    @Test
+    public void closingTheScreenReleasesTheSurveyPagesServiceBinding() {
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        FlowSurveyFragment survey = (FlowSurveyFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.main_fragment);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().contains(survey.serviceConnection));
+
+        controller.destroy();
+
+        assertFalse("service still bound after the screen closed",
+                shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().contains(survey.serviceConnection));
     }
 }
