@@ -80,12 +80,12 @@ public final class UploadTask implements Runnable {
 	}
 	
 	/**
-	 * Values from 0 to 19 are stored as step minus one (4 stores 3). Larger values store 19, and
-	 * negative values store 0. The result is the minimum gain before another progress message is
+	 * Values from 1 to 19 are stored as step minus one (4 stores 3). Larger values store 19, and
+	 * other values store 0. The result is the minimum gain before another progress message is
 	 * sent.
 	 */
 	public void setProgressStep(int step){
-		if(step < 0){
+		if(step <= 0){
 			progressStep = 0;
 		}else if(step > 19){
 			progressStep = 19;
