@@ -246,10 +246,9 @@ public final class DownloadTask implements Runnable
      */
     public void setProgressStep(int value)
     {
-        // Values below 0 become 0, values above 19 become 19, and in-range values are stored as
-        // value - 1. Example: 5 gives 4, so a gain of 5 is needed; 0 gives -1, so every block
-        // reports even without a gain.
-        if (value < 0)
+        // Values up to 0 become 0, values above 19 become 19, and values 1 to 19 are stored as
+        // value - 1. Example: 5 gives 4, so a gain of 5 is needed.
+        if (value <= 0)
         {
             progressStep = 0;
         }
