@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.Process;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ import unnamed.FloatWindowSettings;
 import unnamed.TrafficUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +138,24 @@ public class FloatIconServiceTest {
         ShadowProcNetDevReader.COUNTERS.clear();
         ShadowUidTrafficStats.COUNTERS.clear();
         ShadowNetworkUtils.SOCKETS.clear();
+    }
+
+    @Test
+    public void aDragMovesTheWindowWithoutOpeningTheBigOne() {
+        SmallFloatWindow window = new SmallFloatWindow(RuntimeEnvironment.getApplication());
+        window.show(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = SmallFloatWindow.getTitleView(window).getRootView();
+        // the finger goes down on the window and takes it 200 px along; the window follows, so the finger stays on it
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int step = 1; step <= 2; step++) {
+            MotionEvent move = MotionEvent.obtain(0, 10 * step, step == 1 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, 10 + 200, 10, 0);
+            move.offsetLocation(-200, 0);
+            root.dispatchTouchEvent(move);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(window.getBigWindow());
+        window.dismiss();
     }
 
     /** The traffic service times the screen-off period by System.currentTimeMillis: instrumented, it keeps the clock. */
