@@ -77,6 +77,14 @@ public class ApkPluginActivityTest {
     }
 
     @Test
+    public void recreatedShellShowsItsPluginFragmentOnce() throws Exception {
+        install(getClass().getResourceAsStream("/plugin.apk"));
+        BasePluginActivity a = Robolectric.buildActivity(PreviewLandscapeActivity.class).setup().recreate().get();
+        ViewGroup container = (ViewGroup) a.findViewById(R.id.fragment_plugin_framework_activity);
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
     public void serviceShellHandsABindOnToItsInstalledPlugin() throws Exception {
         install(getClass().getResourceAsStream("/plugin.apk"));
         BarcodeService shell = Robolectric.buildService(BarcodeService.class).create().get();
