@@ -185,7 +185,7 @@ public class AppCache
                 if (cacheNetApps && uid >= 10000
                         && packageManager.checkPermission(Manifest.permission.INTERNET,
                         packageName) == PackageManager.PERMISSION_GRANTED) {
-                    String appName = (String) applicationInfo.loadLabel(packageManager);
+                    String appName = applicationInfo.loadLabel(packageManager).toString();
                     AppRecord installedApp = new AppRecord(uid, packageName, appName);
                     netAppRecords.put(packageName, installedApp);
                 }
@@ -210,7 +210,7 @@ public class AppCache
                 if (cacheNetApps && uid >= 10000
                         && packageManager.checkPermission(Manifest.permission.INTERNET,
                         packageName) == PackageManager.PERMISSION_GRANTED) {
-                    String appName = (String) applicationInfo.loadLabel(packageManager);
+                    String appName = applicationInfo.loadLabel(packageManager).toString();
                     AppRecord installedApp = new AppRecord(uid, packageName, appName);
                     netAppRecords.put(packageName, installedApp);
                 } else if (cacheNetApps) {
