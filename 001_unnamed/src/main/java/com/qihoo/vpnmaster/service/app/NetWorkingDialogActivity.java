@@ -93,7 +93,7 @@ public class NetWorkingDialogActivity extends Activity implements View.OnClickLi
 	private String getApplicationName(String packageallName) throws PackageManager.NameNotFoundException{
 		PackageManager pm = getPackageManager();  
 		ApplicationInfo info = pm.getApplicationInfo(packageallName,0);  
-		return (String) pm.getApplicationLabel(info);  
+		return pm.getApplicationLabel(info).toString();  
 	}
 
 	@Override
