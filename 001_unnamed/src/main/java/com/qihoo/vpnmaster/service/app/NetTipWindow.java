@@ -162,7 +162,7 @@ public class NetTipWindow {
         PackageManager packageManager = context.getPackageManager();
         ApplicationInfo applicationInfo ;
         applicationInfo = packageManager.getApplicationInfo(packageName,0);
-        String applicationName =(String) packageManager.getApplicationLabel(applicationInfo);
+        String applicationName = packageManager.getApplicationLabel(applicationInfo).toString();
         return applicationName;
     }
 
