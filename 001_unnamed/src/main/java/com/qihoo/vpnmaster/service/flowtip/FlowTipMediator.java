@@ -91,9 +91,9 @@ public class FlowTipMediator { // 提示
         PackageManager packageManager = context.getPackageManager();
         String applicationName = null;
         try {
-            applicationName = (String) packageManager
+            applicationName = packageManager
                     .getApplicationLabel(packageManager.getApplicationInfo(
-                            packageName, 0));
+                            packageName, 0)).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
