@@ -62,7 +62,7 @@ public class RealtimeNetRefreshTask implements Runnable {
 					ne.setEscape(FirewallRealtimeNetFragment.getFirewallState(fragment).isAppWhitelisted(appuid));
 					ne.setmAppUID(appuid);
 					ne.setmAppPackageName(FirewallRealtimeNetFragment.getAppList(fragment).get(i).packageName);
-					ne.setmAppName((String) FirewallRealtimeNetFragment.getAppList(fragment).get(i).loadLabel(FirewallRealtimeNetFragment.getPackageManager(fragment)));
+					ne.setmAppName(FirewallRealtimeNetFragment.getAppList(fragment).get(i).loadLabel(FirewallRealtimeNetFragment.getPackageManager(fragment)).toString());
 					ne.setRealTime(true);
 					ne.setmAppNetspeed(speed);
 										
