@@ -4,9 +4,13 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.qihoo.vpnmaster.R;
 import com.qihoo.vpnmaster.db.NoSaveContentProvider;
@@ -69,6 +73,25 @@ public class NoSaveAppListActivityTest {
         assertFalse(NetFileConfigController.readNoSaveConfig(app).containsKey(PKG));
         WebRule direct = ShadowFlowVpnService.engine.rule("__direct__");
         assertFalse(direct != null && direct.appNames.contains(PKG));
+    }
+
+    @Test
+    public void anAppWithAStyledLabelIsListedByThatLabel() throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = PKG;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = PKG;
+        info.applicationInfo.uid = 10321;
+        SpannableString label = new SpannableString("Video");
+        label.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, 0);
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.requestedPermissions = new String[] {android.Manifest.permission.INTERNET};
+        info.requestedPermissionsFlags = new int[] {PackageInfo.REQUESTED_PERMISSION_GRANTED};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+
+        AppListActivity add = Robolectric.buildActivity(AppListActivity.class).setup().get();
+        View row = rowOf((ListView) add.findViewById(R.id.listview));
+        assertEquals("Video", ((TextView) row.findViewById(R.id.app_nosave_item_label)).getText().toString());
     }
 
     /** The list row of PKG once the list's background load has shown it. */
