@@ -156,6 +156,27 @@ public class NetTrafficServiceTest {
     }
 
     @Test
+    public void aMissedReadOfTheMobileCountersCountsOnlyWhatWasSentAfterIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowUidTrafficStats.COUNTERS.put(Process.myUid(), new long[] {0, 0});
+        TrafficPreferences.getInstance().setString("net_dev_mobile", "rmnet0");
+        ShadowProcNetDevReader.COUNTERS.put("rmnet0", new long[] {1 << 20, 1 << 20});
+        NetTrafficService service = Robolectric.buildService(NetTrafficService.class).create().get();
+        ShadowLooper worker = shadowOf(NetTrafficService.getWorkerHandler(service).getLooper());
+        worker.idle();
+        ShadowProcNetDevReader.COUNTERS.put("rmnet0", new long[] {(1 << 20) + 300 * 1024, (1 << 20) + 100 * 1024});
+        worker.idleFor(Duration.ofMinutes(1));
+        // the file does not list the interface for one read, then it counts on
+        ShadowProcNetDevReader.COUNTERS.remove("rmnet0");
+        worker.idleFor(Duration.ofMinutes(1));
+        ShadowProcNetDevReader.COUNTERS.put("rmnet0", new long[] {(1 << 20) + 400 * 1024, (1 << 20) + 100 * 1024});
+        worker.idleFor(Duration.ofMinutes(1));
+        assertEquals(500, todayKb(app, 0), 0.01);
+        ShadowProcNetDevReader.COUNTERS.clear();
+        ShadowUidTrafficStats.COUNTERS.clear();
+    }
+
+    @Test
     public void mobileDataOnTheSecondSimIsCountedForThatSim() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowUidTrafficStats.COUNTERS.put(Process.myUid(), new long[] {0, 0});
