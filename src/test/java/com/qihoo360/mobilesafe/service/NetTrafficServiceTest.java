@@ -230,6 +230,29 @@ public class NetTrafficServiceTest {
     }
 
     @Test
+    public void aRepeatedLeisureNoticeKeepsTheSimNoticeAndOpeningTheLeisureDialogTakesItsNoticeAway() {
+        Application app = RuntimeEnvironment.getApplication();
+        NetTrafficService service = Robolectric.buildService(NetTrafficService.class).create().get();
+        ShadowLooper worker = shadowOf(NetTrafficService.getWorkerHandler(service).getLooper());
+        worker.idle();
+        // slot 0 holds another SIM than before (its ICCID differs)
+        TrafficPreferences.getInstance().putInt("iccid_diff_simid", 0);
+        app.sendBroadcast(new Intent("com.qihoo360.nettraffic.ICCID_NOTIFY").putExtra("show", true).setPackage(app.getPackageName()));
+        for (int i = 0; i < 2; i++) {
+            app.sendBroadcast(new Intent("com.qihoo360.nettraffic.LEISURE_QUOTA_CANCEL_NOTIFY").setPackage(app.getPackageName()));
+        }
+        worker.idle();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(nm).getNotification(178948));
+        assertNotNull(shadowOf(nm).getNotification(178951));
+        app.sendBroadcast(new Intent(StringConstants.leisureQuotaAction()).setPackage(app.getPackageName()));
+        worker.idle();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(nm).getNotification(178951));
+        assertNotNull(shadowOf(nm).getNotification(178948));
+    }
+
+    @Test
     public void monthTrafficPastTheQuotaIsBroadcastAsAUsageWarning() {
         Intent warning = usageWarningAfterAMonthOf(600, 402);
         assertEquals(1002.0, warning.getDoubleExtra("used", 0), 0.01);
