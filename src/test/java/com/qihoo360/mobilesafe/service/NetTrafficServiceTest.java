@@ -25,9 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSubscriptionManager;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -37,6 +39,7 @@ import unnamed.GprsQuotaManager;
 import unnamed.NetTrafficNotifier;
 import unnamed.NetTrafficPrefs;
 import unnamed.NetworkUtils;
+import unnamed.ProcNetDevReader;
 import unnamed.ShadowProcNetDevReader;
 import unnamed.ShadowRouteInterfaceFinder;
 import unnamed.ShadowUidTrafficStats;
@@ -195,6 +198,15 @@ public class NetTrafficServiceTest {
         ShadowRouteInterfaceFinder.mobile = null;
         ShadowProcNetDevReader.COUNTERS.clear();
         ShadowUidTrafficStats.COUNTERS.clear();
+    }
+
+    @Test
+    public void theKernelsInterfaceRowIsReadThoughItsNameIsRightAligned() {
+        // the real reader under the shadow that the other cases use: /proc/net/dev pads names, "    lo: 1234 ..."
+        long[] lo = Shadow.directlyOn(new ProcNetDevReader(), ProcNetDevReader.class, "readTraffic",
+                ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()),
+                ClassParameter.from(String.class, "lo"), ClassParameter.from(int.class, 0));
+        assertTrue(lo[0] + " " + lo[1], lo[0] >= 0 && lo[1] >= 0);
     }
 
     /** rx + tx in KB that NetTrafficProvider holds for today on dev (0 the first SIM's mobile data, 1 Wi-Fi, 101 the second SIM's). */
