@@ -30,8 +30,9 @@ class RefreshRunnable implements Runnable
             catch (RemoteException e)
             {
                 e.printStackTrace();
+                return;
             }
-            // Local removal happens even when the remote call threw, and before the list is
+            // Local removal happens only after the remote call succeeded, and before the list is
             // cleared.
             NoSaveAppListActivity.getNoSaveManager(this.connection.activity).removeNoSaveApps(NoSaveAppListActivity.getPendingApps(this.connection.activity));
             NoSaveAppListActivity.getPendingApps(this.connection.activity).clear();
