@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -45,5 +46,21 @@ public class NetTrafficNotifierTest {
         Notification shown = shadowOf(nm).getNotification(179911);
         assertEquals(4, notifier.getCurrentNotifyType());
         assertEquals(context.getString(R.string.nett_province_notify_traffic_more), String.valueOf(shown.tickerText));
+    }
+
+    @Test
+    public void aTapOnTheSecondSimsLeisureNoticeOpensTheSecondSim() {
+        Context context = RuntimeEnvironment.getApplication();
+        ContextBundleHandler handler = new ContextBundleHandler(context);
+        for (int sim = 0; sim < 2; sim++) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("notify_id", 178951);
+            bundle.putInt("sim_id", sim);
+            handler.show(bundle);
+        }
+
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(nm).getNotification(178951);
+        assertEquals(1, shadowOf(shown.contentIntent).getSavedIntent().getIntExtra("card_index_extra", -1));
     }
 }
