@@ -1,9 +1,11 @@
 package com.qihoo.vpnmaster.service;
 
 import android.app.Application;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.qihoo.nettraffic.ui.firewall.FirewallManageActivityTest;
 import com.qihoo.vpnmaster.Start;
 import com.qihoo.vpnmaster.aidl.IFlowCtrlService;
 import com.qihoo360.mobilesafe.service.NetTrafficService;
@@ -15,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,5 +46,18 @@ public class FlowVpnServiceTest {
         assertEquals(4000, c.getLong(c.getColumnIndex("m")));
         assertEquals(saved, c.getLong(c.getColumnIndex("save")));
         c.close();
+    }
+
+    @Test
+    public void anAppInstalledWhileSavingRunsIsBlockedWhenForbiddenOnMobile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IFlowCtrlService ctrl = TianjiFlowVpnServiceTest.switchOn(new ArrayList<Integer>());
+        FirewallManageActivityTest.install("org.example.fresh", 10330);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.fresh")));
+        // The service hands the engine the new uid list a second later.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ctrl.addAppForbidNet("org.example.fresh", 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(-1, ShadowFlowVpnService.engine.carried(10330, new byte[1000], new byte[1000]));
     }
 }
