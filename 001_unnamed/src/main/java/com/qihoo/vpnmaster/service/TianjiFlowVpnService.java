@@ -253,6 +253,14 @@ public class TianjiFlowVpnService extends Service {
         // Once this is false, processCurNetChanged and processVpnWiFiConnected only mark the state
         // as closed.
         isBindService.set(false);
+        if (checkFileOut != null) {
+            try {
+                checkFileOut.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            checkFileOut = null;
+        }
     }
 
     public void registerBroadcastReceiver() {
