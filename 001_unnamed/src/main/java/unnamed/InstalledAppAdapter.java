@@ -123,7 +123,7 @@ public class InstalledAppAdapter extends BaseAdapter
                 try
                 {
                     ApplicationInfo info = pm.getApplicationInfo(pkg, 0);
-                    name = (String)info.loadLabel(pm);
+                    name = info.loadLabel(pm).toString();
                     icon = info.loadIcon(pm);
                 }
                 catch (PackageManager.NameNotFoundException e)
