@@ -13,7 +13,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import unnamed.AppRecordDbHelper;
 
@@ -251,11 +250,9 @@ public class AppRecordProvider extends ContentProvider {
         int part = totalOper % maxOperation == 0 ? totalOper
                 / maxOperation : totalOper / maxOperation + 1;
 
-        ArrayList<ContentProviderOperation> operation4OperList = new ArrayList<ContentProviderOperation>();
-        ContentProviderResult[] results;
+        // Back-references index the whole batch, so an operation may use a result of an earlier chunk.
+        ContentProviderResult[] results = new ContentProviderResult[totalOper];
         for (int i = 0; i < part; i++) {
-            // The list is reused, so it must be cleared before each chunk.
-            operation4OperList.clear();
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             // If a chunk throws, endTransaction runs without setTransactionSuccessful and that
             // chunk rolls back. Earlier chunks stay committed and the exception propagates.
@@ -263,13 +260,9 @@ public class AppRecordProvider extends ContentProvider {
             try {
                 for (int j = i * maxOperation; j < (i + 1) * maxOperation
                         && j < totalOper; j++) {
-                    operation4OperList.add(operations.get(j));
-                }
-                // super.applyBatch calls this provider's insert, update and delete for each
-                // operation in the chunk.
-                results = super.applyBatch(operation4OperList);
-                if (results != null && results.length > 0) {
-                    resultList.addAll(Arrays.asList(results));
+                    // apply calls this provider's insert, update or delete for the operation.
+                    results[j] = operations.get(j).apply(this, results, j);
+                    resultList.add(results[j]);
                 }
                 db.setTransactionSuccessful();
             } finally {
