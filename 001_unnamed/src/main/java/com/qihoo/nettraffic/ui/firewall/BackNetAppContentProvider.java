@@ -16,7 +16,6 @@ import android.util.Log;
 import com.qihoo.vpnmaster.db.FDBHelper;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 public class BackNetAppContentProvider extends ContentProvider {
     private static final String TAG = BackNetAppContentProvider.class.getSimpleName();
@@ -244,18 +243,14 @@ public class BackNetAppContentProvider extends ContentProvider {
         int size = operations.size();
         int length = 50;
         int count = size % length == 0 ? size / length : size / length + 1;
-        ArrayList<ContentProviderOperation> subList = new ArrayList<ContentProviderOperation>();
+        ContentProviderResult[] results = new ContentProviderResult[size];
         for (int i = 0; i < count; i++) {
-            subList.clear();
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             db.beginTransaction();
             try {
                 for (int j = i * length; j < ((i + 1) * length) && j < size; j++) {
-                    subList.add(operations.get(j));
-                }
-                ContentProviderResult[] results = super.applyBatch(subList);
-                if (results != null && results.length > 0) {
-                    resultList.addAll(Arrays.asList(results));
+                    results[j] = operations.get(j).apply(this, results, j);
+                    resultList.add(results[j]);
                 }
                 db.setTransactionSuccessful();
             } finally {
