@@ -25,6 +25,7 @@ import java.net.URL;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 
 import unnamed.WhiteListRequestTask;
@@ -161,9 +162,10 @@ public class WhiteListDownloadImpl {
 
 				if(httpUrl!=null)
 				{
+					HttpClient client = HttpApi.getHttpClient(context);
 					try{
 						HttpGet httpGet = new HttpGet(REQUEST_LIST_URL);
-						HttpResponse ht = HttpApi.getHttpClient(context).execute(httpGet);
+						HttpResponse ht = client.execute(httpGet);
 						if(ht.getStatusLine().getStatusCode()==HttpStatus.SC_OK){
 							final HttpEntity httpEntity = ht.getEntity();	
 							if (httpEntity != null) {
@@ -195,6 +197,7 @@ public class WhiteListDownloadImpl {
 							}
 						}
 					}finally{
+						client.getConnectionManager().shutdown();
 						if (reader != null) {
 							try {
 								reader.close();
