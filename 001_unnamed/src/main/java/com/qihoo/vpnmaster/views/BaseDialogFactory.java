@@ -79,17 +79,7 @@ public class BaseDialogFactory {
     }
 
     public void dismiss() {
-        boolean isFinished = false;
-
         try {
-            if (mContext != null && mContext instanceof Activity) {
-                isFinished = ((Activity) mContext).isFinishing();
-            }
-
-            if (isFinished && dialog == null) {
-                return;
-            }
-
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
