@@ -99,11 +99,7 @@ public class PollTimer {
         } else if (screenActive) {
             interval = 5 * 60 * 1000;
         } else if (fastMode) {
-            if (lowBattery) {
-                interval = 2 * 1000;
-            } else {
-                interval = 2 * 1000;
-            }
+            interval = 2 * 1000;
         } else {
             if (prevInterval != -1) {
                 interval = 3 * 1000;
