@@ -35,7 +35,7 @@ public class StreamUtils
         {
             int length = stream.readInt();
             byte[] encoded = new byte[length];
-            stream.read(encoded);
+            stream.readFully(encoded);
             StringBuffer buffer = new StringBuffer();
             for (int i = 0; i < length; i++)
             {
@@ -66,13 +66,14 @@ public class StreamUtils
                 }
                 else if ((b & 0xf8) == 0xf0)
                 {
-                    ch = (char) (
+                    buffer.appendCodePoint(
                               ((encoded[i] & 0x07) << 18)
                             | ((encoded[i + 1] & 0x3f) << 12)
                             | ((encoded[i + 2] & 0x3f) << 6)
                             | ((encoded[i + 3] & 0x3f) << 0)
                             );
                     i += 3;
+                    continue;
                 }
                 buffer.append(ch);
             }
