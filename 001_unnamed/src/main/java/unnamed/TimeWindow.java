@@ -18,7 +18,7 @@ class TimeWindow {
     }
 
     private long parseTime(String timestampStr) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-hh");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-HH");
         long millis = 0;
         try {
             millis = format.parse(timestampStr).getTime();
