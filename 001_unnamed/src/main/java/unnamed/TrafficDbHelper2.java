@@ -566,12 +566,12 @@ public class TrafficDbHelper2
                 Object[] hDate = new Object[2];
                 hDate[0] = hduid;
                 hDate[1] = Long.valueOf(UidTraffic.combineHourDateUid(paramLong1.intValue(), 0, 0));
-                where = String.format("(%s >= %d)", hDate);
+                where = String.format(Locale.US, "(%s >= %d)", hDate);
             } else if (paramLong2 != null) {
                 Object[] hDate = new Object[2];
                 hDate[0] = hduid;
                 hDate[1] = Long.valueOf(UidTraffic.combineHourDateUid(paramLong2.intValue(), 24, 0));
-                where = String.format("(%s <= %d)", hDate);
+                where = String.format(Locale.US, "(%s <= %d)", hDate);
             }
         } else {
             Object[] hDate = new Object[4];
@@ -579,7 +579,7 @@ public class TrafficDbHelper2
             hDate[1] = Long.valueOf(UidTraffic.combineHourDateUid(paramLong1.intValue(), 0, 0));
             hDate[2] = hduid;
             hDate[3] = Long.valueOf(UidTraffic.combineHourDateUid(paramLong2.intValue(), 24, 0));
-            where = String.format("(%s >= %d) AND (%s <= %d)", hDate);
+            where = String.format(Locale.US, "(%s >= %d) AND (%s <= %d)", hDate);
         }
         // the uid sits in the low 32 bits of hduid
         if (paramInteger != null)
@@ -1014,7 +1014,7 @@ public class TrafficDbHelper2
                 {
                     localObject = new Object[3];
                     localObject[0] = "hduid";
-                    localObject[1] = Integer.valueOf(65535);
+                    localObject[1] = Long.valueOf(4294967295L);
                     localObject[2] = Integer.valueOf(2147483645);
                     where = String.format("(%s & %d = %d)", localObject);
                     uri = Uri.parse(TrafficQueries.contentUri + "app_mf");
@@ -1074,7 +1074,7 @@ public class TrafficDbHelper2
         {
             Uri localUri2 = Uri.parse(TrafficQueries.contentUri + "ms_bytes");
             c = this.context.getContentResolver().query(localUri2, null,
-                    where, null, null);
+                    dateWhere, null, null);
             if (c != null && c.getCount() > 1000)
             {
                 Uri localUri = Uri.parse(TrafficQueries.contentUri + "ms_bytes");
@@ -1267,13 +1267,13 @@ public class TrafficDbHelper2
                 {
                     if (card == 1)
                     {
-                        rx += localCursor.getInt(3);
-                        tx += localCursor.getInt(4);
+                        rx += localCursor.getLong(3);
+                        tx += localCursor.getLong(4);
                     }
                     else
                     {
-                        rx += localCursor.getInt(1);
-                        tx += localCursor.getInt(2);
+                        rx += localCursor.getLong(1);
+                        tx += localCursor.getLong(2);
                     }
                     bool = true;
                 }
@@ -1604,6 +1604,7 @@ public class TrafficDbHelper2
      */
     public void saveServiceRun(int paramInt, long paramLong)
     {
+        Cursor localCursor1 = null;
         try
         {
             ContentResolver localContentResolver = this.context.getContentResolver();
@@ -1611,7 +1612,7 @@ public class TrafficDbHelper2
             String selections = "rand_data=?";
             String[] selectionArgs = new String[1];
             selectionArgs[0] = String.valueOf(paramInt);
-            Cursor localCursor1 = localContentResolver.query(localUri, null, selections, selectionArgs, null);
+            localCursor1 = localContentResolver.query(localUri, null, selections, selectionArgs, null);
             if (localCursor1.moveToFirst())
             {
                 int i = localCursor1.getColumnIndex("start_time");
@@ -1654,6 +1655,10 @@ public class TrafficDbHelper2
         }
         catch (Exception localException)
         {
+        }
+        finally
+        {
+            AppListParser.closeQuietly(localCursor1);
         }
     }
 
