@@ -44,7 +44,9 @@ public class TrafficOrderManager {
             paramJson.put("city", city);
 
             String imsi = DeviceInfo.getImsi(context, simIndex);
-            postTrafficOrderQuery(context, imsi, simIndex, paramJson);
+            if (postTrafficOrderQuery(context, imsi, simIndex, paramJson) == 7) {
+                return result;
+            }
             result = SimOwnershipManager.determineOwnershipStatus(simIndex);
         } catch (Exception e) {
             if (LogFacade.isEnabled()) {
@@ -110,7 +112,7 @@ public class TrafficOrderManager {
     }
 
     public static int postTrafficOrderQuery(Context context, String imsi, int simIndex, JSONObject paramJson) {
-        int status = 6;
+        int status = 7;
         appConfig = NetTrafficPlugin.getInstance().getAppConfig(context);
         HttpClient client = null;
         HttpEntity entity = null;
