@@ -36,6 +36,7 @@ public class TrafficOrderTask extends SafeAsyncTask implements DialogInterface.O
             CharSequence loadingHint = context
                     .getText(IntValueFacade.getFifthValue(327714));
             progressDialog = ProgressDialog.show(context, "", loadingHint);
+            progressDialog.setOnKeyListener(this);
         }
     }
     
