@@ -109,20 +109,20 @@ public class TrafficStatsProvider {
 			// from one row to the next. So the later index must hold the earlier day.
 			for (int k = listToday.size() - 1; k >= 0; k--) {
 				String time = ((NamedValue) listToday.get(k)).name;
-				if(dateP!=null){
+				if(dateP!=null || items.isEmpty()){
 					//填充中间没有的时间  设置为0
 					try {
 						cDay.setTime(simpleDateFormat.parse(time));
 						int date1 = cDay.get(Calendar.DAY_OF_MONTH);
-						cDay.setTime(dateP);
-						int date2 = cDay.get(Calendar.DAY_OF_MONTH);
+						cDay.setTime(dateP != null ? dateP : new Date(startTime));
+						int date2 = cDay.get(Calendar.DAY_OF_MONTH) - (dateP != null ? 0 : 1);
 						// Only the day of month is compared, so gaps are counted within one month.
 						// E.g. a previous row on the 3rd and this row on the 6th insert the 4th
 						// and the 5th.
 						while(date1 - date2 > 1){
 							date2++;
-							// cDay holds dateP here, so only the day changes and dateP's month and
-							// midnight time are kept.
+							// cDay holds dateP (or the 1st) here, so only the day changes and its
+							// month and midnight time are kept.
 							cDay.set(Calendar.DAY_OF_MONTH, date2);
 							DailyTrafficRecord dailyRecord = new DailyTrafficRecord(cDay.getTimeInMillis(), simpleDateFormat.format(new Date(cDay.getTimeInMillis())), 0, 0);
 							items.add(dailyRecord);
@@ -220,6 +220,9 @@ public class TrafficStatsProvider {
                 
                 // 时间取该小时的第1分钟
                 cal.set(Calendar.HOUR_OF_DAY,hour);
+                cal.set(Calendar.MINUTE, 0);
+                cal.set(Calendar.SECOND, 0);
+                cal.set(Calendar.MILLISECOND, 0);
                 AppTrafficRecord item = new AppTrafficRecord(uid, cal.getTimeInMillis() + TimeUnit.MINUTES.toMillis(1), save, load);
                 List<AppTrafficRecord> list = items.get(hour);
                 if (list == null) {
