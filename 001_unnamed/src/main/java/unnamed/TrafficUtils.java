@@ -456,12 +456,12 @@ public class TrafficUtils {
     private static void handleSegmentedSms(Context context, String smsbody, String number, String timeStamp, int simCard, String sendForExch, boolean shouldNotify) {
         // Callers pass the message text third, so the parameter named timeStamp is the one parsed
         // here. smsbody and number are passed on unchanged.
-        timeStamp.replaceAll("\n", "");
+        String text = timeStamp.replaceAll("\n", "");
         // Matches a trailing marker such as "abc(1/2)", with ASCII or full-width parentheses and
         // optional trailing spaces. Group 1 is the text, followed by part index and part count.
         // Digit runs too large for an int make Integer.valueOf throw NumberFormatException.
         Pattern pattern1 = Pattern.compile("^(.+)[\\(（](\\d+)/(\\d+)[\\)）]\\s*$");
-        Matcher matcher1 = pattern1.matcher(timeStamp);
+        Matcher matcher1 = pattern1.matcher(text);
         int count;
         int state;
         String content;
@@ -472,7 +472,7 @@ public class TrafficUtils {
         } else {
             // Matches a leading marker such as "(2/2)def"; here the text is the last group.
             Pattern pattenrn2 = Pattern.compile("^\\s*[\\(（](\\d+)/(\\d+)[\\)）](.+)$");
-            Matcher matcher2 = pattenrn2.matcher(timeStamp);
+            Matcher matcher2 = pattenrn2.matcher(text);
             if(!matcher2.find()) {
                 AdjustDispatcher.forwardToAdjustTask(context, smsbody, number, timeStamp, shouldNotify, simCard, sendForExch);
                 return;
@@ -504,7 +504,7 @@ public class TrafficUtils {
         }
 
         int bufferCount = segmentBuffers.size();
-        for(int index = 0; index < bufferCount; ++index) {
+        for(int index = bufferCount - 1; index >= 0; --index) {
             int totalParts = segmentBuffers.keyAt(index);
             SparseArray parts = (SparseArray)segmentBuffers.valueAt(index);
             int partCount = parts.size();
