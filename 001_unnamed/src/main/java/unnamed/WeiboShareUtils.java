@@ -97,9 +97,10 @@ public class WeiboShareUtils implements IShareUtils {
 
             if (TextUtils.isEmpty(accessToken)) {
                 ret = autoLogin(context);
-                if (ret != 200) {
+                if (ret != 0) {
                     return ret;
                 }
+                accessToken = getStoredAccessToken(context);
             }
 
             String response = weibo.upload(context, getConsumerKey(), content, imageGallery, accessToken);
@@ -165,9 +166,10 @@ public class WeiboShareUtils implements IShareUtils {
 
             if (TextUtils.isEmpty(accessToken)) {
                 ret = autoLogin(context);
-                if (ret != 200) {
+                if (ret != 0) {
                     return ret;
                 }
+                accessToken = getStoredAccessToken(context);
             }
 
             String response = weibo.createFriendships(context, getConsumerKey(), "1234567890", accessToken);
