@@ -266,6 +266,8 @@ class WifiCheckTask extends SafeAsyncTask {
             }
         } catch (IOException e) {
             retCode = 1;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return retCode;
