@@ -67,6 +67,7 @@ public class XtNetworkStatsSource implements NetworkStatsSource {
 		} catch (Exception e) {
 			avail = false;
 		}
+		xtSupport = avail ? 1 : 0;
 		TrafficPreferences.getInstance().setInt("net_xt_support", xtSupport);
 		return avail;
 	}
