@@ -47,6 +47,8 @@ public class ZipEntryEnumeration
     }
     catch (Exception e)
     {
+      this.hasMore = false;
+      throw (NoSuchElementException) new NoSuchElementException(e.toString()).initCause(e);
     }
     throw new NoSuchElementException();
   }
@@ -82,7 +84,7 @@ public class ZipEntryEnumeration
   private String decodeName(byte[] bytes) {
     char[] chars = new char[bytes.length];
     for (int i = 0; i < bytes.length; i++) {
-      chars[i] = (char)bytes[i];
+      chars[i] = (char)(bytes[i] & 0xFF);
     }
     return new String(chars);
   }
