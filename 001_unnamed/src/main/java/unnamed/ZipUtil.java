@@ -40,7 +40,7 @@ public class ZipUtil {
 			File src = new File(srcFile);
 			// Entry names are relative to the source's parent, so for /a/b/dir every entry starts
 			// with "dir".
-			String basePath = src.getParent() + File.separator;
+			String basePath = src.getParent() == null ? "" : src.getParent() + File.separator;
 			String relativePath = src.getName();
 			addToZip(basePath, relativePath, zos);
 			zos.finish();
@@ -59,9 +59,9 @@ public class ZipUtil {
 			// add a file into .zip
 			ZipEntry entry = new ZipEntry(relativePath);
 			FileInputStream fis = new FileInputStream(file);
-			// put the file info into entry,we are compressing the file
-			zos.putNextEntry(entry);
 			try {
+				// put the file info into entry,we are compressing the file
+				zos.putNextEntry(entry);
 				// write the srcFile into entry
 				int read = 0;
 				// Files are copied through a 4096-byte buffer.
