@@ -21,7 +21,13 @@ public class DualEnv {
      */
     public int getCardCount() {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return Math.min(2, tm.getActiveModemCount());
+        if (Build.VERSION.SDK_INT >= 30) {
+            return Math.min(2, tm.getActiveModemCount());
+        }
+        if (Build.VERSION.SDK_INT >= 23) {
+            return Math.min(2, tm.getPhoneCount());
+        }
+        return 1;
     }
 
     /**
