@@ -76,6 +76,9 @@ public class DualMainEntry {
     }
 
     public static int getCurrentNetwork(Context context) {
+        if (appContext == null) {
+            init(context, null);
+        }
         return getDualTelephony().getCurrentNetCard(context);
     }
 
@@ -84,6 +87,9 @@ public class DualMainEntry {
     }
 
     public static boolean isDualPhoneNeed(Context context) {
+        if (appContext == null) {
+            init(context, null);
+        }
         return getDualEnv().getCardCount() == 2;
     }
 
