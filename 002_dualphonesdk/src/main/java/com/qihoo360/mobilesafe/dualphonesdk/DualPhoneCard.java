@@ -72,8 +72,13 @@ public class DualPhoneCard extends BaseDualPhone {
     @Override
     public SmsMessageBase[] getSmsMessage(Object[] pdus) {
         SmsMessageBase[] messages = new SmsMessageBase[pdus.length];
+        int type = getPhoneType();
+        String format = type == TelephonyManager.PHONE_TYPE_CDMA ? android.telephony.SmsMessage.FORMAT_3GPP2
+                : type == TelephonyManager.PHONE_TYPE_GSM ? android.telephony.SmsMessage.FORMAT_3GPP : null;
         for (int i = 0; i < pdus.length; i++) {
-            android.telephony.SmsMessage message = android.telephony.SmsMessage.createFromPdu((byte[]) pdus[i]);
+            android.telephony.SmsMessage message = format != null
+                    ? android.telephony.SmsMessage.createFromPdu((byte[]) pdus[i], format)
+                    : android.telephony.SmsMessage.createFromPdu((byte[]) pdus[i]);
             messages[i] = message != null ? message.mWrappedSmsMessage : null;
         }
         return messages;
