@@ -88,12 +88,17 @@ public class DualSimTelephony extends BaseDualTelephony {
 
 		// phoneCards is static, so only the first instance to find it short of two cards builds
 		// it, and later instances reuse cards created with that instance's this.
+		boolean swapped = DeviceModelUtils.isCurrentModel("GT-S7562i", "GT-I8552", "GT-S7572",
+				"GT-S7562", "GT-I8262D", "GT-S6812i", "GT-I9192")
+				&& "1".equals(SystemProperties.get("ril.MSIMM"));
+		if (swapped) {
+			// msimMode 1 makes ListenerEntry use the four-argument PhoneStateProxy constructor.
+			msimMode = 1;
+		}
 		if (phoneCards.size() < 2) {
 			phoneCards.clear();
 
-			if (DeviceModelUtils.isCurrentModel("GT-S7562i", "GT-I8552", "GT-S7572",
-					"GT-S7562", "GT-I8262D", "GT-S6812i", "GT-I9192")
-					&& "1".equals(SystemProperties.get("ril.MSIMM"))) {
+			if (swapped) {
 				// With ril.MSIMM set to 1 on these models the list is stored swapped, so index 0
 				// holds the card for slot 1 and list positions no longer equal slots.
 				BaseDualPhone phone2nd = new DualPhoneCard(1, this);
@@ -101,10 +106,6 @@ public class DualSimTelephony extends BaseDualTelephony {
 
 				phoneCards.add(phone2nd);
 				phoneCards.add(phone1st);
-
-				// msimMode 1 makes ListenerEntry use the four-argument PhoneStateProxy
-				// constructor.
-				msimMode = 1;
 			} else {
 				BaseDualPhone phone1st = new DualPhoneCard(0, this);
 				BaseDualPhone phone2nd = new DualPhoneCard(1, this);
