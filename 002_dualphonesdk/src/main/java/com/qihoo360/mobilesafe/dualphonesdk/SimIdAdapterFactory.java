@@ -233,7 +233,7 @@ public class SimIdAdapterFactory {
                 case CALL:
                     return sysId + 1;
                 default:
-                    return super.convertToSysId(sysIdType, sysId);
+                    return super.convertFromSysId(sysIdType, sysId);
             }
         }
     }
@@ -277,7 +277,7 @@ public class SimIdAdapterFactory {
                 case CALL:
                     return sysId + 1;
                 default:
-                    return super.convertToSysId(sysIdType, sysId);
+                    return super.convertFromSysId(sysIdType, sysId);
             }
         }
     }
@@ -329,7 +329,7 @@ public class SimIdAdapterFactory {
                 case CALL:
                     return sysId + 1;
                 default:
-                    return super.convertToSysId(sysIdType, sysId);
+                    return sysId;
             }
         }
     }
