@@ -105,8 +105,13 @@ public class AdjustStarterTest {
         assertEquals(23.5, TrafficSettings.getNetCallFeeBalance(0), 0.01);
     }
 
-    /** One adjustment of SIM 1 answered with the reply; returns the latest used figure. */
-    private double adjust(String reply) throws Exception {
+    @Test
+    public void aReplyInPartsIsJoinedWhileAnotherWaitsForItsParts() throws Exception {
+        assertEquals(120.5, adjust("尊敬的客户(1/3)", "本月已用国内流量(1/2)", "120.5MB，套餐总量500MB\n(2/2)"), 0.01);
+    }
+
+    /** One adjustment of SIM 1 answered with the reply (its SMS in turn); returns the latest used figure. */
+    private double adjust(String... reply) throws Exception {
         // Tapped on the quota screen, the calibrate control of SIM 1 queues the task in the traffic service.
         QuotaDetailActivityV3 quota = Robolectric.buildActivity(QuotaDetailActivityV3.class).setup().get();
         quota.findViewById(R.id.main_container).findViewById(R.id.manage_button).performClick();
@@ -117,7 +122,9 @@ public class AdjustStarterTest {
         shadowOf(sms).clearLastSentTextMessageParams();
 
         int records = count("adjust_record");
-        context.sendBroadcast(delivered("10086", reply));
+        for (String part : reply) {
+            context.sendBroadcast(delivered("10086", part));
+        }
         for (int i = 0; i < 500 && count("adjust_record") == records; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
