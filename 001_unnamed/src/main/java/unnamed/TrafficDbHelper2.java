@@ -597,7 +597,7 @@ public class TrafficDbHelper2
                 // In SQLite, & binds tighter than <= and =, so this compares (hduid & 4294967295)
                 // with the uid.
                 String str = "(%s & %d <= %d)";
-                where += String.format(str, hDate);
+                where += String.format(Locale.US, str, hDate);
             }
             else
             {
@@ -605,7 +605,7 @@ public class TrafficDbHelper2
                 hDate[0] = hduid;
                 hDate[1] = Long.valueOf(4294967295L);
                 hDate[2] = Long.valueOf(paramInteger.intValue());
-                where += String.format("(%s & %d = %d)", hDate);
+                where += String.format(Locale.US, "(%s & %d = %d)", hDate);
             }
         }
 
@@ -928,7 +928,7 @@ public class TrafficDbHelper2
             Object[] hDate = new Object[2];
             hDate[0] = "hduid";
             hDate[1] = Long.valueOf(paramLong);
-            String where = String.format(str, hDate);
+            String where = String.format(Locale.US, str, hDate);
             Uri uri = Uri.parse(TrafficQueries.contentUri + "app_mf");
             ContentResolver cr = context.getContentResolver();
             cursor = cr.query(uri, null, where, null, null);
@@ -961,7 +961,7 @@ public class TrafficDbHelper2
             localObject[0] = "hduid";
             localObject[1] = Integer.valueOf(65535);
             localObject[2] = Integer.valueOf(uid);
-            String where = String.format("(%s & %d = %d)", localObject);
+            String where = String.format(Locale.US, "(%s & %d = %d)", localObject);
             Uri uriApp = Uri.parse(TrafficQueries.contentUri + "app_mf");
             cursor = this.context.getContentResolver().query(uriApp, null, where, null,null);
             ParcelableSparseArray localParcelableSparseArray = UidTraffic.createDateListFromCursor(cursor);
@@ -1005,7 +1005,7 @@ public class TrafficDbHelper2
                 localObject[0] = "hduid";
                 localObject[1] = Integer.valueOf(65535);
                 localObject[2] = Integer.valueOf(uid);
-                String where = String.format("(%s & %d = %d)", localObject);
+                String where = String.format(Locale.US, "(%s & %d = %d)", localObject);
                 Uri uri = Uri.parse(TrafficQueries.contentUri + "app_mf");
                 this.context.getContentResolver().delete(uri, where, null);
                 // For the uid held in TrafficSettings.lastTrafficRecord, the rows of 2147483645
@@ -1016,7 +1016,7 @@ public class TrafficDbHelper2
                     localObject[0] = "hduid";
                     localObject[1] = Long.valueOf(4294967295L);
                     localObject[2] = Integer.valueOf(2147483645);
-                    where = String.format("(%s & %d = %d)", localObject);
+                    where = String.format(Locale.US, "(%s & %d = %d)", localObject);
                     uri = Uri.parse(TrafficQueries.contentUri + "app_mf");
                     this.context.getContentResolver().delete(uri, where, null);
                 }
@@ -1040,7 +1040,7 @@ public class TrafficDbHelper2
         Object[] hDate = new Object[2];
         hDate[0] = "hduid";
         hDate[1] = Long.valueOf(yearAgoLimit);
-        String where = String.format("(%s <= %d)", hDate);
+        String where = String.format(Locale.US, "(%s <= %d)", hDate);
         try
         {
             Uri localUri = Uri.parse(TrafficQueries.contentUri + "app_mf");
@@ -1055,7 +1055,7 @@ public class TrafficDbHelper2
                 Object[] arrayOfObject = new Object[2];
                 arrayOfObject[0] = "hduid";
                 arrayOfObject[1] = Long.valueOf(yearAgoLimit);
-                String deleteWhere = String.format(whereClause, arrayOfObject);
+                String deleteWhere = String.format(Locale.US, whereClause, arrayOfObject);
                 localUri = Uri.parse(TrafficQueries.contentUri + "app_mf");
                 this.context.getContentResolver().delete(localUri, deleteWhere, null);
             }
@@ -1185,7 +1185,7 @@ public class TrafficDbHelper2
                 arrayOfObject[0] = "hduid";
                 arrayOfObject[1] = Integer.valueOf(65535);
                 arrayOfObject[2] = Integer.valueOf(i);
-                String str3 = String.format(str2, arrayOfObject);
+                String str3 = String.format(Locale.US, str2, arrayOfObject);
                 ContentResolver localContentResolver2 = this.context.getContentResolver();
                 Uri localUri2 = Uri.parse(TrafficQueries.contentUri + "app_mf");
                 localContentResolver2.delete(localUri2, str3, null);
@@ -1207,7 +1207,7 @@ public class TrafficDbHelper2
         arrayOfObject[0] = date;
         arrayOfObject[1] = Integer.valueOf(id);
         arrayOfObject[2] = Integer.valueOf(dev);
-        String str = String.format("date = %s AND id = %d AND dev = %d", arrayOfObject);
+        String str = String.format(Locale.US, "date = %s AND id = %d AND dev = %d", arrayOfObject);
         try
         {
             localCursor = context.getContentResolver().query(bytesUri, null, str, null, null);
