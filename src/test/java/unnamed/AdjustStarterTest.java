@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import stubs.OperatorServer;
 
 /**
- * J7: calibrating SIM 1 from the quota screen sends the operator's query SMS; the operator's reply SMS, taken in by the
+ * Calibrating SIM 1 from the quota screen sends the operator's query SMS; the operator's reply SMS, taken in by the
  * application's SMS receiver and read by the SMS analysis server, ends as figures in the adjust
  * provider and on the quota screen.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J14: an app that keeps sending in the background is reported by the leak monitor when the list
+ * An app that keeps sending in the background is reported by the leak monitor when the list
  * that the app ships names it, and cleared once the user uses it in front.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the application's start registers the main, nettraffic and share modules; the :ctrl role runs its own start. */
+/** The application's start registers the main, nettraffic and share modules; the :ctrl role runs its own start. */
 @RunWith(RobolectricTestRunner.class)
 public class NetTrafficApplicationTest {
 

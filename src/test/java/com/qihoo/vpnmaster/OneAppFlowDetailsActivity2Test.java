@@ -23,7 +23,7 @@ import unnamed.TrafficQueries;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J10: one app's saving details list its hours of the day from the traffic database, gaps filled. */
+/** One app's saving details list its hours of the day from the traffic database, gaps filled. */
 @RunWith(RobolectricTestRunner.class)
 public class OneAppFlowDetailsActivity2Test {
 

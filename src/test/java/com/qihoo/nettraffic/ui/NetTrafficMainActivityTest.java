@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the launcher hands on to the main screen, which shows the SIM's month figure when no plan is synced,
+/** The launcher hands on to the main screen, which shows the SIM's month figure when no plan is synced,
  * and takes a plan set, and traffic counted, while it shows; the saving events that open it, and the month's saved
  * figure. */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the older main screen's survey page charts this month's used and saved bytes per day from the uid rows. */
+/** The older main screen's survey page charts this month's used and saved bytes per day from the uid rows. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowSurveyFragmentTest {
 

@@ -57,7 +57,7 @@ import unnamed.ShadowUidTrafficStats;
 import unnamed.TrafficUtils;
 
 /**
- * J11: the firewall's this-month tab lists the installed apps with their month traffic, and
+ * The firewall's this-month tab lists the installed apps with their month traffic, and
  * choosing "Wi-Fi only" for one app puts it on the VPN service's mobile block list and off the
  * leak monitor's list; "Allow all" takes it off. The realtime tab shows each running app's live
  * speed, and the screen closes cleanly.

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15: the order page of SIM 1, opened by the main screen's order button once the traffic service's order check
+ * The order page of SIM 1, opened by the main screen's order button once the traffic service's order check
  * has fetched the card's offer from the order server (config.ini, the stand-in), and ordered from the page by SMS
  * or through the order API with its code dialog; the order server also hands a card its query codes when its operator
  * is saved.

@@ -52,7 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J23: the cloud-drive SDK against the local drive server (stubs/). */
+/** The cloud-drive SDK against the local drive server (stubs/). */
 @RunWith(RobolectricTestRunner.class)
 public class CloudDriveTest {
 

@@ -36,7 +36,7 @@ import unnamed.TrafficOrderManager;
 import unnamed.TrafficSettings;
 
 /**
- * J6, J7: operator account verification: the number asks the operator API for a code, a wrong code is refused and
+ * Operator account verification: the number asks the operator API for a code, a wrong code is refused and
  * cleared, the code sent to the number verifies it and the number is kept with SIM 1's IMSI; then the card's offer
  * makes its calibration go through the operator API, which answers the account's figures.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.FloatViewModuleFactory;
 import unnamed.FloatWindowSettings;
 
-/** J8 from J5: the settings screen's float-window switch stores the setting and has FloatIconService follow it. */
+/** The settings screen's float-window switch stores the setting and has FloatIconService follow it. */
 @RunWith(RobolectricTestRunner.class)
 public class NetTrafficNewSettingsViewS2Test {
 
