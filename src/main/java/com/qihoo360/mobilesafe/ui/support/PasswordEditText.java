@@ -11,6 +11,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.qihoo.vpnmaster.R;
+
 import unnamed.CommonUtils2;
 import unnamed.PasswordVisibilityListener;
 
@@ -27,22 +29,22 @@ public class PasswordEditText extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with this as root and attached, so initViews can find the children. Both
         // constructors must inflate before calling initViews.
-        inflater.inflate(2130903139, this, true);
+        inflater.inflate(R.layout.password_edit_text, this, true);
         initViews();
     }
 
     public PasswordEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(2130903139, this, true);
+        inflater.inflate(R.layout.password_edit_text, this, true);
         initViews();
     }
 
     private void initViews() {
         // editText and checkBox are set only here, and every accessor below assumes initViews has
         // run.
-        editText = (EditText) CommonUtils2.findViewById(this, 2131427902);
-        checkBox = (CheckBox) CommonUtils2.findViewById(this, 2131427903);
+        editText = (EditText) CommonUtils2.findViewById(this, R.id.password_edit);
+        checkBox = (CheckBox) CommonUtils2.findViewById(this, R.id.show_password);
         checkBox.setButtonDrawable(2130837819);
         checkBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
     }
