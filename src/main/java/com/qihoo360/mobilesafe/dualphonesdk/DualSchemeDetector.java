@@ -204,11 +204,11 @@ public class DualSchemeDetector {
             return "default";
         }
 
-        final int spectrapingResult = detectMtkEx(context);
+        final int mtkExResult = detectMtkEx(context);
 
-        if (spectrapingResult == 2) {
+        if (mtkExResult == 2) {
             return "";
-        } else if (spectrapingResult == 1) {
+        } else if (mtkExResult == 1) {
             return "default";
         }
 
@@ -326,12 +326,12 @@ public class DualSchemeDetector {
     private static int detectMtkGemini(Context context) {
         try {
             TelephonyManager tm = (TelephonyManager) DualMainEntry.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
-            boolean b1 = ReflectHelper.hasMethod(tm, "listenGemini",
+            boolean hasListenGemini = ReflectHelper.hasMethod(tm, "listenGemini",
                     new Class[]{PhoneStateListener.class, int.class, int.class});
-            boolean b2 = ReflectHelper.hasMethod(tm, "getDeviceIdGemini", new Class[]{int.class});
-            boolean b3 = ReflectHelper.hasMethod(tm, "getDataStateGemini", new Class[]{int.class});
+            boolean hasGetDeviceIdGemini = ReflectHelper.hasMethod(tm, "getDeviceIdGemini", new Class[]{int.class});
+            boolean hasGetDataStateGemini = ReflectHelper.hasMethod(tm, "getDataStateGemini", new Class[]{int.class});
 
-            if (b1 && b2 && b3) {
+            if (hasListenGemini && hasGetDeviceIdGemini && hasGetDataStateGemini) {
                 recordStep(Step.MTKHasMethond);
                 return Boolean.parseBoolean(SystemProperties.get("ro.mediatek.gemini_support")) ? 2 : 1;
             }
