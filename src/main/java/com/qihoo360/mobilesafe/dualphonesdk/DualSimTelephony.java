@@ -152,17 +152,17 @@ public class DualSimTelephony extends BaseDualTelephony {
 						.forName("gionee.provider.GnTelephony$SIMInfo");
 				Method method1 = cls1.getMethod("getSIMInfoBySlot",
 						Context.class, int.class);
-				Object obj1 = method1.invoke(null, appContext, 0);
-				Object obj2 = method1.invoke(null, appContext, 1);
-				if (obj1 != null) {
+				Object simInfo0 = method1.invoke(null, appContext, 0);
+				Object simInfo1 = method1.invoke(null, appContext, 1);
+				if (simInfo0 != null) {
 					sysId0 = Integer.parseInt(String
-							.valueOf(ReflectHelper.getFieldValue(obj1, "mSimId", 0)));
+							.valueOf(ReflectHelper.getFieldValue(simInfo0, "mSimId", 0)));
 				} else {
 					sysId0 = 0;
 				}
-				if (obj2 != null) {
+				if (simInfo1 != null) {
 					sysId1 = Integer.parseInt(String
-							.valueOf(ReflectHelper.getFieldValue(obj2, "mSimId", 1)));
+							.valueOf(ReflectHelper.getFieldValue(simInfo1, "mSimId", 1)));
 				} else {
 					sysId1 = 0;
 				}
