@@ -241,12 +241,11 @@ public class DualSimTelephony extends BaseDualTelephony {
 		// If the reflective call returns null, unboxing throws, and getCurrentNetCard then keeps
 		// 0. Where the vendor call is absent, the slot of the platform's default data
 		// subscription answers (0 when there is none).
-		int preferredDataSub=(Integer) ReflectHelper.invokeMethod(
+		return (Integer) ReflectHelper.invokeMethod(
 				telephonyService,
 				"getPreferredDataSubscription",
 				Math.max(0, SubscriptionManager.getSlotIndex(SubscriptionManager.getDefaultDataSubscriptionId())),
 				null);
-		return preferredDataSub;
 	}
 
 	@Override
