@@ -140,8 +140,7 @@ public class DualSimTelephony2 extends BaseDualTelephony {
             getDataState.setAccessible(true);
             // The phone type, not the slot number, is passed as the argument; any failure reports
             // 0.
-            int state2 = ((Integer) getDataState.invoke(telephonyManager, Integer.valueOf(subId))).intValue();
-            return state2;
+            return ((Integer) getDataState.invoke(telephonyManager, Integer.valueOf(subId))).intValue();
         } catch (Exception e) {
             e.printStackTrace();
             return state;
@@ -158,16 +157,14 @@ public class DualSimTelephony2 extends BaseDualTelephony {
             int m = Settings.Secure.getInt(context.getContentResolver(), "mobile_data");
             // Only a stored 1 counts as on; when the setting is missing the hidden
             // ConnectivityManager call decides, and -1 means the state could not be read.
-            int result = m == 1 ? 1 : 0;
-            return result;
+            return m == 1 ? 1 : 0;
         } catch (Settings.SettingNotFoundException e) {
             ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext().getSystemService("connectivity");
             try {
                 Method method = ConnectivityManager.class.getDeclaredMethod("getMobileDataEnabled", (Class[]) null);
                 method.setAccessible(true);
                 boolean enabled = ((Boolean) method.invoke(manager, (Object[]) null)).booleanValue();
-                int r = enabled ? 1 : 0;
-                return r;
+                return enabled ? 1 : 0;
             } catch (Exception ex2) {
                 return -1;
             }
@@ -226,9 +223,7 @@ public class DualSimTelephony2 extends BaseDualTelephony {
     }
 
     private int getMobileDataSimType() {
-        int mobileDataSim = 0;
-        mobileDataSim = ((Integer) ReflectHelper.invokeMethod((ConnectivityManager) this.appContext.getSystemService("connectivity"), "getMobileDataPhoneType", 0, null)).intValue();
-        return mobileDataSim;
+        return ((Integer) ReflectHelper.invokeMethod(this.appContext.getSystemService("connectivity"), "getMobileDataPhoneType", 0, null)).intValue();
     }
 
     private void setMobileDataSim(int simIndex) {
@@ -310,14 +305,13 @@ public class DualSimTelephony2 extends BaseDualTelephony {
     }
 
     public String[] addSimIdColumnToProjection(BaseDualTelephony.SysIdType type, String[] originalProjection) {
-        String[] newProjection;
         if (originalProjection == null) {
             return null;
         }
         // One extra slot at the end for the card column; a null projection returns null.
-        String[] newProjection2 = new String[originalProjection.length + 1];
+        String[] newProjection = new String[originalProjection.length + 1];
         for (int i = 0; i < originalProjection.length; i++) {
-            newProjection2[i] = originalProjection[i];
+            newProjection[i] = originalProjection[i];
         }
         switch (type) {
             case CALL:
@@ -326,26 +320,21 @@ public class DualSimTelephony2 extends BaseDualTelephony {
                 if (DeviceModelUtils.isCurrentModel("HTC Z510d")) {
                     return originalProjection;
                 }
-                newProjection2[newProjection2.length - 1] = "phone_type";
-                newProjection = newProjection2;
+                newProjection[newProjection.length - 1] = "phone_type";
                 return newProjection;
             case MMS:
-                newProjection2[newProjection2.length - 1] = "phone_type";
-                newProjection = newProjection2;
+                newProjection[newProjection.length - 1] = "phone_type";
                 return newProjection;
             case SMS:
                 // The column chosen here must match the one getSimId reads: is_cdma_format on
                 // single GSM phones, sim_slot on dual GSM phones and the M8d.
                 if (!dualGsmPhone && !DeviceModelUtils.isCurrentModel("HTC M8d")) {
-                    newProjection2[newProjection2.length - 1] = "is_cdma_format";
-                    newProjection = newProjection2;
+                    newProjection[newProjection.length - 1] = "is_cdma_format";
                     return newProjection;
                 }
-                newProjection2[newProjection2.length - 1] = "sim_slot";
-                newProjection = newProjection2;
+                newProjection[newProjection.length - 1] = "sim_slot";
                 return newProjection;
             default:
-                newProjection = newProjection2;
                 return newProjection;
         }
     }
