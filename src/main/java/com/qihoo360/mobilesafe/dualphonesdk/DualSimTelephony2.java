@@ -127,20 +127,20 @@ public class DualSimTelephony2 extends BaseDualTelephony {
     }
 
     private int getDataState(int phoneId) {
-        int subId;
+        int phoneType;
         int state = 0;
         if (phoneId == 0) {
-            subId = getPrimaryPhoneType();
+            phoneType = getPrimaryPhoneType();
         } else {
             // A phoneId other than 0 or 1 queries with 0.
-            subId = phoneId == 1 ? getSecondaryPhoneType() : 0;
+            phoneType = phoneId == 1 ? getSecondaryPhoneType() : 0;
         }
         try {
             Method getDataState = telephonyManager.getClass().getMethod("getDataStateExt", Integer.TYPE);
             getDataState.setAccessible(true);
             // The phone type, not the slot number, is passed as the argument; any failure reports
             // 0.
-            return ((Integer) getDataState.invoke(telephonyManager, Integer.valueOf(subId))).intValue();
+            return ((Integer) getDataState.invoke(telephonyManager, Integer.valueOf(phoneType))).intValue();
         } catch (Exception e) {
             e.printStackTrace();
             return state;
@@ -154,10 +154,10 @@ public class DualSimTelephony2 extends BaseDualTelephony {
 
     public int getCurrentMobileState(Context context) {
         try {
-            int m = Settings.Secure.getInt(context.getContentResolver(), "mobile_data");
+            int mobileData = Settings.Secure.getInt(context.getContentResolver(), "mobile_data");
             // Only a stored 1 counts as on; when the setting is missing the hidden
             // ConnectivityManager call decides, and -1 means the state could not be read.
-            return m == 1 ? 1 : 0;
+            return mobileData == 1 ? 1 : 0;
         } catch (Settings.SettingNotFoundException e) {
             ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext().getSystemService("connectivity");
             try {
@@ -367,19 +367,19 @@ public class DualSimTelephony2 extends BaseDualTelephony {
             case SMS: {
                 // Any value other than 1 reads as card 1, so card 0 must be stored as 1 in the
                 // chosen column, as toSimIdValue does.
-                int phoneId2 = 1;
+                int phoneId = 1;
                 if (!dualGsmPhone && !DeviceModelUtils.isCurrentModel("HTC M8d")) {
-                    int i = cursor.getInt(cursor.getColumnIndex("is_cdma_format"));
-                    if (i == 1) {
-                        phoneId2 = 0;
+                    int cdmaFormat = cursor.getInt(cursor.getColumnIndex("is_cdma_format"));
+                    if (cdmaFormat == 1) {
+                        phoneId = 0;
                     }
                 } else {
-                    int i2 = cursor.getInt(cursor.getColumnIndex("sim_slot"));
-                    if (i2 == 1) {
-                        phoneId2 = 0;
+                    int simSlot = cursor.getInt(cursor.getColumnIndex("sim_slot"));
+                    if (simSlot == 1) {
+                        phoneId = 0;
                     }
                 }
-                return phoneId2;
+                return phoneId;
             }
             default:
                 return 0;
@@ -436,17 +436,17 @@ public class DualSimTelephony2 extends BaseDualTelephony {
         switch (type) {
             case CALL:
             case MMS:
-                int type2 = 1;
+                int phoneType = 1;
                 if (DeviceModelUtils.isCurrentModel("HTC 802w", "HTC 7088", "HTC 809d", "HTC_7060", "HTC 809d", "HTC 9060", "HTC M8Sw", "HTC M8d", "HTC 919d", "HTC 9088", "HTC M8Sd", "HTC 8060", "HTC M8e") || (Build.VERSION.SDK_INT >= 19 && DeviceModelUtils.isCurrentModel("HTC 802d", "HTC 802t", "HTC 802t 16GB", "HTC D816w", "HTC D816v", "HTC D816d", "HTC D820u", "HTC D820t", "HTC D820mu", "HTC_D816d", "HTC D820mt"))) {
                     // Card 1 is written as 11 and every other phoneId as 10, which getSimId reads
                     // back as card 1 and card 0.
-                    type2 = phoneId == 1 ? 11 : 10;
+                    phoneType = phoneId == 1 ? 11 : 10;
                 } else if (phoneId == 0) {
-                    type2 = getPrimaryPhoneType();
+                    phoneType = getPrimaryPhoneType();
                 } else if (phoneId == 1) {
-                    type2 = getSecondaryPhoneType();
+                    phoneType = getSecondaryPhoneType();
                 }
-                values.put("phone_type", Integer.valueOf(type2));
+                values.put("phone_type", Integer.valueOf(phoneType));
                 return;
             case SMS:
                 // On single GSM phones card 0 is stored as is_cdma_format 1 and card 1 as 0;
