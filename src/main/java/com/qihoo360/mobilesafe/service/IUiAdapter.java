@@ -939,8 +939,7 @@ public abstract interface IUiAdapter extends IInterface
               reply.readException();
               // Returned as is, with no conversion to boolean, so any int the service writes reaches the
               // caller.
-              int value = reply.readInt();
-              return value;
+              return reply.readInt();
             }
             finally
             {
@@ -1218,8 +1217,7 @@ public abstract interface IUiAdapter extends IInterface
               this.mRemote.transact(23, data, reply, 0);
               reply.readException();
               // readString returns null when the service wrote a null label, so callers must handle null.
-              String label = reply.readString();
-              return label;
+              return reply.readString();
             }
             finally
             {
@@ -1238,8 +1236,7 @@ public abstract interface IUiAdapter extends IInterface
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
               this.mRemote.transact(24, data, reply, 0);
               reply.readException();
-              int iconId = reply.readInt();
-              return iconId;
+              return reply.readInt();
             }
             finally
             {
@@ -1307,8 +1304,7 @@ public abstract interface IUiAdapter extends IInterface
               this.mRemote.transact(27, data, reply, 0);
               reply.readException();
               // May be null for the same reason as getPrivacyLabel.
-              String sign = reply.readString();
-              return sign;
+              return reply.readString();
             }
             finally
             {
