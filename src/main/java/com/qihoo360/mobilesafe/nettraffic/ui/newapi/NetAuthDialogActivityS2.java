@@ -96,91 +96,91 @@ public class NetAuthDialogActivityS2 extends Activity implements View.OnClickLis
         }
     }
 
-    public static void initRequest(NetAuthDialogActivityS2 a) {
-        setRequesting(a, true);
-        a.loadingLayout.setVisibility(View.VISIBLE);
-        a.handler.sendEmptyMessageDelayed(2, TIMEOUT_MS);
+    public static void initRequest(NetAuthDialogActivityS2 activity) {
+        setRequesting(activity, true);
+        activity.loadingLayout.setVisibility(View.VISIBLE);
+        activity.handler.sendEmptyMessageDelayed(2, TIMEOUT_MS);
     }
 
-    public static void startRequest(final NetAuthDialogActivityS2 a) {
-        final Context context = a.getApplicationContext();
-        final String phone = a.accountEdit.getText().toString();
+    public static void startRequest(final NetAuthDialogActivityS2 activity) {
+        final Context context = activity.getApplicationContext();
+        final String phone = activity.accountEdit.getText().toString();
         new Thread() {
             public void run() {
-                a.handler.obtainMessage(3, ApiRequest2.requestVerifyCode(context, a.cardIndex, phone, null)).sendToTarget();
+                activity.handler.obtainMessage(3, ApiRequest2.requestVerifyCode(context, activity.cardIndex, phone, null)).sendToTarget();
             }
         }.start();
     }
 
-    public static void handleRequestTimeout(NetAuthDialogActivityS2 a) {
-        a.handler.removeMessages(3);
-        handleCodeSendFailed(a);
+    public static void handleRequestTimeout(NetAuthDialogActivityS2 activity) {
+        activity.handler.removeMessages(3);
+        handleCodeSendFailed(activity);
     }
 
-    public static void handleQueryResult(NetAuthDialogActivityS2 a, Object answer) {
-        a.handler.removeMessages(2);
-        a.handler.sendEmptyMessage(retcode((String) answer) == 0 ? 5 : 6);
+    public static void handleQueryResult(NetAuthDialogActivityS2 activity, Object answer) {
+        activity.handler.removeMessages(2);
+        activity.handler.sendEmptyMessage(retcode((String) answer) == 0 ? 5 : 6);
     }
 
-    public static void updateCountdown(NetAuthDialogActivityS2 a, int seconds) {
-        a.resendButton.setText(seconds > 0 ? String.valueOf(seconds) : a.getString(R.string.net_api_validate_get_code));
-        setResendEnabled(a, seconds <= 0);
+    public static void updateCountdown(NetAuthDialogActivityS2 activity, int seconds) {
+        activity.resendButton.setText(seconds > 0 ? String.valueOf(seconds) : activity.getString(R.string.net_api_validate_get_code));
+        setResendEnabled(activity, seconds <= 0);
         if (seconds > 0) {
-            a.handler.sendMessageDelayed(a.handler.obtainMessage(4, seconds - 1, 0), 1000);
+            activity.handler.sendMessageDelayed(activity.handler.obtainMessage(4, seconds - 1, 0), 1000);
         }
     }
 
-    public static void handleCodeSent(NetAuthDialogActivityS2 a) {
-        setRequesting(a, false);
-        dismissProgress(a);
-        a.accountLayout.setVisibility(View.GONE);
-        a.codeLayout.setVisibility(View.VISIBLE);
-        setCodeInputEnabled(a, true);
-        a.handler.sendEmptyMessage(7);
-        updateCountdown(a, 60);
+    public static void handleCodeSent(NetAuthDialogActivityS2 activity) {
+        setRequesting(activity, false);
+        dismissProgress(activity);
+        activity.accountLayout.setVisibility(View.GONE);
+        activity.codeLayout.setVisibility(View.VISIBLE);
+        setCodeInputEnabled(activity, true);
+        activity.handler.sendEmptyMessage(7);
+        updateCountdown(activity, 60);
     }
 
-    public static void handleCodeSendFailed(NetAuthDialogActivityS2 a) {
-        a.handler.obtainMessage(10, R.string.net_api_validate_fail, 0).sendToTarget();
+    public static void handleCodeSendFailed(NetAuthDialogActivityS2 activity) {
+        activity.handler.obtainMessage(10, R.string.net_api_validate_fail, 0).sendToTarget();
     }
 
-    public static int getCardIndex(NetAuthDialogActivityS2 a) {
-        return a.cardIndex;
+    public static int getCardIndex(NetAuthDialogActivityS2 activity) {
+        return activity.cardIndex;
     }
 
-    public static Context getContext(NetAuthDialogActivityS2 a) {
-        return a;
+    public static Context getContext(NetAuthDialogActivityS2 activity) {
+        return activity;
     }
 
-    public static void setRequesting(NetAuthDialogActivityS2 a, boolean requesting) {
-        a.requesting = requesting;
+    public static void setRequesting(NetAuthDialogActivityS2 activity, boolean requesting) {
+        activity.requesting = requesting;
     }
 
-    public static void dismissProgress(NetAuthDialogActivityS2 a) {
-        a.loadingLayout.setVisibility(View.GONE);
+    public static void dismissProgress(NetAuthDialogActivityS2 activity) {
+        activity.loadingLayout.setVisibility(View.GONE);
     }
 
-    public static EditText getCodeEdit(NetAuthDialogActivityS2 a) {
-        return a.codeEdit;
+    public static EditText getCodeEdit(NetAuthDialogActivityS2 activity) {
+        return activity.codeEdit;
     }
 
-    public static EditText getAccountEdit(NetAuthDialogActivityS2 a) {
-        return a.accountEdit;
+    public static EditText getAccountEdit(NetAuthDialogActivityS2 activity) {
+        return activity.accountEdit;
     }
 
-    public static void setCodeInputEnabled(NetAuthDialogActivityS2 a, boolean enabled) {
-        a.codeEdit.setEnabled(enabled);
+    public static void setCodeInputEnabled(NetAuthDialogActivityS2 activity, boolean enabled) {
+        activity.codeEdit.setEnabled(enabled);
     }
 
-    public static void setResendEnabled(NetAuthDialogActivityS2 a, boolean enabled) {
-        a.resendButton.setEnabled(enabled);
+    public static void setResendEnabled(NetAuthDialogActivityS2 activity, boolean enabled) {
+        activity.resendButton.setEnabled(enabled);
     }
 
-    public static View getAccountLayout(NetAuthDialogActivityS2 a) {
-        return a.accountLayout;
+    public static View getAccountLayout(NetAuthDialogActivityS2 activity) {
+        return activity.accountLayout;
     }
 
-    public static View getCodeLayout(NetAuthDialogActivityS2 a) {
-        return a.codeLayout;
+    public static View getCodeLayout(NetAuthDialogActivityS2 activity) {
+        return activity.codeLayout;
     }
 }
