@@ -127,9 +127,9 @@ public class Statistics {
             }
 
             String sharedPrefKey = getSharedPrefKey(key);
-            int co = AppSettingsCompat.getInt(context, sharedPrefKey, 0, XML_FILE_NAME);
-            ++co;
-            AppSettingsCompat.putInt(context, sharedPrefKey, co, XML_FILE_NAME);
+            int count = AppSettingsCompat.getInt(context, sharedPrefKey, 0, XML_FILE_NAME);
+            ++count;
+            AppSettingsCompat.putInt(context, sharedPrefKey, count, XML_FILE_NAME);
         }
     }
 
