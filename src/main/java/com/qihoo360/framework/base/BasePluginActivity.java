@@ -138,73 +138,73 @@ public class BasePluginActivity extends FragmentActivity {
      */
     @Override
     public void onBackPressed() {
-        boolean b = false;
+        boolean handled = false;
         if (pluginFragment instanceof IOnBackPressed) {
-            b = ((IOnBackPressed) pluginFragment).onBackPressed();
+            handled = ((IOnBackPressed) pluginFragment).onBackPressed();
         }
-        if (!b) {
+        if (!handled) {
             super.onBackPressed();
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         if (pluginFragment instanceof IOnKeyDown) {
-            b = ((IOnKeyDown) pluginFragment).onKeyDown(keyCode, event);
+            handled = ((IOnKeyDown) pluginFragment).onKeyDown(keyCode, event);
         }
-        if (!b) {
-            b = super.onKeyDown(keyCode, event);
+        if (!handled) {
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     @Override
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         if (pluginFragment instanceof IOnKeyLongPress) {
-            b = ((IOnKeyLongPress) pluginFragment).onKeyLongPress(keyCode, event);
+            handled = ((IOnKeyLongPress) pluginFragment).onKeyLongPress(keyCode, event);
         }
-        if (!b) {
-            b = super.onKeyLongPress(keyCode, event);
+        if (!handled) {
+            handled = super.onKeyLongPress(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         if (pluginFragment instanceof IOnKeyUp) {
-            b = ((IOnKeyUp) pluginFragment).onKeyUp(keyCode, event);
+            handled = ((IOnKeyUp) pluginFragment).onKeyUp(keyCode, event);
         }
-        if (!b) {
-            b = super.onKeyUp(keyCode, event);
+        if (!handled) {
+            handled = super.onKeyUp(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     @Override
     public boolean onKeyMultiple(int keyCode, int repeatCount, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         if (pluginFragment instanceof IOnKeyMultiple) {
-            b = ((IOnKeyMultiple) pluginFragment).onKeyMultiple(keyCode, repeatCount, event);
+            handled = ((IOnKeyMultiple) pluginFragment).onKeyMultiple(keyCode, repeatCount, event);
         }
-        if (!b) {
-            b = super.onKeyMultiple(keyCode, repeatCount, event);
+        if (!handled) {
+            handled = super.onKeyMultiple(keyCode, repeatCount, event);
         }
-        return b;
+        return handled;
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         if (pluginFragment instanceof IDispatchKeyEvent) {
-            b = ((IDispatchKeyEvent) pluginFragment).dispatchKeyEvent(event);
+            handled = ((IDispatchKeyEvent) pluginFragment).dispatchKeyEvent(event);
         }
-        if (!b) {
-            b = super.dispatchKeyEvent(event);
+        if (!handled) {
+            handled = super.dispatchKeyEvent(event);
         }
-        return b;
+        return handled;
     }
 
     @Override
