@@ -33,9 +33,9 @@ class CustomBtn extends Button {
         if (attrs != null) {
             final int count = attrs.getAttributeCount();
             for (int i = 0; i < count; i++) {
-                String str = attrs.getAttributeName(i);
-                if (!TextUtils.isEmpty(str)) {
-                    if (str.equals("textSize"))
+                String attrName = attrs.getAttributeName(i);
+                if (!TextUtils.isEmpty(attrName)) {
+                    if (attrName.equals("textSize"))
                         hasCustomTextSize = true;
                 }
             }

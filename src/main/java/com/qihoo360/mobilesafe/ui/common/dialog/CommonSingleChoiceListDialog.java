@@ -22,8 +22,8 @@ public final class CommonSingleChoiceListDialog extends CommonListDialog {
 		mListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 	}
 
-	public CommonSingleChoiceListDialog(Context context, String str) {
-		super(context, str);
+	public CommonSingleChoiceListDialog(Context context, String title) {
+		super(context, title);
 		this.initListView();
 	}
 

@@ -29,9 +29,9 @@ public class CommonEditText1 extends EditText {
 		if (attrs != null) {
 			final int count = attrs.getAttributeCount();
 			for (int i = 0; i < count; i++) {
-				String str = attrs.getAttributeName(i);
-				if (!TextUtils.isEmpty(str)) {
-					if (str.equals("textSize"))
+				String attrName = attrs.getAttributeName(i);
+				if (!TextUtils.isEmpty(attrName)) {
+					if (attrName.equals("textSize"))
 						hasCustomTextSize = true;
 				}
 			}
@@ -53,8 +53,8 @@ public class CommonEditText1 extends EditText {
 		// This 64dp height is replaced by 45dp on attach.
 		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				CommonUIUtils.dip2px(getContext(), 64)));
-		int pl = CommonUIUtils.dip2px(getContext(), 12);
-		setPadding(pl, 0, pl, 0);
+		int padding = CommonUIUtils.dip2px(getContext(), 12);
+		setPadding(padding, 0, padding, 0);
 	}
 
 	@Override
