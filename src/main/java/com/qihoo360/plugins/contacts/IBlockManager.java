@@ -181,8 +181,8 @@ public interface IBlockManager {
     	 */
     	private String photoUrl = "";
 
-    	public void setPhotoUrl(String str) {
-    		photoUrl = str;
+    	public void setPhotoUrl(String photoUrl) {
+    		this.photoUrl = photoUrl;
     	}
 
     	public String getPhotoUrl() {
