@@ -59,14 +59,14 @@ public class WeiboLoginTask extends SafeAsyncTask<Void, Void, Integer> {
                 // Request code 4 only finishes. Code 5 sets RESULT_OK but leaves the activity
                 // open. Any other code opens the share page with the stored share fields, then
                 // finishes.
-                if (WeiboLoginActivity.getRequestCode(activity) == 4) {
+                if (WeiboLoginActivity.getFrom(activity) == 4) {
                     activity.finish();
-                } else if (WeiboLoginActivity.getRequestCode(activity) == 5) {
+                } else if (WeiboLoginActivity.getFrom(activity) == 5) {
                     activity.setResult(Activity.RESULT_OK);
                 } else {
                     Plugin.getShareUtils().openPublishActivity(
-                            activity, WeiboLoginActivity.getRequestCode(activity), WeiboLoginActivity.getShareTitle(activity), WeiboLoginActivity.getShareContent(activity),
-                            WeiboLoginActivity.getShareLink(activity), WeiboLoginActivity.getShareImage(activity), WeiboLoginActivity.getShareSource(activity));
+                            activity, WeiboLoginActivity.getFrom(activity), WeiboLoginActivity.getScore(activity), WeiboLoginActivity.getShareText(activity),
+                            WeiboLoginActivity.getHiden(activity), WeiboLoginActivity.getLevel(activity), WeiboLoginActivity.getFilePath(activity));
                     activity.finish();
                 }
             } else if (result.intValue() == -1) {

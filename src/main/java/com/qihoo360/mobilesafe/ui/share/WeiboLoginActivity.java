@@ -33,27 +33,27 @@ public class WeiboLoginActivity extends Activity implements View.OnClickListener
     private WeiboLoginTask loginTask;
     private WeiboErrorDialog errorDialog;
 
-    public static int getRequestCode(WeiboLoginActivity activity) {
+    public static int getFrom(WeiboLoginActivity activity) {
         return activity.from;
     }
 
-    public static int getShareTitle(WeiboLoginActivity activity) {
+    public static int getScore(WeiboLoginActivity activity) {
         return activity.score;
     }
 
-    public static String getShareContent(WeiboLoginActivity activity) {
+    public static String getShareText(WeiboLoginActivity activity) {
         return activity.text;
     }
 
-    public static String getShareLink(WeiboLoginActivity activity) {
+    public static String getHiden(WeiboLoginActivity activity) {
         return activity.hiden;
     }
 
-    public static int getShareImage(WeiboLoginActivity activity) {
+    public static int getLevel(WeiboLoginActivity activity) {
         return activity.level;
     }
 
-    public static String getShareSource(WeiboLoginActivity activity) {
+    public static String getFilePath(WeiboLoginActivity activity) {
         return activity.filePath;
     }
 
