@@ -27,7 +27,7 @@ public class FeedbackHandler extends Handler
                 FeedbackActivity.showNotice(activity);
                 break;
             case 3:
-                FeedbackActivity.getView(activity).loadUrl(FeedbackActivity.getPromptText(activity));
+                FeedbackActivity.getView(activity).loadUrl(FeedbackActivity.getFeedbackUrl(activity));
                 break;
         }
     }

@@ -54,7 +54,7 @@ public class FeedbackActivity extends Activity {
         return activity.webView;
     }
 
-    public static String getPromptText(FeedbackActivity activity) {
+    public static String getFeedbackUrl(FeedbackActivity activity) {
         return activity.feedbackUrl;
     }
 
