@@ -54,24 +54,24 @@ public interface INetTrafficCtl extends IInterface {
             switch (code) {
             // Codes 1 to 3 must equal the TRANSACTION_ constants and the proxy's codes. Renumbering
             // one side alone routes calls to the wrong method.
-            case 1:
+            case TRANSACTION_startNetFloatView:
                 data.enforceInterface("com.qihoo360.plugins.nettraffic.INetTrafficCtl");
                 this.startNetFloatView();
                 reply.writeNoException();
                 return true;
-            case 2:
+            case TRANSACTION_isStarted:
                 data.enforceInterface("com.qihoo360.plugins.nettraffic.INetTrafficCtl");
                 boolean _result = this.isStarted();
                 reply.writeNoException();
                 reply.writeInt(_result ? 1 : 0);
                 return true;
-            case 3:
+            case TRANSACTION_stopNetFlowView:
                 data.enforceInterface("com.qihoo360.plugins.nettraffic.INetTrafficCtl");
                 this.stopNetFlowView();
                 reply.writeNoException();
                 return true;
             // Answered with the descriptor string alone; no interface token is enforced for this code.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 reply.writeString("com.qihoo360.plugins.nettraffic.INetTrafficCtl");
                 return true;
             default:
@@ -108,7 +108,7 @@ public interface INetTrafficCtl extends IInterface {
                     _data.writeInterfaceToken("com.qihoo360.plugins.nettraffic.INetTrafficCtl");
                     // Code 1 must equal the stub's TRANSACTION_startNetFloatView. Flag 0 makes this a
                     // blocking two-way call.
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_startNetFloatView, _data, _reply, 0);
                     // Rethrows any exception the stub wrote into the reply in place of the no-exception
                     // marker.
                     _reply.readException();
@@ -128,7 +128,7 @@ public interface INetTrafficCtl extends IInterface {
                 boolean _result;
                 try {
                     _data.writeInterfaceToken("com.qihoo360.plugins.nettraffic.INetTrafficCtl");
-                    this.mRemote.transact(2, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_isStarted, _data, _reply, 0);
                     _reply.readException();
                     // The stub writes the boolean as 1 or 0; any nonzero int reads as true.
                     _result = 0 != _reply.readInt();
@@ -146,7 +146,7 @@ public interface INetTrafficCtl extends IInterface {
 
                 try {
                     _data.writeInterfaceToken("com.qihoo360.plugins.nettraffic.INetTrafficCtl");
-                    this.mRemote.transact(3, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_stopNetFlowView, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
