@@ -41,8 +41,8 @@ public interface INetTrafficCtl extends IInterface {
                 IInterface iin = obj.queryLocalInterface("com.qihoo360.plugins.nettraffic.INetTrafficCtl");
                 // Same-process callers get the object itself. Calls then run directly on the calling
                 // thread, with no Parcels.
-                return (INetTrafficCtl)(iin != null && iin instanceof INetTrafficCtl ? (INetTrafficCtl)iin
-                        : new Stub.Proxy(obj));
+                return iin != null && iin instanceof INetTrafficCtl ? (INetTrafficCtl)iin
+                        : new Stub.Proxy(obj);
             }
         }
 
