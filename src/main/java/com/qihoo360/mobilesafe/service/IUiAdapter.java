@@ -184,9 +184,8 @@ public abstract interface IUiAdapter extends IInterface
             implements IUiAdapter {
         private static final String DESCRIPTOR = "com.qihoo360.mobilesafe.service.IUiAdapter";
         /**
-         * Codes start at 1, the value of IBinder.FIRST_CALL_TRANSACTION, and run up to 49. Each must
-         * equal the code the proxy sends for the same method. The proxy hardcodes 1 through 43 and
-         * uses these constants only from 44 on. A code already used by existing clients must keep its
+         * Codes start at 1, the value of IBinder.FIRST_CALL_TRANSACTION, and run up to 49. The stub
+         * and the proxy both use these constants. A code already used by existing clients must keep its
          * method, or their calls would reach a different method.
          */
         static final int TRANSACTION_detectAdaptationFailure = 49;
@@ -271,13 +270,12 @@ public abstract interface IUiAdapter extends IInterface
             // the method, then writes the no-exception header followed by the result. Returning true
             // marks the code as handled.
             switch (code) {
-                // IBinder.INTERFACE_TRANSACTION
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     // Answers descriptor queries without a token check, since the caller may not yet
                     // know which interface the binder serves.
                     reply.writeString("com.qihoo360.mobilesafe.service.IUiAdapter");
                     return true;
-                case 1: {
+                case TRANSACTION_openAppManager: {
                     // enforceInterface throws SecurityException when the token does not match the
                     // descriptor, so the method is never called for a foreign parcel.
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
@@ -289,70 +287,70 @@ public abstract interface IUiAdapter extends IInterface
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 2: {
+                case TRANSACTION_openBatteryUsage: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openBatteryUsage();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 3: {
+                case TRANSACTION_openFirewall: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openFirewall();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 4: {
+                case TRANSACTION_openNetTraffic: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openNetTraffic();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 5: {
+                case TRANSACTION_openSecurity: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openSecurity();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 6: {
+                case TRANSACTION_openBlockScreen: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openBlockScreen();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 7: {
+                case TRANSACTION_openDataManage: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openDataManage();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 8: {
+                case TRANSACTION_openProtection: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openProtection();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 9: {
+                case TRANSACTION_openShield: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openShield();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 10: {
+                case TRANSACTION_openPrivacy: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openPrivacy();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 11: {
+                case TRANSACTION_openActivity: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     // The single argument is read and the method's int result is written back
                     // unchanged.
@@ -361,35 +359,35 @@ public abstract interface IUiAdapter extends IInterface
                     reply.writeInt(result);
                     return true;
                 }
-                case 12: {
+                case TRANSACTION_openAppInstalled: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openAppInstalled();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 13: {
+                case TRANSACTION_openAppSystem: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openAppSystem();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 14: {
+                case TRANSACTION_openApkManager: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openApkManager();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 15: {
+                case TRANSACTION_openAppMove: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openAppMove();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 16: {
+                case TRANSACTION_openDataBackup: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     // Java evaluates arguments left to right, so the three readInt calls take the
                     // proxy's first, second and third values in order: 7, 8, 9 sent arrives as 7, 8,
@@ -399,49 +397,49 @@ public abstract interface IUiAdapter extends IInterface
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 17: {
+                case TRANSACTION_openBattery: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openBattery();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 18: {
+                case TRANSACTION_openSysClear: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openSysClear();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 19: {
+                case TRANSACTION_openToolBox: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openToolBox();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 20: {
+                case TRANSACTION_openQRScan: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openQRScan();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 21: {
+                case TRANSACTION_openADBlock: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openADBlock();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 22: {
+                case TRANSACTION_openExam: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openExam();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 23: {
+                case TRANSACTION_getPrivacyLabel: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     String label = getPrivacyLabel();
                     reply.writeNoException();
@@ -450,14 +448,14 @@ public abstract interface IUiAdapter extends IInterface
                     reply.writeString(label);
                     return true;
                 }
-                case 24: {
+                case TRANSACTION_getPrivacyIconId: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     int iconId = getPrivacyIconId();
                     reply.writeNoException();
                     reply.writeInt(iconId);
                     return true;
                 }
-                case 25: {
+                case TRANSACTION_openRSAchievement: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     // One int argument, written by the proxy right after the token.
                     boolean result = openRSAchievement(data.readInt());
@@ -465,126 +463,126 @@ public abstract interface IUiAdapter extends IInterface
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 26: {
+                case TRANSACTION_isRealityShowAvailable: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = isRealityShowAvailable();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 27: {
+                case TRANSACTION_getRealityShowSign: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     String sign = getRealityShowSign();
                     reply.writeNoException();
                     reply.writeString(sign);
                     return true;
                 }
-                case 28: {
+                case TRANSACTION_openSettings: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openSettings();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 29: {
+                case TRANSACTION_openOneKeyRoot: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openOneKeyRoot();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 30: {
+                case TRANSACTION_openQuickSettingNetwork: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openQuickSettingNetwork();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 31: {
+                case TRANSACTION_openFeeScan: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openFeeScan();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 32: {
+                case TRANSACTION_openNumberQuery: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openNumberQuery();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 33: {
+                case TRANSACTION_openSystemInfo: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openSystemInfo();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 34: {
+                case TRANSACTION_openAutoRunManager: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openAutoRunManager();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 35: {
+                case TRANSACTION_openApkClear: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openApkClear();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 36: {
+                case TRANSACTION_openProcessClear: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openProcessClear();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 37: {
+                case TRANSACTION_openTrashClear: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openTrashClear();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 38: {
+                case TRANSACTION_openSysPrivacyClear: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openSysPrivacyClear();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 39: {
+                case TRANSACTION_openNetGuardPay: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openNetGuardPay();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 40: {
+                case TRANSACTION_openBigFileClear: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openBigFileClear();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 41: {
+                case TRANSACTION_openNetGuardPayDoNothing: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openNetGuardPayDoNothing();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 42: {
+                case TRANSACTION_isNetGuardPayOpen: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = isNetGuardPayOpen();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 43: {
+                case TRANSACTION_setNetGuardPayOpen: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     // Any nonzero int decodes to true, matching the proxy's 1 or 0 encoding.
                     boolean open = data.readInt() != 0;
@@ -593,7 +591,7 @@ public abstract interface IUiAdapter extends IInterface
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 44: {
+                case TRANSACTION_openPrivacySpace: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     // The boolean was written first, so it must be read before the int that follows
                     // it.
@@ -603,7 +601,7 @@ public abstract interface IUiAdapter extends IInterface
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 45: {
+                case TRANSACTION_openPrivacySpaceUsePassword: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     // Reads a String and then three ints, the same order the proxy writes servicecode,
                     // isfirst, textcolor and bkcolor.
@@ -612,14 +610,14 @@ public abstract interface IUiAdapter extends IInterface
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 46: {
+                case TRANSACTION_openSecurityMarket: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     boolean result = openSecurityMarket();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 47: {
+                case TRANSACTION_openPrivacySpacePwdSetting: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     // String before int, matching the proxy's write order.
                     boolean result = openPrivacySpacePwdSetting(data.readString(), data.readInt());
@@ -627,7 +625,7 @@ public abstract interface IUiAdapter extends IInterface
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 48: {
+                case TRANSACTION_openPayPage: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     // A null orderInfo from the client arrives here as null.
                     boolean result = openPayPage(data.readString());
@@ -635,7 +633,7 @@ public abstract interface IUiAdapter extends IInterface
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
-                case 49: {
+                case TRANSACTION_detectAdaptationFailure: {
                     data.enforceInterface("com.qihoo360.mobilesafe.service.IUiAdapter");
                     // Here the int is read before the String, unlike cases 45 and 47, which read the
                     // String first.
@@ -693,10 +691,8 @@ public abstract interface IUiAdapter extends IInterface
               // The token lets the stub's enforceInterface refuse a parcel that was built for a different
               // interface.
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              // Codes 1 through 43 are literals here, not the stub's constants, so each must be kept equal
-              // to the matching case in onTransact by hand. Flags 0 means a two-way call that waits for
-              // the reply.
-              this.mRemote.transact(1, data, reply, 0);
+              // Flags 0 means a two-way call that waits for the reply.
+              this.mRemote.transact(Stub.TRANSACTION_openAppManager, data, reply, 0);
               // The reply starts with the header written by writeNoException or an exception; it must be
               // consumed first, or readInt would return header data instead of the result.
               reply.readException();
@@ -725,7 +721,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(2, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openBatteryUsage, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -748,7 +744,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(3, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openFirewall, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -771,7 +767,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(4, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openNetTraffic, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -794,7 +790,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(5, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openSecurity, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -817,7 +813,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(6, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openBlockScreen, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -840,7 +836,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(7, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openDataManage, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -863,7 +859,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(8, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openProtection, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -886,7 +882,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(9, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openShield, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -909,7 +905,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(10, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openPrivacy, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -935,7 +931,7 @@ public abstract interface IUiAdapter extends IInterface
               // The id is the only argument, written right after the token; the stub reads it with a
               // single readInt.
               data.writeInt(id);
-              this.mRemote.transact(11, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openActivity, data, reply, 0);
               reply.readException();
               // Returned as is, with no conversion to boolean, so any int the service writes reaches the
               // caller.
@@ -956,7 +952,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(12, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openAppInstalled, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -979,7 +975,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(13, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openAppSystem, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1002,7 +998,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(14, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openApkManager, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1025,7 +1021,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(15, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openAppMove, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1053,7 +1049,7 @@ public abstract interface IUiAdapter extends IInterface
               data.writeInt(first);
               data.writeInt(second);
               data.writeInt(third);
-              this.mRemote.transact(16, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openDataBackup, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1076,7 +1072,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(17, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openBattery, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1099,7 +1095,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(18, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openSysClear, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1122,7 +1118,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(19, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openToolBox, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1145,7 +1141,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(20, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openQRScan, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1168,7 +1164,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(21, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openADBlock, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1191,7 +1187,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(22, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openExam, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1214,7 +1210,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(23, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_getPrivacyLabel, data, reply, 0);
               reply.readException();
               // readString returns null when the service wrote a null label, so callers must handle null.
               return reply.readString();
@@ -1234,7 +1230,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(24, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_getPrivacyIconId, data, reply, 0);
               reply.readException();
               return reply.readInt();
             }
@@ -1255,7 +1251,7 @@ public abstract interface IUiAdapter extends IInterface
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
               // Single int argument, read by one readInt in case 25 of the stub.
               data.writeInt(achievement);
-              this.mRemote.transact(25, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openRSAchievement, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1278,7 +1274,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(26, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_isRealityShowAvailable, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1301,7 +1297,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(27, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_getRealityShowSign, data, reply, 0);
               reply.readException();
               // May be null for the same reason as getPrivacyLabel.
               return reply.readString();
@@ -1321,7 +1317,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(28, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openSettings, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1344,7 +1340,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(29, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openOneKeyRoot, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1367,7 +1363,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(30, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openQuickSettingNetwork, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1390,7 +1386,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(31, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openFeeScan, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1413,7 +1409,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(32, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openNumberQuery, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1436,7 +1432,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(33, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openSystemInfo, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1459,7 +1455,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(34, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openAutoRunManager, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1482,7 +1478,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(35, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openApkClear, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1505,7 +1501,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(36, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openProcessClear, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1528,7 +1524,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(37, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openTrashClear, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1551,7 +1547,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(38, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openSysPrivacyClear, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1574,7 +1570,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(39, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openNetGuardPay, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1597,7 +1593,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(40, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openBigFileClear, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1620,7 +1616,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(41, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_openNetGuardPayDoNothing, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1643,7 +1639,7 @@ public abstract interface IUiAdapter extends IInterface
             try
             {
               data.writeInterfaceToken("com.qihoo360.mobilesafe.service.IUiAdapter");
-              this.mRemote.transact(42, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_isNetGuardPayOpen, data, reply, 0);
               reply.readException();
               boolean result = false;
               int value = reply.readInt();
@@ -1669,7 +1665,7 @@ public abstract interface IUiAdapter extends IInterface
               // The boolean is encoded as 1 or 0 because it is written as an int; the stub turns any
               // nonzero back into true.
               data.writeInt(open ? 1 : 0);
-              this.mRemote.transact(43, data, reply, 0);
+              this.mRemote.transact(Stub.TRANSACTION_setNetGuardPayOpen, data, reply, 0);
               reply.readException();
               // Same nonzero-means-true decoding as the other boolean results, with the read placed before
               // the default.
