@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.qihoo360.plugin.share.Plugin;
+import com.qihoo360.plugins.share.IShareUtils;
 
 import unnamed.LayoutIds;
 import unnamed.ResourceIds;
@@ -65,7 +66,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // resultSent makes sure RESULT_OK is set at most once for request 10001.
-        if (requestCode == 10001) {
+        if (requestCode == IShareUtils.REQUEST_CODE_SHARE) {
             if (!resultSent && resultCode == RESULT_OK) {
                 resultSent = true;
                 setResult(RESULT_OK);
@@ -87,7 +88,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         String textSms = null;
         String imagePath = null;
         // 3 is the source value passed to toPublish when the intent has no key_content_weibo_from.
-        int from = 3;
+        int from = IShareUtils.DEF_FROM_SHARE;
         Intent intent = getIntent();
 
         int viewId = view.getId();
@@ -96,7 +97,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 textWeibo = intent.getStringExtra("key_content_weibo");
                 imagePath = intent.getStringExtra("key_share_content_for_weibo_image_path");
                 scoreWeibo = intent.getIntExtra("key_score", -1);
-                from = intent.getIntExtra("key_content_weibo_from", 3);
+                from = intent.getIntExtra("key_content_weibo_from", IShareUtils.DEF_FROM_SHARE);
             } else {
                 textWeibo = null;
             }

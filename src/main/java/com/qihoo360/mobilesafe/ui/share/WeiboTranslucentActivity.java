@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.view.Window;
 
 import com.qihoo360.plugin.share.Plugin;
+import com.qihoo360.plugins.share.IShareUtils;
 import com.weibo.net.Weibo;
 
 import unnamed.DelayedFinishTask;
@@ -40,7 +41,7 @@ public class WeiboTranslucentActivity extends Activity {
 
             // A from value of 4 ignores every other extra and passes fixed values with reauthorize
             // set to true.
-            if (from == 4) {
+            if (from == IShareUtils.DEF_FROM_SETTING) {
                 Plugin.getShareUtils().authorizeWeibo(this, from, -1, null, null, true, 0, null);
             } else {
                 Plugin.getShareUtils().authorizeWeibo(this, from, intent.getIntExtra("key_score", 0), intent.getStringExtra("key_text"), intent
