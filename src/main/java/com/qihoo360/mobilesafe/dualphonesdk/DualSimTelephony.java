@@ -148,12 +148,12 @@ public class DualSimTelephony extends BaseDualTelephony {
 	public void initSysId2() {
 		if (sysId0 == -1 || sysId1 == -1) {
 			try {
-				Class<?> cls1 = Class
+				Class<?> simInfoClass = Class
 						.forName("gionee.provider.GnTelephony$SIMInfo");
-				Method method1 = cls1.getMethod("getSIMInfoBySlot",
+				Method getSIMInfoBySlot = simInfoClass.getMethod("getSIMInfoBySlot",
 						Context.class, int.class);
-				Object simInfo0 = method1.invoke(null, appContext, 0);
-				Object simInfo1 = method1.invoke(null, appContext, 1);
+				Object simInfo0 = getSIMInfoBySlot.invoke(null, appContext, 0);
+				Object simInfo1 = getSIMInfoBySlot.invoke(null, appContext, 1);
 				if (simInfo0 != null) {
 					sysId0 = Integer.parseInt(String
 							.valueOf(ReflectHelper.getFieldValue(simInfo0, "mSimId", 0)));
@@ -176,21 +176,21 @@ public class DualSimTelephony extends BaseDualTelephony {
 	public void initSysId3() {
 		if (sysId0 == -1 || sysId1 == -1) {
 			try {
-				Class<?> cls = Class
+				Class<?> simInfoClass = Class
 						.forName("android.provider.oppo.Telephony$SIMInfo");
-				Method m = cls.getMethod("getSIMInfoBySlot", Context.class,
+				Method getSIMInfoBySlot = simInfoClass.getMethod("getSIMInfoBySlot", Context.class,
 						int.class);
-				Object info1 = m.invoke(null, appContext, 0);
-				Object info2 = m.invoke(null, appContext, 1);
-				if (info1 != null) {
+				Object simInfo0 = getSIMInfoBySlot.invoke(null, appContext, 0);
+				Object simInfo1 = getSIMInfoBySlot.invoke(null, appContext, 1);
+				if (simInfo0 != null) {
 					sysId0 = Integer.parseInt(String
-							.valueOf(ReflectHelper.getFieldValue(info1, "mSimId", 0)));
+							.valueOf(ReflectHelper.getFieldValue(simInfo0, "mSimId", 0)));
 				} else {
 					sysId0 = 0;
 				}
-				if (info2 != null) {
+				if (simInfo1 != null) {
 					sysId1 = Integer.parseInt(String
-							.valueOf(ReflectHelper.getFieldValue(info2, "mSimId", 1)));
+							.valueOf(ReflectHelper.getFieldValue(simInfo1, "mSimId", 1)));
 				} else {
 					sysId1 = 0;
 				}
@@ -285,11 +285,11 @@ public class DualSimTelephony extends BaseDualTelephony {
 							Context.CONNECTIVITY_SERVICE);
 			state = -1;
 			try {
-				Method m = ConnectivityManager.class.getDeclaredMethod(
+				Method getMobileDataEnabled = ConnectivityManager.class.getDeclaredMethod(
 						"getMobileDataEnabled", (Class[]) null);
-				m.setAccessible(true);
-				boolean iRet = (Boolean) m.invoke(cm, (Object[]) null);
-				if (iRet) {
+				getMobileDataEnabled.setAccessible(true);
+				boolean enabled = (Boolean) getMobileDataEnabled.invoke(cm, (Object[]) null);
+				if (enabled) {
 					state = 1;
 				} else {
 					state = 0;
