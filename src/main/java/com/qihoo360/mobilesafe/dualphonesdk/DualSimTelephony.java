@@ -348,7 +348,7 @@ public class DualSimTelephony extends BaseDualTelephony {
 	}
 
 	public boolean setMobileDataState(Context ctx, boolean state,
-			boolean alertDialog) {
+			boolean openSettingsOnFail) {
 		boolean isSuccess = false;
 		try {
 			// 拿到服务，再控制开关
@@ -362,7 +362,7 @@ public class DualSimTelephony extends BaseDualTelephony {
 			e.printStackTrace();
 			// The data-connection settings screen is opened only on failure and only when asked
 			// for; the result is still false.
-			if (alertDialog) {
+			if (openSettingsOnFail) {
 				ctx.startActivity(DualMainEntry.getDualEnv().getDataConnectionIntent());
 			}
 			isSuccess = false;
