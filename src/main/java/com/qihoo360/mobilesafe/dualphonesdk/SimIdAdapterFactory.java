@@ -64,13 +64,13 @@ public class SimIdAdapterFactory {
      * instance and ignore their argument. The checks run top to bottom, so a model matching
      * several lists gets the first matching adapter.
      */
-    public static SimIdAdapterFactory getInstance(DualSimTelephony systemIdProvider1) {
+    public static SimIdAdapterFactory getInstance(DualSimTelephony provider) {
         if (instance != null) {
             return instance;
         }
         // The provider is stored before any adapter is created because SimIdSystemAdapter,
         // SystemId2Adapter and SystemId3Adapter read it in their conversions.
-        systemIdProvider = systemIdProvider1;
+        systemIdProvider = provider;
         if (DeviceModelUtils.isCurrentModel("Lenovo S680")) {
             return instance = new SimSlotTypeLegacyAdapter();
         }
