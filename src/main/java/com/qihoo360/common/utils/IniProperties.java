@@ -16,16 +16,16 @@ public class IniProperties {
 
     private final HashMap<String, String> values = new HashMap<String, String>();
 
-    private final HashMap<String, String> keys = new HashMap<String, String>();
+    private final HashMap<String, String> anySectionValues = new HashMap<String, String>();
 
     /** A key in any section, or null. */
     public String getProperty(String key) {
-        return keys.get(key);
+        return anySectionValues.get(key);
     }
 
     /** Sets a key for the lookups in any section; only this copy changes, the file stays. */
     public void setProperty(String key, String value) {
-        keys.put(key, value);
+        anySectionValues.put(key, value);
     }
 
     /** Sets a key of one section; only this copy changes, the file stays. */
@@ -45,8 +45,8 @@ public class IniProperties {
                 String key = line.substring(0, equals).trim();
                 String value = line.substring(equals + 1).trim();
                 values.put(section + "\n" + key, value);
-                if (!keys.containsKey(key)) {
-                    keys.put(key, value);
+                if (!anySectionValues.containsKey(key)) {
+                    anySectionValues.put(key, value);
                 }
             }
         }
@@ -55,7 +55,7 @@ public class IniProperties {
     public String getProperty(String section, String key) {
         String value = values.get(section + "\n" + key);
         if (value == null) {
-            value = keys.get(section);
+            value = anySectionValues.get(section);
         }
         return value;
     }
