@@ -34,21 +34,21 @@ public class KillableMonitor {
     /**
      * 若全局的KillableMonitor尚未设置，此次注册会被忽略
      */
-    public static void registerKillable(IKillable def) {
+    public static void registerKillable(IKillable killable) {
         // Holds the class lock across the call, so the instance cannot be replaced while it is
         // used.
         synchronized (KillableMonitor.class) {
             if (instance != null) {
-                instance.addKillable(def);
+                instance.addKillable(killable);
             }
         }
     }
 
     /** @see #registerKillable(IKillable) */
-    public static void unregisterKillable(IKillable def) {
+    public static void unregisterKillable(IKillable killable) {
         synchronized (KillableMonitor.class) {
             if (instance != null) {
-                instance.removeKillable(def);
+                instance.removeKillable(killable);
             }
         }
     }
@@ -60,9 +60,9 @@ public class KillableMonitor {
      */
     public static interface Callback {
 
-        void onRegisterKillable(IKillable def);
+        void onRegisterKillable(IKillable killable);
 
-        void onUnRegisterKillable(IKillable def);
+        void onUnRegisterKillable(IKillable killable);
     }
     
     private Callback callback;
@@ -76,23 +76,23 @@ public class KillableMonitor {
     }
 
     /** 多线程安全地增加一个管理对象 */
-    void addKillable(IKillable def) {
+    void addKillable(IKillable killable) {
         synchronized (lock) {
-            killables.put(def, true);
+            killables.put(killable, true);
         }
         // The callback runs outside the lock so other threads are not held up while it executes.
         if (callback != null) {
-            callback.onRegisterKillable(def);
+            callback.onRegisterKillable(killable);
         }
     }
 
     /** 多线程安全地移除一个管理对象 */
-    void removeKillable(IKillable def) {
+    void removeKillable(IKillable killable) {
         synchronized (lock) {
-            killables.remove(def);
+            killables.remove(killable);
         }
         if (callback != null) {
-            callback.onUnRegisterKillable(def);
+            callback.onUnRegisterKillable(killable);
         }
     }
 
@@ -101,9 +101,9 @@ public class KillableMonitor {
         // An empty map means nothing is blocking, so the result is true.
         synchronized (lock) {
             Set<IKillable> set = killables.keySet();
-            for (IKillable def : set) {
+            for (IKillable killable : set) {
                 // Keys collected during iteration may appear as null and are skipped.
-                if (def != null && !def.isKillable()) {
+                if (killable != null && !killable.isKillable()) {
                     return false;
                     
                 }
