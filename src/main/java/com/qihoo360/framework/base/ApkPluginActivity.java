@@ -31,9 +31,9 @@ public abstract class ApkPluginActivity extends BasePluginActivity {
                 String fallbackActivity = manager.getFallbackActivityName(this
                         .getClass());
                 if (fallbackActivity != null) {
-                    Intent it = this.getIntent();
+                    Intent intent = this.getIntent();
                     // The fallback activity gets the original intent, so its extras are kept.
-                    manager.getLauncher().launch(this, fallbackActivity, it);
+                    manager.getLauncher().launch(this, fallbackActivity, intent);
                     this.finish();
                     return;
                 }
