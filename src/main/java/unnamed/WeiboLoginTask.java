@@ -56,8 +56,8 @@ public class WeiboLoginTask extends SafeAsyncTask<Void, Void, Integer> {
             Plugin.getUtils().dismissDialog(progressDialog);
             Handler handler = new Handler();
             if (result.intValue() == 0) {
-                // Request code 4 only finishes. Code 5 sets RESULT_OK but leaves the activity
-                // open. Any other code opens the share page with the stored share fields, then
+                // From 4 only finishes. From 5 sets RESULT_OK but leaves the activity
+                // open. Any other from opens the share page with the stored share fields, then
                 // finishes.
                 if (WeiboLoginActivity.getFrom(activity) == 4) {
                     activity.finish();
