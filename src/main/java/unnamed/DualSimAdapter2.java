@@ -31,7 +31,7 @@ public class DualSimAdapter2 implements SimInfoSource {
     }
 
     @Override
-    public int getDefaultSimType() {
+    public int getCardCount() {
         return DualMainEntry.getDualEnv().getCardCount();
     }
 
@@ -104,12 +104,12 @@ public class DualSimAdapter2 implements SimInfoSource {
     }
 
     @Override
-    public String getSimOperatorName(Context context, int simType) {
+    public String getImsi(Context context, int simType) {
         return DualMainEntry.getPhoneCard(context, simType).getIMSI();
     }
 
     @Override
-    public String getSimSerial(Context context, int simType) {
+    public String getImei(Context context, int simType) {
         return DualMainEntry.getPhoneCard(context, simType).getIMEI();
     }
 
@@ -119,7 +119,7 @@ public class DualSimAdapter2 implements SimInfoSource {
     }
 
     @Override
-    public int getSimSlotIndex(Context context, int slotIndex) {
+    public int getDataState(Context context, int slotIndex) {
         return DualMainEntry.getPhoneCard(context, slotIndex).getDataState();
     }
 

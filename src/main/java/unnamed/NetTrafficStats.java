@@ -33,7 +33,7 @@ public class NetTrafficStats {
     }
 
     public void refresh() {
-        if(SimInfoFacade.getDefaultSimType() == 1) {
+        if(SimInfoFacade.getCardCount() == 1) {
             simOneSummary = buildSummary(SimInfoFacade.TYPE_NONE);
         } else {
             if(SimInfoFacade.isSimAvailable(context, SimInfoFacade.TYPE_NONE)) {

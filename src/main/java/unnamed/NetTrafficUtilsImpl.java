@@ -100,7 +100,7 @@ public class NetTrafficUtilsImpl implements INetTrafficUtils {
     /** Opens the data-plan order page for the SIM in use. */
     @Override
     public void startPayPage(Context context) {
-        int card = SimInfoFacade.getDefaultSimType();
+        int card = SimInfoFacade.getCardCount();
         Intent intent = new Intent(context, TrafficOrder.class);
         intent.putExtra("card_index_extra", card);
         intent.putExtra("coming_type", 2);

@@ -272,7 +272,7 @@ public class NetworkUtils {
 
   public static String buildStampedValue(Context context, int simSlot) {
     StringBuffer sb = new StringBuffer();
-    String deviceId = CryptoUtils.md5String(SimInfoFacade.getSimSerial(context, simSlot));
+    String deviceId = CryptoUtils.md5String(SimInfoFacade.getImei(context, simSlot));
     long timestamp = Calendar.getInstance().getTimeInMillis();
     if (TextUtils.isEmpty(deviceId))
       deviceId = "0000000000";
@@ -321,8 +321,8 @@ public class NetworkUtils {
    */
   public static int countActiveSims(Context context) {
     int cnt = 0;
-    int defaultSimType = SimInfoFacade.getDefaultSimType();
-    if (defaultSimType == 2) {
+    int cardCount = SimInfoFacade.getCardCount();
+    if (cardCount == 2) {
       if (SimInfoFacade.isSimAvailable(context,
           SimInfoFacade.TYPE_NONE)) {
         ++cnt;
@@ -333,7 +333,7 @@ public class NetworkUtils {
         ++cnt;
       }
     }
-    else if (SimInfoFacade.getDefaultSimType() == 1) {
+    else if (SimInfoFacade.getCardCount() == 1) {
       if (SimInfoFacade.isSimAvailable(context,
           SimInfoFacade.TYPE_NONE)) {
         ++cnt;

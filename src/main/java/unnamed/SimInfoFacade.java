@@ -32,20 +32,20 @@ public class SimInfoFacade {
         return delegate != null ? delegate.getSimType(context) : 0;
     }
 
-    public static int getDefaultSimType() {
-        return delegate != null ? delegate.getDefaultSimType() : 1;
+    public static int getCardCount() {
+        return delegate != null ? delegate.getCardCount() : 1;
     }
 
     public static boolean isSimAvailable(Context context, int slotId) {
         return delegate != null && delegate.isSimAvailable(context, slotId);
     }
 
-    public static String getSimSerial(Context context, int slotId) {
-        return delegate != null ? delegate.getSimSerial(context, slotId) : null;
+    public static String getImei(Context context, int slotId) {
+        return delegate != null ? delegate.getImei(context, slotId) : null;
     }
 
-    public static String getSimOperatorName(Context context, int slotId) {
-        return delegate != null ? delegate.getSimOperatorName(context, slotId) : null;
+    public static String getImsi(Context context, int slotId) {
+        return delegate != null ? delegate.getImsi(context, slotId) : null;
     }
 
     public static void updateRecord(int id, ContentValues values, int mode) {
@@ -68,7 +68,7 @@ public class SimInfoFacade {
         }
     }
 
-    public static int getSimSlotIndex(Context context, int id) {
-        return delegate != null ? delegate.getSimSlotIndex(context, id) : 0;
+    public static int getDataState(Context context, int id) {
+        return delegate != null ? delegate.getDataState(context, id) : 0;
     }
 }

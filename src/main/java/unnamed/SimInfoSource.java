@@ -16,13 +16,13 @@ public interface SimInfoSource {
 
     public int getSimType(Context context);
 
-    public int getDefaultSimType();
+    public int getCardCount();
 
     public boolean isSimAvailable(Context context, int slotId);
 
-    public String getSimSerial(Context context, int slotId);
+    public String getImei(Context context, int slotId);
 
-    public String getSimOperatorName(Context context, int slotId);
+    public String getImsi(Context context, int slotId);
 
     public void updateRecord(int idx, ContentValues values, int type);
 
@@ -32,5 +32,5 @@ public interface SimInfoSource {
 
     public void updateUri(int idx, Uri uri, ContentValues values, String str);
 
-    public int getSimSlotIndex(Context context, int slotId);
+    public int getDataState(Context context, int slotId);
 }

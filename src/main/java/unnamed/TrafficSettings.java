@@ -920,7 +920,7 @@ public class TrafficSettings {
                 if (idx != -1) {
                     String phoneNo = result.substring(0, idx);
                     String phoneNoForTest = result.substring(idx + 1, result.length());
-                    String simIdentity = SimInfoFacade.getSimOperatorName(context, slot);
+                    String simIdentity = SimInfoFacade.getImsi(context, slot);
                     if (phoneNo != null
                             && !phoneNo.trim().equals("")
                             && phoneNoForTest != null

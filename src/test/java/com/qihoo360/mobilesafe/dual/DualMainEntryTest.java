@@ -79,10 +79,10 @@ public class DualMainEntryTest {
         ShadowSubscriptionManager.setDefaultDataSubscriptionId(11);
 
         assertEquals(2, DualMainEntry.getDualEnv().getCardCount());
-        assertEquals(2, SimInfoFacade.getDefaultSimType());
+        assertEquals(2, SimInfoFacade.getCardCount());
         assertTrue(SimInfoFacade.isSimAvailable(context, 0));
         assertTrue(SimInfoFacade.isSimAvailable(context, 1));
-        assertEquals("460001111111111", SimInfoFacade.getSimOperatorName(context, 0));
+        assertEquals("460001111111111", SimInfoFacade.getImsi(context, 0));
         assertEquals("460012222222222", DualMainEntry.getPhoneCard(context, 1).getIMSI());
         assertEquals(1, SimInfoFacade.getSimType(context));
         // An SMS that SIM 2 receives: the platform names its subscription (11), whose card is slot 1.

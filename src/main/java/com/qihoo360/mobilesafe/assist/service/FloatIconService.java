@@ -165,7 +165,7 @@ public class FloatIconService extends Service {
     }
 
     public void refreshOperator() {
-        operator = SimInfoFacade.getSimOperatorName(this, 0);
+        operator = SimInfoFacade.getImsi(this, 0);
     }
 
     private void loadLockScreenConfig() {
