@@ -41,7 +41,7 @@ public class DualSimAdapter2 implements SimInfoSource {
     }
 
     @Override
-    public void updateRecord(int type, ContentValues contentvalues, int simOperator) {
+    public void updateRecord(int type, ContentValues contentvalues, int simId) {
         SysIdType sysIdType;
         // Codes 100, 101 and 102 select CALL, SMS and MMS, and any other code falls back to SMS.
         // readCursorInt and updateUri use the same mapping, so all three must change together.
@@ -59,7 +59,7 @@ public class DualSimAdapter2 implements SimInfoSource {
                 sysIdType = SysIdType.SMS;
                 break;
         }
-        DualMainEntry.getDualTelephony().setSimId(sysIdType, contentvalues, simOperator);
+        DualMainEntry.getDualTelephony().setSimId(sysIdType, contentvalues, simId);
     }
 
     @Override
