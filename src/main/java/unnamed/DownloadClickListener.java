@@ -35,7 +35,7 @@ final class DownloadClickListener implements android.view.View.OnClickListener
         // When the OK label matches that specific string resource, handling goes to SysUtil. Any
         // other label opens a browser. The content goes Base64-encoded in the query, with bytes
         // taken from the platform default charset. Any failure while opening is ignored.
-        if (activity != null && activity.getString(okTextResId).equals(activity.getString(2131231200))) {
+        if (activity != null && activity.getString(okTextResId).equals(activity.getString(StringIds.security_dialog_config_network))) {
             NetworkSettings.openDataConnectionSettings(this.activity);
         } else {
             try {

@@ -17,7 +17,7 @@ class MainClickListener implements View.OnClickListener {
         // The dialog is torn down before either button acts.
         owner.compressDialog.destory();
         switch (v.getId()) {
-            case 2131428062:
+            case R.id.ios_dialog_button_right:
                 // This button clears vpn readiness, stops the mode controller if present and
                 // broadcasts level 0.
                 TianjiFlowVpnService.setVpnReady(false, owner.context);
@@ -26,7 +26,7 @@ class MainClickListener implements View.OnClickListener {
                 }
                 owner.sendCompressBroadcast(0);
                 break;
-            case 2131428069:
+            case R.id.ios_dialog_button_left:
                 if (owner.compressMode < 17) {
                     owner.compressMode = owner.getCompressMode();
                 }
