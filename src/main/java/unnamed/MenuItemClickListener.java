@@ -35,8 +35,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 // update screen.
                 if (UpdateService.isUpdateReady()) {
                     Intent _updateIntent = new Intent(owner.context, UpdateScreen.class);
-                    // 1 << 29 equals Intent.FLAG_ACTIVITY_SINGLE_TOP.
-                    _updateIntent.setFlags(1 << 29);
+                    _updateIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     owner.context.startActivity(_updateIntent);
                 } else {
                     AppBootstrap.startUpdateScreen(owner.context, false);
