@@ -35,7 +35,7 @@ public final class IntentHandlerRegistry {
         synchronized (listeners) {
             pruneListeners();
             for (int i = listeners.size() - 1; i >= 0; i--) {
-                if ((ShowIntentHandler) ((WeakReference) listeners.get(i)).get() == listener) {
+                if (listeners.get(i).get() == listener) {
                     listeners.remove(i);
                     return;
                 }
@@ -62,7 +62,7 @@ public final class IntentHandlerRegistry {
 
     private static final void pruneListeners() {
         for (int i = listeners.size() - 1; i >= 0; i--) {
-            if (((ShowIntentHandler) ((WeakReference) listeners.get(i)).get()) == null) {
+            if (listeners.get(i).get() == null) {
                 listeners.remove(i);
             }
         }

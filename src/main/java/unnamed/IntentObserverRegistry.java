@@ -34,7 +34,7 @@ public final class IntentObserverRegistry {
         synchronized (listeners) {
             pruneListeners();
             for (int i = listeners.size() - 1; i >= 0; i--) {
-                if ((HideIntentHandler) ((WeakReference) listeners.get(i)).get() == listener) {
+                if (listeners.get(i).get() == listener) {
                     listeners.remove(i);
                     return;
                 }
@@ -61,7 +61,7 @@ public final class IntentObserverRegistry {
 
     private static final void pruneListeners() {
         for (int i = listeners.size() - 1; i >= 0; i--) {
-            if (((HideIntentHandler) ((WeakReference) listeners.get(i)).get()) == null) {
+            if (listeners.get(i).get() == null) {
                 listeners.remove(i);
             }
         }
