@@ -26,7 +26,7 @@ public final class ListenerRegistry {
         }
     }
 
-    public static final void dispatch(boolean z, String[] strArr, Intent intent) {
+    public static final void dispatch(boolean result, String[] values, Intent intent) {
         synchronized (listeners) {
             purgeCleared();
             for (Object wr : listeners) {
@@ -34,7 +34,7 @@ public final class ListenerRegistry {
                 if (listener != null) {
                     // Callbacks run while the lock is held. A listener must not register from
                     // inside onResult, because that would add to the list during this iteration.
-                    listener.onResult(z, strArr, intent);
+                    listener.onResult(result, values, intent);
                 }
             }
         }
