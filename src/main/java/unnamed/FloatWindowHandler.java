@@ -103,7 +103,7 @@ public class FloatWindowHandler extends Handler {
 
             // uids of apps using traffic in the background changed
             case 13:
-                int[] appList = (int[]) (int[]) msg.obj;
+                int[] appList = (int[]) msg.obj;
                 // A null list changes nothing. An empty list only clears the sneak-showing flag.
                 if (appList != null) {
                     if (appList.length <= 0) {
