@@ -214,9 +214,7 @@ implements HttpCall
             header = resp.getFirstHeader("errno");
             if (header != null)
             {
-                String str = header.getName();
-                String key = header.getValue();
-                this.headers.put(str, key);
+                this.headers.put(header.getName(), header.getValue());
             }
         }
     }
