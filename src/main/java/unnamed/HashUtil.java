@@ -32,8 +32,7 @@ public class HashUtil {
 	}
 	
 	public static String md5Hex(byte[] buffer){
-		String result = HexCodec.encode(md5(buffer));
-		return result;
+		return HexCodec.encode(md5(buffer));
 	}
 	
 	public static String md5String(String source){
