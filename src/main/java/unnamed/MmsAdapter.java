@@ -56,7 +56,7 @@ class MmsAdapter implements MmsHelper {
      * The static helpers use the context argument, not the one stored at construction.
      */
     @Override
-    public int getMessageCount(Context context, Uri msgId, int simId) {
+    public int setMmsCtType(Context context, Uri msgId, int simId) {
         return MmsProvider.setMmsCtType(context, msgId, simId);
     }
 

@@ -18,8 +18,5 @@ public interface MmsHelper {
      */
     void writeData(Uri uri, byte[] data) throws MmsException;
 
-    /**
-     * The first parameter is named contentResolver but typed Context.
-     */
-    int getMessageCount(Context contentResolver, Uri url, int perm);
+    int setMmsCtType(Context context, Uri uri, int mmsCtType);
 }

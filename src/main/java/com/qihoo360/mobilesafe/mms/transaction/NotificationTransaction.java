@@ -104,7 +104,7 @@ public class NotificationTransaction extends Transaction implements Runnable {
 
             try {
                 if (mmsHelper != null) {
-                    mmsHelper.getMessageCount(mContext, mUri, TYPE_DOWNLOADING);
+                    mmsHelper.setMmsCtType(mContext, mUri, TYPE_DOWNLOADING);
                 }
 
                 mmsData = getPdu(mMmsUrl);
@@ -170,11 +170,11 @@ public class NotificationTransaction extends Transaction implements Runnable {
                 mTransactionState.setState(2);
 
                 if (mmsHelper != null) {
-                    mmsHelper.getMessageCount(mContext, mUri, TYPE_DOWN_ERROR);
+                    mmsHelper.setMmsCtType(mContext, mUri, TYPE_DOWN_ERROR);
                 }
             } else {
                 if (mmsHelper != null) {
-                    mmsHelper.getMessageCount(mContext, mUri, TYPE_DOWN_SCUESS);
+                    mmsHelper.setMmsCtType(mContext, mUri, TYPE_DOWN_SCUESS);
                 }
             }
 

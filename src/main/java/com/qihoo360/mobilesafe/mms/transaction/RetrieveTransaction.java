@@ -90,7 +90,7 @@ public class RetrieveTransaction extends Transaction implements Runnable {
 
         try {
             if (mmsHelper != null) {
-                mmsHelper.getMessageCount(mContext, mUri, TYPE_DOWNLOADING);
+                mmsHelper.setMmsCtType(mContext, mUri, TYPE_DOWNLOADING);
             }
 
             byte[] mmsData = getPdu(mMmsUrl);
@@ -123,11 +123,11 @@ public class RetrieveTransaction extends Transaction implements Runnable {
 
 
                 if (mmsHelper != null) {
-                    mmsHelper.getMessageCount(mContext, mUri, TYPE_DOWN_ERROR);
+                    mmsHelper.setMmsCtType(mContext, mUri, TYPE_DOWN_ERROR);
                 }
             } else {
                 if (mmsHelper != null) {
-                    mmsHelper.getMessageCount(mContext, mUri, TYPE_DOWN_SCUESS);
+                    mmsHelper.setMmsCtType(mContext, mUri, TYPE_DOWN_SCUESS);
                 }
             }
 
