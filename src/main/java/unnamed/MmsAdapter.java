@@ -28,7 +28,7 @@ class MmsAdapter implements MmsHelper {
     }
 
     @Override
-    public Uri buildUri(Intent intent, int subscriptionId, int flags) {
+    public Uri saveIntentMessage(Intent intent, int subscriptionId, int flags) {
         if (null == mmsHelper) {
             mmsHelper = new MmsProvider(context);
         }
@@ -45,7 +45,7 @@ class MmsAdapter implements MmsHelper {
     }
 
     @Override
-    public String getPduText(GenericPdu pdu) {
+    public String getSenderAddress(GenericPdu pdu) {
         if (null == mmsHelper) {
             mmsHelper = new MmsProvider(context);
         }

@@ -44,9 +44,9 @@ class MmsBlockSolution implements WapPushHandler {
             // 130: MMS notification indication
             if ((pdu != null) && (130 == pdu.getMessageType())) {
                 MmsHelper filterStore = BlockClientManager.getFilterStore();
-                // filterStore is null-checked only here. The later buildUri calls are reached only
+                // filterStore is null-checked only here. The later saveIntentMessage calls are reached only
                 // with a non-empty address, which requires a non-null filterStore.
-                String address = filterStore != null ? filterStore.getPduText(pdu) : null;
+                String address = filterStore != null ? filterStore.getSenderAddress(pdu) : null;
                 if (!TextUtils.isEmpty(address)) {
                     int simId = DualMainEntry.getDualTelephony().getSimIdFromIntent(SysIdType.MMS, intent);
                     // On these three models, a negative SIM id returns true before any block
@@ -76,7 +76,7 @@ class MmsBlockSolution implements WapPushHandler {
                                     }
                                 }
                                 if (!isPass) {
-                                    Uri intercepted = filterStore.buildUri(intent, 2, blockValue);
+                                    Uri intercepted = filterStore.saveIntentMessage(intent, 2, blockValue);
                                     NetStatusProvider ruleStore = BlockClientManager.getRuleStore();
                                     // result becomes true only when both a Uri and the rule store
                                     // are available. Otherwise the MMS is left alone.
@@ -88,7 +88,7 @@ class MmsBlockSolution implements WapPushHandler {
                                 }
                                 break;
                             default:
-                                Uri intercepted = filterStore.buildUri(intent, 1, blockValue);
+                                Uri intercepted = filterStore.saveIntentMessage(intent, 1, blockValue);
                                 NetStatusProvider ruleStore = BlockClientManager.getRuleStore();
                                 if (intercepted != null && ruleStore != null) {
                                     ruleStore.handleUri(context, intercepted, simId);

@@ -9,9 +9,9 @@ import com.qihoo360.mobilesafe.mms.pdu.GenericPdu;
 
 public interface MmsHelper {
     boolean isSupported(Context context);
-    Uri buildUri(Intent intent, int messageId, int perms);
-    String getAddress(Context context, long messageId, int slotIndex);
-    String getPduText(GenericPdu pdu);
+    Uri saveIntentMessage(Intent intent, int opType, int notify);
+    String getAddress(Context context, long messageId, int type);
+    String getSenderAddress(GenericPdu pdu);
     byte[] readData(Uri uri);
     /**
      * The only member that declares a checked exception.
