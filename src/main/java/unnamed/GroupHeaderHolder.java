@@ -48,11 +48,8 @@ public class GroupHeaderHolder implements View.OnClickListener {
         this.position = position;
     }
 
-    /**
-     * Despite the parameter name, any View visibility constant can be passed.
-     */
-    void setVisibility(int gone) {
-        this.rootView.setVisibility(gone);
+    void setVisibility(int visibility) {
+        this.rootView.setVisibility(visibility);
     }
 
     void setIconResource(int icon) {
