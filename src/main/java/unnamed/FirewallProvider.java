@@ -90,7 +90,7 @@ public class FirewallProvider implements TrafficProvider2 {
     }
 	
     @Override
-    public Cursor query2(Uri uri, String[] columnNames, String selection, String[] args, String columnName) {
+    public Cursor query2(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         if (selection == null) {
             synchronized (lock) {
                 switch (uriMatcher.match(uri)) {
