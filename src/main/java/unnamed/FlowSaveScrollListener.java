@@ -7,10 +7,10 @@ import android.widget.AbsListView;
  */
 class FlowSaveScrollListener implements AbsListView.OnScrollListener {
 
-	final FlowSaveViewContainer p_f_s_v_c;
+	final FlowSaveViewContainer container;
 
 	FlowSaveScrollListener(FlowSaveViewContainer container) {
-		this.p_f_s_v_c = container;
+		this.container = container;
 	}
 
 	@Override
@@ -22,6 +22,6 @@ class FlowSaveScrollListener implements AbsListView.OnScrollListener {
 	 */
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		p_f_s_v_c.updateHeader(view, true);
+		container.updateHeader(view, true);
 	}
 }

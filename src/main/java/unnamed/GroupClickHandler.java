@@ -7,42 +7,42 @@ import java.util.TreeMap;
 
 class GroupClickHandler implements GroupSelectListener {
 	
-	final FlowSaveViewContainer p_f_s_v_c;
+	final FlowSaveViewContainer container;
 	
 	public GroupClickHandler(FlowSaveViewContainer container) {
-		this.p_f_s_v_c = container;
+		this.container = container;
 	}
 
 	@Override
 	public void onGroupSelected(int position) {
-         DailyTrafficRecord item = (DailyTrafficRecord) p_f_s_v_c.adapter.getGroup(position);
+         DailyTrafficRecord item = (DailyTrafficRecord) container.adapter.getGroup(position);
          
          // A day with zero total only shows a toast and is never expanded. A null item falls
          // through to the expand branch.
          if (item != null && item.total == 0) {
-         	Toast.makeText(p_f_s_v_c.context, R.string.str_traffic_stat_zero_usage, Toast.LENGTH_SHORT).show(); 
+         	Toast.makeText(container.context, R.string.str_traffic_stat_zero_usage, Toast.LENGTH_SHORT).show(); 
          } else {
-        	 boolean needExpand = !p_f_s_v_c.listView.isGroupExpanded(position);
+        	 boolean needExpand = !container.listView.isGroupExpanded(position);
              if (needExpand) {
-                p_f_s_v_c.listView.expandGroup(position);
+                container.listView.expandGroup(position);
             	// Reported only on expand, not on collapse.
-            	StatsReporter.report(p_f_s_v_c.context, "16001");
+            	StatsReporter.report(container.context, "16001");
              } else {
-                p_f_s_v_c.listView.collapseGroup(position);
+                container.listView.collapseGroup(position);
              }
-             p_f_s_v_c.updateHeader(p_f_s_v_c.listView, false);
+             container.updateHeader(container.listView, false);
 
             boolean needReload = false;
             // A reload is needed only when switching to a past day that is not in dayCache. Today
             // always reads todayHourly.
-            if (p_f_s_v_c.adapter.getExpandedGroup() != position) {
-            	p_f_s_v_c.adapter.setExpandedGroup(position);
+            if (container.adapter.getExpandedGroup() != position) {
+            	container.adapter.setExpandedGroup(position);
             	
 	            if(position == 0) {
 	            	needReload = false;
             	} else {
-            		String key = p_f_s_v_c.dateKey(position);
-            		TreeMap<Integer, List<AppTrafficRecord>> cache = (TreeMap<Integer, List<AppTrafficRecord>>) p_f_s_v_c.dayCache.get(key);
+            		String key = container.dateKey(position);
+            		TreeMap<Integer, List<AppTrafficRecord>> cache = (TreeMap<Integer, List<AppTrafficRecord>>) container.dayCache.get(key);
             		if(cache == null) {
             			needReload = true;
             		}
@@ -50,9 +50,9 @@ class GroupClickHandler implements GroupSelectListener {
             }
             // refreshInBackground does nothing if a refresh is already running.
             if(needReload) {
-            	p_f_s_v_c.refreshInBackground();
+            	container.refreshInBackground();
             } else {
-            	p_f_s_v_c.selectDay(position);
+            	container.selectDay(position);
             }
          }
 	}

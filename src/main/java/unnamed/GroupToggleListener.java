@@ -8,10 +8,10 @@ import android.widget.ExpandableListView;
  */
 class GroupToggleListener implements ExpandableListView.OnGroupClickListener {
 	
-	final FlowSaveViewContainer p_f_s_v_c;
+	final FlowSaveViewContainer container;
 	
 	public GroupToggleListener(FlowSaveViewContainer container) {
-		this.p_f_s_v_c = container;
+		this.container = container;
 	}
 
 	/**
