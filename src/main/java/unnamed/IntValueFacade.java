@@ -11,43 +11,43 @@ public class IntValueFacade {
         provider = intValueProvider;
     }
 
-    public static int getFirstValue(int key) {
-        return provider != null ? provider.getFirstValue(key) : 0;
+    public static int getColorId(int key) {
+        return provider != null ? provider.getColorId(key) : 0;
     }
 
-    public static int getSecondValue(int key) {
-        return provider != null ? provider.getSecondValue(key) : 0;
+    public static int getArrayId(int key) {
+        return provider != null ? provider.getArrayId(key) : 0;
     }
 
-    public static int getThirdValue(int key) {
-        return provider != null ? provider.getThirdValue(key) : 0;
+    public static int getDrawableId(int key) {
+        return provider != null ? provider.getDrawableId(key) : 0;
     }
 
-    public static int getFourthValue(int key) {
-        return provider != null ? provider.getFourthValue(key) : 0;
+    public static int getDimenId(int key) {
+        return provider != null ? provider.getDimenId(key) : 0;
     }
 
-    public static int getFifthValue(int key) {
-        return provider != null ? provider.getFifthValue(key) : 0;
+    public static int getStringId(int key) {
+        return provider != null ? provider.getStringId(key) : 0;
     }
 
     public static int getStringResId(int key) {
-        return getFifthValue(key);
+        return getStringId(key);
     }
 
     /** Picks the kind from the key's high 16 bits. */
     public static int getResId(int key) {
         switch (key >> 16) {
             case 1:
-                return getFirstValue(key);
+                return getColorId(key);
             case 2:
-                return getSecondValue(key);
+                return getArrayId(key);
             case 3:
-                return getThirdValue(key);
+                return getDrawableId(key);
             case 4:
-                return getFourthValue(key);
+                return getDimenId(key);
             case 5:
-                return getFifthValue(key);
+                return getStringId(key);
             default:
                 return 0;
         }

@@ -6,13 +6,13 @@ package unnamed;
  */
 public interface IntValueProvider {
 
-    int getFirstValue(int key);
+    int getColorId(int key);
 
-    int getSecondValue(int key);
+    int getArrayId(int key);
 
-    int getThirdValue(int key);
+    int getDrawableId(int key);
 
-    int getFourthValue(int key);
+    int getDimenId(int key);
 
-    int getFifthValue(int key);
+    int getStringId(int key);
 }

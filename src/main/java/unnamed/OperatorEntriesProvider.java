@@ -5,7 +5,7 @@ import android.content.Context;
 public class OperatorEntriesProvider implements SimInfoProvider {
     @Override
     public String[] getSimNames(Context context) {
-        return context.getResources().getStringArray(IntValueFacade.getSecondValue(131074));
+        return context.getResources().getStringArray(IntValueFacade.getArrayId(131074));
     }
 
     /**
@@ -19,13 +19,13 @@ public class OperatorEntriesProvider implements SimInfoProvider {
         for (int i = 0; i < simNames.length; i++) {
             if (simNames[i].equals(simName)) {
                 if (i == 0) {
-                    return context.getResources().getStringArray(IntValueFacade.getSecondValue(131076));
+                    return context.getResources().getStringArray(IntValueFacade.getArrayId(131076));
 
                 } else if (i == 1) {
-                    return context.getResources().getStringArray(IntValueFacade.getSecondValue(131077));
+                    return context.getResources().getStringArray(IntValueFacade.getArrayId(131077));
 
                 } else if (i == 2) {
-                    return context.getResources().getStringArray(IntValueFacade.getSecondValue(131078));
+                    return context.getResources().getStringArray(IntValueFacade.getArrayId(131078));
                 }
             }
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Maps packed integer keys to resource ids. The high 16 bits pick the method and the low 16 bits
- * the entry, e.g. 131074 = 0x20002 is entry 2 of getSecondValue. An unknown key yields 0, which is
+ * the entry, e.g. 131074 = 0x20002 is entry 2 of getArrayId. An unknown key yields 0, which is
  * never a valid resource id, so Resources lookups with it throw NotFoundException.
  */
 public class ResourceIdResolver implements IntValueProvider {
@@ -10,7 +10,7 @@ public class ResourceIdResolver implements IntValueProvider {
      * Only key 65537 = 0x10001 is known here.
      */
     @Override
-    public int getFirstValue(int key) {
+    public int getColorId(int key) {
         int result;
         switch (key) {
             case 65537:
@@ -30,7 +30,7 @@ public class ResourceIdResolver implements IntValueProvider {
      * 131076..131078 staying mapped to these arrays.
      */
     @Override
-    public int getSecondValue(int key) {
+    public int getArrayId(int key) {
         int result;
         switch (key) {
             // Case order does not matter; a new key only needs its own case with a distinct value.
@@ -86,7 +86,7 @@ public class ResourceIdResolver implements IntValueProvider {
      * Only key 196609 = 0x30001 is known here.
      */
     @Override
-    public int getThirdValue(int key) {
+    public int getDrawableId(int key) {
         int result;
         switch (key) {
             case 196609:
@@ -105,7 +105,7 @@ public class ResourceIdResolver implements IntValueProvider {
      * Only key 262145 = 0x40001 is known here.
      */
     @Override
-    public int getFourthValue(int key) {
+    public int getDimenId(int key) {
         int result;
         switch (key) {
             case 262145:
@@ -124,7 +124,7 @@ public class ResourceIdResolver implements IntValueProvider {
      * Keys 327681..327716, i.e. 0x50001..0x50024, each mapped to one string.
      */
     @Override
-    public int getFifthValue(int key) {
+    public int getStringId(int key) {
         int result;
         switch (key) {
             case 327702:

@@ -34,7 +34,7 @@ public class TrafficOrderTask extends SafeAsyncTask implements DialogInterface.O
         
         if (!silent) {
             CharSequence loadingHint = context
-                    .getText(IntValueFacade.getFifthValue(327714));
+                    .getText(IntValueFacade.getStringId(327714));
             progressDialog = ProgressDialog.show(context, "", loadingHint);
             progressDialog.setOnKeyListener(this);
         }
@@ -97,11 +97,11 @@ public class TrafficOrderTask extends SafeAsyncTask implements DialogInterface.O
             }
             case 3:
                 ToastHelper.show(context,
-                        IntValueFacade.getFifthValue(327712), 1);
+                        IntValueFacade.getStringId(327712), 1);
                 break;
             case 4:
                 ToastHelper.show(context,
-                        IntValueFacade.getFifthValue(327713), 1);
+                        IntValueFacade.getStringId(327713), 1);
                 break;
         }
     }
@@ -147,9 +147,9 @@ public class TrafficOrderTask extends SafeAsyncTask implements DialogInterface.O
     
     private void showMessage() {
         String okDefault = context.getResources().getString(
-                IntValueFacade.getFifthValue(327698));
+                IntValueFacade.getStringId(327698));
         String cancelDefault = context.getResources().getString(
-                IntValueFacade.getFifthValue(327699));
+                IntValueFacade.getStringId(327699));
         if (okDefault.equals(okLabel)) {
             okLabel = cancelDefault;
         }

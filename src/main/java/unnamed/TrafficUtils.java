@@ -275,7 +275,7 @@ public class TrafficUtils {
                 size = objs < 1000.0D? formatNumber(objs, 1, true): formatNumber(objs, 0, true);
             }
 
-            suffix = context.getResources().getString(IntValueFacade.getFifthValue(327710),size, suffix);
+            suffix = context.getResources().getString(IntValueFacade.getStringId(327710),size, suffix);
         }
 
         return suffix;
@@ -418,7 +418,7 @@ public class TrafficUtils {
         // Notifying sets the schedule to the first entry; otherwise a positive schedule below the
         // second entry is raised to it, and a zero or negative schedule stays.
         if (!ChargeUtil.isChargeAvailable()) {
-            int[] limits = context.getResources().getIntArray(IntValueFacade.getSecondValue(131081));
+            int[] limits = context.getResources().getIntArray(IntValueFacade.getArrayId(131081));
             if (shouldNotify == true) {
                 TrafficSettings.setSmsSchedule((long) limits[0]);
             } else if (shouldNotify == false && TrafficSettings.getSmsSchedule() < limits[1] && TrafficSettings.getSmsSchedule() > 0L) {
@@ -773,29 +773,29 @@ public class TrafficUtils {
         // only when an adjustment is already running for this card or a type 1 task is queued. The
         // fallback type 278 task is queued but returns false.
         if(!TrafficSettings.isNetTrafficServiceRunning()) {
-            ToastHelper.showToast(context, IntValueFacade.getFifthValue(327694), 1);
-            ToastHelper.showToast(context, IntValueFacade.getFifthValue(327694), 1);
+            ToastHelper.showToast(context, IntValueFacade.getStringId(327694), 1);
+            ToastHelper.showToast(context, IntValueFacade.getStringId(327694), 1);
         } else if (AdjustProvider.isAnotherCardAdjusting(context, simCard)) {
-            ToastHelper.showToast(context, IntValueFacade.getFifthValue(327695), 1);
+            ToastHelper.showToast(context, IntValueFacade.getStringId(327695), 1);
         } else if (!NetTrafficPlugin.getInstance().getPhoneUtils().isMobileAvail(context, simCard)) {
-            ToastHelper.showToast(context, IntValueFacade.getFifthValue(327696), 1);
+            ToastHelper.showToast(context, IntValueFacade.getStringId(327696), 1);
         } else if (!NetTrafficPlugin.getInstance().getSysUtils().isDataConnectedForDoubleCards(context)) {
-            ToastHelper.showToast(context, IntValueFacade.getFifthValue(327709), 1);
+            ToastHelper.showToast(context, IntValueFacade.getStringId(327709), 1);
         } else if (AdjustProvider.isAdjusting(context, simCard)) {
-            ToastHelper.showToast(context, IntValueFacade.getFifthValue(327697), 1);
+            ToastHelper.showToast(context, IntValueFacade.getStringId(327697), 1);
             state = true;
         } else if (AdjustTypeFlags.isCardSupported(simCard) || areNonEmpty(TrafficSettings.getAdjustCode(context, simCard), TrafficSettings.getAdjustNumber(context, simCard))) {
             Intent intent = new Intent("com.qihoo360.nettraffic.queue_smstask");
             intent.putExtra("card_index_extra", simCard);
             intent.putExtra("queue_sms_type", 1);
             IPC.sendLocalBroadcast2PersistAndMainUI(context, intent);
-            ToastHelper.showToast(context, IntValueFacade.getFifthValue(327693), 1);
+            ToastHelper.showToast(context, IntValueFacade.getStringId(327693), 1);
             state = true;
         } else {
             if (!areNonEmpty(TrafficSettings.getBalanceAdjustCode(context, simCard), TrafficSettings.getBalanceAdjustNumber(context, simCard))) {
-                ToastHelper.showTip(context, context.getString(IntValueFacade.getFifthValue(327691)), 1);
+                ToastHelper.showTip(context, context.getString(IntValueFacade.getStringId(327691)), 1);
             } else {
-                ToastHelper.showTip(context, context.getString(IntValueFacade.getFifthValue(327692)), 1);
+                ToastHelper.showTip(context, context.getString(IntValueFacade.getStringId(327692)), 1);
             }
 
             Intent intent = new Intent("com.qihoo360.nettraffic.queue_smstask");
@@ -830,7 +830,7 @@ public class TrafficUtils {
 
     public static String getOperatorName(Context context, int simCard) {
         String simOperator = TrafficSettings.getSimOperator(context, simCard);
-        String[] operator_names = context.getResources().getStringArray(IntValueFacade.getSecondValue(131074));
+        String[] operator_names = context.getResources().getStringArray(IntValueFacade.getArrayId(131074));
         String name;
         // The name comes from the SIM operator, then the stored operator name, then the name list
         // entry for getOperatorType. That list needs at least three entries, since the type is 0
@@ -848,7 +848,7 @@ public class TrafficUtils {
         // The two resource arrays are parallel by index; an unmatched name gives null.
         for(int i = 0; i < operator_names.length; ++i) {
             if(operator_names[i].equals(name)) {
-                String[] carrier_types = context.getResources().getStringArray(IntValueFacade.getSecondValue(131075));
+                String[] carrier_types = context.getResources().getStringArray(IntValueFacade.getArrayId(131075));
                 return carrier_types[i];
             }
         }
@@ -951,9 +951,9 @@ public class TrafficUtils {
 
     public static void checkCardStatus(Context context, int simCard) {
         if(AdjustProvider.isAnotherCardAdjusting(context, simCard)) {
-            ToastHelper.showToast(context, IntValueFacade.getFifthValue(327695), 1);
+            ToastHelper.showToast(context, IntValueFacade.getStringId(327695), 1);
         } else if(AdjustProvider.isAdjusting(context, simCard)) {
-            ToastHelper.showToast(context, IntValueFacade.getFifthValue(327697), 1);
+            ToastHelper.showToast(context, IntValueFacade.getStringId(327697), 1);
         } else {
             requestCardData(context, simCard);
         }

@@ -108,8 +108,8 @@ public class NetTrafficNewSettingsViewS2 extends Activity implements View.OnClic
             dayRows[slot].setStatusText(String.valueOf(TrafficSettings.getClearDate(this, slot)));
         }
         long schedule = TrafficSettings.getSmsSchedule();
-        int[] values = getResources().getIntArray(IntValueFacade.getSecondValue(131081));
-        String[] labels = getResources().getStringArray(IntValueFacade.getSecondValue(131080));
+        int[] values = getResources().getIntArray(IntValueFacade.getArrayId(131081));
+        String[] labels = getResources().getStringArray(IntValueFacade.getArrayId(131080));
         for (int i = 0; i < values.length; i++) {
             if (values[i] == schedule) {
                 smsScheduleItem.setStatusText(labels[i]);
@@ -154,11 +154,11 @@ public class NetTrafficNewSettingsViewS2 extends Activity implements View.OnClic
     protected Dialog onCreateDialog(int id) {
         SlideableSingleChoiceListDialog dialog = new SlideableSingleChoiceListDialog(this);
         if (id == 3) {
-            String[] labels = getResources().getStringArray(IntValueFacade.getSecondValue(131080));
+            String[] labels = getResources().getStringArray(IntValueFacade.getArrayId(131080));
             dialog.setTitle(R.string.net_traffic_settings_dialog_title_sms_schedule);
             dialog.setItems(labels);
             dialog.setOnItemClickListener(new SettingsItemClickListener(this,
-                    getResources().getIntArray(IntValueFacade.getSecondValue(131081)), labels));
+                    getResources().getIntArray(IntValueFacade.getArrayId(131081)), labels));
             dialog.getBtnBar().getButtonCancel().setOnClickListener(new DismissDialogListener(this));
         } else if (id < 200) {
             int position = id - 100;
