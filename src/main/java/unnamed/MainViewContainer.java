@@ -360,8 +360,8 @@ public class MainViewContainer implements View.OnClickListener {
 
             // cardCount stays 0 unless the SIM info reports a hidden app, which makes
             // showCompressCount show its empty text.
-            MobileSimInfo simInfo = new WifiStatsProvider(MainViewContainer.this);
-            if (simInfo.hasStats()) {
+            LeakingUidSource leakingUids = new LeakingUidProvider(MainViewContainer.this);
+            if (leakingUids.hasLeakingUids()) {
                 mobileReady = true;
             }
 
@@ -369,8 +369,8 @@ public class MainViewContainer implements View.OnClickListener {
             String cardText = "";
             if (mobileReady) {
                 cardReady = true;
-                cardText = AppInfoManager.getInstance(context).getAppName(simInfo.getLastStat());
-                cardCount = simInfo.getStatCount();
+                cardText = AppInfoManager.getInstance(context).getAppName(leakingUids.getLastLeakingUid());
+                cardCount = leakingUids.getLeakingUidCount();
             }
 
             updateMobileState(cardReady, cardText, cardCount);
@@ -412,7 +412,7 @@ public class MainViewContainer implements View.OnClickListener {
         }
     }
 
-    void updateMobileState(boolean cardReady, String cardUid, int cardCount) {
+    void updateMobileState(boolean cardReady, String appName, int cardCount) {
         // Only mobile states are handled here. None and Wi-Fi headers are drawn elsewhere.
         if (currentNetState == NetState.None.ordinal() || currentNetState == NetState.Wifi.ordinal()) {
             return;
@@ -441,7 +441,7 @@ public class MainViewContainer implements View.OnClickListener {
             statusBarView.setBackgroundColor(colorOrange);
             setAccentColor(colorOrange);
             String resultString = "";
-            String cardString = "\"" + cardUid + "\"";
+            String cardString = "\"" + appName + "\"";
             // With cardCount 0 or below while cardReady, resultString stays empty and the state
             // text is cleared.
             if (cardCount == 1) {

@@ -4,15 +4,15 @@ package unnamed;
  * Each method queries the leaking uid list afresh; an unbound or not-ready handle gives false, -1
  * and 0.
  */
-class WifiStatsProvider implements MobileSimInfo {
+class LeakingUidProvider implements LeakingUidSource {
     final MainViewContainer owner;
 
-    WifiStatsProvider(MainViewContainer _self) {
+    LeakingUidProvider(MainViewContainer _self) {
         this.owner = _self;
     }
 
     @Override
-    public boolean hasStats() {
+    public boolean hasLeakingUids() {
         boolean _hasStats = false;
         if (owner.receiverHandle != null && owner.receiverHandle.isReady()) {
             int[] _uids = owner.receiverHandle.getLeakingUids();
@@ -24,7 +24,7 @@ class WifiStatsProvider implements MobileSimInfo {
     }
 
     @Override
-    public int getLastStat() {
+    public int getLastLeakingUid() {
         int _lastStat = -1;
         if (owner.receiverHandle != null && owner.receiverHandle.isReady()) {
             int[] _stats = owner.receiverHandle.getLeakingUids();
@@ -37,7 +37,7 @@ class WifiStatsProvider implements MobileSimInfo {
     }
 
     @Override
-    public int getStatCount() {
+    public int getLeakingUidCount() {
         int _count = 0;
         if (owner.receiverHandle != null && owner.receiverHandle.isReady()) {
             int[] _stats = owner.receiverHandle.getLeakingUids();

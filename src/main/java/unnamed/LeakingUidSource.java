@@ -4,11 +4,11 @@ package unnamed;
  * Apps that use mobile data in the background (the leaking uids of the traffic service): whether
  * there are any, the last one and how many.
  */
-public interface MobileSimInfo {
+public interface LeakingUidSource {
 
-    boolean hasStats();
+    boolean hasLeakingUids();
 
-    int getLastStat();
+    int getLastLeakingUid();
 
-    int getStatCount();
+    int getLeakingUidCount();
 }
