@@ -34,15 +34,15 @@ class MainHandler extends Handler {
         } else if (_msgCode == 64) {
             int _mobileCount = 0;
             boolean _hasStats = false;
-            String _carrier = "";
-            // arg1 > 0 means stats exist, with the carrier in obj and the count in arg2; otherwise
-            // an empty carrier and zero are shown.
+            String _appName = "";
+            // arg1 > 0 means stats exist, with the app name in obj and the count in arg2; otherwise
+            // an empty name and zero are shown.
             if (msg.arg1 > 0) {
                 _hasStats = true;
-                _carrier = (String) msg.obj;
+                _appName = (String) msg.obj;
                 _mobileCount = msg.arg2;
             }
-            owner.updateMobileState(_hasStats, _carrier, _mobileCount);
+            owner.updateMobileState(_hasStats, _appName, _mobileCount);
             if (_hasStats) {
                 owner.reportEvent("12004");
             }
