@@ -3,6 +3,7 @@ package unnamed;
 import android.content.AsyncTaskLoader;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.os.Process;
 import android.util.SparseArray;
 
 import com.qihoo.nettraffic.db.NetTrafficDbInstance;
@@ -40,7 +41,7 @@ public class FirewallFlowLoader extends AsyncTaskLoader<List<FirewallItem>> {
         List<FirewallItem> list = new ArrayList<FirewallItem>();
         for (Object o : InternetAppUtils.getInternetApps(context)) {
             ApplicationInfo app = (ApplicationInfo) o;
-            if (app.uid < 10000 || RunningAppUtils.isOwnPackage(context, app.packageName)) {
+            if (app.uid < Process.FIRST_APPLICATION_UID || RunningAppUtils.isOwnPackage(context, app.packageName)) {
                 continue;
             }
             String pkg = app.packageName;

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
 
 import com.qihoo360.mobilesafe.opti.floatwindows.SmallFloatWindow;
 
@@ -114,7 +115,7 @@ public class FloatWindowHandler extends Handler {
                         SmallFloatWindow.setSneakUid(window, appList[(appList.length - 1)]);
                         // Android assigns app uids from 10000 up. If the last uid is lower, the
                         // window is left unchanged.
-                        if (SmallFloatWindow.getSneakUid(window) >= 10000) {
+                        if (SmallFloatWindow.getSneakUid(window) >= Process.FIRST_APPLICATION_UID) {
                             if (appList.length > 0) {
                                 SmallFloatWindow.setSneakShowing(window, true);
                                 SmallFloatWindow.getBackgroundView(window).setBackgroundResource(DrawableRes.float_window_bg_sneak);

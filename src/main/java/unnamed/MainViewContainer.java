@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.PowerManager;
+import android.os.Process;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.Html;
 import android.text.TextUtils;
@@ -1300,7 +1301,7 @@ public class MainViewContainer implements View.OnClickListener {
             int runawayUid = runawayApps[runawayApps.length-1];
             // Uids below 10000 are Android system uids. They are only logged and nothing is
             // posted.
-            if (runawayUid < 10000) {
+            if (runawayUid < Process.FIRST_APPLICATION_UID) {
                 Log.e(TAG, "MainViewContainer->handeapprunaway : system app run away is error!");
             } else {
                 String mRunawayName = AppInfoManager.getInstance(context).getAppName(runawayUid);
