@@ -91,14 +91,14 @@ public class DualCardUtil
       // Country code 460, the two digits after it select the operator
       if ((imsi != null) && (imsi.length() > 4) && (imsi.startsWith("460")))
       {
-        String IMSISubLength = imsi.substring(3, 5);
-        if ((IMSISubLength.startsWith("00")) || (IMSISubLength.startsWith("02")) || (IMSISubLength.startsWith("07"))) {
+        String mnc = imsi.substring(3, 5);
+        if ((mnc.startsWith("00")) || (mnc.startsWith("02")) || (mnc.startsWith("07"))) {
           operatorType = 0;
         }
-        else if ((IMSISubLength.startsWith("01")) || (IMSISubLength.startsWith("06"))) {
+        else if ((mnc.startsWith("01")) || (mnc.startsWith("06"))) {
           operatorType = 1;
         }
-        else if ((IMSISubLength.startsWith("03")) || (IMSISubLength.startsWith("05"))) {
+        else if ((mnc.startsWith("03")) || (mnc.startsWith("05"))) {
           operatorType = 2;
         }
       }
