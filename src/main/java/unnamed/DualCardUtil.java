@@ -143,7 +143,7 @@ public class DualCardUtil
     return result;
   }
 
-  public static void saveDualState(Context mContent) {
+  public static void saveDualState(Context context) {
     try {
         File dualModuleFile = null;
 
@@ -152,10 +152,10 @@ public class DualCardUtil
 
         if(mode == 1) {
             stringBuffer.append("load:1-");
-            dualModuleFile = new File(mContent.getFilesDir().getAbsolutePath() + File.separator + "Dual" + File.separator + "dmss_v2.jar");
+            dualModuleFile = new File(context.getFilesDir().getAbsolutePath() + File.separator + "Dual" + File.separator + "dmss_v2.jar");
         } else if(mode == 2) {
             stringBuffer.append("load:2-");
-            dualModuleFile = new File(mContent.getFilesDir().getAbsolutePath() + File.separator + "Dual" + File.separator + "dmss_v2_server.jar");
+            dualModuleFile = new File(context.getFilesDir().getAbsolutePath() + File.separator + "Dual" + File.separator + "dmss_v2_server.jar");
         }
 
         // Any other mode leaves the file unset and fails here; the failure is ignored below
@@ -204,7 +204,7 @@ public class DualCardUtil
         String dualStateStr = stringBuffer.toString();
 
         if(!TextUtils.isEmpty(dualStateStr)) {
-            File stateFile = new File(mContent.getCacheDir().getAbsoluteFile() + File.separator + "dual_state.dat");
+            File stateFile = new File(context.getCacheDir().getAbsoluteFile() + File.separator + "dual_state.dat");
             FileWriter fileWriter = new FileWriter(stateFile, false);
             fileWriter.write(dualStateStr);
             fileWriter.close();
@@ -213,11 +213,11 @@ public class DualCardUtil
     }
     }
 
-    public static String loadDualState(Context mContent) {
+    public static String loadDualState(Context context) {
         StringBuffer contentStringBuffer = new StringBuffer();
         try {
             String contentStr = null;
-            File stateFile = new File(mContent.getCacheDir().getAbsoluteFile() + File.separator + "dual_state.dat");
+            File stateFile = new File(context.getCacheDir().getAbsoluteFile() + File.separator + "dual_state.dat");
             if(stateFile.exists()) {
 
                 contentStr =  FileUtils.readTextFile(stateFile,1024,null);
