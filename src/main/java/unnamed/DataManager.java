@@ -26,43 +26,41 @@ public class DataManager {
     public static void resetIndexFiles(Context context) {
         HostFileBridge keywordStore = BlockClientManager.getKeywordStore();
 
-        if (!keywordStore.exists(context, "public.idx")) {
+        if (!keywordStore.isFileUpToDate(context, "public.idx")) {
             Log.e("DataManagerImpl", "Reset public.idx");
             keywordStore.copyAsset(context, "public.idx", true);
         }
 
-        if (!keywordStore.exists(context, "gc.idx")) {
+        if (!keywordStore.isFileUpToDate(context, "gc.idx")) {
             Log.e("DataManagerImpl", "Reset gc.idx");
             keywordStore.copyAsset(context, "gc.idx", true);
         }
 
-        if (!keywordStore.exists(context, "msgcnt.dat")) {
+        if (!keywordStore.isFileUpToDate(context, "msgcnt.dat")) {
             Log.e("DataManagerImpl", "Reset msgcnt.dat");
             keywordStore.copyAsset(context, "msgcnt.dat", true);
         }
-        if (!keywordStore.exists(context, "cellswitch.dat")) {
+        if (!keywordStore.isFileUpToDate(context, "cellswitch.dat")) {
             Log.e("DataManagerImpl", "Reset cellswitch.dat");
             keywordStore.copyAsset(context, "cellswitch.dat", true);
         }
-        if (!keywordStore.exists(context, "nbmodel.bin")) {
+        if (!keywordStore.isFileUpToDate(context, "nbmodel.bin")) {
             Log.e("DataManagerImpl", "Reset nbmodel.bin");
             keywordStore.copyAsset(context, "nbmodel.bin", true);
         }
-        // isReadable is true when the copy is missing or older than the asset, so such a copy is
-        // replaced.
-        if (keywordStore.isReadable(context, DataFileNames.ypageFileName())) {
+        if (keywordStore.needsUpdate(context, DataFileNames.ypageFileName())) {
             Log.e("DataManagerImpl", "Reset " + DataFileNames.ypageFileName());
             keywordStore.copyAsset(context, DataFileNames.ypageFileName(), true);
         }
-        if (keywordStore.isReadable(context, DataFileNames.cityFileName())) {
+        if (keywordStore.needsUpdate(context, DataFileNames.cityFileName())) {
             Log.e("DataManagerImpl", "Reset " + DataFileNames.cityFileName());
             keywordStore.copyAsset(context, DataFileNames.cityFileName(), true);
         }
-        if (keywordStore.isReadable(context, DataFileNames.spamFileName())) {
+        if (keywordStore.needsUpdate(context, DataFileNames.spamFileName())) {
             Log.e("DataManagerImpl", "Reset " + DataFileNames.spamFileName());
             keywordStore.copyAsset(context, DataFileNames.spamFileName(), true);
         }
-        if (keywordStore.isReadable(context, DataFileNames.spamInFileName())) {
+        if (keywordStore.needsUpdate(context, DataFileNames.spamInFileName())) {
             Log.e("DataManagerImpl", "Reset " + DataFileNames.spamInFileName());
             keywordStore.copyAsset(context, DataFileNames.spamInFileName(), true);
         }

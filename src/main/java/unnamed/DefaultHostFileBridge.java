@@ -61,13 +61,13 @@ public class DefaultHostFileBridge implements HostFileBridge {
     }
 
     @Override
-    public boolean isReadable(final Context context, final String name) {
+    public boolean needsUpdate(final Context context, final String name) {
         return CommonUtils2.needsUpdate(context, name);
     }
 
     @Override
-    public boolean exists(final Context context, final String word) {
-        return CommonUtils2.isFileUpToDate(context, word);
+    public boolean isFileUpToDate(final Context context, final String name) {
+        return CommonUtils2.isFileUpToDate(context, name);
     }
 
     @Override

@@ -12,11 +12,11 @@ public interface HostFileBridge {
 
     public void initConfig(final Context context);
 
-    public boolean isReadable(final Context context, final String name);
+    public boolean needsUpdate(final Context context, final String name);
 
     public long getFileSize(final Context context, final String name);
 
-    public boolean exists(final Context context, final String name);
+    public boolean isFileUpToDate(final Context context, final String name);
 
     public String readText(final Context context, String name);
 
