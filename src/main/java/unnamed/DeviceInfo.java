@@ -24,26 +24,26 @@ public class DeviceInfo {
     public static String getDeviceId(Context context) {
         if (deviceId == null || "".equals(deviceId)) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
-            String encrypted = null;
+            String rawId = null;
             try {
-                encrypted = tm.getDeviceId();
+                rawId = tm.getDeviceId();
             } catch (Throwable th) {
                 try {
-                    encrypted = Integer.toString(context.getApplicationInfo().uid);
+                    rawId = Integer.toString(context.getApplicationInfo().uid);
                 } catch (Throwable th2) {
                 }
             }
-            if (TextUtils.isEmpty(encrypted)) {
+            if (TextUtils.isEmpty(rawId)) {
                 WifiManager wm = (WifiManager) context.getSystemService("wifi");
                 WifiInfo wifiInfo = wm.getConnectionInfo();
                 if (wifiInfo != null) {
-                    encrypted = wifiInfo.getMacAddress();
+                    rawId = wifiInfo.getMacAddress();
                 }
             }
-            if (TextUtils.isEmpty(encrypted)) {
+            if (TextUtils.isEmpty(rawId)) {
                 deviceId = "";
             } else {
-                deviceId = HashUtil.md5String(encrypted);
+                deviceId = HashUtil.md5String(rawId);
             }
         }
         return deviceId;
