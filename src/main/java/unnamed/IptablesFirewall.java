@@ -204,7 +204,7 @@ public class IptablesFirewall implements IFireWallManager {
     }
 
     private boolean installIptables(Context context) {
-        File bindir = context.getDir("bin", 0);
+        File bindir = context.getDir("bin", Context.MODE_PRIVATE);
         // Removes the binary left under its previous name.
         File oldBinary = new File(bindir, "iptables_armv5");
         if (oldBinary.exists()) {

@@ -23,7 +23,7 @@ public class LocalAccountStore implements AccountStore {
     @Override
     public QihooAccount[] load(Context context) {
         ensureKey(context);
-        Map<String, ?> users = context.getSharedPreferences(this.prefName, 4).getAll();
+        Map<String, ?> users = context.getSharedPreferences(this.prefName, Context.MODE_MULTI_PROCESS).getAll();
         if (users == null) {
             return null;
         }
@@ -65,7 +65,7 @@ public class LocalAccountStore implements AccountStore {
                 if (!TextUtils.isEmpty(accountJson)) {
                     String encrypted = DesCipher.encrypt(accountJson, encryptKey);
                     if (!TextUtils.isEmpty(encrypted)) {
-                        context.getSharedPreferences(this.prefName, 4).edit().putString(account.mQID, encrypted).commit();
+                        context.getSharedPreferences(this.prefName, Context.MODE_MULTI_PROCESS).edit().putString(account.mQID, encrypted).commit();
                     }
                 }
             }
@@ -75,7 +75,7 @@ public class LocalAccountStore implements AccountStore {
     @Override
     public void remove(Context context, QihooAccount account) {
         if (account != null && !TextUtils.isEmpty(account.mQID)) {
-            context.getSharedPreferences(this.prefName, 4).edit().remove(account.mQID).commit();
+            context.getSharedPreferences(this.prefName, Context.MODE_MULTI_PROCESS).edit().remove(account.mQID).commit();
         }
     }
 
@@ -84,7 +84,7 @@ public class LocalAccountStore implements AccountStore {
         if (account == null) {
             return false;
         }
-        return context.getSharedPreferences(this.prefName, 4).contains(account.mQID);
+        return context.getSharedPreferences(this.prefName, Context.MODE_MULTI_PROCESS).contains(account.mQID);
     }
 
     // Derives the 8-character DES key from the hashed device id and the app uid.
