@@ -41,14 +41,14 @@ public class FloatViewModuleFactory implements INetTrafficFloatViewModule {
     }
 
     @Override
-    public void setAtHomeLauncher(boolean b) {
-        atHomeLauncher = b;
+    public void setAtHomeLauncher(boolean atHomeLauncher) {
+        this.atHomeLauncher = atHomeLauncher;
         updatePaused();
     }
 
     @Override
-    public void isLockScreen(boolean b) {
-        lockScreen = b;
+    public void isLockScreen(boolean lockScreen) {
+        this.lockScreen = lockScreen;
         updatePaused();
     }
 
@@ -96,9 +96,9 @@ public class FloatViewModuleFactory implements INetTrafficFloatViewModule {
     }
 
     @Override
-    public void setImmoveable(boolean b) {
+    public void setImmoveable(boolean immovable) {
         if (window != null) {
-            window.setImmovable(b);
+            window.setImmovable(immovable);
         }
     }
 
@@ -119,12 +119,12 @@ public class FloatViewModuleFactory implements INetTrafficFloatViewModule {
     }
 
     @Override
-    public void setShowOverOnNotification(boolean b) {
+    public void setShowOverOnNotification(boolean show) {
     }
 
     @Override
-    public void bindNetTrafficService(Context context, String str, ServiceConnection conn) {
-        context.bindService(new Intent(context, NetTrafficService.class).setAction(str), conn, Context.BIND_AUTO_CREATE);
+    public void bindNetTrafficService(Context context, String action, ServiceConnection conn) {
+        context.bindService(new Intent(context, NetTrafficService.class).setAction(action), conn, Context.BIND_AUTO_CREATE);
     }
 
     @Override
