@@ -7,9 +7,9 @@ public class FloatWindowSettings {
 	/**
 	 * The context parameters are not used; values are stored in TrafficPreferences.
 	 */
-	public static void setFloatWindowShowNet(Context mContext, boolean b) {
+	public static void setFloatWindowShowNet(Context mContext, boolean show) {
 		TrafficPreferences.getInstance().setBoolean(
-				"float_windows_show_net", b);
+				"float_windows_show_net", show);
 	}
 
 	public static boolean isFloatWindowShowNet(Context mContext,
