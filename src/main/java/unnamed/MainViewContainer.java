@@ -494,21 +494,17 @@ public class MainViewContainer implements View.OnClickListener {
             speedIcon.setBackgroundResource(R.drawable.main_speed_down);
         } else if (speedParts[1].equals("K")) {
             unit = "K/s";
-            float resultSpeed = (float) speed / 1024;
             speedIcon.setBackgroundResource(R.drawable.main_speed_down_k);
             speedUnitText.setVisibility(View.GONE);
         } else if (speedParts[1].equals("M")) {
             unit = "M/s";
-            float resultSpeed = (float) speed / (1024 * 1024);
             speedUnitText.setVisibility(View.GONE);
             speedIcon.setBackgroundResource(R.drawable.main_speed_down_m);
         } else if (speedParts[1].equals("G")) {
-            float resultSpeed = (float) speed / (1024 * 1024 * 1024);
             unit = "G/s";
             speedUnitText.setVisibility(View.VISIBLE);
             speedIcon.setVisibility(View.INVISIBLE);
         } else if (speedParts[1].equals("T")) {
-            float resultSpeed = (float) speed / (1024F * 1024 * 1024 * 1024);
             unit = "T/s";
             speedUnitText.setVisibility(View.VISIBLE);
             speedIcon.setVisibility(View.INVISIBLE);
