@@ -75,7 +75,7 @@ class DayTrafficLoadTask implements Runnable{
             int oldSize = size;
             // 保留大于或等于安装时间的数据
             for(int i = 0; i < size; i++){
-                DailyTrafficRecord rec = (DailyTrafficRecord) monthSavedLists.get(i);
+                DailyTrafficRecord rec = monthSavedLists.get(i);
                 // 与安装时间比较
                 if(rec.date.compareTo(installDate) >= 0){
                     owner.groups.add(rec);

@@ -36,7 +36,7 @@ class DiagnosisWorker extends Thread {
             // 循环执行
             for (int i = 0; i < copy.size(); i++) {
                 // 向前执行下一步
-                ((Collector) copy.get(i)).run();
+                copy.get(i).run();
                 // 已取消或本线程已被替换则停止
                 if (owner.cancelled || this != owner.worker) {
                     break;
