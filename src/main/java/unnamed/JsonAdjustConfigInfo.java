@@ -55,7 +55,7 @@ public class JsonAdjustConfigInfo extends IAdjustConfigInfo {
     }
 
     @Override
-    public int getFieldCount() {
+    public int getSource() {
         return 0;
     }
 

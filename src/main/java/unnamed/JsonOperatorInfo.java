@@ -41,7 +41,7 @@ public class JsonOperatorInfo extends IOperatorInfo {
     }
 
     @Override
-    public int getFieldCount() {
+    public int getSource() {
         return 0;
     }
 

@@ -9,8 +9,8 @@ import java.util.Set;
 final class MapAdjustConfigInfo extends IAdjustConfigInfo {
     MapAdjustConfigInfo(HashMap map, int field_count, int source) {
         sourceMap = map;
-        this.source = field_count;
-        this.slot = source;
+        this.fieldCount = field_count;
+        this.source = source;
         for (AdjustInfoFields info : (Set<AdjustInfoFields>) sourceMap.keySet()) {
             valueMap.put(info.ordinal(), sourceMap.get(info));
         }
@@ -22,8 +22,8 @@ final class MapAdjustConfigInfo extends IAdjustConfigInfo {
     }
 
     @Override
-    public int getFieldCount() {
-        return slot;
+    public int getSource() {
+        return source;
     }
 
     @Override
@@ -32,7 +32,7 @@ final class MapAdjustConfigInfo extends IAdjustConfigInfo {
     }
 
     final HashMap sourceMap;
+    final int fieldCount;
     final int source;
-    final int slot;
     private final HashMap valueMap = new HashMap();
 }

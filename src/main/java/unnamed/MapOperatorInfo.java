@@ -9,8 +9,8 @@ import java.util.Set;
 final class MapOperatorInfo extends IOperatorInfo {
     MapOperatorInfo(HashMap map, int field_count, int source) {
         this.sourceMap = map;
-        this.source = field_count;
-        this.slot = source;
+        this.fieldCount = field_count;
+        this.source = source;
         for (OperatorInfoFields fields : (Set<OperatorInfoFields>) sourceMap.keySet()) {
             valueMap.put(fields.ordinal(), sourceMap.get(fields));
         }
@@ -22,8 +22,8 @@ final class MapOperatorInfo extends IOperatorInfo {
     }
 
     @Override
-    public int getFieldCount() {
-        return slot;
+    public int getSource() {
+        return source;
     }
 
     @Override
@@ -32,7 +32,7 @@ final class MapOperatorInfo extends IOperatorInfo {
     }
 
     final HashMap sourceMap;
+    final int fieldCount;
     final int source;
-    final int slot;
     private final HashMap valueMap = new HashMap();
 }

@@ -58,7 +58,7 @@ public class SimOwnershipManager {
     }
 
     public void clearUserAdjust(IOperatorInfo si) {
-        if (si.getFieldCount() == 1) {
+        if (si.getSource() == 1) {
             boolean bb = false;
             for (OperatorInfoFields info : (Set<OperatorInfoFields>) IOperatorInfo.operatorKeyMap.keySet()) {
                 if (info.ordinal() != OperatorInfoFields.ClearDate.ordinal()) {
@@ -175,7 +175,7 @@ public class SimOwnershipManager {
             for (OperatorInfoFields fields : (Set<OperatorInfoFields>) IOperatorInfo.operatorKeyMap
                     .keySet()) {
                 if (si.hasValue(fields.ordinal())) {
-                    String uk = buildKey(si.getFieldCount(), (String) IOperatorInfo.operatorKeyMap.get(fields),
+                    String uk = buildKey(si.getSource(), (String) IOperatorInfo.operatorKeyMap.get(fields),
                             simSlot);
                     preferences.setString(uk, si.getOperatorValue(fields.ordinal()));
                 }
@@ -192,7 +192,7 @@ public class SimOwnershipManager {
             for (AdjustInfoFields af : (Set<AdjustInfoFields>) IAdjustConfigInfo.adjustKeyMap
                     .keySet()) {
                 if (ca.hasAdjust(af.ordinal())) {
-                    String uk = buildKey(ca.getFieldCount(),
+                    String uk = buildKey(ca.getSource(),
                             (String) IAdjustConfigInfo.adjustKeyMap.get(af), simSlot);
                     preferences.setString(uk, ca.getAdjustValue(af.ordinal()));
                 }

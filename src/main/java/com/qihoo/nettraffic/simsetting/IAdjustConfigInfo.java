@@ -26,9 +26,9 @@ public class IAdjustConfigInfo {
 	   
 	
 	/**
-	 * The base version reports no fields.
+	 * The base version reports source 0.
 	 */
-	public int getFieldCount() 
+	public int getSource() 
 	{
 		return 0;
 	}

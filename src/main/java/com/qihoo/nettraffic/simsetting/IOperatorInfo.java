@@ -17,7 +17,7 @@ public class IOperatorInfo
 	}
 	   
 	
-	public int getFieldCount() 
+	public int getSource() 
 	{
 		return 0;
 	}
