@@ -17,7 +17,7 @@ import java.util.Calendar;
 /**
  * 流量监控的基本实现
  */
-public class AppLeakMonitor extends AntiAppTrafficLeakStub implements LeakMonitor {
+public class AppLeakMonitor extends AntiAppTrafficLeakStub implements DayChangeListener {
 
 	/**
 	 * 上下文

@@ -6,7 +6,7 @@ import android.content.Context;
  * Owns one vpn controller, one allocator per card slot and a fixed budget, and forwards ticks and
  * release to each.
  */
-public class FlowManager implements LeakMonitor {
+public class FlowManager implements DayChangeListener {
     private VpnFlowController vpnController = null;
     private NetworkFlowAllocator primaryAllocator = null;
     private NetworkFlowAllocator secondaryAllocator = null;

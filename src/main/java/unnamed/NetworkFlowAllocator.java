@@ -7,7 +7,7 @@ import com.qihoo.nettraffic.db.NetTrafficDbInstance;
 /**
  * 流量分配器。根据月度额度和当前流量快照，将流量在两个流量记录器之间分配。
  */
-public class NetworkFlowAllocator implements LeakMonitor, TrafficSink {
+public class NetworkFlowAllocator implements DayChangeListener, TrafficSink {
     private WifiFlowBudget wifiBudget = null;
     private MobileFlowBudget mobileBudget = null;
     private final int slot;

@@ -10,7 +10,7 @@ import android.os.SystemClock;
  * Tracks per-network traffic samples and decides each settle whether the current speed counts as a
  * peak worth reporting.
  */
-public class SpeedMonitor implements LeakMonitor {
+public class SpeedMonitor implements DayChangeListener {
 
 	private Context context = null;
 	private PollTimer stats = null;

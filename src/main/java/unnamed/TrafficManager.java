@@ -23,7 +23,7 @@ public class TrafficManager {
 	private FlowManager sampler = null;
 	private TrafficDbHelper2 dbInstance = null; // 存储网络流量统计数据结果的数据库
 	private TrafficStatsMonitor uidMonitor = null;
-	private ArrayList<LeakMonitor> listeners = null;
+	private ArrayList<DayChangeListener> listeners = null;
 	private SpeedMonitor speedMonitor = null;
 	private AppLeakMonitor notifier = null;
 	
@@ -35,7 +35,7 @@ public class TrafficManager {
 			this.dbInstance = NetTrafficDbInstance.getDbInstance(context);
 		}
 		this.speedMonitor = speedMonitor;
-		listeners = new ArrayList<LeakMonitor>();
+		listeners = new ArrayList<DayChangeListener>();
 		// The stats reader depends on the API level: 16 and up, 14 to 15, or below 14.
 		if (Build.VERSION.SDK_INT >= 16) {
 			statsReader = new QtaguidFallbackReader();
@@ -150,7 +150,7 @@ public class TrafficManager {
 		sampler = new FlowManager(context, dbInstance, this);
 	}
 
-	public void addListener(LeakMonitor listener) {
+	public void addListener(DayChangeListener listener) {
 		// Null and duplicate listeners are ignored, so each gets onTick once per day change.
 		if ((listener != null) && (!listeners.contains(listener))) {
 			listeners.add(listener);
@@ -163,8 +163,8 @@ public class TrafficManager {
 			// The last day is refreshed before it is read, so listeners receive the new day.
 			dbInstance.refreshLastDay();
 			int daychanged = dbInstance.getLastDay();
-			for (LeakMonitor monitor : listeners)
-				monitor.onTick(daychanged);
+			for (DayChangeListener listener : listeners)
+				listener.onTick(daychanged);
 			NetTrafficStats stats = new NetTrafficStats(context, dbInstance);
 			stats.refresh();
 			int used = (int) stats.getUsagePercent();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.qihoo.nettraffic.ui.bean.GlobalTraffic;
 
-public abstract class TrafficRecorder implements LeakMonitor, TrafficSink {
+public abstract class TrafficRecorder implements DayChangeListener, TrafficSink {
     protected Context context = null;
     protected TrafficDbHelper2 store = null;
     private double pendingBytes = 0.0D;

@@ -12,7 +12,7 @@ import com.qihoo.nettraffic.opti.floatwindows.ParcelableSparseArray;
  * The constructor registers this monitor as a TrafficManager listener.
  */
 public class TrafficStatsMonitor
-        implements LeakMonitor {
+        implements DayChangeListener {
     // Traffic on interfaces whose names start with one of these is not counted
     private static final String[] excludedIfacePrefixes = new String[]{"tiwlan", "wlan", "eth", "ra", "athwaln", "mlan"};
     private StatsDeltaCalculator deltaCalculator = null;

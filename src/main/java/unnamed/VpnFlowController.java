@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Thin wrapper that forwards traffic, ticks and release to a single vpn recorder keyed by 1.
  */
-public class VpnFlowController implements LeakMonitor, TrafficSink {
+public class VpnFlowController implements DayChangeListener, TrafficSink {
     private VpnFlowBudget vpnBudget = null;
 
     public VpnFlowController(Context _ctx, TrafficDbHelper2 _dbHelper) {
