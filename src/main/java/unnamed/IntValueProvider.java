@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Resource ids by packed key: first colours, second arrays, third drawables, fourth dimens, fifth
- * strings (see ResourceIdResolver).
+ * Resource ids by packed key: colours, arrays, drawables, dimens and strings (see
+ * ResourceIdResolver).
  */
 public interface IntValueProvider {
 
