@@ -37,15 +37,11 @@ public class DirectAdjustTask extends BaseAdjustTask {
 		final int adjustType = AdjustProvider.getAdjustType(appContext, slotId);
 		
 		if (adjustType == AdjustType.TRAFFIC.ordinal()) {
-			String iccId = TrafficApi.getSimInfo(context, simId);
-			
-			TrafficApi.setStringPref(iccId, simId);
+			TrafficApi.setStringPref(TrafficApi.getSimInfo(context, simId), simId);
 		}
 		
 		lastRequest = pushData;
-		final String adjustData = UnicomSmsUploader.uploadSmsBody(context, simId, pushData);
-		
-		return adjustData;
+		return UnicomSmsUploader.uploadSmsBody(context, simId, pushData);
 	}
 
 	@Override
