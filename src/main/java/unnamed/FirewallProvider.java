@@ -74,15 +74,15 @@ public class FirewallProvider implements TrafficProvider2 {
         context = getContext().getApplicationContext();
         // The lists are loaded before taking the lock, so the disk reads do not block readers.
         // Only the set swap is guarded.
-        List list = AppListParser.loadList(context, "fw_m");
-        List list1 = AppListParser.loadList(context, "fw_w");
-        List list2 = AppListParser.loadList(context, "bg_m");
+        List mobileList = AppListParser.loadList(context, "fw_m");
+        List wifiList = AppListParser.loadList(context, "fw_w");
+        List mobileBgList = AppListParser.loadList(context, "bg_m");
         synchronized (lock) {
             // Only these three sets are filled from disk; the VPN sets start empty. Helpers treat
             // a null set as not loaded in this process.
-            mobileRules = new HashSet(list);
-            wifiRules = new HashSet(list1);
-            mobileBgRules = new HashSet(list2);
+            mobileRules = new HashSet(mobileList);
+            wifiRules = new HashSet(wifiList);
+            mobileBgRules = new HashSet(mobileBgList);
             mobileVpnRules = new HashSet();
             mobileBgVpnRules = new HashSet();
             return true;
