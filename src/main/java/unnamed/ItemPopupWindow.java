@@ -96,25 +96,25 @@ public class ItemPopupWindow extends CommonPopupWindow
                 TextView t = (TextView)item.findViewById(
                         ResourceIds.common_row_title);
                 t.setText(mItems[i]);
-                Drawable d = null;
+                Drawable icon = null;
                 // When iconIds or checkedFlags are set, they are indexed by row and must be at
                 // least as long as mItems.
                 if (iconIds == null)
                 {
-                    d = null;
+                    icon = null;
                 }
                 else
                 {
-                    d = mContext.getResources().getDrawable(iconIds[i]);
+                    icon = mContext.getResources().getDrawable(iconIds[i]);
                 }
-                Drawable d1 = null;
+                Drawable check = null;
                 // A checked row shows the check drawable on the right of its title.
                 if (checkedFlags != null && checkedFlags[i])
                 {
-                    d1 = mContext.getResources().getDrawable(DrawableRes.common_icon29);
+                    check = mContext.getResources().getDrawable(DrawableRes.common_icon29);
                 }
                 //在条目上显示图标
-                t.setCompoundDrawablesWithIntrinsicBounds(d, null, d1, null);
+                t.setCompoundDrawablesWithIntrinsicBounds(icon, null, check, null);
                 RelativeLayout.LayoutParams rParams = (RelativeLayout.LayoutParams)t.getLayoutParams();
                 rParams.leftMargin = CommonUIUtils.dip2px(mContext, 17);
                 // The listener keeps the row index and later reports it as both the position and
