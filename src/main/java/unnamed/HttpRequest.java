@@ -16,6 +16,7 @@ import java.util.Set;
 import org.apache.http.Header;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.HttpClient;
@@ -74,7 +75,7 @@ implements HttpCall
                 HttpResponse responce = httpClient.execute(request);
                 saveHeaders(responce);
                 int statusCode = responce.getStatusLine().getStatusCode();
-                if (statusCode != 200) {
+                if (statusCode != HttpStatus.SC_OK) {
                     throw new HttpRequestException(statusCode, "server response exception");
                 }
                 saveCookies(httpClient);

@@ -3,6 +3,7 @@ package unnamed;
 import java.net.URI;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.ProtocolException;
 import org.apache.http.impl.client.DefaultRedirectHandler;
 import org.apache.http.protocol.HttpContext;
@@ -22,7 +23,7 @@ class LocationRedirectHandler extends DefaultRedirectHandler {
     public URI getLocationURI(HttpResponse response, HttpContext context) throws ProtocolException {
 
         this.task.redirectUri = super.getLocationURI(response, context);
-        this.task.redirected = response.getStatusLine().getStatusCode() == 302;
+        this.task.redirected = response.getStatusLine().getStatusCode() == HttpStatus.SC_MOVED_TEMPORARILY;
         return this.task.redirectUri;
     }
 }
