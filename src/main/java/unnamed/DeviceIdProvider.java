@@ -140,7 +140,7 @@ public class DeviceIdProvider {
 		try {
 			// Reflection keeps the SERIAL lookup inside the try, so an SDK_INT check and a missing
 			// field both end in null. The value is lowercased like the other sources.
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				Class<?> c = Build.class;
 				Field field = c.getField("SERIAL");
 				serialNumber = (String) field.get(null);
@@ -209,7 +209,7 @@ public class DeviceIdProvider {
 	private static String getAndroidId(Context ctx) {
 		String androidId = null;
 		try {
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				androidId = Settings.Secure.getString(ctx.getContentResolver(),
 						Settings.Secure.ANDROID_ID);
 				if (androidId != null) {

@@ -35,7 +35,7 @@ public class DeviceInfo2 {
      * True for SDK level 19 or higher.
      */
     public static boolean isAtLeastKitKat() {
-        return sdkInt >= 19;
+        return sdkInt >= Build.VERSION_CODES.KITKAT;
     }
 
     /**是否中兴*/

@@ -39,7 +39,7 @@ public class MiuiPermissionChecker implements FeatureFlagSource {
         if (Build.FINGERPRINT != null) {
             str = Build.FINGERPRINT.toLowerCase();
         }
-        return (str.contains("miui") || str.contains("xiaomi")) && Build.VERSION.SDK_INT >= 16;
+        return (str.contains("miui") || str.contains("xiaomi")) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
     public static boolean isMiuiV6() {
@@ -59,7 +59,7 @@ public class MiuiPermissionChecker implements FeatureFlagSource {
         try {
             int flag;
             ApplicationInfo info = PackageInfoHelper.getPackageInfo(pm, this.context.getPackageName(), 0).applicationInfo;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 flag = 33554432;
             } else {
                 flag = 134217728;
@@ -98,7 +98,7 @@ public class MiuiPermissionChecker implements FeatureFlagSource {
     }
 
     public boolean checkPermission(Context context) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return checkAppOpsAllowed(context);
         }
         if ((context.getApplicationInfo().flags & 134217728) != 0) {
@@ -108,7 +108,7 @@ public class MiuiPermissionChecker implements FeatureFlagSource {
     }
 
     public boolean checkAppOpsAllowed(Context context) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 if (checkOpNoThrow(context, Binder.getCallingUid(), context.getPackageName()) == 0) {
                     return true;
