@@ -73,8 +73,8 @@ public class GroupInfoDisbanded {
 							// scratch, re-reading the token, and the rerun's result replaces this
 							// one. No retry count is kept here.
 							if (uploadInfo!=null&&uploadInfo.errno!=null&&!uploadInfo.errno.equals("0")) {
-								CheckYunpanCode cypoan = new CheckYunpanCode();
-								if(cypoan.checkErrorCode(uploadInfo.errno)){
+								CheckYunpanCode checkYunpanCode = new CheckYunpanCode();
+								if(checkYunpanCode.checkErrorCode(uploadInfo.errno)){
 									uploadInfo = disbandedGroup(gid);
 								}
 							}

@@ -69,8 +69,8 @@ public class GroupInfoGetHotGroupsList {
 							// If the checker accepts the error code, the same zone is requested
 							// again from scratch and that result is returned instead.
 							if (uploadInfo!=null&&uploadInfo.errno!=null&&!uploadInfo.errno.equals("0")) {
-								CheckYunpanCode cypoan = new CheckYunpanCode();
-								if(cypoan.checkErrorCode(uploadInfo.errno)){
+								CheckYunpanCode checkYunpanCode = new CheckYunpanCode();
+								if(checkYunpanCode.checkErrorCode(uploadInfo.errno)){
 									uploadInfo = getHotGroupsList(zone);
 								}
 							}

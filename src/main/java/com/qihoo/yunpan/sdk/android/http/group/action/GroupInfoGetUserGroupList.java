@@ -67,8 +67,8 @@ public class GroupInfoGetUserGroupList {
 							// A non-zero errno that the checker accepts triggers a full repeat of
 							// this call with the same zone, and the repeat's result is returned.
 							if (uploadInfo!=null&&uploadInfo.errno!=null&&!uploadInfo.errno.equals("0")) {
-								CheckYunpanCode cypoan = new CheckYunpanCode();
-								if(cypoan.checkErrorCode(uploadInfo.errno)){
+								CheckYunpanCode checkYunpanCode = new CheckYunpanCode();
+								if(checkYunpanCode.checkErrorCode(uploadInfo.errno)){
 									uploadInfo = getUserGroupList(zone);
 								}
 							}

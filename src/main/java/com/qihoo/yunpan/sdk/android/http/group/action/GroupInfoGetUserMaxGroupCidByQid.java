@@ -64,8 +64,8 @@ public class GroupInfoGetUserMaxGroupCidByQid {
 						// If the checker accepts the error code, the call repeats in full and that
 						// result is returned. Nothing here limits the number of repeats.
 						if (uploadInfo!=null&&uploadInfo.errno!=null&&!uploadInfo.errno.equals("0")) {
-							CheckYunpanCode cypoan = new CheckYunpanCode();
-							if(cypoan.checkErrorCode(uploadInfo.errno)){
+							CheckYunpanCode checkYunpanCode = new CheckYunpanCode();
+							if(checkYunpanCode.checkErrorCode(uploadInfo.errno)){
 								uploadInfo = getUserGroupCid();
 							}
 						}

@@ -71,8 +71,8 @@ public class GroupInfoMemberQuit {
 							// A non-zero errno accepted by the checker repeats the whole call with
 							// the same gid, re-reading the token, and returns the repeat's result.
 							if (uploadInfo!=null&&uploadInfo.errno!=null&&!uploadInfo.errno.equals("0")) {
-								CheckYunpanCode cypoan = new CheckYunpanCode();
-								if(cypoan.checkErrorCode(uploadInfo.errno)){
+								CheckYunpanCode checkYunpanCode = new CheckYunpanCode();
+								if(checkYunpanCode.checkErrorCode(uploadInfo.errno)){
 									uploadInfo = memberQuitGroup(gid);
 								}
 							}

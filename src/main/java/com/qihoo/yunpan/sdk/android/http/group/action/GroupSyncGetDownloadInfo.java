@@ -84,8 +84,8 @@ public class GroupSyncGetDownloadInfo {
 								// same three arguments. That result replaces this one, and no
 								// retry count is kept.
 								if (uploadInfo!=null&&uploadInfo.errno!=null&&!uploadInfo.errno.equals("0")) {
-									CheckYunpanCode cypoan = new CheckYunpanCode();
-									if(cypoan.checkErrorCode(uploadInfo.errno)){
+									CheckYunpanCode checkYunpanCode = new CheckYunpanCode();
+									if(checkYunpanCode.checkErrorCode(uploadInfo.errno)){
 										uploadInfo = getGroupDownloadFileInfo(zone, gid, fpaths);
 									}
 								}
