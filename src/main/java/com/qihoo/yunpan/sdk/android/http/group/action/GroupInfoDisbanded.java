@@ -31,7 +31,7 @@ public class GroupInfoDisbanded {
 	 * the returned object rather than as exceptions.
 	 */
 	public GeneralInfo disbandedGroup(String gid) {
-		GeneralInfo uploadInfo = new GeneralInfo();
+		GeneralInfo result = new GeneralInfo();
 		try {
 			// A null or empty gid sends no request and returns code 32.
 			if (gid!=null&&!gid.equals("")) {
@@ -61,57 +61,57 @@ public class GroupInfoDisbanded {
 							try {
 								String jsonString = new String(resultContent.responseBytes, "UTF-8");
 								ParseJsonUtil parseJsonUtil = new ParseJsonUtil();
-								uploadInfo = parseJsonUtil.parseGeneralInfo(jsonString);
+								result = parseJsonUtil.parseGeneralInfo(jsonString);
 							} catch (Exception e) {
 								SDKLogUtil.writeLog(e);
 								e.printStackTrace();
-								uploadInfo = new UserGroupListInfo();
-								uploadInfo.errno = "22";
-								uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+								result = new UserGroupListInfo();
+								result.errno = "22";
+								result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 							}
 							// A non-zero errno that the checker accepts reruns the whole call from
 							// scratch, re-reading the token, and the rerun's result replaces this
 							// one. No retry count is kept here.
-							if (uploadInfo!=null&&uploadInfo.errno!=null&&!uploadInfo.errno.equals("0")) {
+							if (result!=null&&result.errno!=null&&!result.errno.equals("0")) {
 								CheckYunpanCode checkYunpanCode = new CheckYunpanCode();
-								if(checkYunpanCode.checkErrorCode(uploadInfo.errno)){
-									uploadInfo = disbandedGroup(gid);
+								if(checkYunpanCode.checkErrorCode(result.errno)){
+									result = disbandedGroup(gid);
 								}
 							}
 						}else {
 							// The connector's own error code wins; otherwise a code is mapped from
 							// the HTTP status.
 							if (resultContent.errno!=null&&!resultContent.errno.equals("")) {
-								uploadInfo.errno = resultContent.errno;
-								uploadInfo.errmsg = resultContent.errmsg;
+								result.errno = resultContent.errno;
+								result.errmsg = resultContent.errmsg;
 							} else {
-								uploadInfo.errno = ErrorContentHash.getHttpErrorCode(resultContent.httpStatus);
-								uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+								result.errno = ErrorContentHash.getHttpErrorCode(resultContent.httpStatus);
+								result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 							}
 						}
 					}else {
-						uploadInfo.errno = "10";
-						uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+						result.errno = "10";
+						result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 					}
 				}else {
-					uploadInfo.errno = "70";
-					uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+					result.errno = "70";
+					result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 				}
 			}else {
-				uploadInfo.errno = "32";
-				uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+				result.errno = "32";
+				result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 			}
 		} catch (OutOfMemoryError e) {
 			SDKLogUtil.writeLog(e);
 			e.printStackTrace();
-			uploadInfo.errno = "70";
-			uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+			result.errno = "70";
+			result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 		} catch (Exception e) {
 			SDKLogUtil.writeLog(e);
 			e.printStackTrace();
-			uploadInfo.errno = "70";
-			uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+			result.errno = "70";
+			result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 		}
-		return uploadInfo;
+		return result;
 	}
 }

@@ -29,7 +29,7 @@ public class GroupInfoGetHotGroupsList {
 	 * returned object rather than as exceptions.
 	 */
 	public UserGroupListInfo getHotGroupsList(String zone) {
-		UserGroupListInfo uploadInfo = new UserGroupListInfo();
+		UserGroupListInfo result = new UserGroupListInfo();
 		try {
 			// A null or empty zone sends no request and returns code 32.
 			if (zone!=null&&!zone.equals("")) {
@@ -56,58 +56,58 @@ public class GroupInfoGetHotGroupsList {
 							try {
 								String jsonString = new String(resultContent.responseBytes, "UTF-8");
 								GroupParseJsonUtil parseJsonUtil = new GroupParseJsonUtil();
-								uploadInfo = parseJsonUtil.parseUserHotGroupListInfo(jsonString);
+								result = parseJsonUtil.parseUserHotGroupListInfo(jsonString);
 							} catch (Exception e) {
 								SDKLogUtil.writeLog(e);
 								e.printStackTrace();
 								// If decoding or parsing throws, a fresh object with code 22
 								// replaces whatever the parser had built.
-								uploadInfo = new UserGroupListInfo();
-								uploadInfo.errno = "22";
-								uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+								result = new UserGroupListInfo();
+								result.errno = "22";
+								result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 							}
 							// If the checker accepts the error code, the same zone is requested
 							// again from scratch and that result is returned instead.
-							if (uploadInfo!=null&&uploadInfo.errno!=null&&!uploadInfo.errno.equals("0")) {
+							if (result!=null&&result.errno!=null&&!result.errno.equals("0")) {
 								CheckYunpanCode checkYunpanCode = new CheckYunpanCode();
-								if(checkYunpanCode.checkErrorCode(uploadInfo.errno)){
-									uploadInfo = getHotGroupsList(zone);
+								if(checkYunpanCode.checkErrorCode(result.errno)){
+									result = getHotGroupsList(zone);
 								}
 							}
 						}else {
 							// The connector's error code is preferred; otherwise the HTTP status
 							// is mapped to a code.
 							if (resultContent.errno!=null&&!resultContent.errno.equals("")) {
-								uploadInfo.errno = resultContent.errno;
-								uploadInfo.errmsg = resultContent.errmsg;
+								result.errno = resultContent.errno;
+								result.errmsg = resultContent.errmsg;
 							} else {
-								uploadInfo.errno = ErrorContentHash.getHttpErrorCode(resultContent.httpStatus);
-								uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+								result.errno = ErrorContentHash.getHttpErrorCode(resultContent.httpStatus);
+								result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 							}
 						}
 					}else {
-						uploadInfo.errno = "10";
-						uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+						result.errno = "10";
+						result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 					}
 				}else {
-					uploadInfo.errno = "70";
-					uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+					result.errno = "70";
+					result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 				}
 			} else {
-				uploadInfo.errno = "32";
-				uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+				result.errno = "32";
+				result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 			}
 		} catch (OutOfMemoryError e) {
 			SDKLogUtil.writeLog(e);
 			e.printStackTrace();
-			uploadInfo.errno = "70";
-			uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+			result.errno = "70";
+			result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 		} catch (Exception e) {
 			SDKLogUtil.writeLog(e);
 			e.printStackTrace();
-			uploadInfo.errno = "70";
-			uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+			result.errno = "70";
+			result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 		}
-		return uploadInfo;
+		return result;
 	}
 }

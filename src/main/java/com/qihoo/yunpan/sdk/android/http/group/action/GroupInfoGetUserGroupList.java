@@ -29,7 +29,7 @@ public class GroupInfoGetUserGroupList {
 	 * through errno and errmsg rather than thrown.
 	 */
 	public UserGroupListInfo getUserGroupList(String zone) {
-		UserGroupListInfo uploadInfo = new UserGroupListInfo();
+		UserGroupListInfo result = new UserGroupListInfo();
 		try {
 			// A null or empty zone returns code 32 and sends no request.
 			if (zone!=null&&!zone.equals("")) {
@@ -55,55 +55,55 @@ public class GroupInfoGetUserGroupList {
 							try {
 								String jsonString = new String(resultContent.responseBytes, "UTF-8");
 								GroupParseJsonUtil parseJsonUtil = new GroupParseJsonUtil();
-								uploadInfo = parseJsonUtil.parseUserGroupListInfo(jsonString);
+								result = parseJsonUtil.parseUserGroupListInfo(jsonString);
 							} catch (Exception e) {
 								SDKLogUtil.writeLog(e);
 								e.printStackTrace();
 								// Decode or parse failure yields a new object carrying code 22.
-								uploadInfo = new UserGroupListInfo();
-								uploadInfo.errno = "22";
-								uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+								result = new UserGroupListInfo();
+								result.errno = "22";
+								result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 							}
 							// A non-zero errno that the checker accepts triggers a full repeat of
 							// this call with the same zone, and the repeat's result is returned.
-							if (uploadInfo!=null&&uploadInfo.errno!=null&&!uploadInfo.errno.equals("0")) {
+							if (result!=null&&result.errno!=null&&!result.errno.equals("0")) {
 								CheckYunpanCode checkYunpanCode = new CheckYunpanCode();
-								if(checkYunpanCode.checkErrorCode(uploadInfo.errno)){
-									uploadInfo = getUserGroupList(zone);
+								if(checkYunpanCode.checkErrorCode(result.errno)){
+									result = getUserGroupList(zone);
 								}
 							}
 						}else {
 							if (resultContent.errno!=null&&!resultContent.errno.equals("")) {
-								uploadInfo.errno = resultContent.errno;
-								uploadInfo.errmsg = resultContent.errmsg;
+								result.errno = resultContent.errno;
+								result.errmsg = resultContent.errmsg;
 							} else {
-								uploadInfo.errno = ErrorContentHash.getHttpErrorCode(resultContent.httpStatus);
-								uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+								result.errno = ErrorContentHash.getHttpErrorCode(resultContent.httpStatus);
+								result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 							}
 						}
 					}else {
-						uploadInfo.errno = "10";
-						uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+						result.errno = "10";
+						result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 					}
 				}else {
-					uploadInfo.errno = "70";
-					uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+					result.errno = "70";
+					result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 				}
 			} else {
-				uploadInfo.errno = "32";
-				uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+				result.errno = "32";
+				result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 			}
 		} catch (OutOfMemoryError e) {
 			SDKLogUtil.writeLog(e);
 			e.printStackTrace();
-			uploadInfo.errno = "70";
-			uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+			result.errno = "70";
+			result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 		} catch (Exception e) {
 			SDKLogUtil.writeLog(e);
 			e.printStackTrace();
-			uploadInfo.errno = "70";
-			uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+			result.errno = "70";
+			result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 		}
-		return uploadInfo;
+		return result;
 	}
 }

@@ -29,7 +29,7 @@ public class GroupInfoGetUserMaxGroupCidByQid {
 	 * so there is no argument check and no code 32 path.
 	 */
 	public UserMaxGroupCidInfo getUserGroupCid() {
-		UserMaxGroupCidInfo uploadInfo = new UserMaxGroupCidInfo();
+		UserMaxGroupCidInfo result = new UserMaxGroupCidInfo();
 		try {
 			HttpShotConnector httpShotConnector = new HttpShotConnector();
 			List<NameValuePair> params = HttpShotConnector
@@ -51,54 +51,54 @@ public class GroupInfoGetUserMaxGroupCidByQid {
 						try {
 							String jsonString = new String(resultContent.responseBytes, "UTF-8");
 							GroupParseJsonUtil parseJsonUtil = new GroupParseJsonUtil();
-							uploadInfo = parseJsonUtil.parseUserMaxGroupCidInfo(jsonString);
+							result = parseJsonUtil.parseUserMaxGroupCidInfo(jsonString);
 						} catch (Exception e) {
 							SDKLogUtil.writeLog(e);
 							e.printStackTrace();
 							// Parse failure replaces the result with a new object carrying code
 							// 22.
-							uploadInfo = new UserMaxGroupCidInfo();
-							uploadInfo.errno = "22";
-							uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+							result = new UserMaxGroupCidInfo();
+							result.errno = "22";
+							result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 						}
 						// If the checker accepts the error code, the call repeats in full and that
 						// result is returned. Nothing here limits the number of repeats.
-						if (uploadInfo!=null&&uploadInfo.errno!=null&&!uploadInfo.errno.equals("0")) {
+						if (result!=null&&result.errno!=null&&!result.errno.equals("0")) {
 							CheckYunpanCode checkYunpanCode = new CheckYunpanCode();
-							if(checkYunpanCode.checkErrorCode(uploadInfo.errno)){
-								uploadInfo = getUserGroupCid();
+							if(checkYunpanCode.checkErrorCode(result.errno)){
+								result = getUserGroupCid();
 							}
 						}
 					}else {
 						// The connector's error code is used when present; otherwise one is mapped
 						// from the HTTP status.
 						if (resultContent.errno!=null&&!resultContent.errno.equals("")) {
-							uploadInfo.errno = resultContent.errno;
-							uploadInfo.errmsg = resultContent.errmsg;
+							result.errno = resultContent.errno;
+							result.errmsg = resultContent.errmsg;
 						} else {
-							uploadInfo.errno = ErrorContentHash.getHttpErrorCode(resultContent.httpStatus);
-							uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+							result.errno = ErrorContentHash.getHttpErrorCode(resultContent.httpStatus);
+							result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 						}
 					}
 				}else {
-					uploadInfo.errno = "10";
-					uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+					result.errno = "10";
+					result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 				}
 			}else {
-				uploadInfo.errno = "70";
-				uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+				result.errno = "70";
+				result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 			}
 		} catch (OutOfMemoryError e) {
 			SDKLogUtil.writeLog(e);
 			e.printStackTrace();
-			uploadInfo.errno = "70";
-			uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+			result.errno = "70";
+			result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 		} catch (Exception e) {
 			SDKLogUtil.writeLog(e);
 			e.printStackTrace();
-			uploadInfo.errno = "70";
-			uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+			result.errno = "70";
+			result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 		}
-		return uploadInfo;
+		return result;
 	}
 }

@@ -31,7 +31,7 @@ public class GroupInfoMemberQuit {
 	 * thrown.
 	 */
 	public GeneralInfo memberQuitGroup(String gid) {
-		GeneralInfo uploadInfo = new GeneralInfo();
+		GeneralInfo result = new GeneralInfo();
 		try {
 			// A null or empty gid returns code 32 without any request.
 			if (gid!=null&&!gid.equals("")) {
@@ -58,58 +58,58 @@ public class GroupInfoMemberQuit {
 							try {
 								String jsonString = new String(resultContent.responseBytes, "UTF-8");
 								ParseJsonUtil parseJsonUtil = new ParseJsonUtil();
-								uploadInfo = parseJsonUtil.parseGeneralInfo(jsonString);
+								result = parseJsonUtil.parseGeneralInfo(jsonString);
 							} catch (Exception e) {
 								SDKLogUtil.writeLog(e);
 								e.printStackTrace();
 								// The fallback is a UserGroupListInfo, so after a parse failure
 								// callers receive that GeneralInfo subtype with code 22.
-								uploadInfo = new UserGroupListInfo();
-								uploadInfo.errno = "22";
-								uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+								result = new UserGroupListInfo();
+								result.errno = "22";
+								result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 							}
 							// A non-zero errno accepted by the checker repeats the whole call with
 							// the same gid, re-reading the token, and returns the repeat's result.
-							if (uploadInfo!=null&&uploadInfo.errno!=null&&!uploadInfo.errno.equals("0")) {
+							if (result!=null&&result.errno!=null&&!result.errno.equals("0")) {
 								CheckYunpanCode checkYunpanCode = new CheckYunpanCode();
-								if(checkYunpanCode.checkErrorCode(uploadInfo.errno)){
-									uploadInfo = memberQuitGroup(gid);
+								if(checkYunpanCode.checkErrorCode(result.errno)){
+									result = memberQuitGroup(gid);
 								}
 							}
 						}else {
 							// The connector's error code takes precedence over one mapped from the
 							// HTTP status.
 							if (resultContent.errno!=null&&!resultContent.errno.equals("")) {
-								uploadInfo.errno = resultContent.errno;
-								uploadInfo.errmsg = resultContent.errmsg;
+								result.errno = resultContent.errno;
+								result.errmsg = resultContent.errmsg;
 							} else {
-								uploadInfo.errno = ErrorContentHash.getHttpErrorCode(resultContent.httpStatus);
-								uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+								result.errno = ErrorContentHash.getHttpErrorCode(resultContent.httpStatus);
+								result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 							}
 						}
 					}else {
-						uploadInfo.errno = "10";
-						uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+						result.errno = "10";
+						result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 					}
 				}else {
-					uploadInfo.errno = "70";
-					uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+					result.errno = "70";
+					result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 				}
 			}else {
-				uploadInfo.errno = "32";
-				uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+				result.errno = "32";
+				result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 			}
 		} catch (OutOfMemoryError e) {
 			SDKLogUtil.writeLog(e);
 			e.printStackTrace();
-			uploadInfo.errno = "70";
-			uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+			result.errno = "70";
+			result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 		} catch (Exception e) {
 			SDKLogUtil.writeLog(e);
 			e.printStackTrace();
-			uploadInfo.errno = "70";
-			uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+			result.errno = "70";
+			result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 		}
-		return uploadInfo;
+		return result;
 	}
 }

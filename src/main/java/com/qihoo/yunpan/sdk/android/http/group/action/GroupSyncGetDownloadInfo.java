@@ -35,7 +35,7 @@ public class GroupSyncGetDownloadInfo {
 	 */
 	public GroupDownloadFileInfo getGroupDownloadFileInfo(String zone, String gid,
 			String fpaths) {
-		GroupDownloadFileInfo uploadInfo = new GroupDownloadFileInfo();
+		GroupDownloadFileInfo result = new GroupDownloadFileInfo();
 		try {
 			// Two gates: zone and gid first, then the same plus a non-null, non-empty fpaths.
 			// Failing either returns code 32 without a request.
@@ -70,63 +70,63 @@ public class GroupSyncGetDownloadInfo {
 								try {
 									String jsonString = new String(resultContent.responseBytes, "UTF-8");
 									GroupParseJsonUtil parseJsonUtil = new GroupParseJsonUtil();
-									uploadInfo = parseJsonUtil.parseGroupDownloadFileInfo(jsonString);
+									result = parseJsonUtil.parseGroupDownloadFileInfo(jsonString);
 								} catch (Exception e) {
 									SDKLogUtil.writeLog(e);
 									e.printStackTrace();
 									// A decode or parse failure replaces the result with a new
 									// object carrying code 22.
-									uploadInfo = new GroupDownloadFileInfo();
-									uploadInfo.errno = "22";
-									uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+									result = new GroupDownloadFileInfo();
+									result.errno = "22";
+									result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 								}
 								// If the checker accepts the error code, the call repeats with the
 								// same three arguments. That result replaces this one, and no
 								// retry count is kept.
-								if (uploadInfo!=null&&uploadInfo.errno!=null&&!uploadInfo.errno.equals("0")) {
+								if (result!=null&&result.errno!=null&&!result.errno.equals("0")) {
 									CheckYunpanCode checkYunpanCode = new CheckYunpanCode();
-									if(checkYunpanCode.checkErrorCode(uploadInfo.errno)){
-										uploadInfo = getGroupDownloadFileInfo(zone, gid, fpaths);
+									if(checkYunpanCode.checkErrorCode(result.errno)){
+										result = getGroupDownloadFileInfo(zone, gid, fpaths);
 									}
 								}
 							}else {
 								// The connector's error code wins over one mapped from the HTTP
 								// status.
 								if (resultContent.errno!=null&&!resultContent.errno.equals("")) {
-									uploadInfo.errno = resultContent.errno;
-									uploadInfo.errmsg = resultContent.errmsg;
+									result.errno = resultContent.errno;
+									result.errmsg = resultContent.errmsg;
 								} else {
-									uploadInfo.errno = ErrorContentHash.getHttpErrorCode(resultContent.httpStatus);
-									uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+									result.errno = ErrorContentHash.getHttpErrorCode(resultContent.httpStatus);
+									result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 								}
 							}
 						}else {
-							uploadInfo.errno = "10";
-							uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+							result.errno = "10";
+							result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 						}
 					}else {
-						uploadInfo.errno = "70";
-						uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+						result.errno = "70";
+						result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 					}
 				}else {
-					uploadInfo.errno = "32";
-					uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+					result.errno = "32";
+					result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 				}
 			} else {
-				uploadInfo.errno = "32";
-				uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+				result.errno = "32";
+				result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 			}
 		} catch (OutOfMemoryError e) {
 			SDKLogUtil.writeLog(e);
 			e.printStackTrace();
-			uploadInfo.errno = "70";
-			uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+			result.errno = "70";
+			result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 		} catch (Exception e) {
 			SDKLogUtil.writeLog(e);
 			e.printStackTrace();
-			uploadInfo.errno = "70";
-			uploadInfo.errmsg = TransferStatus.getErrorContentMessage(uploadInfo.errno);
+			result.errno = "70";
+			result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 		}
-		return uploadInfo;
+		return result;
 	}
 }
