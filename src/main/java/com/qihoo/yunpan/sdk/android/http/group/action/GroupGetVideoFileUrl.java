@@ -34,7 +34,7 @@ public class GroupGetVideoFileUrl {
 	 * sent. Retries reuse the same arguments recursively.
 	 */
 	public GroupVideoFileUrlInfo doGroupFileRename(String apiserver, String gid, String nid) {
-		GroupVideoFileUrlInfo inReInfo = new GroupVideoFileUrlInfo();
+		GroupVideoFileUrlInfo result = new GroupVideoFileUrlInfo();
 		try {
 			if (apiserver != null && !apiserver.equals("") && gid != null
 					&& !gid.equals("") && nid != null && !nid.equals("")) {
@@ -68,61 +68,61 @@ public class GroupGetVideoFileUrl {
 							try {
 								String backjson = new String(rc.responseBytes, "UTF-8");
 								GroupParseJsonUtil parse = new GroupParseJsonUtil();
-								inReInfo = parse.parseGroupVideoFileUrlInfo(backjson);
+								result = parse.parseGroupVideoFileUrlInfo(backjson);
 							} catch (Exception e) {
 								SDKLogUtil.writeLog(e);
 								e.printStackTrace();
-								inReInfo = new GroupVideoFileUrlInfo();
-								inReInfo.errno = "22";
-								inReInfo.errmsg = TransferStatus
-										.getErrorContentMessage(inReInfo.errno);
+								result = new GroupVideoFileUrlInfo();
+								result.errno = "22";
+								result.errmsg = TransferStatus
+										.getErrorContentMessage(result.errno);
 							}
-							if (inReInfo != null && inReInfo.errno != null
-									&& !inReInfo.errno.equals("0")) {
+							if (result != null && result.errno != null
+									&& !result.errno.equals("0")) {
 								if (new CheckYunpanCode()
-										.checkErrorCode(inReInfo.errno)) {
+										.checkErrorCode(result.errno)) {
 									// The recursive retry sends a new POST with a fresh body.
 									// checkErrorCode alone decides whether it repeats.
-									inReInfo = doGroupFileRename(apiserver, gid, nid);
+									result = doGroupFileRename(apiserver, gid, nid);
 								}
 							}
 						}else {
 							if ((rc.errno != null) && (!rc.errno.equals(""))) {
-								inReInfo.errno = rc.errno;
-								inReInfo.errmsg = rc.errmsg;
+								result.errno = rc.errno;
+								result.errmsg = rc.errmsg;
 							} else {
-								inReInfo.errno = ErrorContentHash
+								result.errno = ErrorContentHash
 										.getHttpErrorCode(rc.httpStatus);
-								inReInfo.errmsg = TransferStatus
-										.getErrorContentMessage(inReInfo.errno);
+								result.errmsg = TransferStatus
+										.getErrorContentMessage(result.errno);
 							}
 						}
 					} else {
-						inReInfo.errno = "10";
-						inReInfo.errmsg = TransferStatus
-								.getErrorContentMessage(inReInfo.errno);
+						result.errno = "10";
+						result.errmsg = TransferStatus
+								.getErrorContentMessage(result.errno);
 					}
 				} else {
-					inReInfo.errno = "70";
-					inReInfo.errmsg = TransferStatus
-							.getErrorContentMessage(inReInfo.errno);
+					result.errno = "70";
+					result.errmsg = TransferStatus
+							.getErrorContentMessage(result.errno);
 				}
 			} else {
-				inReInfo.errno = "32";
-				inReInfo.errmsg = TransferStatus
-						.getErrorContentMessage(inReInfo.errno);
+				result.errno = "32";
+				result.errmsg = TransferStatus
+						.getErrorContentMessage(result.errno);
 			}
 		} catch (OutOfMemoryError o) {
 			SDKLogUtil.writeLog(o);
 			o.printStackTrace();
-			inReInfo.errno = "70";
-			inReInfo.errmsg = TransferStatus.getErrorContentMessage(inReInfo.errno);
+			result.errno = "70";
+			result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 		} catch (Exception e) {
 			SDKLogUtil.writeLog(e);
 			e.printStackTrace();
-			inReInfo.errno = "70";
-			inReInfo.errmsg = TransferStatus.getErrorContentMessage(inReInfo.errno);
+			result.errno = "70";
+			result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 		}
-		return inReInfo;
+		return result;
 	}
 }

@@ -33,7 +33,7 @@ public class GroupInfoApplyJoin {
 	 * Only code is validated. gid is added to the parameters as given, even if null or empty.
 	 */
 	public GeneralInfo applyJoinGroup(String gid, String code) {
-		GeneralInfo inReInfo = new GeneralInfo();
+		GeneralInfo result = new GeneralInfo();
 		try {
 			if (code != null && !code.equals("")) {
 				HttpShotConnector connector = new HttpShotConnector();
@@ -68,64 +68,64 @@ public class GroupInfoApplyJoin {
 								ParseJsonUtil parse = new ParseJsonUtil();
 								// The response is parsed with the general ParseJsonUtil, not
 								// GroupParseJsonUtil.
-								inReInfo = parse.parseGeneralInfo(backjson);
+								result = parse.parseGeneralInfo(backjson);
 							} catch (Exception e) {
 								SDKLogUtil.writeLog(e);
 								e.printStackTrace();
 								// On parse failure the result is a UserGroupListInfo with errno
 								// "22", so callers that check the runtime type see that class.
-								inReInfo = new UserGroupListInfo();
-								inReInfo.errno = "22";
-								inReInfo.errmsg = TransferStatus
-										.getErrorContentMessage(inReInfo.errno);
+								result = new UserGroupListInfo();
+								result.errno = "22";
+								result.errmsg = TransferStatus
+										.getErrorContentMessage(result.errno);
 							}
-							if (inReInfo != null && inReInfo.errno != null
-									&& !inReInfo.errno.equals("0")) {
+							if (result != null && result.errno != null
+									&& !result.errno.equals("0")) {
 								if (new CheckYunpanCode()
-										.checkErrorCode(inReInfo.errno)) {
+										.checkErrorCode(result.errno)) {
 									// A retryable errno reruns the whole join request with the
 									// same gid and code. No attempt count is kept here.
-									inReInfo = applyJoinGroup(gid, code);
+									result = applyJoinGroup(gid, code);
 								}
 							}
 						} else {
 							if ((rc.errno != null) && (!rc.errno.equals(""))) {
-								inReInfo.errno = rc.errno;
-								inReInfo.errmsg = rc.errmsg;
+								result.errno = rc.errno;
+								result.errmsg = rc.errmsg;
 							} else {
-								inReInfo.errno = ErrorContentHash
+								result.errno = ErrorContentHash
 										.getHttpErrorCode(rc.httpStatus);
-								inReInfo.errmsg = TransferStatus
-										.getErrorContentMessage(inReInfo.errno);
+								result.errmsg = TransferStatus
+										.getErrorContentMessage(result.errno);
 							}
 						}
 					} else {
 						// errno "10" means the connector returned no response at all.
-						inReInfo.errno = "10";
-						inReInfo.errmsg = TransferStatus
-								.getErrorContentMessage(inReInfo.errno);
+						result.errno = "10";
+						result.errmsg = TransferStatus
+								.getErrorContentMessage(result.errno);
 					}
 				} else {
-					inReInfo.errno = "70";
-					inReInfo.errmsg = TransferStatus
-							.getErrorContentMessage(inReInfo.errno);
+					result.errno = "70";
+					result.errmsg = TransferStatus
+							.getErrorContentMessage(result.errno);
 				}
 			} else {
-				inReInfo.errno = "32";
-				inReInfo.errmsg = TransferStatus
-						.getErrorContentMessage(inReInfo.errno);
+				result.errno = "32";
+				result.errmsg = TransferStatus
+						.getErrorContentMessage(result.errno);
 			}
 		} catch (OutOfMemoryError o) {
 			SDKLogUtil.writeLog(o);
 			o.printStackTrace();
-			inReInfo.errno = "70";
-			inReInfo.errmsg = TransferStatus.getErrorContentMessage(inReInfo.errno);
+			result.errno = "70";
+			result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 		} catch (Exception e) {
 			SDKLogUtil.writeLog(e);
 			e.printStackTrace();
-			inReInfo.errno = "70";
-			inReInfo.errmsg = TransferStatus.getErrorContentMessage(inReInfo.errno);
+			result.errno = "70";
+			result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
 		}
-		return inReInfo;
+		return result;
 	}
 }
