@@ -39,14 +39,14 @@ public class GroupFileCreateDir {
      * @return GeneralInfo
      */
     public GeneralInfo getGroupFileListInfo(String serverid, String gid, String dname) {
-        GeneralInfo groupDataInfo = new GeneralInfo();
+        GeneralInfo result = new GeneralInfo();
         try {
             // All three arguments are required. A null or empty one returns errno 32 at once, and
             // no request is sent.
             if (serverid == null || serverid.equals("") || gid == null || gid.equals("")
                     || dname == null || dname.equals("")) {
-                groupDataInfo.errno = "32";
-                groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                result.errno = "32";
+                result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
             } else {
                 HttpShotConnector connector = new HttpShotConnector();
                 // The action name picks the server method, and gid is added to the query list. If
@@ -86,57 +86,57 @@ public class GroupFileCreateDir {
                             // An errno supplied by the connector takes precedence. Only without
                             // one is the HTTP status mapped to an errno.
                             if (responsecontent.errno != null && !responsecontent.errno.equals("")) {
-                                groupDataInfo.errno = responsecontent.errno;
-                                groupDataInfo.errmsg = responsecontent.errmsg;
+                                result.errno = responsecontent.errno;
+                                result.errmsg = responsecontent.errmsg;
                             } else {
-                                groupDataInfo.errno = ErrorContentHash.getHttpErrorCode(responsecontent.httpStatus);
-                                groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                                result.errno = ErrorContentHash.getHttpErrorCode(responsecontent.httpStatus);
+                                result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
                             }
                         } else {
                             try {
                                 String jsonstr = new String(responsecontent.responseBytes, "UTF-8");
-                                groupDataInfo = new ParseJsonUtil().parseGeneralInfo(jsonstr);
+                                result = new ParseJsonUtil().parseGeneralInfo(jsonstr);
                             } catch (Exception e) {
                                 SDKLogUtil.writeLog(e);
                                 e.printStackTrace();
                                 // A body that cannot be decoded or parsed replaces the result with
                                 // a fresh object carrying errno 22.
-                                groupDataInfo = new UserGroupListInfo();
-                                groupDataInfo.errno = "22";
-                                groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                                result = new UserGroupListInfo();
+                                result.errno = "22";
+                                result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
                             }
                             //检查是否需要二次尝试
-                            if (groupDataInfo != null && groupDataInfo.errno != null
-                                    && !groupDataInfo.errno.equals("0")) {
+                            if (result != null && result.errno != null
+                                    && !result.errno.equals("0")) {
                                 // Any non-"0" errno accepted by checkErrorCode reruns the whole
                                 // method with the same arguments. That result replaces this one.
                                 CheckYunpanCode checkCode = new CheckYunpanCode();
-                                if (checkCode.checkErrorCode(groupDataInfo.errno)) {
-                                    groupDataInfo = this.getGroupFileListInfo(serverid, gid, dname);
+                                if (checkCode.checkErrorCode(result.errno)) {
+                                    result = this.getGroupFileListInfo(serverid, gid, dname);
                                 }
                             }
                         }
                     } else {
                         // No response object at all is reported as errno 10.
-                        groupDataInfo.errno = "10";
-                        groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                        result.errno = "10";
+                        result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
                     }
                 } else {
-                    groupDataInfo.errno = "70";
-                    groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                    result.errno = "70";
+                    result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
                 }
             }
         } catch (OutOfMemoryError er) {
             SDKLogUtil.writeLog(er);
             er.printStackTrace();
-            groupDataInfo.errno = "70";
-            groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+            result.errno = "70";
+            result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
         } catch (Exception e) {
             SDKLogUtil.writeLog(e);
             e.printStackTrace();
-            groupDataInfo.errno = "70";
-            groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+            result.errno = "70";
+            result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
         }
-        return groupDataInfo;
+        return result;
     }
 }

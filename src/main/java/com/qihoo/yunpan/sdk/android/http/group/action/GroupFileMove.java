@@ -78,7 +78,7 @@ public class GroupFileMove {
      * @return GeneralInfo
      */
     public GeneralInfo doGroupFileMove(String serverId, String gid, String dest_fpath) {
-        GeneralInfo groupDataInfo = new GeneralInfo();
+        GeneralInfo result = new GeneralInfo();
         // The list is flattened into one "|"-separated string before validation. For example,
         // "/a.txt" and "/b" become "/a.txt|/b". An empty list therefore fails the check below.
         String move_src_list_string = StringUtil.listToStringBySeparator(this.move_src_list, "|");
@@ -87,8 +87,8 @@ public class GroupFileMove {
             // errno 32 is returned without a request.
             if (serverId == null || serverId.equals("") || gid == null || gid.equals("")
                     || move_src_list_string == null || move_src_list_string.equals("") || dest_fpath == null || dest_fpath.equals("")) {
-                groupDataInfo.errno = "32";
-                groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                result.errno = "32";
+                result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
             } else {
                 HttpShotConnector connector = new HttpShotConnector();
                 List paramsList = HttpShotConnector.getParamsList("GroupFile.move");
@@ -121,57 +121,57 @@ public class GroupFileMove {
                         if (responsecontent.responseBytes == null || responsecontent.responseBytes.length < 1
                                 || responsecontent.httpStatus != HttpStatus.SC_OK) {
                             if (responsecontent.errno != null && !responsecontent.errno.equals("")) {
-                                groupDataInfo.errno = responsecontent.errno;
-                                groupDataInfo.errmsg = responsecontent.errmsg;
+                                result.errno = responsecontent.errno;
+                                result.errmsg = responsecontent.errmsg;
                             } else {
-                                groupDataInfo.errno = ErrorContentHash.getHttpErrorCode(responsecontent.httpStatus);
-                                groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                                result.errno = ErrorContentHash.getHttpErrorCode(responsecontent.httpStatus);
+                                result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
                             }
                         } else {
                             try {
                                 String jsonstr = new String(responsecontent.responseBytes, "UTF-8");
-                                groupDataInfo = new ParseJsonUtil().parseGeneralInfo(jsonstr);
+                                result = new ParseJsonUtil().parseGeneralInfo(jsonstr);
                             } catch (Exception e) {
                                 SDKLogUtil.writeLog(e);
                                 e.printStackTrace();
                                 // A parse failure gives a fresh result with errno 22.
-                                groupDataInfo = new UserGroupListInfo();
-                                groupDataInfo.errno = "22";
-                                groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                                result = new UserGroupListInfo();
+                                result.errno = "22";
+                                result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
                             }
                             //检查是否需要二次尝试
-                            if (groupDataInfo != null && groupDataInfo.errno != null
-                                    && !groupDataInfo.errno.equals("0")) {
+                            if (result != null && result.errno != null
+                                    && !result.errno.equals("0")) {
                                 // A retryable errno reruns the move with the same arguments. It
                                 // reads move_src_list again, so the list must not change between
                                 // calls.
                                 CheckYunpanCode checkCode = new CheckYunpanCode();
-                                if (checkCode.checkErrorCode(groupDataInfo.errno)) {
-                                    groupDataInfo = this.doGroupFileMove(serverId, gid, dest_fpath);
+                                if (checkCode.checkErrorCode(result.errno)) {
+                                    result = this.doGroupFileMove(serverId, gid, dest_fpath);
                                 }
                             }
                         }
                     } else {
                         // No response object at all is reported as errno 10.
-                        groupDataInfo.errno = "10";
-                        groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                        result.errno = "10";
+                        result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
                     }
                 } else {
-                    groupDataInfo.errno = "70";
-                    groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                    result.errno = "70";
+                    result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
                 }
             }
         } catch (OutOfMemoryError er) {
             SDKLogUtil.writeLog(er);
             er.printStackTrace();
-            groupDataInfo.errno = "70";
-            groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+            result.errno = "70";
+            result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
         } catch (Exception e) {
             SDKLogUtil.writeLog(e);
             e.printStackTrace();
-            groupDataInfo.errno = "70";
-            groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+            result.errno = "70";
+            result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
         }
-        return groupDataInfo;
+        return result;
     }
 }

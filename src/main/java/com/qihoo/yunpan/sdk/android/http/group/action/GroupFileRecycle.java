@@ -75,7 +75,7 @@ public class GroupFileRecycle {
      * @return GeneralInfo
      */
     public GeneralInfo doGroupFileRecycle(String serverId, String gid) {
-        GeneralInfo groupDataInfo = new GeneralInfo();
+        GeneralInfo result = new GeneralInfo();
         // The list is joined with "|" before the check. For example, "/doc" and "/img/a.png"
         // become "/doc|/img/a.png". An empty list yields an empty string and is rejected.
         String fpaths = StringUtil.listToStringBySeparator(this.recycle_list, "|");
@@ -84,8 +84,8 @@ public class GroupFileRecycle {
             // sends nothing.
             if (serverId == null || serverId.equals("") || gid == null || gid.equals("")
                     || fpaths == null || fpaths.equals("")) {
-                groupDataInfo.errno = "32";
-                groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                result.errno = "32";
+                result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
             } else {
                 HttpShotConnector connector = new HttpShotConnector();
                 List paramsList = HttpShotConnector.getParamsList("GroupFile.recycle");
@@ -118,57 +118,57 @@ public class GroupFileRecycle {
                                 || responsecontent.httpStatus != HttpStatus.SC_OK) {
 
                             if (responsecontent.errno != null && !responsecontent.errno.equals("")) {
-                                groupDataInfo.errno = responsecontent.errno;
-                                groupDataInfo.errmsg = responsecontent.errmsg;
+                                result.errno = responsecontent.errno;
+                                result.errmsg = responsecontent.errmsg;
                             } else {
-                                groupDataInfo.errno = ErrorContentHash.getHttpErrorCode(responsecontent.httpStatus);
-                                groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                                result.errno = ErrorContentHash.getHttpErrorCode(responsecontent.httpStatus);
+                                result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
                             }
                         } else {
                             try {
                                 String jsonstr = new String(responsecontent.responseBytes, "UTF-8");
-                                groupDataInfo = new ParseJsonUtil().parseGeneralInfo(jsonstr);
+                                result = new ParseJsonUtil().parseGeneralInfo(jsonstr);
                             } catch (Exception e) {
                                 SDKLogUtil.writeLog(e);
                                 e.printStackTrace();
                                 // An unparseable body becomes a new result with errno 22.
-                                groupDataInfo = new UserGroupListInfo();
-                                groupDataInfo.errno = "22";
-                                groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                                result = new UserGroupListInfo();
+                                result.errno = "22";
+                                result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
                             }
                             //检查是否需要二次尝试
-                            if (groupDataInfo != null && groupDataInfo.errno != null
-                                    && !groupDataInfo.errno.equals("0")) {
+                            if (result != null && result.errno != null
+                                    && !result.errno.equals("0")) {
                                 // When checkErrorCode accepts the errno, the request is sent again
                                 // with the same arguments and the current recycle_list. The new
                                 // result replaces this one.
                                 CheckYunpanCode checkCode = new CheckYunpanCode();
-                                if (checkCode.checkErrorCode(groupDataInfo.errno)) {
-                                    groupDataInfo = this.doGroupFileRecycle(serverId, gid);
+                                if (checkCode.checkErrorCode(result.errno)) {
+                                    result = this.doGroupFileRecycle(serverId, gid);
                                 }
                             }
                         }
                     } else {
                         // No response object at all is reported as errno 10.
-                        groupDataInfo.errno = "10";
-                        groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                        result.errno = "10";
+                        result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
                     }
                 } else {
-                    groupDataInfo.errno = "70";
-                    groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                    result.errno = "70";
+                    result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
                 }
             }
         } catch (OutOfMemoryError er) {
             SDKLogUtil.writeLog(er);
             er.printStackTrace();
-            groupDataInfo.errno = "70";
-            groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+            result.errno = "70";
+            result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
         } catch (Exception e) {
             SDKLogUtil.writeLog(e);
             e.printStackTrace();
-            groupDataInfo.errno = "70";
-            groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+            result.errno = "70";
+            result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
         }
-        return groupDataInfo;
+        return result;
     }
 }

@@ -42,14 +42,14 @@ public class GroupFileRename {
     public GeneralInfo doGroupFileRename(String serverId, String gid, String src_name, String new_name) {
         // Every path returns this object or a replacement. Callers tell success from failure by
         // errno, not by a null return.
-        GeneralInfo groupDataInfo = new GeneralInfo();
+        GeneralInfo result = new GeneralInfo();
         try {
             // All four arguments are required. Any null or empty one returns errno 32 before any
             // network work.
             if (serverId == null || serverId.equals("") || gid == null || gid.equals("")
                     || src_name == null || src_name.equals("") || new_name == null || new_name.equals("")) {
-                groupDataInfo.errno = "32";
-                groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                result.errno = "32";
+                result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
             } else {
                 HttpShotConnector connector = new HttpShotConnector();
                 List paramsList = HttpShotConnector.getParamsList("GroupFile.rename");
@@ -87,58 +87,58 @@ public class GroupFileRename {
                             // The errno from the connector takes precedence. Only when it is
                             // absent is the HTTP status mapped to an errno.
                             if (responsecontent.errno != null && !responsecontent.errno.equals("")) {
-                                groupDataInfo.errno = responsecontent.errno;
-                                groupDataInfo.errmsg = responsecontent.errmsg;
+                                result.errno = responsecontent.errno;
+                                result.errmsg = responsecontent.errmsg;
                             } else {
-                                groupDataInfo.errno = ErrorContentHash.getHttpErrorCode(responsecontent.httpStatus);
-                                groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                                result.errno = ErrorContentHash.getHttpErrorCode(responsecontent.httpStatus);
+                                result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
                             }
                         } else {
                             try {
                                 String jsonstr = new String(responsecontent.responseBytes, "UTF-8");
-                                groupDataInfo = new ParseJsonUtil().parseGeneralInfo(jsonstr);
+                                result = new ParseJsonUtil().parseGeneralInfo(jsonstr);
                             } catch (Exception e) {
                                 SDKLogUtil.writeLog(e);
                                 e.printStackTrace();
                                 // If the body cannot be decoded or parsed, a fresh result with
                                 // errno 22 is returned.
-                                groupDataInfo = new UserGroupListInfo();
-                                groupDataInfo.errno = "22";
-                                groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                                result = new UserGroupListInfo();
+                                result.errno = "22";
+                                result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
                             }
                             //检查是否需要二次尝试
-                            if (groupDataInfo != null && groupDataInfo.errno != null
-                                    && !groupDataInfo.errno.equals("0")) {
+                            if (result != null && result.errno != null
+                                    && !result.errno.equals("0")) {
                                 // A non-"0" errno accepted by checkErrorCode repeats the rename
                                 // with the same four arguments. The repeated result is what
                                 // callers see.
                                 CheckYunpanCode checkCode = new CheckYunpanCode();
-                                if (checkCode.checkErrorCode(groupDataInfo.errno)) {
-                                    groupDataInfo = this.doGroupFileRename(serverId, gid, src_name, new_name);
+                                if (checkCode.checkErrorCode(result.errno)) {
+                                    result = this.doGroupFileRename(serverId, gid, src_name, new_name);
                                 }
                             }
                         }
                     } else {
                         // No response object at all is reported as errno 10.
-                        groupDataInfo.errno = "10";
-                        groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                        result.errno = "10";
+                        result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
                     }
                 } else {
-                    groupDataInfo.errno = "70";
-                    groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+                    result.errno = "70";
+                    result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
                 }
             }
         } catch (OutOfMemoryError er) {
             SDKLogUtil.writeLog(er);
             er.printStackTrace();
-            groupDataInfo.errno = "70";
-            groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+            result.errno = "70";
+            result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
         } catch (Exception e) {
             SDKLogUtil.writeLog(e);
             e.printStackTrace();
-            groupDataInfo.errno = "70";
-            groupDataInfo.errmsg = TransferStatus.getErrorContentMessage(groupDataInfo.errno);
+            result.errno = "70";
+            result.errmsg = TransferStatus.getErrorContentMessage(result.errno);
         }
-        return groupDataInfo;
+        return result;
     }
 }

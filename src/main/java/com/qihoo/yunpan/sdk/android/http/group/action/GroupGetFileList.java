@@ -77,7 +77,7 @@ public class GroupGetFileList {
 	 * no URI or any caught throwable, "10" for no response, "22" for an unparsable body.
 	 */
 	public GroupFileInfoList getGroupFileListInfo(String apiserver,String gid,String path){
-		GroupFileInfoList updateFileInfo = new GroupFileInfoList();
+		GroupFileInfoList result = new GroupFileInfoList();
 		try{
 			if(apiserver!=null && (!apiserver.equals(""))
 					&& gid!=null && (!gid.equals("")) && path != null
@@ -128,56 +128,56 @@ public class GroupGetFileList {
 								try {
 									String backjson = new String(rc.responseBytes,"UTF-8");
 									GroupParseJsonUtil parse = new GroupParseJsonUtil();
-									updateFileInfo = parse.parseFileNodeList(backjson);
+									result = parse.parseFileNodeList(backjson);
 								}catch (Exception e) {
 									SDKLogUtil.writeLog(e);
 									e.printStackTrace();
-									updateFileInfo=new GroupFileInfoList();
-									updateFileInfo.errno="22";
-									updateFileInfo.errmsg=TransferStatus.getErrorContentMessage(updateFileInfo.errno);
+									result=new GroupFileInfoList();
+									result.errno="22";
+									result.errmsg=TransferStatus.getErrorContentMessage(result.errno);
 								}
 								// Each retry is a full recursive call with the same arguments and
 								// current settings. This method counts no attempts, so only
 								// checkErrorCode decides when it stops.
-								if(updateFileInfo!=null && updateFileInfo.errno!=null && !updateFileInfo.errno.equals("0")){
-									if(new CheckYunpanCode().checkErrorCode(updateFileInfo.errno)){
-										updateFileInfo = getGroupFileListInfo(apiserver,gid, path);
+								if(result!=null && result.errno!=null && !result.errno.equals("0")){
+									if(new CheckYunpanCode().checkErrorCode(result.errno)){
+										result = getGroupFileListInfo(apiserver,gid, path);
 									}
 								}
 							}else{
 								// An errno set by the connector takes precedence over one derived
 								// from the HTTP status.
 								if(rc.errno!=null && (!rc.errno.equals(""))){
-									updateFileInfo.errno=rc.errno;
-									updateFileInfo.errmsg=rc.errmsg;
+									result.errno=rc.errno;
+									result.errmsg=rc.errmsg;
 								}else{
-									updateFileInfo.errno=ErrorContentHash.getHttpErrorCode(rc.httpStatus);
-									updateFileInfo.errmsg=TransferStatus.getErrorContentMessage(updateFileInfo.errno);
+									result.errno=ErrorContentHash.getHttpErrorCode(rc.httpStatus);
+									result.errmsg=TransferStatus.getErrorContentMessage(result.errno);
 								}
 							}
 						}else{
-								updateFileInfo.errno="10";
-								updateFileInfo.errmsg=TransferStatus.getErrorContentMessage(updateFileInfo.errno);
+								result.errno="10";
+								result.errmsg=TransferStatus.getErrorContentMessage(result.errno);
 						}
 					}else{
-							updateFileInfo.errno="70";
-							updateFileInfo.errmsg=TransferStatus.getErrorContentMessage(updateFileInfo.errno);
+							result.errno="70";
+							result.errmsg=TransferStatus.getErrorContentMessage(result.errno);
 					}
 			}else{
-				updateFileInfo.errno="32";
-				updateFileInfo.errmsg=TransferStatus.getErrorContentMessage(updateFileInfo.errno);
+				result.errno="32";
+				result.errmsg=TransferStatus.getErrorContentMessage(result.errno);
 			}
 		}catch(OutOfMemoryError o){
 			SDKLogUtil.writeLog(o);
 			o.printStackTrace();
-			updateFileInfo.errno="70";
-			updateFileInfo.errmsg=TransferStatus.getErrorContentMessage(updateFileInfo.errno);
+			result.errno="70";
+			result.errmsg=TransferStatus.getErrorContentMessage(result.errno);
 		}catch (Exception e) {
 			SDKLogUtil.writeLog(e);
 			e.printStackTrace();
-			updateFileInfo.errno="70";
-			updateFileInfo.errmsg=TransferStatus.getErrorContentMessage(updateFileInfo.errno);
+			result.errno="70";
+			result.errmsg=TransferStatus.getErrorContentMessage(result.errno);
 		}
-		return updateFileInfo;
+		return result;
 	}
 }
