@@ -33,7 +33,7 @@ public class GroupGetVideoFileUrl {
 	 * All three arguments must be non-empty, otherwise the result is errno "32" with no request
 	 * sent. Retries reuse the same arguments recursively.
 	 */
-	public GroupVideoFileUrlInfo doGroupFileRename(String apiserver, String gid, String nid) {
+	public GroupVideoFileUrlInfo getGroupVideoFileUrl(String apiserver, String gid, String nid) {
 		GroupVideoFileUrlInfo result = new GroupVideoFileUrlInfo();
 		try {
 			if (apiserver != null && !apiserver.equals("") && gid != null
@@ -83,7 +83,7 @@ public class GroupGetVideoFileUrl {
 										.checkErrorCode(result.errno)) {
 									// The recursive retry sends a new POST with a fresh body.
 									// checkErrorCode alone decides whether it repeats.
-									result = doGroupFileRename(apiserver, gid, nid);
+									result = getGroupVideoFileUrl(apiserver, gid, nid);
 								}
 							}
 						}else {
