@@ -135,7 +135,7 @@ public class CloudDriveTest {
         assertArrayEquals(data, download("/copy.bin"));
         assertEquals("family", ((GroupInfo) new GroupInfoGetUserGroupList().getUserGroupList("1").grouplist.get(0)).name);
         new GroupInfoGetUserMaxGroupCidByQid().getUserGroupCid();
-        new GroupFileCreateDir().getGroupFileListInfo("1", "1", "photos");
+        new GroupFileCreateDir().doGroupFileCreateDir("1", "1", "photos");
         assertTrue(server.calls.containsAll(Arrays.asList("GroupInfo.getUserMaxGroupCidByQid", "GroupFile.createDir")));
 
         assertEquals("0", new FileRename().doFileRename("/docs/data.bin", "/docs/renamed.bin").errno);

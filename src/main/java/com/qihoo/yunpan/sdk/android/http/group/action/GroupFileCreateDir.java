@@ -38,7 +38,7 @@ public class GroupFileCreateDir {
      * @param dname 目录名
      * @return GeneralInfo
      */
-    public GeneralInfo getGroupFileListInfo(String serverid, String gid, String dname) {
+    public GeneralInfo doGroupFileCreateDir(String serverid, String gid, String dname) {
         GeneralInfo result = new GeneralInfo();
         try {
             // All three arguments are required. A null or empty one returns errno 32 at once, and
@@ -112,7 +112,7 @@ public class GroupFileCreateDir {
                                 // method with the same arguments. That result replaces this one.
                                 CheckYunpanCode checkCode = new CheckYunpanCode();
                                 if (checkCode.checkErrorCode(result.errno)) {
-                                    result = this.getGroupFileListInfo(serverid, gid, dname);
+                                    result = this.doGroupFileCreateDir(serverid, gid, dname);
                                 }
                             }
                         }
