@@ -20,16 +20,16 @@ final public class LoginYunpanAction
      * All three arguments must be non-empty, otherwise null is returned. Stores them as
      * user-center info with errno "0", then logs in by qid. Returns null if storing fails.
      */
-    public UserLoginInfo LoginYunpanByCookie(String qid, String userCenterText1, String userCenterText2)
+    public UserLoginInfo LoginYunpanByCookie(String qid, String cookieQ, String cookieT)
     {
         UserLoginInfo userLogin = null;
-        if (qid != null && !qid.equals("") && userCenterText1 != null && !userCenterText1.equals("") && userCenterText2 != null &&
-                !userCenterText2.equals(""))
+        if (qid != null && !qid.equals("") && cookieQ != null && !cookieQ.equals("") && cookieT != null &&
+                !cookieT.equals(""))
         {
             UserCenterInfo info = new UserCenterInfo();
             info.errno = "0";
-            info.Q = userCenterText1;
-            info.T = userCenterText2;
+            info.Q = cookieQ;
+            info.T = cookieT;
             if (info.user == null)
             {
                 info.user = new UserInfo();
