@@ -23,6 +23,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
 import org.achartengine.chart.BarChart;
 import org.achartengine.chart.PointStyle;
@@ -32,7 +33,6 @@ import org.achartengine.renderer.SimpleSeriesRenderer;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.achartengine.renderer.XYSeriesRenderer;
 
-import unnamed.ChartBuilder;
 import unnamed.FlowSurveyServiceConnection;
 
 public class FlowSurveyFragment extends Fragment {
@@ -228,6 +228,6 @@ public class FlowSurveyFragment extends Fragment {
             simpleSeriesRenderer.setChartValuesTextSize(16f);
             simpleSeriesRenderer.setDisplayChartValues(isShowBarText);
         }
-        return ChartBuilder.getBarChartView(context.getApplicationContext(), dataset, renderer, BarChart.Type.DEFAULT);
+        return ChartFactory.getBarChartView(context.getApplicationContext(), dataset, renderer, BarChart.Type.DEFAULT);
     }
 }
