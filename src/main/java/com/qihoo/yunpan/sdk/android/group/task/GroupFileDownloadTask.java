@@ -271,9 +271,9 @@ public final class GroupFileDownloadTask implements Runnable{
         	while(iter.hasNext()){
         		Map.Entry entry = (Map.Entry)iter.next();
 	    		if(entry!= null && entry.getValue() != null){
-	    			DownloadBlockTask object = (DownloadBlockTask) entry.getValue();
-	    			if(object != null){
-	    				object.setIsRun(false);
+	    			DownloadBlockTask downloadBlockTask = (DownloadBlockTask) entry.getValue();
+	    			if(downloadBlockTask != null){
+	    				downloadBlockTask.setIsRun(false);
 	    			}
 	    		}
         	}
@@ -368,22 +368,22 @@ public final class GroupFileDownloadTask implements Runnable{
 
 				int object_count = result.data.block_info.size();
 				for(int j=0;j<object_count;j++){
-					BlockInfo object = (BlockInfo) result.data.block_info.get(j);
-					if(object == null || object.bidx == null || object.bidx.equals("") || object.bhash == null || object.bhash.equals("")){
+					BlockInfo oldBlockInfo = (BlockInfo) result.data.block_info.get(j);
+					if(oldBlockInfo == null || oldBlockInfo.bidx == null || oldBlockInfo.bidx.equals("") || oldBlockInfo.bhash == null || oldBlockInfo.bhash.equals("")){
 						continue;
 					}
 					// Fresh blocks are matched by bhash. If two share a bhash, the later one in
 					// the list wins.
-					BlockInfo mObject = (BlockInfo) mkv.get(object.bhash);
-					if(mObject == null || mObject.bidx == null|| mObject.bidx.equals("") || mObject.bhash == null  || mObject.bhash.equals("") || mObject.dt == null || mObject.dt.equals("")){
+					BlockInfo newBlockInfo = (BlockInfo) mkv.get(oldBlockInfo.bhash);
+					if(newBlockInfo == null || newBlockInfo.bidx == null|| newBlockInfo.bidx.equals("") || newBlockInfo.bhash == null  || newBlockInfo.bhash.equals("") || newBlockInfo.dt == null || newBlockInfo.dt.equals("")){
 						continue;
 					}
-					if(!object.bidx.equals(mObject.bidx) || !object.bhash.equals(mObject.bhash))
+					if(!oldBlockInfo.bidx.equals(newBlockInfo.bidx) || !oldBlockInfo.bhash.equals(newBlockInfo.bhash))
 						continue; 
 					// Only dt is taken from the fresh meta. The block sizes and the list of
 					// remaining blocks stay as cached.
-					object.dt = mObject.dt;
-					result.data.block_info.set(j, object);//更新数据
+					oldBlockInfo.dt = newBlockInfo.dt;
+					result.data.block_info.set(j, oldBlockInfo);//更新数据
 				}
 			} while(false);
 		}
@@ -459,8 +459,8 @@ public final class GroupFileDownloadTask implements Runnable{
 			
 			do{
 				initValues();
-				GroupSyncGetDownloadInfo Info = new GroupSyncGetDownloadInfo();
-				downloadInfo = Info.getGroupDownloadFileInfo(gcid, gid, remoteFileName);
+				GroupSyncGetDownloadInfo syncGetDownloadInfo = new GroupSyncGetDownloadInfo();
+				downloadInfo = syncGetDownloadInfo.getGroupDownloadFileInfo(gcid, gid, remoteFileName);
 				sendTaskReqAction();
 				
 				// Code "41" covers a missing response, a missing errno, or a stop requested during
@@ -576,9 +576,9 @@ public final class GroupFileDownloadTask implements Runnable{
 					BlockInfo blockInfo = (BlockInfo) downloadMetaInfo.data.block_info.get(i);
 					if(blockInfo != null){
 						//下载文件块
-						DownloadBlockTask DownloadData = new DownloadBlockTask(remoteFileName, localFileName, YunpanSDKConstants.getDownloadUrl(downloadInfo.downloadFile), blockInfo, null);
-						DownloadData.setMessageCallback(messageCallback);
-						DownloadData.setCheckData(checkData);
+						DownloadBlockTask downloadBlockTask = new DownloadBlockTask(remoteFileName, localFileName, YunpanSDKConstants.getDownloadUrl(downloadInfo.downloadFile), blockInfo, null);
+						downloadBlockTask.setMessageCallback(messageCallback);
+						downloadBlockTask.setCheckData(checkData);
 						if(downloadDataService != null){
 							// A stop requested while blocks are being queued ends the queueing.
 							// Tasks already submitted are stopped by setIsRun(false).
@@ -587,8 +587,8 @@ public final class GroupFileDownloadTask implements Runnable{
 							}
 							// Tasks are keyed by bhash, the same key the callback removes when a
 							// block finishes.
-							downTaskList.put(blockInfo.bhash, DownloadData); 
-							downloadDataService.execute(DownloadData);
+							downTaskList.put(blockInfo.bhash, downloadBlockTask); 
+							downloadDataService.execute(downloadBlockTask);
 							isSendTask = true;
 						}
 						
