@@ -186,9 +186,9 @@ public final class UploadTask implements Runnable {
 					synchronized(uploadTaskList){
 						for(Map.Entry entry : (Set<Map.Entry>) uploadTaskList.entrySet()){
 							if(entry != null){
-								UploadBlockTask taskP = (UploadBlockTask)entry.getValue();
-								if(taskP != null){
-									taskP.setIsRun(false);
+								UploadBlockTask uploadBlockTask = (UploadBlockTask)entry.getValue();
+								if(uploadBlockTask != null){
+									uploadBlockTask.setIsRun(false);
 								}
 							}
 						}
