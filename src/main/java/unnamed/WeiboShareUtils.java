@@ -17,6 +17,9 @@ import com.qihoo360.mobilesafe.ui.share.WeiboPublishActivity;
 import com.qihoo360.mobilesafe.ui.share.WeiboTranslucentActivity;
 import com.qihoo360.plugin.share.Plugin;
 import com.qihoo360.plugins.share.IShareUtils;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
@@ -41,7 +44,7 @@ public class WeiboShareUtils implements IShareUtils {
 
     private final String logTag = "WeiboUtil";
 
-    private final WeixinApi weixinApi;
+    private final IWXAPI weixinApi;
 
     private final String appPackage = "com.qihoo.vpnmaster";
 
@@ -65,12 +68,12 @@ public class WeiboShareUtils implements IShareUtils {
 
     private final List blockTexts = new ArrayList();
 
-    public WeixinApi getWeixinApi() {
+    public IWXAPI getWeixinApi() {
         return weixinApi;
     }
 
     public WeiboShareUtils(Context context) {
-        weixinApi = WeixinApiFactory.create(context, "YOUR_WEIXIN_APP_ID");
+        weixinApi = WXAPIFactory.createWXAPI(context, "YOUR_WEIXIN_APP_ID");
         weixinApi.registerApp("YOUR_WEIXIN_APP_ID");
     }
 
@@ -703,13 +706,13 @@ public class WeiboShareUtils implements IShareUtils {
         message.description = desc;
         message.thumbData = compressBitmap(bitmap, true);
 
-        WeixinSendRequest request = new WeixinSendRequest();
+        SendMessageToWX.Req request = new SendMessageToWX.Req();
         request.transaction = "weburl" + System.currentTimeMillis();
         request.message = message;
         // 分享朋友圈、朋友
         request.scene = share == 2 ? 1 : 0;
 
-        weixinApi.send(request);
+        weixinApi.sendReq(request);
     }
 
     @Override
@@ -728,22 +731,22 @@ public class WeiboShareUtils implements IShareUtils {
 
             msg.thumbData = compressBitmap(thumb, true);
 
-            WeixinSendRequest req = new WeixinSendRequest();
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = "img" + System.currentTimeMillis();
             req.message = msg;
             req.scene = shareType == 2 ? 1 : 0;
-            weixinApi.send(req);
+            weixinApi.sendReq(req);
         }
     }
 
     @Override
     public boolean checkWeixinShareSupport() {
-        return weixinApi.isInstalled()
-                && weixinApi.supportsApi();
+        return weixinApi.isWXAppInstalled()
+                && weixinApi.isWXAppSupportAPI();
     }
 
     @Override
     public boolean checkWeixinTimelineSupport() {
-        return weixinApi.getSupportApiLevel() >= 553779201;
+        return weixinApi.getWXAppSupportAPI() >= 553779201;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WeChat SDK's picture content (see unnamed.WeixinApi).
+ * Stand-in for the WeChat SDK's picture content (see IWXAPI).
  */
 package com.tencent.mm.sdk.openapi;
 

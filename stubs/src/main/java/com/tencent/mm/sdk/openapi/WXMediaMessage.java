@@ -1,6 +1,6 @@
 /*
  * Stand-in for the WeChat SDK's message (WeChat is a share service that is not rebuilt here; see
- * unnamed.WeixinApi).
+ * IWXAPI).
  */
 package com.tencent.mm.sdk.openapi;
 

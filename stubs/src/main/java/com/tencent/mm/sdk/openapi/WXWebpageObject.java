@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WeChat SDK's web-page content (see unnamed.WeixinApi).
+ * Stand-in for the WeChat SDK's web-page content (see IWXAPI).
  */
 package com.tencent.mm.sdk.openapi;
 

@@ -2,7 +2,7 @@
  * Stand-in for the WeChat SDK's client (WeChat is a share service that is not rebuilt here): it
  * looks for the WeChat app and keeps the requests sent to it in memory.
  */
-package unnamed;
+package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WeixinApi {
+public class IWXAPI {
 
     static final String WEIXIN_PACKAGE = "com.tencent.mm";
 
@@ -18,9 +18,9 @@ public class WeixinApi {
     private String appId;
 
     /** The requests sent. */
-    public final List<WeixinSendRequest> sent = new ArrayList<WeixinSendRequest>();
+    public final List<SendMessageToWX.Req> sent = new ArrayList<SendMessageToWX.Req>();
 
-    WeixinApi(Context context, String appId) {
+    IWXAPI(Context context, String appId) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.appId = appId;
     }
@@ -30,7 +30,7 @@ public class WeixinApi {
         return true;
     }
 
-    public boolean isInstalled() {
+    public boolean isWXAppInstalled() {
         try {
             context.getPackageManager().getPackageInfo(WEIXIN_PACKAGE, 0);
             return true;
@@ -39,11 +39,11 @@ public class WeixinApi {
         }
     }
 
-    public boolean supportsApi() {
-        return isInstalled();
+    public boolean isWXAppSupportAPI() {
+        return isWXAppInstalled();
     }
 
-    public int getSupportApiLevel() {
+    public int getWXAppSupportAPI() {
         try {
             return context.getPackageManager().getPackageInfo(WEIXIN_PACKAGE, 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -51,8 +51,8 @@ public class WeixinApi {
         }
     }
 
-    public boolean send(WeixinSendRequest request) {
-        if (!isInstalled()) {
+    public boolean sendReq(SendMessageToWX.Req request) {
+        if (!isWXAppInstalled()) {
             return false;
         }
         sent.add(request);
