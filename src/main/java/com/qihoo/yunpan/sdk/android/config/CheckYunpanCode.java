@@ -47,7 +47,7 @@ public final class CheckYunpanCode {
 	public boolean checkErrorCode(String error_no) {
 		// A null or empty code takes no action and returns false.
 		if (error_no != null && !error_no.equals("")) {
-			if (error_no.equals("2006")) {// 重新登录获取Token
+			if (error_no.equals(YunpanSDKConfig.ERROR_CODE_TOKEN_INVALID)) {// 重新登录获取Token
 				UserLogin login = new UserLogin();
 				// The do-while always runs the body once, so a "2006" always yields at least one
 				// login attempt.
@@ -66,7 +66,7 @@ public final class CheckYunpanCode {
 							// True only for errno "0" with a non-empty token. The listener gets
 							// the token later, on the worker thread.
 							return true;
-						} else if(userLoginInfo.errno.equals("2008")){//Cookie过期
+						} else if(userLoginInfo.errno.equals(YunpanSDKConfig.ERROR_CODE_COOKIE_INVALID)){//Cookie过期
 							
 							initHandlerThread();
 							OnCookieInvalidRunnable onCookieInvalidRunnable = new OnCookieInvalidRunnable();
@@ -82,7 +82,7 @@ public final class CheckYunpanCode {
 						delayAction();
 					}
 				} while (login_num < MAX_LOGIN_NUM);
-			}else if(error_no.equals("2008")){//Cookie过期
+			}else if(error_no.equals(YunpanSDKConfig.ERROR_CODE_COOKIE_INVALID)){//Cookie过期
 				
 				initHandlerThread();
 				OnCookieInvalidRunnable onCookieInvalidRunnable = new OnCookieInvalidRunnable();

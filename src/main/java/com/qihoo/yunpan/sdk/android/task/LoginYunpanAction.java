@@ -1,6 +1,7 @@
 package com.qihoo.yunpan.sdk.android.task;
 
 import com.qihoo.yunpan.sdk.android.config.YunpanEnvironment;
+import com.qihoo.yunpan.sdk.android.config.YunpanSDKConfig;
 import com.qihoo.yunpan.sdk.android.http.action.GetUserConfig;
 import com.qihoo.yunpan.sdk.android.http.action.UserLogin;
 import com.qihoo.yunpan.sdk.android.http.action.WebapiActive;
@@ -71,7 +72,7 @@ final public class LoginYunpanAction
                         // On errno "2014", runs WebapiActive and retries the login once. An
                         // activation error replaces the login errno and errmsg; missing fields
                         // give 70 and a null reply gives 10.
-                        if (userLoginInfo != null && userLoginInfo.errno != null && userLoginInfo.errno.equals("2014"))
+                        if (userLoginInfo != null && userLoginInfo.errno != null && userLoginInfo.errno.equals(YunpanSDKConfig.ERROR_CODE_NOT_ACTIVATE))
                         {
                             GeneralInfo generalInfo = new WebapiActive().doWebapiActive();
                             if (generalInfo != null)

@@ -2,6 +2,7 @@ package com.qihoo.yunpan.sdk.android.http.action;
 
 import com.qihoo.yunpan.sdk.android.config.HttpMethodConfig;
 import com.qihoo.yunpan.sdk.android.config.YunpanEnvironment;
+import com.qihoo.yunpan.sdk.android.config.YunpanSDKConfig;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
 import com.qihoo.yunpan.sdk.android.http.HttpShotConnector;
 import com.qihoo.yunpan.sdk.android.http.ResponseContent;
@@ -34,7 +35,7 @@ public final class GetUserConfig {
 		// or any other code switches to User.getConfig on the other host, and that second result
 		// is returned as it is.
 		if (config == null || config.errno == null
-				|| (!config.errno.equals("0") && !config.errno.equals("9999"))) {
+				|| (!config.errno.equals("0") && !config.errno.equals(YunpanSDKConfig.ERROR_CODE_OUT_SERVICE))) {
 			config = getConfigByMethod("User.getConfig", HttpMethodConfig.GET_CONFIG_URL);
 		}
 		return config;
