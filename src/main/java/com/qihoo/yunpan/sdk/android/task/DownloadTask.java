@@ -3,6 +3,7 @@ package com.qihoo.yunpan.sdk.android.task;
 import android.os.Handler;
 import android.os.Message;
 
+import com.qihoo.yunpan.sdk.android.config.YunpanSDKConfig;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
 import com.qihoo.yunpan.sdk.android.http.action.DownloadGetMeta;
 import com.qihoo.yunpan.sdk.android.http.action.SyncGetDownloadInfoV2;
@@ -398,13 +399,13 @@ public final class DownloadTask implements Runnable
     public void setDownloadThreadNum(int value)
     {
         // Clamped to 1..5; this is the size of the pool built by initThreadPool.
-        if (value < 1)
+        if (value < YunpanSDKConfig.THREAD_MIN)
         {
-            downloadThreadNum = 1;
+            downloadThreadNum = YunpanSDKConfig.THREAD_MIN;
         }
-        else if (value > 5)
+        else if (value > YunpanSDKConfig.THREAD_MAX)
         {
-            downloadThreadNum = 5;
+            downloadThreadNum = YunpanSDKConfig.THREAD_MAX;
         }
         else
         {

@@ -3,6 +3,7 @@ package com.qihoo.yunpan.sdk.android.task;
 import android.os.Handler;
 import android.os.Message;
 
+import com.qihoo.yunpan.sdk.android.config.YunpanSDKConfig;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
 import com.qihoo.yunpan.sdk.android.http.action.SyncAddFile;
 import com.qihoo.yunpan.sdk.android.http.action.SyncGetAddr;
@@ -207,10 +208,10 @@ public final class UploadTask implements Runnable {
 	 * Clamped to the range 1 to 5. It is read only when initThreadPool creates a new pool.
 	 */
 	public void setUploadThreadNum(int uploadThreadNum) {
-		if(uploadThreadNum < 1){
-			this.uploadThreadNum = 1;
-		}else if(uploadThreadNum > 5){
-			this.uploadThreadNum = 5;
+		if(uploadThreadNum < YunpanSDKConfig.THREAD_MIN){
+			this.uploadThreadNum = YunpanSDKConfig.THREAD_MIN;
+		}else if(uploadThreadNum > YunpanSDKConfig.THREAD_MAX){
+			this.uploadThreadNum = YunpanSDKConfig.THREAD_MAX;
 		}else{
 			this.uploadThreadNum = uploadThreadNum;
 		}

@@ -3,6 +3,7 @@ package com.qihoo.yunpan.sdk.android.group.task;
 import android.os.Handler;
 import android.os.Message;
 
+import com.qihoo.yunpan.sdk.android.config.YunpanSDKConfig;
 import com.qihoo.yunpan.sdk.android.config.YunpanSDKConstants;
 import com.qihoo.yunpan.sdk.android.http.action.DownloadGetMeta;
 import com.qihoo.yunpan.sdk.android.http.group.action.GroupSyncGetDownloadInfo;
@@ -217,10 +218,10 @@ public final class GroupFileDownloadTask implements Runnable{
 	 * @param downloadThreadNum the downloadThreadNum to set
 	 */
 	public void setDownloadThreadNum(int downloadThreadNum) {
-		if(downloadThreadNum < 1){
-			this.downloadThreadNum = 1;
-		}else if(downloadThreadNum >5){
-			this.downloadThreadNum = 5;
+		if(downloadThreadNum < YunpanSDKConfig.THREAD_MIN){
+			this.downloadThreadNum = YunpanSDKConfig.THREAD_MIN;
+		}else if(downloadThreadNum >YunpanSDKConfig.THREAD_MAX){
+			this.downloadThreadNum = YunpanSDKConfig.THREAD_MAX;
 		}else{
 			this.downloadThreadNum = downloadThreadNum;
 		}
