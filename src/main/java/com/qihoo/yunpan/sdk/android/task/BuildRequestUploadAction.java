@@ -96,10 +96,10 @@ public final class BuildRequestUploadAction {
 		// times blockSize.
 		long blockIndex = 0;
 		RequestUploadInfo requestUploadInfo = null;
-		int resultSetp = 0;
+		int lastProgress = 0;
 		long localFileSize = 0;
 		long readFileSize = 0;
-		double myDouble = 0;
+		double percent = 0;
 		int intProgress = 0;
 		int runReadLen = 0;
 		BlockInfo mBlockInfo = null;
@@ -172,11 +172,11 @@ public final class BuildRequestUploadAction {
 							} else {
 								// Truncated percentage of bytes consumed. For example, 524288 of
 								// 1,300,000 gives 40.
-								myDouble = localFileSize - readFileSize;
-								myDouble = myDouble / (double) localFileSize;
-								myDouble = myDouble * 100;
-								intProgress = (int) myDouble;
-								if (intProgress > resultSetp + progressStep) {
+								percent = localFileSize - readFileSize;
+								percent = percent / (double) localFileSize;
+								percent = percent * 100;
+								intProgress = (int) percent;
+								if (intProgress > lastProgress + progressStep) {
 									TransferStatus transferInfo = new TransferStatus();
 									transferInfo.errno = "0";
 									transferInfo.progress = intProgress;
@@ -193,7 +193,7 @@ public final class BuildRequestUploadAction {
 										sdkMessage.message = transferInfo;
 										messageCallback.onNewMessage(sdkMessage);
 									}
-									resultSetp = intProgress;
+									lastProgress = intProgress;
 								}
 							}
 						}
