@@ -148,9 +148,9 @@ public class GroupParseJsonUtil {
                             // getJSONObject throws for a non-object element rather than returning
                             // null. A single bad entry therefore aborts the whole call with
                             // JSONException.
-                            JSONObject jsonObj2 = jsonArray.getJSONObject(i);
-                            if (jsonObj2 != null) {
-                                GroupInfo group = parseGroupInfo(jsonObj2);
+                            JSONObject itemObject = jsonArray.getJSONObject(i);
+                            if (itemObject != null) {
+                                GroupInfo group = parseGroupInfo(itemObject);
                                 // The list is created lazily inside the loop, so an empty array
                                 // leaves grouplist null. parseFileNodeList differs here and yields
                                 // an empty list.
@@ -189,9 +189,9 @@ public class GroupParseJsonUtil {
                     if (jsonArray != null) {
                         int len = jsonArray.length();
                         for (int i = 0; i < len; i++) {
-                            JSONObject jsonObj2 = jsonArray.getJSONObject(i);
-                            if (jsonObj2 != null) {
-                                GroupInfo group = parseGroupInfo(jsonObj2);
+                            JSONObject itemObject = jsonArray.getJSONObject(i);
+                            if (itemObject != null) {
+                                GroupInfo group = parseGroupInfo(itemObject);
                                 if (result.grouplist == null) {
                                     result.grouplist = new ArrayList<GroupInfo>();
                                 }
@@ -331,9 +331,9 @@ public class GroupParseJsonUtil {
                                 result.groupFilelist = new ArrayList<GroupFileInfo>();
                             }
                             for (int i = 0; i < len; i++) {
-                                JSONObject jsonObj2 = jsonArray.getJSONObject(i);
-                                if (jsonObj2 != null) {
-                                    GroupFileInfo groupFileInfo = parseGroupFile(jsonObj2);
+                                JSONObject itemObject = jsonArray.getJSONObject(i);
+                                if (itemObject != null) {
+                                    GroupFileInfo groupFileInfo = parseGroupFile(itemObject);
                                     if (groupFileInfo != null) {
                                         result.groupFilelist.add(groupFileInfo);
                                     }
@@ -431,8 +431,8 @@ public class GroupParseJsonUtil {
                     for (int i = 0; i < len; i++) {
                         // Unlike the other loops, there is no null check on the element here. A
                         // non-object entry throws from getJSONObject in either case.
-                        JSONObject jsonObj2 = jsonArray.getJSONObject(i);
-                        GroupAnnouncement announcement = parseGroupAnnouncement(jsonObj2);
+                        JSONObject itemObject = jsonArray.getJSONObject(i);
+                        GroupAnnouncement announcement = parseGroupAnnouncement(itemObject);
                         if (announcement != null) {
                             res.announcement.add(announcement);
                         }
@@ -527,9 +527,9 @@ public class GroupParseJsonUtil {
                                 result.node_list = new ArrayList<GroupUpdateFile>();
                             }
                             for (int i = 0; i < len; i++) {
-                                JSONObject jsonObj2 = jsonArray.getJSONObject(i);
-                                if (jsonObj2 != null) {
-                                    GroupUpdateFile groupUpdateFile = parseGroupUpdateFile(jsonObj2);
+                                JSONObject itemObject = jsonArray.getJSONObject(i);
+                                if (itemObject != null) {
+                                    GroupUpdateFile groupUpdateFile = parseGroupUpdateFile(itemObject);
                                     if (groupUpdateFile != null) {
                                         result.node_list.add(groupUpdateFile);
                                     }
@@ -670,9 +670,9 @@ public class GroupParseJsonUtil {
                     if (jsonArray != null) {
                         int len = jsonArray.length();
                         for (int i = 0; i < len; i++) {
-                            JSONObject jsonObj2 = jsonArray.getJSONObject(i);
-                            if (jsonObj2 != null) {
-                                GroupDownloadFile downloadFile = parseGroupDownloadFile(jsonObj2);
+                            JSONObject itemObject = jsonArray.getJSONObject(i);
+                            if (itemObject != null) {
+                                GroupDownloadFile downloadFile = parseGroupDownloadFile(itemObject);
                                 // Each pass overwrites downloadFile, so the break below decides
                                 // which entry survives.
                                 result.downloadFile = downloadFile;
