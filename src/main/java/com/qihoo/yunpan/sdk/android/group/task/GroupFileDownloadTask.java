@@ -675,10 +675,10 @@ public final class GroupFileDownloadTask implements Runnable{
 						status.remoteFileName = remoteFileName;
 						status.requestCode = requestCode;
 						 
-						Message msg1 = new Message();
-						msg1.what = 0;
-						msg1.obj = status;
-						sendTotalMessage(msg1, false);//发送消息
+						Message msg = new Message();
+						msg.what = 0;
+						msg.obj = status;
+						sendTotalMessage(msg, false);//发送消息
 					}
 					 
 					}

@@ -76,9 +76,9 @@ public class GetPreviewUrlByNid {
 			httpPost = (HttpPost) httpConnector.setRequestHeaders(httpPost,
 					urlCookieMap);
 			MultipartEntity entity = new MultipartEntity();
-			StringBody body1 = new StringBody(nidsValue,
+			StringBody nidsBody = new StringBody(nidsValue,
 					Charset.forName("UTF-8"));
-			entity.addPart("nids", body1);
+			entity.addPart("nids", nidsBody);
 			httpPost.setEntity(entity);
 			ResponseContent content = httpConnector.getHttpResponse(httpPost);
 			if (content == null) {
