@@ -18,7 +18,7 @@ public class BackKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         boolean handled = false;
         if (TrafficOrder.isBackBlocked(order) && keyCode == KeyEvent.KEYCODE_BACK) {
-            Toast.makeText(TrafficOrder.getAppContext(order), 0x7f0800a0, Toast.LENGTH_SHORT).show();
+            Toast.makeText(TrafficOrder.getAppContext(order), R.string.net_unicom_order_not_quit, Toast.LENGTH_SHORT).show();
             handled = true;
         }
         return handled;

@@ -672,7 +672,7 @@ public class CommonUtils2 {
      */
     public static void showConfirmDialog(final Activity activity, final String content, final int n, final int okTextResId, final boolean b) {
         if (activity != null) {
-            final CommonDialog commonDialog = new CommonDialog((Context)activity, 2131231199, n);
+            final CommonDialog commonDialog = new CommonDialog((Context)activity, R.string.security_dialog_neterror_title, n);
             commonDialog.setBtnOkText(okTextResId);
             commonDialog.setBtnOkListener((android.view.View.OnClickListener)new DownloadClickListener(activity, okTextResId, content, commonDialog, b));
             commonDialog.setBtnCancelListener((android.view.View.OnClickListener)new DialogCancelListener(commonDialog, b, activity));
