@@ -233,7 +233,7 @@ public class AdjustTaskQueue {
 		// Keyed tasks get timeout message 100 after AdjustHandler.timeoutMillis. completeKeyedTask
 		// removes it on success.
 		if (task instanceof QueuedAdjustTask) {
-			final Message message = handler.obtainMessage(100, context);
+			final Message message = handler.obtainMessage(AdjustHandler.MSG_CHECK_TIMEOUT, context);
 			handler.sendMessageDelayed(message,
 					AdjustHandler.timeoutMillis);
 		}
@@ -253,7 +253,7 @@ public class AdjustTaskQueue {
 		AdjustCallback callback = task.getCallback();
 
 		if (success) {
-			handler.removeMessages(100);
+			handler.removeMessages(AdjustHandler.MSG_CHECK_TIMEOUT);
 			if (task != null) {
 				task.lastAdjustTime = System.currentTimeMillis();
 				recordUsage(task);
@@ -282,7 +282,7 @@ public class AdjustTaskQueue {
 		boolean isOnAdjust = false;
 		int priority = SimInfoFacade.TYPE_NONE;
 		if (isSuccess) {
-			handler.removeMessages(101);
+			handler.removeMessages(AdjustHandler.MSG_RETRY_API);
 		} else {
 
 			ApiAdjustTask task = (ApiAdjustTask) currentTask();
@@ -292,7 +292,7 @@ public class AdjustTaskQueue {
 			priority = task.getPriority();
 			if (task.isEnabled2()) {
 				if (!task.isRetryLimitReached()) {
-					final Message message = handler.obtainMessage(101, context);
+					final Message message = handler.obtainMessage(AdjustHandler.MSG_RETRY_API, context);
 					// Delay in ms is the default card index times 1000; for example, index 2 waits
 					// 2000 ms and index 0 retries at once.
 					handler.sendMessageDelayed(message, TrafficApi.getDefaultCardIndex() * 1000);
@@ -302,7 +302,7 @@ public class AdjustTaskQueue {
 			}
 			Log.w(TAG, "current task fail");
 
-			handler.removeMessages(101);
+			handler.removeMessages(AdjustHandler.MSG_RETRY_API);
 		}
 		ApiAdjustTask task = (ApiAdjustTask) currentTask();
 		AdjustCallback callback = task != null ? task.getCallback()
