@@ -94,7 +94,7 @@ public abstract class AppNotificationCallbackStub
                 result = true;
                 break;
             // Binder's interface-descriptor query, answered without enforceInterface.
-            case 1598968902:
+            case IBinder.INTERFACE_TRANSACTION:
                 parcelOut.writeString("com.qihoo360.mobilesafe.service.IAppNotificationCallback");
                 result = true;
                 break;

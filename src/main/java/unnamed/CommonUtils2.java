@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -397,7 +398,7 @@ public class CommonUtils2 {
             final int n = (int)applicationContext.getResources().getDimension(2131165236);
             textView.setPadding(n, n, n, n);
             final Toast sharedToast = getSharedToast(applicationContext);
-            sharedToast.setGravity(17, 0, 0);
+            sharedToast.setGravity(Gravity.CENTER, 0, 0);
             sharedToast.setDuration(duration);
             sharedToast.setView(textView);
             sharedToast.show();
@@ -594,7 +595,7 @@ public class CommonUtils2 {
      */
     public static void addShortcutWithFlags(final Context context, final int n, final int n2, final ComponentName componentName, final boolean b, final int n3) {
         if (!SysUtil.canCreateShortcut(context)) {
-            Toast.makeText(context, 2131231396, 1).show();
+            Toast.makeText(context, 2131231396, Toast.LENGTH_LONG).show();
             return;
         }
         if (hasShortcut(context, n, componentName)) {
