@@ -51,7 +51,7 @@ class AppNetworkSpeedStatProxy implements AppNetworkSpeedStat {
 			reply.readException();
 			// 0 means the service returned null.
 			if (0 != reply.readInt()) {
-				result = (ParcelableSparseArray) ParcelableSparseArray.CREATOR.createFromParcel(reply);
+				result = ParcelableSparseArray.CREATOR.createFromParcel(reply);
 			} else {
 				result = null;
 			}

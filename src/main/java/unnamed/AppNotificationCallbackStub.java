@@ -50,7 +50,7 @@ public abstract class AppNotificationCallbackStub
                 // Rejects a parcel whose leading token is not this descriptor.
                 parcelIn.enforceInterface("com.qihoo360.mobilesafe.service.IAppNotificationCallback");
                 // A nonzero leading int means a CharSequence follows; zero means null was sent.
-                showNotification(parcelIn.readInt() != 0 ? (CharSequence) TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcelIn) : null, parcelIn.readInt() != 0, parcelIn.readInt(), parcelIn.readInt());
+                showNotification(parcelIn.readInt() != 0 ? TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcelIn) : null, parcelIn.readInt() != 0, parcelIn.readInt(), parcelIn.readInt());
                 parcelOut.writeNoException();
                 result = true;
                 break;
@@ -62,7 +62,7 @@ public abstract class AppNotificationCallbackStub
                 break;
             case 3:
                 parcelIn.enforceInterface("com.qihoo360.mobilesafe.service.IAppNotificationCallback");
-                postNotification(parcelIn.readDouble(), parcelIn.readDouble(), parcelIn.readLong(), parcelIn.readInt(), parcelIn.readInt() != 0, parcelIn.readInt() != 0, parcelIn.readInt() != 0 ? (CharSequence) TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcelIn) : null, parcelIn.readInt(), parcelIn.readInt());
+                postNotification(parcelIn.readDouble(), parcelIn.readDouble(), parcelIn.readLong(), parcelIn.readInt(), parcelIn.readInt() != 0, parcelIn.readInt() != 0, parcelIn.readInt() != 0 ? TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcelIn) : null, parcelIn.readInt(), parcelIn.readInt());
                 parcelOut.writeNoException();
                 result = true;
                 break;

@@ -673,10 +673,10 @@ public class CommonUtils2 {
      */
     public static void showConfirmDialog(final Activity activity, final String content, final int n, final int okTextResId, final boolean b) {
         if (activity != null) {
-            final CommonDialog commonDialog = new CommonDialog((Context)activity, R.string.security_dialog_neterror_title, n);
+            final CommonDialog commonDialog = new CommonDialog(activity, R.string.security_dialog_neterror_title, n);
             commonDialog.setBtnOkText(okTextResId);
-            commonDialog.setBtnOkListener((android.view.View.OnClickListener)new DownloadClickListener(activity, okTextResId, content, commonDialog, b));
-            commonDialog.setBtnCancelListener((android.view.View.OnClickListener)new DialogCancelListener(commonDialog, b, activity));
+            commonDialog.setBtnOkListener(new DownloadClickListener(activity, okTextResId, content, commonDialog, b));
+            commonDialog.setBtnCancelListener(new DialogCancelListener(commonDialog, b, activity));
             commonDialog.setOnCancelListener(new CancelFinishListener(b, activity));
             if (!activity.isFinishing()) {
                 commonDialog.show();
@@ -843,7 +843,7 @@ public class CommonUtils2 {
                     d.close();
                 }
                 catch (Exception obj4) {
-                    Log.e(TAG, "close error", (Throwable)obj4);
+                    Log.e(TAG, "close error", obj4);
                 }
             }
         }
@@ -880,7 +880,7 @@ public class CommonUtils2 {
                     d.close();
                 }
                 catch (Exception obj) {
-                    Log.e(TAG, "close error", (Throwable)obj);
+                    Log.e(TAG, "close error", obj);
                 }
             }
         }
@@ -906,7 +906,7 @@ public class CommonUtils2 {
                     d2.close();
                 }
                 catch (Exception obj3) {
-                    Log.e(TAG, "close error", (Throwable)obj3);
+                    Log.e(TAG, "close error", obj3);
                 }
             }
         }
