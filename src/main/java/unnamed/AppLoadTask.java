@@ -23,8 +23,7 @@ public class AppLoadTask extends AsyncTask<Integer, Integer, List<AppEntity>>
     @Override
     protected List<AppEntity> doInBackground(Integer... params)
     {
-        final List<AppEntity> apps = this.loadApps(params);
-        return apps;
+        return this.loadApps(params);
     }
     
     @Override

@@ -181,12 +181,10 @@ public class CommonUtils2 {
     public static boolean ensureDirectory(File fileDir) {
         boolean b2;
         if (fileDir == null) {
-            final boolean b = false;
-            return b;
+            return false;
         }
         if (fileDir.isDirectory()) {
-            final boolean b = true;
-            return b;
+            return true;
         }
         if (fileDir.exists()) {
             b2 = false;
@@ -891,8 +889,7 @@ public class CommonUtils2 {
             d2.read(b2);
             if (b2[0] != 86 || b2[1] != 68
                     || b2[2] != 65 || b2[3] != 84) {
-                final boolean b3 = true;
-                return b3;
+                return true;
             }
             d2.readInt();
             d2.readInt();
