@@ -116,37 +116,37 @@ public class CommonUtils2 {
      * tie goes to the local file. If the local file is older, or fails to open, the asset is
      * opened instead. Returns null when neither opens; the caller must close the stream.
      */
-    public static InputStream openNewestStream(final Context context, final String s) {
+    public static InputStream openNewestStream(final Context context, final String fileName) {
         InputStream open = null;
-        if (AppSettingsCompat.readTimestamp(context, s) >= AppSettingsCompat.readTimestampFromAssets(context, s)) {
+        if (AppSettingsCompat.readTimestamp(context, fileName) >= AppSettingsCompat.readTimestampFromAssets(context, fileName)) {
             try {
-                open = context.openFileInput(s);
+                open = context.openFileInput(fileName);
             } catch (Exception ex) {
             }
         }
         if (open == null) {
             try {
-                open = context.getAssets().open(s);
+                open = context.getAssets().open(fileName);
             } catch (Exception ex2) {
             }
         }
         return open;
     }
 
-    public static long getLatestTimestamp(final Context context, final String s) {
-        return Math.max(AppSettingsCompat.readTimestamp(context, s), AppSettingsCompat.readTimestampFromAssets(context, s));
+    public static long getLatestTimestamp(final Context context, final String fileName) {
+        return Math.max(AppSettingsCompat.readTimestamp(context, fileName), AppSettingsCompat.readTimestampFromAssets(context, fileName));
     }
 
     /**
      * True only if the local file exists and its recorded timestamp is not older than the asset's.
      * Equal timestamps count as up to date.
      */
-    public static boolean isFileUpToDate(final Context context, final String s) {
+    public static boolean isFileUpToDate(final Context context, final String fileName) {
         boolean b = false;
-        final File fileStreamPath = context.getFileStreamPath(s);
+        final File fileStreamPath = context.getFileStreamPath(fileName);
         if (fileStreamPath != null && fileStreamPath.exists()) {
-            final long b2 = AppSettingsCompat.readTimestamp(context, s);
-            if (AppSettingsCompat.readTimestampFromAssets(context, s) <= b2) {
+            final long localTimestamp = AppSettingsCompat.readTimestamp(context, fileName);
+            if (AppSettingsCompat.readTimestampFromAssets(context, fileName) <= localTimestamp) {
                 b = true;
             }
         }
@@ -222,15 +222,15 @@ public class CommonUtils2 {
      * that is not a number. It is false when either value is empty or null, and the Context is
      * not read.
      */
-    public static boolean isVersionGreater(final Context context, final String s, final String s2) {
+    public static boolean isVersionGreater(final Context context, final String baseVersion, final String version) {
         final boolean b = false;
         boolean b2;
-        if (TextUtils.isEmpty(s2) || TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(version) || TextUtils.isEmpty(baseVersion)) {
             b2 = b;
         }
         else {
             b2 = b;
-            if (compareVersions(s2, s) > 0) {
+            if (compareVersions(version, baseVersion) > 0) {
                 b2 = true;
             }
         }
@@ -260,43 +260,43 @@ public class CommonUtils2 {
      * Each unit is 1024 times the one before. Example: 5,242,880 gives "5.0M". Zero is a special
      * case that returns "0MB". Negative values fall into the byte branch, so -5 gives "-5B".
      */
-    public static String formatSize(final long n) {
+    public static String formatSize(final long bytes) {
         String s;
-        if (n == 0L) {
+        if (bytes == 0L) {
             s = "0MB";
-        } else if (n < 1024L) {
-            s = n + "B";
-        } else if (n < 1048576L) {
-            s = sizeFormat.format(n / 1024.0f) + "K";
-        } else if (n < 1073741824L) {
-            s = sizeFormat.format(n / 1048576.0f) + "M";
-        } else if (n < 1099511627776L) {
-            s = sizeFormat.format(n / 1.0737418E9f) + "G";
+        } else if (bytes < 1024L) {
+            s = bytes + "B";
+        } else if (bytes < 1048576L) {
+            s = sizeFormat.format(bytes / 1024.0f) + "K";
+        } else if (bytes < 1073741824L) {
+            s = sizeFormat.format(bytes / 1048576.0f) + "M";
+        } else if (bytes < 1099511627776L) {
+            s = sizeFormat.format(bytes / 1.0737418E9f) + "G";
         } else {
-            s = sizeFormat.format(n / 1.0995116E12f) + "T";
+            s = sizeFormat.format(bytes / 1.0995116E12f) + "T";
         }
         return s;
     }
 
-    public static void showToastRes(final Context context, final int n, final int n2) {
-        final String string = context.getString(n);
-        showToastMessage(context, string, n2);
+    public static void showToastRes(final Context context, final int resId, final int duration) {
+        final String string = context.getString(resId);
+        showToastMessage(context, string, duration);
     }
 
     /**
      * A persistent process hands the text and duration to GuardDelegateService through an intent
      * and shows nothing itself. Any other process shows the toast directly.
      */
-    public static void showToastMessage(final Context context, final String s, final int duration) {
+    public static void showToastMessage(final Context context, final String text, final int duration) {
         if (IPC.isPersistentProcess()) {
             final Intent intent = new Intent(context, GuardDelegateService.class);
             intent.setAction("com.qihoo360.mobilesafe.action.ACTION_SHOW_TOAST_THROUGH_UI");
-            intent.putExtra("toast_string", s);
+            intent.putExtra("toast_string", text);
             intent.putExtra("toast_duration", duration);
             context.startService(intent);
         }
         else {
-            buildToast(context, s, duration).show();
+            buildToast(context, text, duration).show();
         }
     }
 
@@ -312,8 +312,8 @@ public class CommonUtils2 {
         textView.setText(text);
         textView.setTextColor(applicationContext.getResources().getColor(2131099655));
         textView.setTextSize(18.0f);
-        final int n = (int)applicationContext.getResources().getDimension(2131165236);
-        textView.setPadding(n, n, n, n);
+        final int padding = (int)applicationContext.getResources().getDimension(2131165236);
+        textView.setPadding(padding, padding, padding, padding);
         final Toast sharedToast = getSharedToast(applicationContext);
         sharedToast.setGravity(CommonUtils2.toastGravity, CommonUtils2.toastXOffset, CommonUtils2.toastYOffset);
         sharedToast.setDuration(duration);
@@ -344,28 +344,28 @@ public class CommonUtils2 {
     private static int toastYOffset = 0;
     
     /**
-     * Same flow as showToastMessage. The drawable id n is placed to the left of the text, and 0
+     * Same flow as showToastMessage. The drawable iconResId goes to the left of the text, and 0
      * leaves that side empty.
      */
-    public static void showToastWithIcon(final Context context, final String text, final int duration, final int n) {
+    public static void showToastWithIcon(final Context context, final String text, final int duration, final int iconResId) {
         if (IPC.isPersistentProcess()) {
             final Intent intent = new Intent(context, GuardDelegateService.class);
             intent.setAction("com.qihoo360.mobilesafe.action.ACTION_SHOW_TOAST_WITH_DRAW_THROUGH_UI");
             intent.putExtra("toast_string", text);
             intent.putExtra("toast_duration", duration);
-            intent.putExtra("toast_draw_id", n);
+            intent.putExtra("toast_draw_id", iconResId);
             context.startService(intent);
         }
         else {
             final Context applicationContext = context.getApplicationContext();
             final TextView textView = new TextView(applicationContext);
             textView.setBackgroundResource(2130837824);
-            textView.setCompoundDrawablesWithIntrinsicBounds(n, 0, 0, 0);
+            textView.setCompoundDrawablesWithIntrinsicBounds(iconResId, 0, 0, 0);
             textView.setText(text);
             textView.setTextColor(applicationContext.getResources().getColor(2131099655));
             textView.setTextSize(18.0f);
-            final int n2 = (int)applicationContext.getResources().getDimension(2131165236);
-            textView.setPadding(n2, n2, n2, n2);
+            final int padding = (int)applicationContext.getResources().getDimension(2131165236);
+            textView.setPadding(padding, padding, padding, padding);
             final Toast sharedToast = getSharedToast(applicationContext);
             sharedToast.setGravity(CommonUtils2.toastGravity, CommonUtils2.toastXOffset, CommonUtils2.toastYOffset);
             sharedToast.setDuration(duration);
@@ -393,8 +393,8 @@ public class CommonUtils2 {
             textView.setText(text);
             textView.setTextColor(applicationContext.getResources().getColor(2131099655));
             textView.setTextSize(18.0f);
-            final int n = (int)applicationContext.getResources().getDimension(2131165236);
-            textView.setPadding(n, n, n, n);
+            final int padding = (int)applicationContext.getResources().getDimension(2131165236);
+            textView.setPadding(padding, padding, padding, padding);
             final Toast sharedToast = getSharedToast(applicationContext);
             sharedToast.setGravity(Gravity.CENTER, 0, 0);
             sharedToast.setDuration(duration);
@@ -444,11 +444,11 @@ public class CommonUtils2 {
         return list;
     }
 
-    public static void bindServiceWithAction(final Context context, final Class clazz, final String s, final ServiceConnection serviceConnection, final int n) {
-        final Intent setAction = new Intent(context, clazz).setAction(s);
+    public static void bindServiceWithAction(final Context context, final Class clazz, final String action, final ServiceConnection serviceConnection, final int flags) {
+        final Intent setAction = new Intent(context, clazz).setAction(action);
         // Binds through the application context, so the binding is not tied to the caller's
         // lifecycle. unbindServiceQuietly must therefore also use the application context.
-        context.getApplicationContext().bindService(setAction, serviceConnection, n);
+        context.getApplicationContext().bindService(setAction, serviceConnection, flags);
     }
 
     /**
@@ -465,8 +465,8 @@ public class CommonUtils2 {
     /**
      * Always uses the global application context; the context argument is ignored.
      */
-    public static Object getSystemServiceSafe(final Context context, final String s) {
-        return NetTrafficApplication.getGlobalContext().getSystemService(s);
+    public static Object getSystemServiceSafe(final Context context, final String name) {
+        return NetTrafficApplication.getGlobalContext().getSystemService(name);
     }
 
     /**
@@ -528,8 +528,8 @@ public class CommonUtils2 {
      * Always checks the default launcher's provider first. The second provider is queried only
      * when the device manufacturer matches.
      */
-    public static boolean hasShortcut(final Context context, final int n, final ComponentName componentName) {
-        final String string = context.getString(n);
+    public static boolean hasShortcut(final Context context, final int titleResId, final ComponentName componentName) {
+        final String string = context.getString(titleResId);
         if (queryShortcutExists(context, string, componentName,"content://com.android.launcher2.settings/favorites?notify=false")) {
             return true;
         }
@@ -544,10 +544,10 @@ public class CommonUtils2 {
      * intent. Any exception yields false, such as a missing provider or a denied permission, so
      * "absent" and "could not check" look the same.
      */
-    public static boolean queryShortcutExists(final Context context, final String title, final ComponentName componentName, final String s) {
+    public static boolean queryShortcutExists(final Context context, final String title, final ComponentName componentName, final String uri) {
         Cursor cursor = null;
         try {
-            cursor = context.getContentResolver().query(Uri.parse(s), SHORTCUT_COLUMNS, "title=? and intent like ?",
+            cursor = context.getContentResolver().query(Uri.parse(uri), SHORTCUT_COLUMNS, "title=? and intent like ?",
                     new String[] { title, "%" + componentName.flattenToString() + "%" }, null);
             if (cursor != null && cursor.moveToFirst()) {
                 return true;
@@ -568,17 +568,17 @@ public class CommonUtils2 {
             "_id", "title", "intent"
     };
 
-    public static void addShortcut(final Context context, final int n, final int n2, final ComponentName componentName, final boolean b) {
-        addShortcutWithFlags(context, n, n2, componentName, b, 270532608);
+    public static void addShortcut(final Context context, final int titleResId, final int iconResId, final ComponentName componentName, final boolean duplicate) {
+        addShortcutWithFlags(context, titleResId, iconResId, componentName, duplicate, 270532608);
     }
 
     /**
      * The name and inner intent repeat those built in addShortcutWithFlags, so the launcher can
      * match the shortcut that was installed.
      */
-    public static void removeShortcut(final Context context, final int n, final ComponentName componentName) {
+    public static void removeShortcut(final Context context, final int titleResId, final ComponentName componentName) {
         final Intent intent = new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT");
-        intent.putExtra("android.intent.extra.shortcut.NAME", context.getString(n));
+        intent.putExtra("android.intent.extra.shortcut.NAME", context.getString(titleResId));
         final Intent intent2 = new Intent("android.intent.action.MAIN");
         intent2.addCategory("android.intent.category.LAUNCHER");
         intent2.setComponent(componentName);
@@ -589,24 +589,24 @@ public class CommonUtils2 {
     /**
      * Does nothing beyond a toast when shortcut creation is not allowed. It also skips the install
      * when the query finds an existing shortcut. If the query fails, the broadcast is still sent,
-     * and the "duplicate" extra b decides what the launcher does.
+     * and the "duplicate" extra decides what the launcher does.
      */
-    public static void addShortcutWithFlags(final Context context, final int n, final int n2, final ComponentName componentName, final boolean b, final int n3) {
+    public static void addShortcutWithFlags(final Context context, final int titleResId, final int iconResId, final ComponentName componentName, final boolean duplicate, final int flags) {
         if (!SysUtil.canCreateShortcut(context)) {
             Toast.makeText(context, 2131231396, Toast.LENGTH_LONG).show();
             return;
         }
-        if (hasShortcut(context, n, componentName)) {
+        if (hasShortcut(context, titleResId, componentName)) {
             return;
         }
         final Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");
         intent.setComponent(componentName);
         final Intent intent2 = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-        intent2.putExtra("android.intent.extra.shortcut.NAME", context.getString(n));
-        intent2.putExtra("duplicate", b);
+        intent2.putExtra("android.intent.extra.shortcut.NAME", context.getString(titleResId));
+        intent2.putExtra("duplicate", duplicate);
         intent2.putExtra("android.intent.extra.shortcut.INTENT", intent);
-        intent2.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(context, n2));
+        intent2.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(context, iconResId));
         context.sendBroadcast(intent2);
     }
 
@@ -618,11 +618,11 @@ public class CommonUtils2 {
      * Trims before parsing. Returns the default for null, empty, non-numeric or out-of-range
      * input: " 42 " gives 42, while "4x" gives the default.
      */
-    public static int parseIntOrDefault(final String s, final int n) {
-        int int1 = n;
+    public static int parseIntOrDefault(final String value, final int defaultValue) {
+        int int1 = defaultValue;
         try {
-            if (!TextUtils.isEmpty(s)) {
-                int1 = Integer.parseInt(s.trim());
+            if (!TextUtils.isEmpty(value)) {
+                int1 = Integer.parseInt(value.trim());
             }
         }
         catch (Exception ex) {
@@ -633,11 +633,11 @@ public class CommonUtils2 {
     /**
      * Same rules as parseIntOrDefault, using the long range.
      */
-    public static long parseLongOrDefault(final String s, final long n) {
-        long long1 = n;
+    public static long parseLongOrDefault(final String value, final long defaultValue) {
+        long long1 = defaultValue;
         try {
-            if (!TextUtils.isEmpty(s)) {
-                long1 = Long.parseLong(s.trim());
+            if (!TextUtils.isEmpty(value)) {
+                long1 = Long.parseLong(value.trim());
             }
         }
         catch (Exception ex) {
@@ -669,9 +669,9 @@ public class CommonUtils2 {
      * back/outside cancel also finish the activity. The dialog is not shown while the activity is
      * finishing.
      */
-    public static void showConfirmDialog(final Activity activity, final String content, final int n, final int okTextResId, final boolean b) {
+    public static void showConfirmDialog(final Activity activity, final String content, final int contentResId, final int okTextResId, final boolean b) {
         if (activity != null) {
-            final CommonDialog commonDialog = new CommonDialog(activity, R.string.security_dialog_neterror_title, n);
+            final CommonDialog commonDialog = new CommonDialog(activity, R.string.security_dialog_neterror_title, contentResId);
             commonDialog.setBtnOkText(okTextResId);
             commonDialog.setBtnOkListener(new DownloadClickListener(activity, okTextResId, content, commonDialog, b));
             commonDialog.setBtnCancelListener(new DialogCancelListener(commonDialog, b, activity));
@@ -687,20 +687,20 @@ public class CommonUtils2 {
         }
     }
 
-    public static View findActivityView(final Activity activity, final int n) {
+    public static View findActivityView(final Activity activity, final int id) {
         View viewById;
         if (activity != null) {
-            viewById = activity.findViewById(n);
+            viewById = activity.findViewById(id);
         } else {
             viewById = null;
         }
         return viewById;
     }
 
-    public static View findViewById(final View view, final int n) {
+    public static View findViewById(final View view, final int id) {
         View viewById;
         if (view != null) {
-            viewById = view.findViewById(n);
+            viewById = view.findViewById(id);
         } else {
             viewById = null;
         }
@@ -746,20 +746,20 @@ public class CommonUtils2 {
         return registerReceiver;
     }
 
-    public static String getStringSafe(final Context context, final int n) {
+    public static String getStringSafe(final Context context, final int resId) {
         String string;
         if (context != null) {
-            string = context.getString(n);
+            string = context.getString(resId);
         } else {
             string = null;
         }
         return string;
     }
 
-    public static String getFormattedString(final Context context, final int n, final Object... array) {
+    public static String getFormattedString(final Context context, final int resId, final Object... formatArgs) {
         String string;
         if (context != null) {
-            string = context.getString(n, array);
+            string = context.getString(resId, formatArgs);
         } else {
             string = null;
         }
@@ -779,8 +779,8 @@ public class CommonUtils2 {
         }
     }
 
-    public static Notification createNotification(final int n, final String s, final long n2) {
-        final Notification notification = new Notification(n, s, n2);
+    public static Notification createNotification(final int icon, final String tickerText, final long when) {
+        final Notification notification = new Notification(icon, tickerText, when);
         // Extra marking is applied only on models that MeizuCompat.isMeizuMxModel detects.
         if (MeizuCompat.isMeizuMxModel()) {
             MeizuCompat.markNotificationInternal(notification);
@@ -800,11 +800,11 @@ public class CommonUtils2 {
      * A missing local file always needs an update. Otherwise the result comes from comparing
      * versions with the asset.
      */
-    public static boolean needsUpdate(final Context context, final String s) {
+    public static boolean needsUpdate(final Context context, final String fileName) {
         boolean fileOutdated;
-        final File fileStreamPath = context.getFileStreamPath(s);
+        final File fileStreamPath = context.getFileStreamPath(fileName);
         if (fileStreamPath != null && fileStreamPath.exists()) {
-            fileOutdated = isFileOutdated(context, s);
+            fileOutdated = isFileOutdated(context, fileName);
         }
         else {
             fileOutdated = true;
@@ -817,35 +817,35 @@ public class CommonUtils2 {
      * result is -1 for a missing file, a wrong header, or a file too short to hold it. A short
      * first read leaves zero bytes behind, which fails the header check.
      */
-    public static int readFileVersion(final Context context, final String s) {
-        int n2 = -1;
+    public static int readFileVersion(final Context context, final String fileName) {
+        int version = -1;
         final byte[] b = new byte[4];
         DataInputStream d = null;
         try {
-            d = new DataInputStream(new FileInputStream(context.getFileStreamPath(s)));
+            d = new DataInputStream(new FileInputStream(context.getFileStreamPath(fileName)));
             d.read(b);
             // header "VDAT", two ints, then the version
             if (b[0] == 86 && b[1] == 68
                     && b[2] == 65 && b[3] == 84) {
                 d.readInt();
                 d.readInt();
-                n2 = d.readInt();
+                version = d.readInt();
             }
         }
         catch (Exception ex) {
-            return n2;
+            return version;
         }
         finally {
             if (d != null) {
                 try {
                     d.close();
                 }
-                catch (Exception obj4) {
-                    Log.e(TAG, "close error", obj4);
+                catch (Exception e) {
+                    Log.e(TAG, "close error", e);
                 }
             }
         }
-        return n2;
+        return version;
     }
 
     /**
@@ -853,13 +853,13 @@ public class CommonUtils2 {
      * The result is false only when both versions were read and the asset's is not newer: asset 5
      * and local 5 give false, asset 6 and local 5 give true, and either unreadable gives true.
      */
-    public static boolean isFileOutdated(final Context context, final String s) {
+    public static boolean isFileOutdated(final Context context, final String fileName) {
         boolean b = true;
         final byte[] b2 = new byte[4];
-        int n = -1;
+        int assetVersion = -1;
         DataInputStream d =null;
         try {
-            d = new DataInputStream(context.getAssets().open(s));
+            d = new DataInputStream(context.getAssets().open(fileName));
             d.read(b2);
             // header "VDAT", two ints, then the version
             if (b2[0] != 86 || b2[1] != 68
@@ -868,7 +868,7 @@ public class CommonUtils2 {
             }
             d.readInt();
             d.readInt();
-            n = d.readInt();
+            assetVersion = d.readInt();
         }
         catch (Exception ex) {
         }
@@ -877,15 +877,15 @@ public class CommonUtils2 {
                 try {
                     d.close();
                 }
-                catch (Exception obj) {
-                    Log.e(TAG, "close error", obj);
+                catch (Exception e) {
+                    Log.e(TAG, "close error", e);
                 }
             }
         }
-        int readFileVersion = -1;
+        int localVersion = -1;
         DataInputStream d2 = null;
         try {
-            d2 = new DataInputStream(new FileInputStream(context.getFileStreamPath(s)));
+            d2 = new DataInputStream(new FileInputStream(context.getFileStreamPath(fileName)));
             d2.read(b2);
             if (b2[0] != 86 || b2[1] != 68
                     || b2[2] != 65 || b2[3] != 84) {
@@ -893,7 +893,7 @@ public class CommonUtils2 {
             }
             d2.readInt();
             d2.readInt();
-            readFileVersion = d2.readInt();
+            localVersion = d2.readInt();
         } 
         catch (Exception ex2) {
         }
@@ -902,12 +902,12 @@ public class CommonUtils2 {
                 try {
                     d2.close();
                 }
-                catch (Exception obj3) {
-                    Log.e(TAG, "close error", obj3);
+                catch (Exception e) {
+                    Log.e(TAG, "close error", e);
                 }
             }
         }
-        if (n != -1 && readFileVersion != -1 && n <= readFileVersion) {
+        if (assetVersion != -1 && localVersion != -1 && assetVersion <= localVersion) {
             b = false;
         }
         return b;
