@@ -41,33 +41,33 @@ class AdjustHandler extends Handler {
                         || !(((AdjustTaskQueue) this.ownerRef.get()).currentTask() instanceof QueuedAdjustTask)) {
                     break;
                 }
-                QueuedAdjustTask sortedQueue = (QueuedAdjustTask) ((AdjustTaskQueue) this.ownerRef.get())
+                QueuedAdjustTask queuedTask = (QueuedAdjustTask) ((AdjustTaskQueue) this.ownerRef.get())
                         .currentTask();
                 // While no request has been queued, the timeout check re-arms every 30 seconds, up
                 // to 6 times (retry counts 0 to 5), before the task is treated as timed out. Any
                 // pending check is removed first, so only one stays scheduled.
-                if (sortedQueue.getQueuedCount() <= 0 && sortedQueue.getRetryCount() < 6) {
+                if (queuedTask.getQueuedCount() <= 0 && queuedTask.getRetryCount() < 6) {
                     // 尚无待处理请求, 30秒后再检查
                     if (hasMessages(MSG_CHECK_TIMEOUT)) {
                         removeMessages(MSG_CHECK_TIMEOUT);
                     }
                     sendMessageDelayed(obtainMessage(MSG_CHECK_TIMEOUT, context), 30 * 1000);
-                    sortedQueue.setRetryCount(sortedQueue.getRetryCount() + 1);
+                    queuedTask.setRetryCount(queuedTask.getRetryCount() + 1);
                     return;
                 } else if (TrafficApi.isAdjustEnabled()
-                        && sortedQueue.getQueuedCount() == 0) {
+                        && queuedTask.getQueuedCount() == 0) {
                     LogFacade.log("304");
                 }
                 // Timeout path: cancel the running request, stamp the time, then hand the task
                 // back to the queue.
-                BaseAdjustTask request = sortedQueue.getCurrentRequest();
+                BaseAdjustTask request = queuedTask.getCurrentRequest();
                 if (request != null) {
                     request.cancel(true);
                 }
                 // 超时处理
-                if (sortedQueue != null) {
-                    sortedQueue.lastAdjustTime = System.currentTimeMillis();
-                    ((AdjustTaskQueue) this.ownerRef.get()).recordUsage(sortedQueue);
+                if (queuedTask != null) {
+                    queuedTask.lastAdjustTime = System.currentTimeMillis();
+                    ((AdjustTaskQueue) this.ownerRef.get()).recordUsage(queuedTask);
                 }
                 // Type, flag and card index are read before the task is removed, so the broadcast
                 // describes the task that timed out.
@@ -76,7 +76,7 @@ class AdjustHandler extends Handler {
                         .isEnabled();
                 int cardIndex = AdjustTaskQueue.getInstance().currentTask().getPriority();
                 // The failure callback fires before the next task is started.
-                AdjustCallback callback = sortedQueue.getCallback();
+                AdjustCallback callback = queuedTask.getCallback();
                 if (callback != null) {
                     callback.onFailure();
                 }
