@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import com.qihoo.vpnmaster.R;
 import com.qihoo360.mobilesafe.assist.service.FloatIconService;
+import com.qihoo360.plugins.contacts.IAppEnv;
 import com.qihoo360.plugins.nettraffic.INetTrafficEnv;
 
 /**
@@ -29,11 +30,11 @@ public class ContextBundleHandler implements BundleHandler {
     @Override
     public void show(Bundle bundle) {
         int id = bundle.getInt("notify_id");
-        int title = id == 178945 ? R.string.net_notification_screen_adjust_total_title
-                : id == 178948 ? R.string.net_notification_screen_city_diff_title : R.string.app_name;
+        int title = id == IAppEnv.NOTIFY_ID_ADJUST_TOTAL ? R.string.net_notification_screen_adjust_total_title
+                : id == IAppEnv.NOTIFY_ID_ICCID_PROVINCE_CITY_DIFF ? R.string.net_notification_screen_city_diff_title : R.string.app_name;
         String text = context.getString(R.string.notify_traffic_alert);
         PendingIntent tap;
-        if (id == 178942) {
+        if (id == IAppEnv.NOTIFY_ID_SCREEN_MONITOR_BYTES) {
             INetTrafficEnv env = ModuleProvider.getNetTrafficModule().getNetTrafficEnv();
             boolean closed = bundle.getBoolean("is_net_close");
             title = closed ? R.string.net_notification_screen_lock_net_close_title : R.string.net_notification_screen_lock_title;
