@@ -181,9 +181,8 @@ public class ConnectivityController {
 					// If writing the setting fails, the user is sent to the airplane-mode screen
 					// and false is returned.
 					Intent intent = new Intent("android.settings.AIRPLANE_MODE_SETTINGS");
-					// Same value as FLAG_ACTIVITY_NEW_TASK, needed when starting from the
-					// application context.
-					intent.addFlags(0x10000000);
+					// Needed when starting from the application context.
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					try {
 						context.startActivity(intent);
 					} catch (Exception e1) {
@@ -205,7 +204,7 @@ public class ConnectivityController {
 			// reports false.
 			if (isAirplaneModeOn() != isOn) {
 				Intent intent2 = new Intent("android.settings.AIRPLANE_MODE_SETTINGS");
-				intent2.addFlags(0x10000000);
+				intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				try {
 					context.startActivity(intent2);
 				} catch (Exception e) {
