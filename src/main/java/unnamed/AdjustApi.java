@@ -9,8 +9,8 @@ public class AdjustApi {
 	 * Always returns true, whether or not the queue accepted the task.
 	 */
 	public static boolean adjustByApi(Context context, boolean isOnAdjust,
-			int priority) {
-		ApiAdjustTask apiTask = new ApiAdjustTask(AdjustType.API, isOnAdjust, priority);
+			int cardIndex) {
+		ApiAdjustTask apiTask = new ApiAdjustTask(AdjustType.API, isOnAdjust, cardIndex);
 		AdjustTaskQueue queue = AdjustTaskQueue.getInstance();
 		queue.enqueue(context, apiTask);
 		return true;

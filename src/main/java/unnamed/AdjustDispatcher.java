@@ -161,7 +161,7 @@ public class AdjustDispatcher {
 
     public static boolean isTaskRunning(int simIndex) {
         AdjustTaskBase currentTask = AdjustTaskQueue.getInstance().currentTask();
-        return currentTask != null && currentTask.getPriority() != simIndex;
+        return currentTask != null && currentTask.getCardIndex() != simIndex;
     }
 
     public static boolean isTrafficTask(int taskType, int simIndex) {

@@ -74,7 +74,7 @@ class AdjustHandler extends Handler {
                 AdjustType adjustType = AdjustTaskQueue.getInstance().currentType();
                 boolean publicCard = AdjustTaskQueue.getInstance().currentTask()
                         .isEnabled();
-                int cardIndex = AdjustTaskQueue.getInstance().currentTask().getPriority();
+                int cardIndex = AdjustTaskQueue.getInstance().currentTask().getCardIndex();
                 // The failure callback fires before the next task is started.
                 AdjustCallback callback = queuedTask.getCallback();
                 if (callback != null) {

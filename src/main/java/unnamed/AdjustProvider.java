@@ -82,7 +82,7 @@ public class AdjustProvider implements TrafficProvider2 {
 			MatrixCursor cursor = new MatrixCursor(new String[] { "card_index", "type" });
 			AdjustTaskBase task = AdjustTaskQueue.isCreated() ? AdjustTaskQueue.getInstance().currentTask() : null;
 			if (task != null) {
-				cursor.addRow(new Object[] { task.getPriority(), task.getType().ordinal() });
+				cursor.addRow(new Object[] { task.getCardIndex(), task.getType().ordinal() });
 			}
 			return cursor;
 		}

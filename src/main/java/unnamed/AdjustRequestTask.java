@@ -191,7 +191,7 @@ public class AdjustRequestTask extends BaseAdjustTask {
 			/** 当前为接口调校任务时，把流量以外的项分发给其他调校任务 */
 			if (((tApiAdjustTask.isEnabled2() && tApiAdjustTask.incrementAndCheckRetry())
 					|| !tApiAdjustTask.isEnabled2())
-					&& TrafficApi.isCardReady(context, tAdjustTaskBase.getPriority())) {
+					&& TrafficApi.isCardReady(context, tAdjustTaskBase.getCardIndex())) {
 
 				// Balance, call and sms are passed as true, so only a traffic item that was not
 				// returned can be dispatched from here.

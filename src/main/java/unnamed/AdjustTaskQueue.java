@@ -58,9 +58,9 @@ public class AdjustTaskQueue {
 		return !tasks.isEmpty() ? tasks.get(0) : null;
 	}
 
-	protected void scheduleNext(Context context, int priority) {
+	protected void scheduleNext(Context context, int cardIndex) {
 	
-		TrafficApi.syncSmsQueue(context, priority);
+		TrafficApi.syncSmsQueue(context, cardIndex);
 
 	}
 
@@ -237,7 +237,7 @@ public class AdjustTaskQueue {
 			handler.sendMessageDelayed(message,
 					AdjustHandler.timeoutMillis);
 		}
-		scheduleNext(context, task.priority);
+		scheduleNext(context, task.cardIndex);
 
 		return isRunning;
 	}
@@ -280,7 +280,7 @@ public class AdjustTaskQueue {
 	final boolean handleFailure(Context context, boolean isSuccess) {
 		AdjustType type = null;
 		boolean isOnAdjust = false;
-		int priority = SimInfoFacade.TYPE_NONE;
+		int cardIndex = SimInfoFacade.TYPE_NONE;
 		if (isSuccess) {
 			handler.removeMessages(AdjustHandler.MSG_RETRY_API);
 		} else {
@@ -289,7 +289,7 @@ public class AdjustTaskQueue {
 
 			type = task.getType();
 			isOnAdjust = task.isEnabled();
-			priority = task.getPriority();
+			cardIndex = task.getCardIndex();
 			if (task.isEnabled2()) {
 				if (!task.isRetryLimitReached()) {
 					final Message message = handler.obtainMessage(AdjustHandler.MSG_RETRY_API, context);
@@ -324,7 +324,7 @@ public class AdjustTaskQueue {
 			return true;
 		} else if (!isContinue) {
 			AdjustResultProcessor.sendUpdateBroadcast(context, type, isOnAdjust,
-					false, false, true, priority);
+					false, false, true, cardIndex);
 			return false;
 		}
 		return false;
@@ -339,7 +339,7 @@ public class AdjustTaskQueue {
 		String key = "N" + index + usageBucket(useTime);
 
 		TrafficApi.setIntPref(key,
-				TrafficApi.getIntPref(key, task.priority, 0) + 1, task.priority);
+				TrafficApi.getIntPref(key, task.cardIndex, 0) + 1, task.cardIndex);
 	}
 
 	// 1: within the timeout, 2-7: per 30 s after the timeout, 8: otherwise

@@ -68,10 +68,9 @@ public class ApiAdjustTask extends AdjustTaskBase {
     @Override
     public void run(Context context, AdjustCallback2 callback2) {
 
-        // priority is used as the card index. Each run builds a new request task, so every
-        // MSG_RETRY_API retry gets a fresh one.
-        String sim = DeviceInfo.getImsi(context, this.priority);
-        AdjustRequestTask requestTask = new AdjustRequestTask(context, callback2, this.priority, sim,
+        // Each run builds a new request task, so every MSG_RETRY_API retry gets a fresh one.
+        String sim = DeviceInfo.getImsi(context, this.cardIndex);
+        AdjustRequestTask requestTask = new AdjustRequestTask(context, callback2, this.cardIndex, sim,
                 isEnabled());
 
         requestTask.execute(new String[]{"API"});

@@ -77,9 +77,9 @@ public class QueuedAdjustTask extends AdjustTaskBase {
     @Override
     public void run(Context context, AdjustCallback2 callback2) {
         boolean send = TrafficApi.scheduleSms(context, getSecondValue(),
-                getFirstValue(), null, this.priority);
+                getFirstValue(), null, this.cardIndex);
         if (!send) {
-            TrafficApi.setCardReady(!send, this.priority);
+            TrafficApi.setCardReady(!send, this.cardIndex);
         }
         startTime = System.currentTimeMillis();
         this.callback2 = callback2;

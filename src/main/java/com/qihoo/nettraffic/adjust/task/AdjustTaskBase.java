@@ -7,18 +7,18 @@ import unnamed.AdjustCallback2;
 
 /**
  * Base for one adjustment job. The type is fixed at construction, while the callback and cancelled
- * flag can change later. priority is public, so it can also be written directly.
+ * flag can change later. cardIndex is public, so it can also be written directly.
  */
 public abstract class AdjustTaskBase {
     private final AdjustType type;
     private AdjustCallback callback;
     private boolean cancelled;
     private boolean enabled;
-    public int priority;
+    public int cardIndex;
 
-    public AdjustTaskBase(AdjustType type, boolean enabled, int priority) {
+    public AdjustTaskBase(AdjustType type, boolean enabled, int cardIndex) {
         this.type = type;
-        this.priority = priority;
+        this.cardIndex = cardIndex;
         this.enabled = enabled;
     }
 
@@ -28,8 +28,8 @@ public abstract class AdjustTaskBase {
         return type;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getCardIndex() {
+        return cardIndex;
     }
 
     public void setCancelled(boolean cancelled) {
