@@ -124,8 +124,8 @@ public class AdjustTaskQueue {
 				|| task.getType() == AdjustType.BALANCE) {
 
 			for (int i = 0; i < this.tasks.size(); i++) {
-				// runCurrent marks a started task as cancelled, so that task keeps its place.
-				if (this.tasks.get(i).isCancelled()) {
+				// runCurrent marks a task as started, so that task keeps its place.
+				if (this.tasks.get(i).isStarted()) {
 					continue;
 				}
 				if (task.getType() == AdjustType.API) {
@@ -224,11 +224,11 @@ public class AdjustTaskQueue {
 			return isRunning;
 		}
 		// The head is already started: report busy without running it twice.
-		if (task.isCancelled()) {
+		if (task.isStarted()) {
 			return isRunning;
 		}
 		// This flag marks the task as started. Later runCurrent calls return at the check above.
-		task.setCancelled(true);
+		task.setStarted(true);
 		task.run(context, callback);
 		// Keyed tasks get timeout message 100 after AdjustHandler.timeoutMillis. completeKeyedTask
 		// removes it on success.

@@ -6,13 +6,13 @@ import unnamed.AdjustCallback;
 import unnamed.AdjustCallback2;
 
 /**
- * Base for one adjustment job. The type is fixed at construction, while the callback and cancelled
+ * Base for one adjustment job. The type is fixed at construction, while the callback and started
  * flag can change later. cardIndex is public, so it can also be written directly.
  */
 public abstract class AdjustTaskBase {
     private final AdjustType type;
     private AdjustCallback callback;
-    private boolean cancelled;
+    private boolean started;
     private boolean enabled;
     public int cardIndex;
 
@@ -32,8 +32,8 @@ public abstract class AdjustTaskBase {
         return cardIndex;
     }
 
-    public void setCancelled(boolean cancelled) {
-        this.cancelled = cancelled;
+    public void setStarted(boolean started) {
+        this.started = started;
     }
 
     public AdjustCallback getCallback() {
@@ -44,8 +44,8 @@ public abstract class AdjustTaskBase {
         this.callback = callback;
     }
 
-    public boolean isCancelled() {
-        return cancelled;
+    public boolean isStarted() {
+        return started;
     }
 
     public boolean isEnabled() {
