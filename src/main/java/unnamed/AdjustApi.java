@@ -8,9 +8,9 @@ public class AdjustApi {
 	/**
 	 * Always returns true, whether or not the queue accepted the task.
 	 */
-	public static boolean adjustByApi(Context context, boolean isOnAdjust,
+	public static boolean adjustByApi(Context context, boolean isAuto,
 			int cardIndex) {
-		ApiAdjustTask apiTask = new ApiAdjustTask(AdjustType.API, isOnAdjust, cardIndex);
+		ApiAdjustTask apiTask = new ApiAdjustTask(AdjustType.API, isAuto, cardIndex);
 		AdjustTaskQueue queue = AdjustTaskQueue.getInstance();
 		queue.enqueue(context, apiTask);
 		return true;

@@ -72,8 +72,8 @@ class AdjustHandler extends Handler {
                 // Type, flag and card index are read before the task is removed, so the broadcast
                 // describes the task that timed out.
                 AdjustType adjustType = AdjustTaskQueue.getInstance().currentType();
-                boolean publicCard = AdjustTaskQueue.getInstance().currentTask()
-                        .isEnabled();
+                boolean isAuto = AdjustTaskQueue.getInstance().currentTask()
+                        .isAuto();
                 int cardIndex = AdjustTaskQueue.getInstance().currentTask().getCardIndex();
                 // The failure callback fires before the next task is started.
                 AdjustCallback callback = queuedTask.getCallback();
@@ -85,7 +85,7 @@ class AdjustHandler extends Handler {
                         ((AdjustTaskQueue) this.ownerRef.get()).callback);
                 // The trailing true marks this update as a timeout. Success and leisure-cancel are
                 // both sent as false.
-                AdjustResultProcessor.sendUpdateBroadcast(context, adjustType, publicCard,
+                AdjustResultProcessor.sendUpdateBroadcast(context, adjustType, isAuto,
                         false, false, true, cardIndex);
                 break;
             case MSG_RETRY_API:

@@ -13,7 +13,7 @@ public class AdjustStarter {
     /**
      * 启动流量调校
      */
-    public static boolean startTrafficAdjust(Context context, boolean publicCard, int cardIndex,
+    public static boolean startTrafficAdjust(Context context, boolean isAuto, int cardIndex,
                                              AdjustCallback callback) {
         // Only one queued task per type is allowed. Returns false when a task of this type is
         // already queued. True only means no such task existed: if either looked-up value fails
@@ -26,7 +26,7 @@ public class AdjustStarter {
             // are required.
             if (TextChecker.isValidValue(openingSms) && TextChecker.isValidValue(openingNo)) {
                 QueuedAdjustTask task = new QueuedAdjustTask(AdjustType.TRAFFIC, openingSms, openingNo,
-                        publicCard, cardIndex);
+                        isAuto, cardIndex);
                 // The callback is set before enqueue, which may start the task at once.
                 task.setCallback(callback);
                 AdjustTaskQueue.getInstance().enqueue(context, task);
@@ -38,7 +38,7 @@ public class AdjustStarter {
     /**
      * 启动余额调校
      */
-    public static boolean startBalanceAdjust(Context context, boolean publicCard, int cardIndex,
+    public static boolean startBalanceAdjust(Context context, boolean isAuto, int cardIndex,
                                              AdjustCallback callback) {
         // Same contract as startTrafficAdjust. Only the type and the two TrafficApi lookups
         // differ.
@@ -48,7 +48,7 @@ public class AdjustStarter {
             String openingNo = TrafficApi.getOperatorNameOf(context, cardIndex);
             if (TextChecker.isValidValue(openingSms) && TextChecker.isValidValue(openingNo)) {
                 QueuedAdjustTask task = new QueuedAdjustTask(AdjustType.BALANCE, openingSms, openingNo,
-                        publicCard, cardIndex);
+                        isAuto, cardIndex);
                 task.setCallback(callback);
                 AdjustTaskQueue.getInstance().enqueue(context, task);
             }
@@ -59,7 +59,7 @@ public class AdjustStarter {
     /**
      * 启动通话时长调校
      */
-    public static boolean startCallDurAdjust(Context context, boolean publicCard, int cardIndex,
+    public static boolean startCallDurAdjust(Context context, boolean isAuto, int cardIndex,
                                              AdjustCallback callback) {
         // Same contract as startTrafficAdjust, for the CALL_DUR type.
         boolean started = !AdjustTaskQueue.getInstance().hasTaskOfType(AdjustType.CALL_DUR);
@@ -68,7 +68,7 @@ public class AdjustStarter {
             String openingNo = TrafficApi.getOperatorNumber(context, cardIndex);
             if (TextChecker.isValidValue(openingSms) && TextChecker.isValidValue(openingNo)) {
                 QueuedAdjustTask task = new QueuedAdjustTask(AdjustType.CALL_DUR, openingSms, openingNo,
-                        publicCard, cardIndex);
+                        isAuto, cardIndex);
                 task.setCallback(callback);
                 AdjustTaskQueue.getInstance().enqueue(context, task);
             }
@@ -79,7 +79,7 @@ public class AdjustStarter {
     /**
      * 启动短信条数调校
      */
-    public static boolean startSmsCountAdjust(Context context, boolean publicCard, int cardIndex, AdjustCallback callback) {
+    public static boolean startSmsCountAdjust(Context context, boolean isAuto, int cardIndex, AdjustCallback callback) {
         // Same contract as startTrafficAdjust, for the SMS_COUNT type.
         boolean started = !AdjustTaskQueue.getInstance().hasTaskOfType(AdjustType.SMS_COUNT);
         if (started) {
@@ -87,7 +87,7 @@ public class AdjustStarter {
             String openingNo = TrafficApi.getNetworkType(context, cardIndex);
             if (TextChecker.isValidValue(openingSms) && TextChecker.isValidValue(openingNo)) {
                 QueuedAdjustTask task = new QueuedAdjustTask(AdjustType.SMS_COUNT, openingSms, openingNo,
-                        publicCard, cardIndex);
+                        isAuto, cardIndex);
                 task.setCallback(callback);
                 AdjustTaskQueue.getInstance().enqueue(context, task);
             }

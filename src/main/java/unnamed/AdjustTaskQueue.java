@@ -279,7 +279,7 @@ public class AdjustTaskQueue {
 	 */
 	final boolean handleFailure(Context context, boolean isSuccess) {
 		AdjustType type = null;
-		boolean isOnAdjust = false;
+		boolean isAuto = false;
 		int cardIndex = SimInfoFacade.TYPE_NONE;
 		if (isSuccess) {
 			handler.removeMessages(AdjustHandler.MSG_RETRY_API);
@@ -288,7 +288,7 @@ public class AdjustTaskQueue {
 			ApiAdjustTask task = (ApiAdjustTask) currentTask();
 
 			type = task.getType();
-			isOnAdjust = task.isEnabled();
+			isAuto = task.isAuto();
 			cardIndex = task.getCardIndex();
 			if (task.isEnabled2()) {
 				if (!task.isRetryLimitReached()) {
@@ -323,7 +323,7 @@ public class AdjustTaskQueue {
 
 			return true;
 		} else if (!isContinue) {
-			AdjustResultProcessor.sendUpdateBroadcast(context, type, isOnAdjust,
+			AdjustResultProcessor.sendUpdateBroadcast(context, type, isAuto,
 					false, false, true, cardIndex);
 			return false;
 		}

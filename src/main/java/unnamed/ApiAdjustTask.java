@@ -20,8 +20,8 @@ public class ApiAdjustTask extends AdjustTaskBase {
     private final HashMap params;
     private boolean enabled2;
 
-    public ApiAdjustTask(AdjustType adjustType, boolean publicCard, int cardIndex) {
-        super(adjustType, publicCard, cardIndex);
+    public ApiAdjustTask(AdjustType adjustType, boolean isAuto, int cardIndex) {
+        super(adjustType, isAuto, cardIndex);
         this.apiCode = null;
         this.retryCount = 0;
         this.params = new HashMap();
@@ -71,7 +71,7 @@ public class ApiAdjustTask extends AdjustTaskBase {
         // Each run builds a new request task, so every MSG_RETRY_API retry gets a fresh one.
         String sim = DeviceInfo.getImsi(context, this.cardIndex);
         AdjustRequestTask requestTask = new AdjustRequestTask(context, callback2, this.cardIndex, sim,
-                isEnabled());
+                isAuto());
 
         requestTask.execute(new String[]{"API"});
     }

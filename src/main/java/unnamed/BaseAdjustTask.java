@@ -228,7 +228,7 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 			// canEdit is read from the queue's current task after parsing. That task must not be
 			// null here.
 			final boolean canEdit = 
-					AdjustTaskQueue.getInstance().currentTask().isEnabled();
+					AdjustTaskQueue.getInstance().currentTask().isAuto();
 			
 			/** 调校结束回调 */
 			if (this.callback != null) {
@@ -255,7 +255,7 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 			trafficJsonObject = jsonObject.getJSONObject(key);
 			
 			/** 模块开关（不影响校对结果） */
-			result.setEnabled(AdjustTaskQueue.getInstance().currentTask().isEnabled());
+			result.setEnabled(AdjustTaskQueue.getInstance().currentTask().isAuto());
 	
 		} catch (Exception e) {
 			return result;
@@ -315,7 +315,7 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 					result = new AdjustResult(AdjustResultType.LEISURE_TRAFFIC);
 					
 					/** 模块开关（不影响校对结果） */
-					result.setEnabled(AdjustTaskQueue.getInstance().currentTask().isEnabled());
+					result.setEnabled(AdjustTaskQueue.getInstance().currentTask().isAuto());
 					
 					String total = leisure.getString("total");
 					if (!TextUtils.isEmpty(total) && !"NULL".equals(total)) {
@@ -375,7 +375,7 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 			}
 			
 			/** 模块开关（不影响校对结果） */
-			result.setEnabled(AdjustTaskQueue.getInstance().currentTask().isEnabled());
+			result.setEnabled(AdjustTaskQueue.getInstance().currentTask().isAuto());
 			
 			String balance = yuerJsonObject.getString("balance");
 			if (!TextUtils.isEmpty(balance) && !"NULL".equals(balance)) { 	// 获取余额相关信息
@@ -421,7 +421,7 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 			}
 			
 			/** 模块开关（不影响校对结果） */
-			result.setEnabled(AdjustTaskQueue.getInstance().currentTask().isEnabled());
+			result.setEnabled(AdjustTaskQueue.getInstance().currentTask().isAuto());
 			
 			String tString = fenzhongJsonObject.getString("balance");
 			if (!TextUtils.isEmpty(tString) && !"NULL".equals(tString)) { 	// 获取通话分钟数相关信息
@@ -465,7 +465,7 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 			}
 			
 			/** 模块开关（不影响校对结果） */
-			result.setEnabled(AdjustTaskQueue.getInstance().currentTask().isEnabled());
+			result.setEnabled(AdjustTaskQueue.getInstance().currentTask().isAuto());
 			
 			String tString = duanxinJsonObject.getString("balance");
 			if (!TextUtils.isEmpty(tString) && !"NULL".equals(tString)) { 	// 获取短信条数相关信息

@@ -35,8 +35,8 @@ public class QueuedAdjustTask extends AdjustTaskBase {
      * run passes secondValue before firstValue to scheduleSms.
      */
     public QueuedAdjustTask(AdjustType adjustType, String firstValue, String secondValue,
-                            boolean publicCard, int cardIndex) {
-        super(adjustType, publicCard, cardIndex);
+                            boolean isAuto, int cardIndex) {
+        super(adjustType, isAuto, cardIndex);
         // A synchronized list, because enqueueRequest and cancelAll touch it outside the
         // synchronized methods.
         this.pendingRequests = Collections.synchronizedList(new ArrayList());
@@ -115,7 +115,7 @@ public class QueuedAdjustTask extends AdjustTaskBase {
                 int cardIndex = head.cardIndex;
                 String simSerial = DeviceInfo.getImsi(context, cardIndex);
                 currentRequest = new DirectAdjustTask(context, callback, cardIndex, simSerial,
-                        isEnabled());
+                        isAuto());
                 currentRequest.execute(new String[]{thirdValue});
             }
         }

@@ -13,13 +13,13 @@ public abstract class AdjustTaskBase {
     private final AdjustType type;
     private AdjustCallback callback;
     private boolean started;
-    private boolean enabled;
+    private boolean auto;
     public int cardIndex;
 
-    public AdjustTaskBase(AdjustType type, boolean enabled, int cardIndex) {
+    public AdjustTaskBase(AdjustType type, boolean isAuto, int cardIndex) {
         this.type = type;
         this.cardIndex = cardIndex;
-        this.enabled = enabled;
+        this.auto = isAuto;
     }
 
     public abstract void run(Context ctx, AdjustCallback2 ac2);
@@ -48,8 +48,8 @@ public abstract class AdjustTaskBase {
         return started;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isAuto() {
+        return auto;
     }
 
     /**
