@@ -30,9 +30,9 @@ public class AdjustRequestTask extends BaseAdjustTask {
 			AdjustCallback2 callback, 
 			final int simId, 
 			String simSerial, 
-			final boolean isTrafficSync) {
+			final boolean isAuto) {
 		
-		super(context, callback, simId, simSerial, isTrafficSync);
+		super(context, callback, simId, simSerial, isAuto);
 	}
 	
 	/**
@@ -129,7 +129,7 @@ public class AdjustRequestTask extends BaseAdjustTask {
 	 * sets, 111 to 114 are each in three, and 105 to 110 are each in two.
 	 */
 	@Override
-	protected boolean shouldAdjust(AdjustType type, boolean traffic, boolean balance, boolean call, boolean sms, boolean dialogTip, final int simId) {
+	protected boolean shouldAdjust(AdjustType type, boolean traffic, boolean balance, boolean call, boolean sms, boolean isAuto, final int simId) {
 		boolean adjust = false;
 		if (type == null) {
 			return adjust;
@@ -196,7 +196,7 @@ public class AdjustRequestTask extends BaseAdjustTask {
 				// Balance, call and sms are passed as true, so only a traffic item that was not
 				// returned can be dispatched from here.
 				if (!TrafficApi.isPhoneSupported()) {
-					dispatchChanges(type, traffic, true, true, true, dialogTip, simId);
+					dispatchChanges(type, traffic, true, true, true, isAuto, simId);
 				}
 			}
 		}
@@ -208,7 +208,7 @@ public class AdjustRequestTask extends BaseAdjustTask {
 	 * 未调校返回的项，分发给对应的调校任务。
 	 */
 	private void dispatchChanges(AdjustType type, boolean traffic, boolean balance, boolean call,
-			boolean sms, boolean dialogTip, final int simId) {
+			boolean sms, boolean isAuto, final int simId) {
 		AdjustTaskBase currentTask = AdjustTaskQueue.getInstance().currentTask();
 		
 		// An item that was not returned (its flag is false) starts its own adjustment only when
@@ -230,7 +230,7 @@ public class AdjustRequestTask extends BaseAdjustTask {
 				if (dispatch) {
 					if (LogFacade.isEnabled()) LogFacade.log("305");
 					
-					AdjustStarter.startTrafficAdjust(context, dialogTip, simId, null);
+					AdjustStarter.startTrafficAdjust(context, isAuto, simId, null);
 				}
 			}
 			
@@ -246,7 +246,7 @@ public class AdjustRequestTask extends BaseAdjustTask {
 						| maxPercent == 114;
 				
 				if (dispatch) {
-					AdjustStarter.startBalanceAdjust(context, dialogTip, simId, null);
+					AdjustStarter.startBalanceAdjust(context, isAuto, simId, null);
 				}
 			}
 			
@@ -262,7 +262,7 @@ public class AdjustRequestTask extends BaseAdjustTask {
 						| maxPercent == 114;
 				
 				if (dispatch) {
-					AdjustStarter.startCallDurAdjust(context, dialogTip, simId, null);
+					AdjustStarter.startCallDurAdjust(context, isAuto, simId, null);
 				}
 			}
 			
@@ -278,7 +278,7 @@ public class AdjustRequestTask extends BaseAdjustTask {
 						| maxPercent == 114;
 				
 				if (dispatch) {
-					AdjustStarter.startSmsCountAdjust(context, dialogTip, simId, null);
+					AdjustStarter.startSmsCountAdjust(context, isAuto, simId, null);
 				}
 			}
 		}

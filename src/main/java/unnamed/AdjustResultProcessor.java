@@ -20,7 +20,7 @@ public class AdjustResultProcessor {
 	 * 处理调校结果
 	 */
 	public static void processAdjustResults(Context context, List<AdjustResult> results,
-			AdjustType adjustType, boolean publicCard, int cardIndex) {
+			AdjustType adjustType, boolean isAuto, int cardIndex) {
 		// All four result kinds are applied whatever adjustType is. Only the traffic part is gated
 		// on isTrafficTask, and the UI broadcast goes out only for traffic or balance tasks.
 		boolean trafficAdjusted = false;
@@ -44,7 +44,7 @@ public class AdjustResultProcessor {
 		boolean isTrafficTask = AdjustDispatcher.isTrafficTask(adjustType.ordinal(), cardIndex);
 		boolean isBalanceTask = AdjustDispatcher.isBalanceTask(adjustType.ordinal(), cardIndex);
 		if (isTrafficTask || isBalanceTask) {
-			sendUpdateBroadcast(context, adjustType, publicCard, taskSucceeded,
+			sendUpdateBroadcast(context, adjustType, isAuto, taskSucceeded,
 					isLeisureCanceled(results, cardIndex), false, cardIndex);
 		}
 	}
@@ -397,17 +397,17 @@ public class AdjustResultProcessor {
 	}
 
 	/**
-	 * isPublicCard is sent under the key "isback". card_index_extra matches the key used in
+	 * isAuto is sent under the key "isback". card_index_extra matches the key used in
 	 * sendAdjustBroadcast.
 	 */
 	public static void sendUpdateBroadcast(Context context, AdjustType adjustType,
-			boolean isPublicCard, boolean isAdjusted, boolean showLeisureCanceled,
+			boolean isAuto, boolean isAdjusted, boolean showLeisureCanceled,
 			boolean isTimeOut, int cardIndex) {
 		Intent intent = new Intent("action_net_traffic_adjust_update_ui");
 		intent.putExtra("adjusting_type_ordinal", adjustType.ordinal());
 		intent.putExtra("adjust_success", isAdjusted);
 		intent.putExtra("check_leisure_cancel", showLeisureCanceled);
-		intent.putExtra("isback", isPublicCard);
+		intent.putExtra("isback", isAuto);
 		intent.putExtra("is_timeout", isTimeOut);
 		intent.putExtra("card_index_extra", cardIndex);
 		TrafficApi.sendQueueIntent(context, intent);

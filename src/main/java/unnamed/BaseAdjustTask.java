@@ -33,7 +33,7 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 
 	protected AdjustTaskQueue manager;
 
-	private final boolean extraFlag;
+	private final boolean auto;
 	private String simSerial;
 
 	private final static String TAG = BaseAdjustTask.class.getSimpleName();
@@ -56,13 +56,13 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 			final AdjustCallback2 callback, 
 			final int simId, 
 			final String simSerial, 
-			final boolean isTrafficSync) {
+			final boolean isAuto) {
 		
 		this.context = context;
 		this.callback = callback;
 		this.simId = simId;
 		this.simSerial = simSerial;
-		this.extraFlag = isTrafficSync;
+		this.auto = isAuto;
 	}
 
 	/**
@@ -79,7 +79,7 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 		// Empty data, "NULL", or another card mid-adjustment decides with all items false and
 		// processes no results. The callback fires on both paths.
 		if (TextUtils.isEmpty(adjustData) || "NULL".equals(adjustData) || isAdjusting) {
-			final boolean hasChanged = shouldAdjust(type, false, false, false, false, extraFlag, simId);
+			final boolean hasChanged = shouldAdjust(type, false, false, false, false, auto, simId);
 			
 			if (this.callback != null) {
 				this.callback.onComplete(context, hasChanged);
@@ -220,14 +220,14 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 				}
 				
 				hasChanged = shouldAdjust(type, hasTrafficChanged, hasBalanceChanged, hasCallChanged,
-						hasSmsChanged, extraFlag, simId);
+						hasSmsChanged, auto, simId);
 				
 			} catch (Exception e) {
 			}
 
-			// canEdit is read from the queue's current task after parsing. That task must not be
+			// isAuto is read from the queue's current task after parsing. That task must not be
 			// null here.
-			final boolean canEdit = 
+			final boolean isAuto = 
 					AdjustTaskQueue.getInstance().currentTask().isAuto();
 			
 			/** 调校结束回调 */
@@ -235,7 +235,7 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 				this.callback.onComplete(context, hasChanged);
 			}
 			
-			AdjustResultProcessor.processAdjustResults(context, results, type, canEdit, simId);
+			AdjustResultProcessor.processAdjustResults(context, results, type, isAuto, simId);
 		}
 	}
 
@@ -520,6 +520,6 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 	 */
 	protected abstract boolean shouldAdjust(final AdjustType type,
 			final boolean traffic, final boolean balance, final boolean call,
-			final boolean sms, final boolean dialogTip, final int simId);
+			final boolean sms, final boolean isAuto, final int simId);
 
 }

@@ -21,9 +21,9 @@ public class DirectAdjustTask extends BaseAdjustTask {
 			AdjustCallback2 callback, 
 			int simId, 
 			String simSerial, 
-			boolean isTrafficSync) {
+			boolean isAuto) {
 		
-		super(context, callback, simId, simSerial, isTrafficSync);
+		super(context, callback, simId, simSerial, isAuto);
 		
 		this.appContext = context;
 		this.slotId = simId;
@@ -47,7 +47,7 @@ public class DirectAdjustTask extends BaseAdjustTask {
 	@Override
 	protected boolean shouldAdjust(final AdjustType type,
 			final boolean traffic, final boolean balance, final boolean call,
-			final boolean sms, final boolean dialogTip, final int simId) {
+			final boolean sms, final boolean isAuto, final int simId) {
 		
 		// A null type yields false. Unlike the API task, nothing is dispatched to other tasks.
 		boolean adjust = false;
