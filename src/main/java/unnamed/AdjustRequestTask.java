@@ -81,7 +81,7 @@ public class AdjustRequestTask extends BaseAdjustTask {
 				if (reData.optInt("get_data", 0) == 1) {
 					adjustData = reData.getString("data");
 					
-					tCurrentTask.setEnabled(false);
+					tCurrentTask.setRetryEnabled(false);
 				}
 				else
 				{
@@ -100,16 +100,16 @@ public class AdjustRequestTask extends BaseAdjustTask {
 			}
 			else
 			{
-				// Every nonzero retcode disables the current task. Code 300 also clears the stored
+				// Every nonzero retcode ends the current task's retries. Code 300 also clears the stored
 				// preference for this SIM.
 				if (errorCode == 300)
 				{
 					TrafficApi.setPref(null, simId);
-					tCurrentTask.setEnabled(false);
+					tCurrentTask.setRetryEnabled(false);
 				}
 				else
 				{
-					tCurrentTask.setEnabled(false);
+					tCurrentTask.setRetryEnabled(false);
 				}
 			}
 		} catch (Exception e) {}
@@ -189,8 +189,8 @@ public class AdjustRequestTask extends BaseAdjustTask {
 			ApiAdjustTask tApiAdjustTask = (ApiAdjustTask) tAdjustTaskBase;
 			
 			/** 当前为接口调校任务时，把流量以外的项分发给其他调校任务 */
-			if (((tApiAdjustTask.isEnabled2() && tApiAdjustTask.incrementAndCheckRetry())
-					|| !tApiAdjustTask.isEnabled2())
+			if (((tApiAdjustTask.isRetryEnabled() && tApiAdjustTask.incrementAndCheckRetry())
+					|| !tApiAdjustTask.isRetryEnabled())
 					&& TrafficApi.isCardReady(context, tAdjustTaskBase.getCardIndex())) {
 
 				// Balance, call and sms are passed as true, so only a traffic item that was not

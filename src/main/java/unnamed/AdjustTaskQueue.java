@@ -290,7 +290,7 @@ public class AdjustTaskQueue {
 			type = task.getType();
 			isAuto = task.isAuto();
 			cardIndex = task.getCardIndex();
-			if (task.isEnabled2()) {
+			if (task.isRetryEnabled()) {
 				if (!task.isRetryLimitReached()) {
 					final Message message = handler.obtainMessage(AdjustHandler.MSG_RETRY_API, context);
 					// Delay in ms is the default card index times 1000; for example, index 2 waits

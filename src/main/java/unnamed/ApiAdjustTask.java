@@ -18,14 +18,14 @@ public class ApiAdjustTask extends AdjustTaskBase {
     // 重试次数
     private int retryCount;
     private final HashMap params;
-    private boolean enabled2;
+    private boolean retryEnabled;
 
     public ApiAdjustTask(AdjustType adjustType, boolean isAuto, int cardIndex) {
         super(adjustType, isAuto, cardIndex);
         this.apiCode = null;
         this.retryCount = 0;
         this.params = new HashMap();
-        this.enabled2 = true;
+        this.retryEnabled = true;
     }
 
     /**
@@ -56,12 +56,12 @@ public class ApiAdjustTask extends AdjustTaskBase {
         return apiCode;
     }
 
-    public boolean isEnabled2() {
-        return enabled2;
+    public boolean isRetryEnabled() {
+        return retryEnabled;
     }
 
-    public void setEnabled(boolean flag) {
-        enabled2 = flag;
+    public void setRetryEnabled(boolean flag) {
+        retryEnabled = flag;
     }
 
     // 运行任务
