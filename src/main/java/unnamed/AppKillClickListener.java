@@ -18,16 +18,16 @@ class AppKillClickListener
   {
     // lastClickTime lives on the adapter, so the guard spans all rows. abs also rejects clicks
     // after the clock moved back by less than 200 ms.
-    long l = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
     // ignore clicks closer than 200 ms to the previous one
-    if (Math.abs(l - adapter.lastClickTime) < 200L) {
+    if (Math.abs(now - adapter.lastClickTime) < 200L) {
       return;
     }
     // The tag is the row's icon view, set in RunAppAdapter.getView.
     View localView = (View)paramView.getTag();
     localView.startAnimation(new AppKillAnimation(adapter, localView, position));
     // The time is recorded only for accepted clicks.
-    adapter.lastClickTime = l;
+    adapter.lastClickTime = now;
     ModuleMessenger.sendToModule(adapter.context, "10007");
   }
 }

@@ -216,9 +216,9 @@ public class AppStartupManager extends Handler {
      * Runs on worker threads, several at once. Tasks run in no fixed order except the dependencies
      * declared in initPendingTasks.
      */
-    void runTask(final int n) {
+    void runTask(final int taskId) {
         final Context context = NetTrafficApplication.getGlobalContext();
-        switch (n) {
+        switch (taskId) {
             case TASK_EARLY_INIT:
                 EarlyInitializer.init(context);
                 break;

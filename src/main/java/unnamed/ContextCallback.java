@@ -8,7 +8,7 @@ public interface ContextCallback {
     
     public abstract void onStart(Context context);
     
-    public abstract void onSelect(Context context, String s);
+    public abstract void onSelect(Context context, String selectItem);
     
     public abstract void onSelectAll(Context context, List list);
     
