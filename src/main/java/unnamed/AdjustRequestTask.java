@@ -47,9 +47,9 @@ public class AdjustRequestTask extends BaseAdjustTask {
 		manager = AdjustTaskQueue.getInstance();
 		
 		/** 卡名称中分隔符之前的部分，否则为 null */
-		String tupe = null;
+		String cardType = null;
 		
-		// tupe stays null unless the period day equals the traffic subtype and the card name
+		// cardType stays null unless the period day equals the traffic subtype and the card name
 		// contains the field separator. For example, "A<sep>B" gives "A".
 		if (TrafficApi.getPeriodDay(simId) == TrafficApi.getTrafficSubType()) {
 			/** 得到流量卡名称 */
@@ -58,7 +58,7 @@ public class AdjustRequestTask extends BaseAdjustTask {
 			if (tCardName != null && !tCardName.trim().isEmpty()) {
 				int indexSeparator = tCardName.indexOf(TrafficApi.getFieldSeparator());
 				if (indexSeparator != -1) {
-					tupe = tCardName.substring(0, indexSeparator);
+					cardType = tCardName.substring(0, indexSeparator);
 				}
 			}
 		}
@@ -66,7 +66,7 @@ public class AdjustRequestTask extends BaseAdjustTask {
 		// This cast sits outside the try, so the current queue task must be an ApiAdjustTask
 		// before the request is made.
 		String response = DefaultAdjustParamProvider.getInstance().buildParam(context, simId, 
-				tupe, 
+				cardType, 
 				((ApiAdjustTask) manager.currentTask()).getApiCode());
 		
 		try {
