@@ -22,8 +22,7 @@ public class AdjustRequestTask extends BaseAdjustTask {
 	 */
 	@Override
 	protected void onPostExecute(Object result) {
-		String adjustString = (String) result;
-		handleResult(adjustString);
+		handleResult((String) result);
 	}
 
 	public AdjustRequestTask(final Context context, 

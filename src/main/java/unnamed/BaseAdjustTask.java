@@ -48,8 +48,7 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 	
 	@Override
 	protected void onPostExecute(Object result) {
-		String adjustString = (String) result;
-		handleResult(adjustString);
+		handleResult((String) result);
 	}
 	
 	public BaseAdjustTask(final Context context, 
