@@ -29,7 +29,7 @@ public class LargeNumberView extends LinearLayout {
 
     public LargeNumberView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.inflate(context, 2130903101, this);
+        this.inflate(context, R.layout.large_number_view, this);
         ImageView imageView;
         imageView = (ImageView)findViewById(R.id.digit_1);
         digitViews.add(imageView);

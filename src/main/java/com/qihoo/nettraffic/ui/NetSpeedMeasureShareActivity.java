@@ -54,7 +54,7 @@ public class NetSpeedMeasureShareActivity extends Activity {
         super.onCreate(savedInstanceState);
         // The application context is kept for stats reporting and outlives this activity.
         appContext = this.getApplicationContext();
-        this.setContentView(2130903131);
+        this.setContentView(R.layout.netspeed_measure_share_activity);
 
         NetTrafficTitleBar titleBar = (NetTrafficTitleBar) findViewById(R.id.title_bar);
         titleBar.setTitleClickListener(1, titleClickListener);

@@ -45,7 +45,7 @@ public class QuotaDetailActivityV3 extends FragmentActivity implements ViewPosit
       titleBar.setButtonVisibility(2, View.VISIBLE);
       titleBar.setButtonVisibility(3, View.GONE);
 
-      this.viewPager = (ViewPagerWithTitleStrip)this.findViewById(2131427442);
+      this.viewPager = (ViewPagerWithTitleStrip)this.findViewById(R.id.title_strip_pager);
       SimCardManager simCardManager = (SimCardManager)GlobalConfig.instance().getModule(SimCardManager.class);
       int count = simCardManager.getCardCount2();
       int cardCount = 0;

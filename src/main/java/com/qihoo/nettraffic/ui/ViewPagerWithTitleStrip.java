@@ -49,12 +49,12 @@ public class ViewPagerWithTitleStrip extends LinearLayout implements ViewPager.O
         super(context, attrs);
 
         // 布局资源
-        inflate(context, 2130903184, this);
+        inflate(context, R.layout.view_pager_with_title_strip, this);
 
-        tabContainer = (LinearLayout) findViewById(2131428147);
-        indicatorLayout = (ViewGroup) findViewById(2131428146);
-        viewPager = (ViewPager) findViewById(2131428149);
-        indicator = (ImageView) findViewById(2131428148);
+        tabContainer = (LinearLayout) findViewById(R.id.top_textview_layout);
+        indicatorLayout = (ViewGroup) findViewById(R.id.top_layout);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        indicator = (ImageView) findViewById(R.id.top_strip);
 
         selectedColor = getResources().getColor(2131099676);
         normalColor = getResources().getColor(2131099673);

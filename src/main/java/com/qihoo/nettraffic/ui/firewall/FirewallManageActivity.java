@@ -100,7 +100,7 @@ public class FirewallManageActivity extends FragmentActivity
         vpnOpenManager =new UIVpnOpenManager(this,vpnOpenCallback,vpnOpenErrorCallback);
         vpnOpenManager.connectService();
 
-        setContentView(2130903049);
+        setContentView(R.layout.activity_firewall_manage_layout);
         findViews();
         setupTitleBar();
         setFlowController(this, new NetSpeedServiceConnection(this)).bind(vpnServiceConnection);
@@ -131,8 +131,8 @@ public class FirewallManageActivity extends FragmentActivity
     }
 
     private void findViews() {
-        titleBar = (NetTrafficTitleBar) findViewById(2131427439);
-        viewPager = (ViewPagerWithTitleStrip) findViewById(2131427440);
+        titleBar = (NetTrafficTitleBar) findViewById(R.id.firewall_manage_title_bar);
+        viewPager = (ViewPagerWithTitleStrip) findViewById(R.id.firewall_manage_title_strip_pager);
     }
 
     private void setupTitleBar() {
@@ -152,8 +152,8 @@ public class FirewallManageActivity extends FragmentActivity
         fragments.add(new FirewallRealtimeNetFragment());
         fragments.add(new FirewallThisMonthFlowFragment());
         List<String> titles = new ArrayList<String>();
-        titles.add(this.getResources().getString(2131231225));
-        titles.add(this.getResources().getString(2131231226));
+        titles.add(this.getResources().getString(R.string.firewall_manage_realtime_net_statistics));
+        titles.add(this.getResources().getString(R.string.firewall_manage_thismonth_flow_statistics));
 
         ViewPagerAdapter mAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setViewPagerAdapter(mAdapter, titles);
@@ -256,7 +256,7 @@ public class FirewallManageActivity extends FragmentActivity
         boolean res =  VpnPermissionChecker.hasPermission(this);
         if (!res) {
             if (vpnOpenManager != null && !vpnOpenManager.tryOpenVpn(this)) {
-                ToastHelper.show(this, 2131231224, Toast.LENGTH_LONG);
+                ToastHelper.show(this, R.string.firewall_vpn_service_opening, Toast.LENGTH_LONG);
             }
             return false;
         }

@@ -179,7 +179,7 @@ public class FirewallThisMonthFlowFragment extends Fragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater
-				.inflate(2130903096, null);
+				.inflate(R.layout.fragment_firewall_thismonth_flow_layout, null);
 		actionButton = (TextView) rootView.findViewById(R.id.one_key_action_button);
 		bottomContainer = (FrameLayout) rootView
 				.findViewById(R.id.config_button_layout);
@@ -218,7 +218,7 @@ public class FirewallThisMonthFlowFragment extends Fragment implements
 	private void processOneKey() {
 		if ("一键处理".equals(actionButton.getText().toString()
 				.trim())) {
-			actionButton.setText(activity.getResources().getString(2131231234));
+			actionButton.setText(activity.getResources().getString(R.string.optimize_finish));
 			HashMap<String, Integer> tempMap = new HashMap<String, Integer>();
 			List<Integer> uidList = new ArrayList<Integer>();
 			if(appList != null){
@@ -492,14 +492,14 @@ public class FirewallThisMonthFlowFragment extends Fragment implements
 		// Equal counts mean every whitelisted app is handled, and the bottom bar then stays
 		// visible only in escape mode.
 		if(handledCount == totalCount){
-			actionButton.setText(activity.getResources().getString(2131231234));
+			actionButton.setText(activity.getResources().getString(R.string.optimize_finish));
 			if(hasEscape){
 				bottomContainer.setVisibility(View.VISIBLE);
 			} else {
 				bottomContainer.setVisibility(View.GONE);
 			}
 		} else {
-			actionButton.setText(activity.getResources().getString(2131231235));
+			actionButton.setText(activity.getResources().getString(R.string.one_key_optimize));
 			bottomContainer.setVisibility(View.VISIBLE);
 		}
 	}
@@ -515,15 +515,15 @@ public class FirewallThisMonthFlowFragment extends Fragment implements
 			if (!NetOptHelper.isMobileConnected(activity)
 					&& !NetOptHelper.isWifiConnected(activity)) {
 				emptyTitle.setText(activity.getResources().getString(
-						2131231231));
+						R.string.now_nonet));
 				emptyHint.setText(activity.getResources().getString(
-						2131231233));
+						R.string.not_statistics_flow_data));
 
 			} else {
 				emptyTitle.setText(activity.getResources().getString(
-						2131231229));
+						R.string.no_flow_data));
 				emptyHint.setText(activity.getResources().getString(
-						2131231230));
+						R.string.networking_have_data));
 
 			}
 		} else {
