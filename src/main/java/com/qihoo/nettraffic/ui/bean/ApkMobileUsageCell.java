@@ -102,8 +102,7 @@ public class ApkMobileUsageCell implements Serializable {
 	private int measureDisplayWidth(String appName) {
 		// Each character outside 0x00–0xFF counts as two, so "ab" plus one CJK character measures
 		// 4.
-		int displayWidth = appName.replaceAll("[^\\x00-\\xff]", "**").length();
-		return displayWidth;
+		return appName.replaceAll("[^\\x00-\\xff]", "**").length();
 	}
 
 	public synchronized String getMobileUsage() {

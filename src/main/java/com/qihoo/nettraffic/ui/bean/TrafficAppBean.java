@@ -85,8 +85,7 @@ public class TrafficAppBean implements Serializable {
 	}
 
 	private int measureDisplayWidth(String appName) {
-		int displayWidth = appName.replaceAll("[^\\x00-\\xff]", "**").length();
-		return displayWidth;
+		return appName.replaceAll("[^\\x00-\\xff]", "**").length();
 	}
 
 	public synchronized String getMobileUsage() {

@@ -201,8 +201,7 @@ public class NoSaveAppListActivity extends Activity implements View.OnClickListe
 	}
 
 	private List loadNoSaveApps() {
-		List noSaveApps = noSaveManager.getAllNoSaveApps();
-		return noSaveApps;
+		return noSaveManager.getAllNoSaveApps();
 	}
 
 	private void showEmptyState() {
