@@ -52,8 +52,8 @@ public class QuotaDetailActivityV3 extends FragmentActivity implements ViewPosit
 
       // The first pass only counts the available cards.
       for(int i = 0; i < count; ++i) {
-         FlowCardInfo pageIndex = simCardManager.getCardAt(i);
-         if(pageIndex.isCardAvailable(this)) {
+         FlowCardInfo card = simCardManager.getCardAt(i);
+         if(card.isCardAvailable(this)) {
             ++cardCount;
          }
       }
