@@ -340,44 +340,44 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
         return saveSettingFragment.sharedPreferences;
     }
 
-    public static void setSaveFlowValue(VpnFlowSaveSettingFragment saveSettingFragment, float f) {
-        saveSettingFragment.saveFlowValue = f;
+    public static void setSaveFlowValue(VpnFlowSaveSettingFragment saveSettingFragment, float saveFlowValue) {
+        saveSettingFragment.saveFlowValue = saveFlowValue;
     }
 
     public static float getSaveFlowValue(VpnFlowSaveSettingFragment saveSettingFragment) {
         return saveSettingFragment.saveFlowValue;
     }
 
-    public static void setLastSaveFlowValue(VpnFlowSaveSettingFragment saveSettingFragment, float f) {
-        saveSettingFragment.lastSaveFlowValue = f;
+    public static void setLastSaveFlowValue(VpnFlowSaveSettingFragment saveSettingFragment, float lastSaveFlowValue) {
+        saveSettingFragment.lastSaveFlowValue = lastSaveFlowValue;
     }
 
     public static float getUsedFlowValue(VpnFlowSaveSettingFragment saveSettingFragment) {
         return saveSettingFragment.usedFlowValue;
     }
 
-    public static void setUsedFlowValue(VpnFlowSaveSettingFragment saveSettingFragment, float f) {
-        saveSettingFragment.usedFlowValue = f;
+    public static void setUsedFlowValue(VpnFlowSaveSettingFragment saveSettingFragment, float usedFlowValue) {
+        saveSettingFragment.usedFlowValue = usedFlowValue;
     }
 
     public static float getBackFlowValue(VpnFlowSaveSettingFragment saveSettingFragment) {
         return saveSettingFragment.backFlowValue;
     }
 
-    public static void setBackFlowValue(VpnFlowSaveSettingFragment saveSettingFragment, float f) {
-        saveSettingFragment.backFlowValue = f;
+    public static void setBackFlowValue(VpnFlowSaveSettingFragment saveSettingFragment, float backFlowValue) {
+        saveSettingFragment.backFlowValue = backFlowValue;
     }
 
     public static boolean isVpnReady(VpnFlowSaveSettingFragment saveSettingFragment) {
         return saveSettingFragment.vpnIsReady;
     }
 
-    public static void setHistorySaveFlowValue(VpnFlowSaveSettingFragment saveSettingFragment, long j) {
-        saveSettingFragment.historySaveFlowValue = j;
+    public static void setHistorySaveFlowValue(VpnFlowSaveSettingFragment saveSettingFragment, long historySaveFlowValue) {
+        saveSettingFragment.historySaveFlowValue = historySaveFlowValue;
     }
 
-    public static void setFirstInstall(VpnFlowSaveSettingFragment saveSettingFragment, boolean z) {
-        saveSettingFragment.isFirstInstall = z;
+    public static void setFirstInstall(VpnFlowSaveSettingFragment saveSettingFragment, boolean firstInstall) {
+        saveSettingFragment.isFirstInstall = firstInstall;
     }
 
     public static List getOneDayDataList(VpnFlowSaveSettingFragment saveSettingFragment) {
@@ -388,8 +388,8 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
         return saveSettingFragment.myGroupPosition;
     }
 
-    public static void setHold(VpnFlowSaveSettingFragment saveSettingFragment, boolean z) {
-        saveSettingFragment.isHold = z;
+    public static void setHold(VpnFlowSaveSettingFragment saveSettingFragment, boolean hold) {
+        saveSettingFragment.isHold = hold;
     }
 
     public static boolean isHold(VpnFlowSaveSettingFragment saveSettingFragment) {
@@ -416,8 +416,8 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
         return saveSettingFragment.textAnimationSet;
     }
 
-    public static void setTranslateAnimation(VpnFlowSaveSettingFragment saveSettingFragment, TranslateAnimation translateAnimation2) {
-        saveSettingFragment.translateAnimation = translateAnimation2;
+    public static void setTranslateAnimation(VpnFlowSaveSettingFragment saveSettingFragment, TranslateAnimation translateAnimation) {
+        saveSettingFragment.translateAnimation = translateAnimation;
     }
 
     public static TranslateAnimation getTranslateAnimation(VpnFlowSaveSettingFragment saveSettingFragment) {
@@ -448,16 +448,16 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
         return saveSettingFragment.isFront;
     }
 
-    public static void setExecRefresh(VpnFlowSaveSettingFragment saveSettingFragment, boolean z) {
-        saveSettingFragment.isExecRefresh = z;
+    public static void setExecRefresh(VpnFlowSaveSettingFragment saveSettingFragment, boolean execRefresh) {
+        saveSettingFragment.isExecRefresh = execRefresh;
     }
 
     public static boolean isExecRefresh(VpnFlowSaveSettingFragment saveSettingFragment) {
         return saveSettingFragment.isExecRefresh;
     }
 
-    public static void setRefreshTimeShaft(VpnFlowSaveSettingFragment saveSettingFragment, boolean z) {
-        saveSettingFragment.isRefreshTimeShaft = z;
+    public static void setRefreshTimeShaft(VpnFlowSaveSettingFragment saveSettingFragment, boolean refreshTimeShaft) {
+        saveSettingFragment.isRefreshTimeShaft = refreshTimeShaft;
     }
 
     public static boolean isRefreshTimeShaft(VpnFlowSaveSettingFragment saveSettingFragment) {
@@ -652,7 +652,7 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
         }
     }
 
-    public void setBigSwitchStatus(boolean b) {
+    public void setBigSwitchStatus(boolean isChecked) {
     }
 
     public void setSaveModeCallBack(OnActionListener onactionlistener) {
@@ -933,8 +933,8 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
     }
 
 
-    public static void triggerSetCompress(VpnFlowSaveSettingFragment saveSettingFragment, int i) {
-        saveSettingFragment.setCompress(i);
+    public static void triggerSetCompress(VpnFlowSaveSettingFragment saveSettingFragment, int compressMode) {
+        saveSettingFragment.setCompress(compressMode);
     }
 
     /**
@@ -1159,12 +1159,12 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
         }
     }
 
-    public static void triggerRefreshData(VpnFlowSaveSettingFragment saveSettingFragment, boolean z) {
-        saveSettingFragment.refreshData(z);
+    public static void triggerRefreshData(VpnFlowSaveSettingFragment saveSettingFragment, boolean forceReload) {
+        saveSettingFragment.refreshData(forceReload);
     }
 
-    private void refreshData(boolean z) {
-        refreshData2(z);
+    private void refreshData(boolean forceReload) {
+        refreshData2(forceReload);
     }
 
     private List updateAppInfo2(List appFlowList, List prohibitList, int groupPosition) {
@@ -1505,7 +1505,7 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
 
     @Override
     public boolean onGroupClick(final ExpandableListView expandableListView,
-                                View view, final int groupPosition, long l) {
+                                View view, final int groupPosition, long id) {
 
         final List oneDayFlowEntity = adapter.getData();
         // A day counts as empty only when used flow and encrypted time are both at most 0 and it
@@ -1539,8 +1539,8 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
         return true;
     }
 
-    public static void triggerUpDateChildViewData(VpnFlowSaveSettingFragment saveSettingFragment, int i, boolean z, List list) {
-        saveSettingFragment.upDateChildViewData(i, z, list);
+    public static void triggerUpDateChildViewData(VpnFlowSaveSettingFragment saveSettingFragment, int groupPosition, boolean notExpand, List oneDayFlowList) {
+        saveSettingFragment.upDateChildViewData(groupPosition, notExpand, oneDayFlowList);
     }
 
     private void upDateChildViewData(int groupPosition, boolean notExpand,
@@ -1628,8 +1628,8 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
     }
 
     @Override
-    public void onScrollChanged(boolean b) {
-        if (b) {
+    public void onScrollChanged(boolean isTop) {
+        if (isTop) {
             elv_time_stamp_list.setOnTouchListener(this);
             elv_time_stamp_list.setLongClickable(true);
         } else {
