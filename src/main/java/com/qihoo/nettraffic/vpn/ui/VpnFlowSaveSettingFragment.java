@@ -472,8 +472,8 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
         return saveSettingFragment.netState;
     }
 
-    public static void setVpnState(VpnFlowSaveSettingFragment saveSettingFragment, VpnState vpnState2) {
-        saveSettingFragment.vpnState = vpnState2;
+    public static void setVpnState(VpnFlowSaveSettingFragment saveSettingFragment, VpnState vpnState) {
+        saveSettingFragment.vpnState = vpnState;
     }
 
     public static VpnState getVpnState(VpnFlowSaveSettingFragment saveSettingFragment) {
@@ -512,8 +512,8 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
         return saveSettingFragment.handler;
     }
 
-    public void setHandler(Handler handler2) {
-        handler = handler2;
+    public void setHandler(Handler handler) {
+        this.handler = handler;
     }
 
     /**
@@ -1175,7 +1175,7 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
             // would mix their sums. The caller holds the lock on context while calling.
             sysAppUsedFlow = 0;
             sysAppSaveFlow = 0;
-            String str = "";
+            String sysAppTimeStamp = "";
             Iterator appFlowIterator = appFlowList.iterator();
             while (appFlowIterator.hasNext()) {
                 AppFlow appFlow = (AppFlow) appFlowIterator.next();
@@ -1189,7 +1189,7 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
                         // Timestamps are compared as strings. That picks the later one only while
                         // both have the same number of digits. The empty start value loses to any
                         // timestamp, so the first one is taken at once.
-                        str = str.compareTo(appFlow.getTimeStamp()) > 0 ? str : appFlow.getTimeStamp();
+                        sysAppTimeStamp = sysAppTimeStamp.compareTo(appFlow.getTimeStamp()) > 0 ? sysAppTimeStamp : appFlow.getTimeStamp();
                     } else {
                         // Records of the same package merge into one row: flows are summed and the
                         // later timestamp kept. Example: used 100 with saved 40, plus used 50 with
@@ -1220,16 +1220,16 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
             // The system row is added only when its used flow is above zero. Saved bytes from
             // system traffic with zero used flow are not shown.
             if (sysAppUsedFlow > 0) {
-                WiFiAppEntity wifiAppEntity2 = new WiFiAppEntity();
-                wifiAppEntity2.setmAppPackageName(context.getPackageName());
-                wifiAppEntity2.setmAppName(context.getString(R.string.timestamp_system));
-                wifiAppEntity2.setmAppCompressFlow(sysAppUsedFlow);
-                wifiAppEntity2.setmAppSaveFlow(sysAppSaveFlow);
-                wifiAppEntity2.setmAppTimeStamp(str);
-                wifiAppEntity2.setmEncrypted(false);
+                WiFiAppEntity sysAppEntity = new WiFiAppEntity();
+                sysAppEntity.setmAppPackageName(context.getPackageName());
+                sysAppEntity.setmAppName(context.getString(R.string.timestamp_system));
+                sysAppEntity.setmAppCompressFlow(sysAppUsedFlow);
+                sysAppEntity.setmAppSaveFlow(sysAppSaveFlow);
+                sysAppEntity.setmAppTimeStamp(sysAppTimeStamp);
+                sysAppEntity.setmEncrypted(false);
                 // 系统应用合并项的UID
-                wifiAppEntity2.setmAppUID(2L);
-                wifiAppEntities.add(wifiAppEntity2);
+                sysAppEntity.setmAppUID(2L);
+                wifiAppEntities.add(sysAppEntity);
             }
         }
         return wifiAppEntities;
@@ -1261,11 +1261,11 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
         saveFlowValue = (float) sharedPreferences.getFloat(
                 "vpn_flow_save_value", 0f);
 
-        String[] str = new String[2];
-        formatFlow(saveFlowValue, str);
+        String[] valueAndUnit = new String[2];
+        formatFlow(saveFlowValue, valueAndUnit);
         //显示已节省的流量值和单位
-        tv_save_value_big.setText(str[0]);
-        tv_flow_save_value_unit.setText(str[1]);
+        tv_save_value_big.setText(valueAndUnit[0]);
+        tv_flow_save_value_unit.setText(valueAndUnit[1]);
 
         //打开省流量按钮
         vpnIsReady = TianjiFlowVpnService.isVpnReady(context);
@@ -1335,12 +1335,12 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
 
     private void updateNetState() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo Info = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        NetworkInfo Info2 = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // getNetworkInfo returns null for a network type the device lacks, and null counts as not
         // connected. Wi-Fi wins when both networks are connected.
-        boolean isWifi = Info2 == null ? false : Info2.isConnected();
-        boolean isMobileNet = Info == null ? false : Info.isConnected();
+        boolean isWifi = wifiInfo == null ? false : wifiInfo.isConnected();
+        boolean isMobileNet = mobileInfo == null ? false : mobileInfo.isConnected();
         if (!(isMobileNet || isWifi)) {
             this.netState = NetState.NETSTATE_NET_DISCONNECT;
         } else if (isWifi) {
@@ -1442,8 +1442,8 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
     }
 
     @Override
-    public boolean onChildClick(final ExpandableListView arg0, View arg1,
-                                int groupPosition, int childPosition, long arg4) {
+    public boolean onChildClick(final ExpandableListView parent, View v,
+                                int groupPosition, int childPosition, long id) {
         Intent intent;
         List oneDayDataList = adapter.getData();
 
