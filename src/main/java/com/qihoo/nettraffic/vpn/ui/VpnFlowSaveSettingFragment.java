@@ -1258,7 +1258,7 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
      */
     private void refreshUI2() {
         // 显示已为您节省
-        saveFlowValue = (float) sharedPreferences.getFloat(
+        saveFlowValue = sharedPreferences.getFloat(
                 "vpn_flow_save_value", 0f);
 
         String[] valueAndUnit = new String[2];
