@@ -182,7 +182,7 @@ public class NetFloatViewInfo implements Parcelable {
     public void readFromParcel(Parcel in) {
     }
 
-    public final static Creator CREATOR = new NetFloatViewInfo$1();
+    public final static Creator CREATOR = new NetFloatViewInfoCreator();
 
     NetFloatViewInfo(Parcel in) {
         readFromParcel(in);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Rebuilds instances through the package-private Parcel constructor.
  */
-final class NetFloatViewInfo$1 implements Parcelable.Creator
+final class NetFloatViewInfoCreator implements Parcelable.Creator
 {
     @Override
     public NetFloatViewInfo createFromParcel(Parcel source)
