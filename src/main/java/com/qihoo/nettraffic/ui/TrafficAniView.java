@@ -235,8 +235,8 @@ public class TrafficAniView extends ImageView {
         bitmapGreen = ((BitmapDrawable) this.getResources().getDrawable(green)).getBitmap();
     }
 
-    public void setmBitmapFG(int bg) {
-        bitmapFG = ((BitmapDrawable) this.getResources().getDrawable(bg)).getBitmap();
+    public void setmBitmapFG(int fg) {
+        bitmapFG = ((BitmapDrawable) this.getResources().getDrawable(fg)).getBitmap();
     }
 
     public void setmBitmapYellow(int yellow){bitmapYellow = ((BitmapDrawable) this
