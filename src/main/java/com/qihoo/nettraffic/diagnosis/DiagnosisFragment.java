@@ -62,8 +62,8 @@ public class DiagnosisFragment extends Fragment implements
 	 */
 	private final String reportText = BaseUploader.getTag();
 
-	private final Collector reportListener = TaskFactory.createBaseInfoTask();
-	private final Collector uploadListener = TaskFactory.createNetworkTask();
+	private final Collector baseInfoTask = TaskFactory.createBaseInfoTask();
+	private final Collector networkTask = TaskFactory.createNetworkTask();
 
 	private final DiagnosisTask taskManager = new DiagnosisTask();
 
@@ -148,8 +148,8 @@ public class DiagnosisFragment extends Fragment implements
 	}
 
 	public DiagnosisFragment() {
-		taskManager.addTask(reportListener);
-		taskManager.addTask(uploadListener);
+		taskManager.addTask(baseInfoTask);
+		taskManager.addTask(networkTask);
 		// Registered on construction and removed in onDestroy(), so a preference change can arrive
 		// before onCreate() has made the uploader.
 		DiagnosisPrefs.getPrefs().registerOnSharedPreferenceChangeListener(this);
