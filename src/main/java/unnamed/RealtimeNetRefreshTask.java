@@ -35,7 +35,7 @@ public class RealtimeNetRefreshTask implements Runnable {
 				for (int i = 0; i < FirewallRealtimeNetFragment.getAppList(fragment).size(); i++) {
 					FirewallManageListItemEntity ne = new FirewallManageListItemEntity();
 					int appuid = FirewallRealtimeNetFragment.getAppList(fragment).get(i).uid;
-					float speed = FirewallRealtimeNetFragment.getSettings(fragment).getUidSpeed(appuid);
+					float speed = FirewallRealtimeNetFragment.getFlowController(fragment).getUidSpeed(appuid);
 					if(FirewallRealtimeNetFragment.getUids(fragment) != null){
 						for(int uid : FirewallRealtimeNetFragment.getUids(fragment))
 						{

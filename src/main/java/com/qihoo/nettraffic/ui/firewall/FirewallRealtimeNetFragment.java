@@ -81,7 +81,7 @@ public class FirewallRealtimeNetFragment extends Fragment implements FirewallAct
 	private boolean autoDispose;
 	private boolean mobileConnected;
 	
-	private AppSpeedSource settings;
+	private AppSpeedSource flowController;
 	private ILeakingAppManager firewallState;
 	private int[] uids;
 	public Object lock = new Object();
@@ -154,8 +154,8 @@ public class FirewallRealtimeNetFragment extends Fragment implements FirewallAct
 		return fragment.appList;
 	}
 
-	public static AppSpeedSource getSettings(FirewallRealtimeNetFragment fragment) {
-		return fragment.settings;
+	public static AppSpeedSource getFlowController(FirewallRealtimeNetFragment fragment) {
+		return fragment.flowController;
 	}
 
 	public static int[] getUids(FirewallRealtimeNetFragment fragment) {
@@ -199,7 +199,7 @@ public class FirewallRealtimeNetFragment extends Fragment implements FirewallAct
 		// context comes from onAttach, which runs before onCreate. The receiver lives until
 		// onDestroy.
 		registerNetReceiver();
-		this.settings = ((FirewallManageActivity) context).getFlowController();
+		this.flowController = ((FirewallManageActivity) context).getFlowController();
 		this.firewallState = ((FirewallManageActivity) context).getFlowMonitor();
 		this.appList = new ArrayList();
 		flowCtrlService = ((FirewallManageActivity) context).getFlowCtrlService();
