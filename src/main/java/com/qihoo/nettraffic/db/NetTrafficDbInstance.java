@@ -5,7 +5,7 @@ import android.content.Context;
 import unnamed.TrafficDbHelper2;
 
 public class NetTrafficDbInstance {
-	private static NetTrafficDbInstance metric = null;
+	private static NetTrafficDbInstance instance = null;
 	private TrafficDbHelper2 mDbHelper;
 
 	private NetTrafficDbInstance(Context context) {
@@ -19,10 +19,10 @@ public class NetTrafficDbInstance {
 	 * used, as its application context.
 	 */
 	public synchronized static TrafficDbHelper2 getDbInstance(Context context) {
-		if (metric == null) {
-			metric = new NetTrafficDbInstance(context);
+		if (instance == null) {
+			instance = new NetTrafficDbInstance(context);
 		}
-		return metric.mDbHelper;
+		return instance.mDbHelper;
 	}
 
 }
