@@ -33,7 +33,7 @@ public class UIVpnOpenManager extends VpnOpenManagerBase
     private UIVpnOpenManager.FlowServiceListener flowListener;
 
     final VpnOpenListener eventCallback;
-    private final VpnOpenErrorListener settings;
+    private final VpnOpenErrorListener errorCallback;
     private final ToastContainer toastContainer = new ToastContainer();
     private VpnStateHelper stateHelper;
     private BroadcastReceiver vpnStateReceiver;
@@ -44,12 +44,12 @@ public class UIVpnOpenManager extends VpnOpenManagerBase
     public boolean vpnOpened = false;
     private final ServiceConnection serviceConnection = new FlowServiceConnection(this);
 
-    public UIVpnOpenManager( Context context , VpnOpenListener eventCallback , VpnOpenErrorListener settings )
+    public UIVpnOpenManager( Context context , VpnOpenListener eventCallback , VpnOpenErrorListener errorCallback )
     {
         super(context);
         this.context = context;
         this.eventCallback = eventCallback;
-        this.settings = settings;
+        this.errorCallback = errorCallback;
         // Binding is asynchronous, so flowService can still be null right after construction.
         reconnectService();
     }
