@@ -341,29 +341,29 @@ public class AppListActivity extends Activity implements View.OnClickListener {
 
 	// Accessors for the helper classes in package unnamed.
 
-	public static IFlowCtrlService getFlowCtrlService(AppListActivity a) { return a.flowCtrlService; }
+	public static IFlowCtrlService getFlowCtrlService(AppListActivity activity) { return activity.flowCtrlService; }
 
-	public static void setFlowCtrlService(AppListActivity a, IFlowCtrlService service) { a.flowCtrlService = service; }
+	public static void setFlowCtrlService(AppListActivity activity, IFlowCtrlService service) { activity.flowCtrlService = service; }
 
-	public static AtomicBoolean getWaiting(AppListActivity a) { return a.waiting; }
+	public static AtomicBoolean getWaiting(AppListActivity activity) { return activity.waiting; }
 
-	public static Set<String> getSelectedPackages(AppListActivity a) { return a.selectedPackages; }
+	public static Set<String> getSelectedPackages(AppListActivity activity) { return activity.selectedPackages; }
 
-	public static List getApps(AppListActivity a) { return a.apps; }
+	public static List getApps(AppListActivity activity) { return activity.apps; }
 
-	public static List getInstalledApps(AppListActivity a) { return a.loadInstalledApps(); }
+	public static List getInstalledApps(AppListActivity activity) { return activity.loadInstalledApps(); }
 
-	public static NoSaveAppAdapter getAdapter(AppListActivity a) { return a.adapter; }
+	public static NoSaveAppAdapter getAdapter(AppListActivity activity) { return activity.adapter; }
 
-	public static void setAdapter(AppListActivity a, NoSaveAppAdapter adapter) { a.adapter = adapter; }
+	public static void setAdapter(AppListActivity activity, NoSaveAppAdapter adapter) { activity.adapter = adapter; }
 
-	public static ListView getAppListView(AppListActivity a) { return a.appListView; }
+	public static ListView getAppListView(AppListActivity activity) { return activity.appListView; }
 
-	public static int getScreenHeight(AppListActivity a) { return a.screenHeight; }
+	public static int getScreenHeight(AppListActivity activity) { return activity.screenHeight; }
 
-	public static int getItemHeight(AppListActivity a) { return a.itemHeight; }
+	public static int getItemHeight(AppListActivity activity) { return activity.itemHeight; }
 
-	public static int getHeaderHeight(AppListActivity a) { return a.headerHeight; }
+	public static int getHeaderHeight(AppListActivity activity) { return activity.headerHeight; }
 
-	public static void updateSelection(AppListActivity a, boolean isAdd, int height) { a.updateSelection(isAdd, height); }
+	public static void updateSelection(AppListActivity activity, boolean isAdd, int height) { activity.updateSelection(isAdd, height); }
 }

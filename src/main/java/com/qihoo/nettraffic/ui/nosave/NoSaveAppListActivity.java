@@ -276,39 +276,39 @@ public class NoSaveAppListActivity extends Activity implements View.OnClickListe
 
 	// Accessors for the helper classes in package unnamed.
 
-	public static IFlowCtrlService getFlowCtrlService(NoSaveAppListActivity a) { return a.flowCtrlService; }
+	public static IFlowCtrlService getFlowCtrlService(NoSaveAppListActivity activity) { return activity.flowCtrlService; }
 
-	public static void setFlowCtrlService(NoSaveAppListActivity a, IFlowCtrlService service) { a.flowCtrlService = service; }
+	public static void setFlowCtrlService(NoSaveAppListActivity activity, IFlowCtrlService service) { activity.flowCtrlService = service; }
 
-	public static ArrayList getPendingApps(NoSaveAppListActivity a) { return a.pendingApps; }
+	public static ArrayList getPendingApps(NoSaveAppListActivity activity) { return activity.pendingApps; }
 
-	public static NoSaveAppManager getNoSaveManager(NoSaveAppListActivity a) { return a.noSaveManager; }
+	public static NoSaveAppManager getNoSaveManager(NoSaveAppListActivity activity) { return activity.noSaveManager; }
 
-	public static Handler getMainHandler(NoSaveAppListActivity a) { return a.mainHandler; }
+	public static Handler getMainHandler(NoSaveAppListActivity activity) { return activity.mainHandler; }
 
-	public static Runnable getRefreshTask(NoSaveAppListActivity a) { return a.refreshTask; }
+	public static Runnable getRefreshTask(NoSaveAppListActivity activity) { return activity.refreshTask; }
 
-	public static NoSaveAppHandler getHandler(NoSaveAppListActivity a) { return a.handler; }
+	public static NoSaveAppHandler getHandler(NoSaveAppListActivity activity) { return activity.handler; }
 
-	public static void setHandler(NoSaveAppListActivity a, NoSaveAppHandler handler) { a.handler = handler; }
+	public static void setHandler(NoSaveAppListActivity activity, NoSaveAppHandler handler) { activity.handler = handler; }
 
-	public static int getAppCount(NoSaveAppListActivity a) { return a.appCount; }
+	public static int getAppCount(NoSaveAppListActivity activity) { return activity.appCount; }
 
-	public static void setAppCount(NoSaveAppListActivity a, int count) { a.appCount = count; }
+	public static void setAppCount(NoSaveAppListActivity activity, int count) { activity.appCount = count; }
 
-	public static void setHasChanged(NoSaveAppListActivity a, boolean changed) { a.hasChanged = changed; }
+	public static void setHasChanged(NoSaveAppListActivity activity, boolean changed) { activity.hasChanged = changed; }
 
-	public static ViewStub getEmptyStub(NoSaveAppListActivity a) { return a.emptyStub; }
+	public static ViewStub getEmptyStub(NoSaveAppListActivity activity) { return activity.emptyStub; }
 
-	public static LinearLayout getContentLayout(NoSaveAppListActivity a) { return a.contentLayout; }
+	public static LinearLayout getContentLayout(NoSaveAppListActivity activity) { return activity.contentLayout; }
 
-	public static void setFooterVisibility(NoSaveAppListActivity a, int visible) { a.setFooterVisibility(visible); }
+	public static void setFooterVisibility(NoSaveAppListActivity activity, int visible) { activity.setFooterVisibility(visible); }
 
-	public static List getNoSaveApps(NoSaveAppListActivity a) { return a.loadNoSaveApps(); }
+	public static List getNoSaveApps(NoSaveAppListActivity activity) { return activity.loadNoSaveApps(); }
 
-	public static int getInstalledAppCount(NoSaveAppListActivity a) { return a.countInstalledApps(); }
+	public static int getInstalledAppCount(NoSaveAppListActivity activity) { return activity.countInstalledApps(); }
 
-	public static void showEmptyState(NoSaveAppListActivity a) { a.showEmptyState(); }
+	public static void showEmptyState(NoSaveAppListActivity activity) { activity.showEmptyState(); }
 
-	public static void showAppList(NoSaveAppListActivity a, List list) { a.showAppList(list); }
+	public static void showAppList(NoSaveAppListActivity activity, List list) { activity.showAppList(list); }
 }
