@@ -24,7 +24,7 @@ public class RefreshHandler extends Handler {
         }
         FirewallListView list = new FirewallListView(FirewallActivityS2.getContext(activity), activity);
         list.setItems(activity.items);
-        FirewallActivityS2.setAdapter(activity, list);
+        FirewallActivityS2.setListView(activity, list);
         FirewallActivityS2.getListContainer(activity).addView(list);
         FirewallActivityS2.getListContainer(activity).setVisibility(View.VISIBLE);
         FirewallActivityS2.getLoadingView(activity).setVisibility(View.GONE);

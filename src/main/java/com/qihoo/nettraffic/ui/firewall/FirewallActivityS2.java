@@ -38,7 +38,7 @@ public class FirewallActivityS2 extends Activity implements LoaderManager.Loader
 	private LinearLayout listContainer;
 	private View loadingView;
 	
-    private FirewallListView adapter;
+    private FirewallListView listView;
     private Context context;
     
     public List<FirewallItem> items;
@@ -56,8 +56,8 @@ public class FirewallActivityS2 extends Activity implements LoaderManager.Loader
         return activity.loadingView;
     }
 
-    public static void setAdapter(FirewallActivityS2 activity, FirewallListView adapter) {
-        activity.adapter = adapter;
+    public static void setListView(FirewallActivityS2 activity, FirewallListView listView) {
+        activity.listView = listView;
     }
 
     public static LinearLayout getListContainer(FirewallActivityS2 activity) {
@@ -94,7 +94,7 @@ public class FirewallActivityS2 extends Activity implements LoaderManager.Loader
 	protected void onDestroy() {
 		destroyed = true;
 		
-		int opt_count = adapter.countAllowedItems();
+		int opt_count = listView.countAllowedItems();
         JSONObject opt_data = new JSONObject();
         try {
             opt_data.put("opt_count", opt_count);
@@ -155,7 +155,7 @@ public class FirewallActivityS2 extends Activity implements LoaderManager.Loader
 			
 			Bundle extras = data.getExtras();
 			ArrayList<FirewallItem> fwitems = extras.getParcelableArrayList("process_applist");
-			adapter.setItems(fwitems);
+			listView.setItems(fwitems);
 		}
 		
 		if (vpnManager != null) {
@@ -209,7 +209,7 @@ public class FirewallActivityS2 extends Activity implements LoaderManager.Loader
 	public void onLoadFinished(Loader<List<FirewallItem>> loader, List<FirewallItem> items) {
 		this.items = items;
 		if (!isFinishing()) {
-			adapter.setItems(items);
+			listView.setItems(items);
 		}
 	}
 
