@@ -81,8 +81,7 @@ public class FirewallActivityS2 extends Activity implements LoaderManager.Loader
 		loadingView.setVisibility(View.VISIBLE);
 		
 		if (TrafficSettings.isNetTrafficServiceRunning()) {
-            Intent intent = new Intent();
-            intent = new Intent("com.qihoo360.apptraffic.UPDATE_UID_TRAFFIC");
+            Intent intent = new Intent("com.qihoo360.apptraffic.UPDATE_UID_TRAFFIC");
             IPC.sendLocalBroadcast2Persist(context, intent);
         }
 		
