@@ -8,7 +8,7 @@ public interface SimCardManager {
 
     FlowCardInfo getCardAt(int index);
 
-    int getCardCount2();
+    int getCardCount();
 
     int getCurrentIndex();
 

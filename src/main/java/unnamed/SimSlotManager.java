@@ -32,7 +32,7 @@ public class SimSlotManager implements TaskManager {
 
 	private void loadSlots() {
 		SimCardManager simCardManager = (SimCardManager) GlobalConfig.instance().getModule(SimCardManager.class);
-		int cardCount = simCardManager.getCardCount2();
+		int cardCount = simCardManager.getCardCount();
 		for (int index = 0; index < cardCount; index++) {
 			SimSlotImpl simSlot = new SimSlotImpl(context, index);
 			simSlot.execute();

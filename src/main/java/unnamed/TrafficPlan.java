@@ -27,7 +27,7 @@ public class TrafficPlan {
     public void reload() {
         SimCardManager manager = (SimCardManager) GlobalConfig.instance().getModule(SimCardManager.class);
         manager.refresh();
-        cardCount = manager.getCardCount2();
+        cardCount = manager.getCardCount();
         cardIndex = manager.getCurrentIndex();
         card = manager.getCurrentCard();
         availableCount = 0;

@@ -47,7 +47,7 @@ public class QuotaDetailActivityV3 extends FragmentActivity implements ViewPosit
 
       this.viewPager = (ViewPagerWithTitleStrip)this.findViewById(R.id.title_strip_pager);
       SimCardManager simCardManager = (SimCardManager)GlobalConfig.instance().getModule(SimCardManager.class);
-      int count = simCardManager.getCardCount2();
+      int count = simCardManager.getCardCount();
       int cardCount = 0;
 
       // The first pass only counts the available cards.

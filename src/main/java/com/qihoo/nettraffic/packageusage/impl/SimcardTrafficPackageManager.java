@@ -75,7 +75,7 @@ public class SimcardTrafficPackageManager extends BroadcastReceiver implements S
 
 	
 	@Override
-	public int getCardCount2() {
+	public int getCardCount() {
 		if (initialized == false) {
 			refresh();
 		}

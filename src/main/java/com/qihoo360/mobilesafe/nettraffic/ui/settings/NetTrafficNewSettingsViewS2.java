@@ -82,7 +82,7 @@ public class NetTrafficNewSettingsViewS2 extends Activity implements View.OnClic
         floatImmovableItem.setOnCheckedChangedListener(this);
 
         SimCardManager simCardManager = (SimCardManager) GlobalConfig.instance().getModule(SimCardManager.class);
-        if (simCardManager.getCardCount2() < 2) {
+        if (simCardManager.getCardCount() < 2) {
             findViewById(R.id.net_setting_group_sim2).setVisibility(View.GONE);
         }
     }
