@@ -36,7 +36,6 @@ import unnamed.RetryClickListener2;
 import unnamed.StopClickListener2;
 import unnamed.DismissClickListener;
 import unnamed.DiagnosisTask;
-import unnamed.DiagnosisListener;
 import unnamed.TaskFactory;
 import unnamed.Collector;
 import unnamed.DiagnosisPrefs;
@@ -170,7 +169,7 @@ public class DiagnosisFragment extends Fragment implements
 	public void onDestroy() {
 		super.onDestroy();
 
-		taskManager.setListener((DiagnosisListener) null);
+		taskManager.setListener(null);
 		// Listeners cleared so the task manager and uploader keep no listener pointing back at
 		// this fragment.
 		diagnosisRunner.setListener(null);

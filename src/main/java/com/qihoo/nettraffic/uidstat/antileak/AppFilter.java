@@ -59,7 +59,7 @@ public class AppFilter extends BroadcastReceiver
 
         intentAction = StringConstants.getReloadBlacklistAction();
         // A broadcast with this action makes onReceive reload the blacklist.
-        context.registerReceiver((BroadcastReceiver)this, new IntentFilter(intentAction));
+        context.registerReceiver(this, new IntentFilter(intentAction));
     }
 
     /** 加载黑名单 */

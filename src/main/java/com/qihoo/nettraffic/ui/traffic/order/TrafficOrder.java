@@ -62,7 +62,6 @@ import unnamed.OrderResponseHandler;
 import unnamed.OrderStateReceiver;
 import unnamed.OrderWebViewClient;
 import unnamed.QuotaKeys;
-import unnamed.ResultCallback;
 import unnamed.SendCodeClickListener;
 import unnamed.SendSmsClickListener;
 import unnamed.SimCardManager;
@@ -649,7 +648,7 @@ public class TrafficOrder extends FragmentActivity implements View.OnClickListen
 		}
 		if (!TextUtils.isEmpty(_username)) {
 			EngineProvider.getProvider().requestOrder(appContext, cardIndex,
-					_username, (ResultCallback) null);
+					_username, null);
 		}
 	}
 
