@@ -28,7 +28,7 @@ public class FirewallItem implements Parcelable {
     public int stateDefault;
     public boolean isWhite;
 
-    public FirewallItem(String pkg, int uid, int icon, int sm, int sw, int sd) {
+    public FirewallItem(String pkg, int uid, int icon, int stateMobile, int stateWifi, int stateDefault) {
 
         this.isWhite = true;
         this.monthMobileTotalTrafficB = 0;
@@ -39,9 +39,9 @@ public class FirewallItem implements Parcelable {
         this.pkg = pkg;
         this.uid = uid;
         this.icon = icon;
-        this.stateMobile = sm;
-        this.stateWifi = sw;
-        this.stateDefault = sd;
+        this.stateMobile = stateMobile;
+        this.stateWifi = stateWifi;
+        this.stateDefault = stateDefault;
     }
 
     @Override
