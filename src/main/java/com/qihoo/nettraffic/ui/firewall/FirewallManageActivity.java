@@ -160,7 +160,7 @@ public class FirewallManageActivity extends FragmentActivity
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // do nothing.
     }
 
@@ -186,7 +186,7 @@ public class FirewallManageActivity extends FragmentActivity
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public void setRealtimeFragmentSwitch(FirewallActionListener sw) {
