@@ -143,8 +143,8 @@ public class UIVpnOpenManager extends VpnOpenManagerBase
         if( requestCode == 101 )
         {
             cancelToast();
-            // 0 is Activity.RESULT_CANCELED, meaning the user declined VPN consent.
-            if( 0 == resultCode )
+            // RESULT_CANCELED means the user declined VPN consent.
+            if( Activity.RESULT_CANCELED == resultCode )
             {
                 TianjiFlowVpnService.setVpnReady(false, NetTrafficApplication.getGlobalContext() );
                 if( null != eventCallback )

@@ -149,7 +149,7 @@ public class FirewallActivityS2 extends Activity implements LoaderManager.Loader
     
     @Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(1 == resultCode){
+		if(Activity.RESULT_FIRST_USER == resultCode){
 			super.onActivityResult(requestCode, resultCode, data);
 			
 			Bundle extras = data.getExtras();
