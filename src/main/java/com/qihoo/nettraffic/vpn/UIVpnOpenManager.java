@@ -214,12 +214,11 @@ public class UIVpnOpenManager extends VpnOpenManagerBase
 
     private void bindFlowService()
     {
-        Context ctx = context;
-        Intent serviceIntent = new Intent( ctx , TianjiFlowVpnService.class);
+        Intent serviceIntent = new Intent( context , TianjiFlowVpnService.class);
         serviceIntent.setAction( IFlowCtrlService.class.getName() );
         // Binds through the application context; BIND_AUTO_CREATE starts the service if it is not
         // running.
-        ctx.getApplicationContext().bindService(serviceIntent,
+        context.getApplicationContext().bindService(serviceIntent,
                 serviceConnection, Context.BIND_AUTO_CREATE );
     }
 
