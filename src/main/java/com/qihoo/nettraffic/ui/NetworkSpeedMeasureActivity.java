@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.qihoo.nettraffic.ui.component.NetTrafficTitleBar;
 import com.qihoo.nettraffic.ui.component.SpeedPanelView;
@@ -221,15 +222,15 @@ public class NetworkSpeedMeasureActivity extends Activity implements SpeedTestCa
    }
 
    private void exitWithToast() {
-      ToastHelper.show(this.context, R.string.net_traffic_speed_toast_msg, 1);
+      ToastHelper.show(this.context, R.string.net_traffic_speed_toast_msg, Toast.LENGTH_LONG);
       this.finish();
    }
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      // Back key (4): the chart handles it first, and only if it does not consume it does the
+      // Back key: the chart handles it first, and only if it does not consume it does the
       // default handling run.
-      return keyCode == 4 && this.speedChart.handleBack()?true:super.onKeyDown(keyCode, event);
+      return keyCode == KeyEvent.KEYCODE_BACK && this.speedChart.handleBack()?true:super.onKeyDown(keyCode, event);
    }
 
    private void showRunningState() {
@@ -240,8 +241,7 @@ public class NetworkSpeedMeasureActivity extends Activity implements SpeedTestCa
       this.speedMeter.start();
       this.shareButton.setClickable(true);
       this.actionButton.setOnClickListener(this.stopClickListener);
-      // 0 is VISIBLE; in showStoppedState, 8 is GONE.
-      this.resultLayout.setVisibility(0);
+      this.resultLayout.setVisibility(View.VISIBLE);
       this.actionButton.setBackgroundResource(R.drawable.net_speed_stop_btn_selector);
       // getColor returns a resolved color value, which is what setTextColor takes.
       int colorResId = this.getResources().getColor(R.color.airport_text_color_red_2);
@@ -253,7 +253,7 @@ public class NetworkSpeedMeasureActivity extends Activity implements SpeedTestCa
       this.maxSpeed = 0.0F;
       this.actionButton.setOnClickListener(this.startClickListener);
       this.shareButton.setClickable(true);
-      this.resultLayout.setVisibility(8);
+      this.resultLayout.setVisibility(View.GONE);
       this.actionButton.setBackgroundResource(R.drawable.net_speed_start_btn_selector);
       int colorResId = this.getResources().getColor(R.color.airport_text_color_blue_2);
       this.actionButton.setTextColor(colorResId);

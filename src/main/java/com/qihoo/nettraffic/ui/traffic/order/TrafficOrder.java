@@ -301,14 +301,14 @@ public class TrafficOrder extends FragmentActivity implements View.OnClickListen
 				try {
 					webView.loadUrl(url);
 				} catch (Exception exception) {
-					loadingView.setVisibility(8);
-					webView.setVisibility(0);
+					loadingView.setVisibility(View.GONE);
+					webView.setVisibility(View.VISIBLE);
 					toggleNoNetworkView(false);
 				}
 			}
 		} else {
-			loadingView.setVisibility(8);
-			webView.setVisibility(8);
+			loadingView.setVisibility(View.GONE);
+			webView.setVisibility(View.GONE);
 			toggleNoNetworkView(true);
 		}
 	}
@@ -318,8 +318,8 @@ public class TrafficOrder extends FragmentActivity implements View.OnClickListen
 
 	private void toggleOrderStub(boolean show) {
 		if (show) {
-			loadingView.setVisibility(8);
-			webView.setVisibility(8);
+			loadingView.setVisibility(View.GONE);
+			webView.setVisibility(View.GONE);
 		}
 		if (orderStub == null) {
 			if (show) {
@@ -378,8 +378,8 @@ public class TrafficOrder extends FragmentActivity implements View.OnClickListen
 		}
 
 		if (TextUtils.isEmpty(prefix) || TextUtils.isEmpty(suffix)) {
-			loadingView.setVisibility(8);
-			webView.setVisibility(8);
+			loadingView.setVisibility(View.GONE);
+			webView.setVisibility(View.GONE);
 			toggleTipView(true);
 		} else {
 			toggleTipView(false);
@@ -418,7 +418,7 @@ public class TrafficOrder extends FragmentActivity implements View.OnClickListen
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		} else if (R.id.retry == id) {
-			loadingView.setVisibility(0);
+			loadingView.setVisibility(View.VISIBLE);
 			messageHandler.sendEmptyMessageDelayed(MSG_CHECK_SMS, 3000);
 		}
 	}
