@@ -244,8 +244,8 @@ public class NetworkSpeedMeasureActivity extends Activity implements SpeedTestCa
       this.resultLayout.setVisibility(View.VISIBLE);
       this.actionButton.setBackgroundResource(R.drawable.net_speed_stop_btn_selector);
       // getColor returns a resolved color value, which is what setTextColor takes.
-      int colorResId = this.getResources().getColor(R.color.airport_text_color_red_2);
-      this.actionButton.setTextColor(colorResId);
+      int color = this.getResources().getColor(R.color.airport_text_color_red_2);
+      this.actionButton.setTextColor(color);
       this.actionButton.setText(R.string.net_traffic_speed_stop);
    }
 
@@ -255,8 +255,8 @@ public class NetworkSpeedMeasureActivity extends Activity implements SpeedTestCa
       this.shareButton.setClickable(true);
       this.resultLayout.setVisibility(View.GONE);
       this.actionButton.setBackgroundResource(R.drawable.net_speed_start_btn_selector);
-      int colorResId = this.getResources().getColor(R.color.airport_text_color_blue_2);
-      this.actionButton.setTextColor(colorResId);
+      int color = this.getResources().getColor(R.color.airport_text_color_blue_2);
+      this.actionButton.setTextColor(color);
       this.actionButton.setText(R.string.net_traffic_speed_start);
       this.speedTestController.resetViews();
       // The needle returns to 0 over "duration" ms. onSpeedTestStopped passes 0 for an immediate
