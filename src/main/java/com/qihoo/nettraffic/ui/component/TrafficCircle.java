@@ -131,16 +131,16 @@ public class TrafficCircle extends View implements ViewTreeObserver.OnPreDrawLis
         float y = event.getY();
         boolean isInside;
         switch(action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.pressed = this.isInside(x, y);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 isInside = this.isInside(x, y);
                 if(this.pressed && isInside) {
                     this.performClick();
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.pressed = false;
         }
 
