@@ -84,9 +84,9 @@ public class NetTrafficManager implements MessageHandler, ServiceComponent, Acti
         filter.addAction("one_app_net_status_changed_tag");
         filter.addAction("all_app_net_status_changed_tag");
         // 监听安装卸载广播
-        pmReceiver.a(context);
-        pmReceiver.a((ActionSender) this);
-        pmReceiver.a((ActionHandler) this);
+        pmReceiver.register(context);
+        pmReceiver.setSender((ActionSender) this);
+        pmReceiver.setHandler((ActionHandler) this);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class NetTrafficManager implements MessageHandler, ServiceComponent, Acti
         // The forced update is queued before 10, so the final flush comes after it in the queue.
         requestUpdate(true, true);
         internalHandler.obtainMessage(10).sendToTarget();
-        pmReceiver.b(context);
+        pmReceiver.unregister(context);
     }
 
     @Override

@@ -10,13 +10,13 @@ import unnamed.ActionSender;
 
 /**
  * Package changes for the traffic counting: a removal goes to the ActionSender, an install or
- * replacement to the ActionHandler. a(Context) registers it, b(Context) unregisters it.
+ * replacement to the ActionHandler.
  */
 public class PmReceiver extends BroadcastReceiver {
     private ActionSender sender = null;
     private ActionHandler handler = null;
 
-    public void a(Context context) {
+    public void register(Context context) {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
@@ -25,15 +25,15 @@ public class PmReceiver extends BroadcastReceiver {
         context.registerReceiver(this, filter);
     }
 
-    public void a(ActionSender actionSender) {
+    public void setSender(ActionSender actionSender) {
         sender = actionSender;
     }
 
-    public void a(ActionHandler actionHandler) {
+    public void setHandler(ActionHandler actionHandler) {
         handler = actionHandler;
     }
 
-    public void b(Context context) {
+    public void unregister(Context context) {
         context.unregisterReceiver(this);
     }
 
