@@ -85,8 +85,8 @@ public class NetTrafficManager implements MessageHandler, ServiceComponent, Acti
         filter.addAction("all_app_net_status_changed_tag");
         // 监听安装卸载广播
         pmReceiver.register(context);
-        pmReceiver.setSender((ActionSender) this);
-        pmReceiver.setHandler((ActionHandler) this);
+        pmReceiver.setSender(this);
+        pmReceiver.setHandler(this);
     }
 
     @Override
