@@ -195,10 +195,10 @@ public class ViewPagerWithTitleStrip extends LinearLayout implements ViewPager.O
         oa.setDuration(100);
         oa.start();
 
-        TitleStripTab newSelectTab = (TitleStripTab)tabs.get(oldPage);
-        newSelectTab.titleView.setTextColor(normalColor);
-        newSelectTab = (TitleStripTab) tabs.get(newPage);
-        newSelectTab.titleView.setTextColor(selectedColor);
+        TitleStripTab tab = (TitleStripTab)tabs.get(oldPage);
+        tab.titleView.setTextColor(normalColor);
+        tab = (TitleStripTab) tabs.get(newPage);
+        tab.titleView.setTextColor(selectedColor);
     }
 
     @Override
