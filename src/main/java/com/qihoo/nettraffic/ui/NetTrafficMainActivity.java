@@ -97,8 +97,8 @@ public class NetTrafficMainActivity extends Activity {
 		return listener;
 	}
 
-	public static void showTip(NetTrafficMainActivity activity, int tip) {
-		activity.showTip(tip);
+	public static void showTip(NetTrafficMainActivity activity, int requestCode) {
+		activity.showTip(requestCode);
 	}
 
 	public static Context getContext(NetTrafficMainActivity activity) {
@@ -393,9 +393,9 @@ public class NetTrafficMainActivity extends Activity {
 		}
 	}
 
-	private void showTip(final int tip) {
+	private void showTip(final int requestCode) {
 		// VpnPermissionRequest always runs on the UI thread, whatever thread calls showTip.
-		runOnUiThread(new VpnPermissionRequest(this, tip));
+		runOnUiThread(new VpnPermissionRequest(this, requestCode));
 	}
 
 	private void showStopDialog() {
