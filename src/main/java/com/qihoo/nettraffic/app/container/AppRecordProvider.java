@@ -60,13 +60,11 @@ public class AppRecordProvider extends ContentProvider {
         int match = uriMatcher.match(uri);
         Cursor cursor = null;
         switch (match) {
-            // Literal codes 1 to 4 are the same as URI_ALL_APPRECORD through
-            // URI_APPRECORD_WITH_PKG.
-            case 1:
+            case URI_ALL_APPRECORD:
                 cursor = db.query("APPRECORD", projection,
                         selection, selectionArgs, null, null, sortOrder);
                 break;
-            case 2:
+            case URI_APPRECORD_WITH_ID:
                 long id = ContentUris.parseId(uri);
                 String limit = "_ID =" + id;
                 // For example, selection "UID=5" on apprecord/id/7 becomes "(UID=5) and _ID =7". An
@@ -75,13 +73,13 @@ public class AppRecordProvider extends ContentProvider {
                 cursor = db.query("APPRECORD", projection,
                         selection, selectionArgs, null, null, sortOrder);
                 break;
-            case 3:
+            case URI_APPRECORD_WITH_UID:
                 String uid = "UID =" + uri.getLastPathSegment();
                 selection = selection==null || "".equals(selection)?  uid : "("+selection+") and "+ uid;
                 cursor = db.query("APPRECORD", projection,
                         selection, selectionArgs, null, null, sortOrder);
                 break;
-            case 4:
+            case URI_APPRECORD_WITH_PKG:
                 // The package name is free text, so it is quoted with sqlEscapeString rather than
                 // concatenated raw.
                 String pkgName = "PKGNAME = "
