@@ -825,7 +825,7 @@ public class NetTrafficService2 implements MessageHandler {
                 in.putExtra("extra_balance_over_quota", queryContent);
                 in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 NetTrafficNavigatorFacade.showDialog(context, in);
-                TrafficSettings.setBalanceText((String) null, simid);
+                TrafficSettings.setBalanceText(null, simid);
             }
         }
     }
@@ -1003,10 +1003,10 @@ public class NetTrafficService2 implements MessageHandler {
                 ChargeUtil.setBalanceNotifyEnabled(true, 1);
                 ChargeUtil.setVipNotifyEnabled(true, 0);
                 ChargeUtil.setVipNotifyEnabled(true, 1);
-                TrafficSettings.setOperatorCode((String) null, 0);
-                TrafficSettings.setOperatorCode((String) null, 1);
-                TrafficSettings.setRegionCode((String) null, 0);
-                TrafficSettings.setRegionCode((String) null, 1);
+                TrafficSettings.setOperatorCode(null, 0);
+                TrafficSettings.setOperatorCode(null, 1);
+                TrafficSettings.setRegionCode(null, 0);
+                TrafficSettings.setRegionCode(null, 1);
                 TrafficPreferences.getInstance().remove(QuotaKeys.forSim("order_has_activity_new", 0));
                 TrafficPreferences.getInstance().remove(QuotaKeys.forSim("order_has_activity_new", 1));
             } else {
@@ -1016,8 +1016,8 @@ public class NetTrafficService2 implements MessageHandler {
                     TrafficSettings.setQueryCorrected(false, 0);
                     TrafficSettings.setQueryState(0, 0);
                     ChargeUtil.setVipNotifyEnabled(true, 0);
-                    TrafficSettings.setOperatorCode((String) null, 0);
-                    TrafficSettings.setRegionCode((String) null, 0);
+                    TrafficSettings.setOperatorCode(null, 0);
+                    TrafficSettings.setRegionCode(null, 0);
                     TrafficPreferences.getInstance().remove(QuotaKeys.forSim("order_has_activity_new", 0));
                 }
                 if (changeInfo.mSim2Changed) {
@@ -1026,8 +1026,8 @@ public class NetTrafficService2 implements MessageHandler {
                     TrafficSettings.setQueryCorrected(false, 1);
                     TrafficSettings.setQueryState(0, 1);
                     ChargeUtil.setVipNotifyEnabled(true, 1);
-                    TrafficSettings.setOperatorCode((String) null, 1);
-                    TrafficSettings.setRegionCode((String) null, 1);
+                    TrafficSettings.setOperatorCode(null, 1);
+                    TrafficSettings.setRegionCode(null, 1);
                     TrafficPreferences.getInstance().remove(QuotaKeys.forSim("order_has_activity_new", 1));
                 }
                 ChargeUtil.uiActive = ChargeUtil.isUiForeground(context);
@@ -1419,7 +1419,7 @@ public class NetTrafficService2 implements MessageHandler {
             if (resendTimes < 3) {
                 Message autoSmsEvent = internalHandler.obtainMessage(14, context);
                 autoSmsEvent.arg1 = simIndex;
-                autoSmsEvent.obj = (Object) null;
+                autoSmsEvent.obj = null;
                 internalHandler.sendMessageDelayed(autoSmsEvent, 200);
                 resendTimes++;
                 TrafficSettings.setResendTimes(simIndex, resendTimes);

@@ -125,7 +125,7 @@ public class QueuedAdjustTask extends AdjustTaskBase {
      * 获取队列头部请求
      */
     public synchronized PendingRequest peekHead() {
-        return this.pendingRequests.isEmpty() ? null : (PendingRequest) this.pendingRequests.get(0);
+        return this.pendingRequests.isEmpty() ? null : this.pendingRequests.get(0);
     }
 
     /**
