@@ -34,7 +34,7 @@ public class OrderMessageHandler extends Handler {
                 break;
 
             case 1:
-                TrafficOrder.callShowMessage(order, order.getString(0x7f0800a3));
+                TrafficOrder.callShowMessage(order, order.getString(R.string.net_unicom_order_fail));
                 break;
 
             case 2:
@@ -71,7 +71,7 @@ public class OrderMessageHandler extends Handler {
                             "okbtn('" + escapedTxt + "')"
                     });
                     TrafficOrder.getWebView(order).loadUrl(bundle);
-                    ToastHelper.show(TrafficOrder.getAppContext(order), 0x7f0800a5, 0);
+                    ToastHelper.show(TrafficOrder.getAppContext(order), R.string.net_traffic_toast_order_sms_done, 0);
                     
                     bundle = "360order:";
                     

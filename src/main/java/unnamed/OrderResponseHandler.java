@@ -22,7 +22,7 @@ public class OrderResponseHandler implements ResultCallback {
         String errorMessage;
         try {
             if (result == null) {
-                TrafficOrder.callShowMessage(order, order.getString(0x7f08015c));
+                TrafficOrder.callShowMessage(order, order.getString(R.string.net_unicom_invalid_network));
             } else {
                 jsonObject = new JSONObject(result);
                 if (jsonObject.has("retcode")) {
@@ -33,7 +33,7 @@ public class OrderResponseHandler implements ResultCallback {
                         if (readMsg == 1) {
                             errorMessage = jsonObject.getString("retmsg");
                             if (TextUtils.isEmpty(errorMessage))
-                                errorMessage = order.getString(0x7f0800a2, new Object[] {
+                                errorMessage = order.getString(R.string.net_unicom_order_success, new Object[] {
                                     TrafficOrder.getOrderId(order)
                                 });
                             else
@@ -56,7 +56,7 @@ public class OrderResponseHandler implements ResultCallback {
                     } else if (retCode != null) {
                         errorMessage = jsonObject.getString("retmsg");
                         if (TextUtils.isEmpty(errorMessage))
-                            errorMessage = order.getString(0x7f0800a3);
+                            errorMessage = order.getString(R.string.net_unicom_order_fail);
                         else
                         if (errorMessage.contains("%s"))
                             errorMessage = String.format(errorMessage, new Object[] {
@@ -65,12 +65,12 @@ public class OrderResponseHandler implements ResultCallback {
                         TrafficOrder.callShowMessage(order, errorMessage);
                     }
                 } else {
-                    TrafficOrder.callShowMessage(order, order.getString(0x7f0800a3));
+                    TrafficOrder.callShowMessage(order, order.getString(R.string.net_unicom_order_fail));
                 }
             }
         }
         catch (Exception e) {
-            TrafficOrder.callShowMessage(order, order.getString(0x7f0800a3));
+            TrafficOrder.callShowMessage(order, order.getString(R.string.net_unicom_order_fail));
         }
         
     }

@@ -23,9 +23,9 @@ class RiskClickListener implements View.OnClickListener {
         owner.confirmDialog = null;
 
         int _viewId = v.getId();
-        if (_viewId == 2131428062) {
+        if (_viewId == R.id.ios_dialog_button_right) {
             owner.reportEvent("10013");
-        } else if (_viewId == 2131428069) {
+        } else if (_viewId == R.id.ios_dialog_button_left) {
             // Vpn state 1 enables at once; any other state prompts through the callback instead.
             if (VpnUtils.getCurVPNState(owner.context) != 1) {
                 if (owner.callback != null) {
