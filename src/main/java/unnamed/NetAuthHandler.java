@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
 
 import com.qihoo360.mobilesafe.nettraffic.ui.newapi.NetAuthDialogActivityS2;
 
@@ -62,15 +64,15 @@ public class NetAuthHandler
       NetAuthDialogActivityS2.handleCodeSendFailed(localNetAuthDialogActivityS2);
       return;
     case 7: 
-      ToastHelper.show(localNetAuthDialogActivityS2, StringIds.net_api_validate_code_request, 0);
+      ToastHelper.show(localNetAuthDialogActivityS2, StringIds.net_api_validate_code_request, Toast.LENGTH_SHORT);
       return;
     case 8: 
       // A toast shows only for query type 2 or -1; any other type finishes silently.
       int i = TrafficSettings.getApiQueryType(NetAuthDialogActivityS2.getCardIndex(localNetAuthDialogActivityS2));
       if (i == 2) {
-        ToastHelper.show(localNetAuthDialogActivityS2, StringIds.net_api_validate_success, 0);
+        ToastHelper.show(localNetAuthDialogActivityS2, StringIds.net_api_validate_success, Toast.LENGTH_SHORT);
       } else if (i == -1) {
-        ToastHelper.show(localNetAuthDialogActivityS2, StringIds.net_api_validate_success_nobill, 0);
+        ToastHelper.show(localNetAuthDialogActivityS2, StringIds.net_api_validate_success_nobill, Toast.LENGTH_SHORT);
       }
       // The broadcast goes out before finish, and the main activity is started after it.
       TrafficUtils.sendLocalBroadcast(NetAuthDialogActivityS2.getContext(localNetAuthDialogActivityS2), NetAuthDialogActivityS2.getCardIndex(localNetAuthDialogActivityS2));
@@ -82,7 +84,7 @@ public class NetAuthHandler
     case 9: 
       NetAuthDialogActivityS2.setRequesting(localNetAuthDialogActivityS2, false);
       // arg2 is the toast text resource. obj must be non-null, since toString is called on it.
-      ToastHelper.show(localNetAuthDialogActivityS2, paramMessage.arg2, 0);
+      ToastHelper.show(localNetAuthDialogActivityS2, paramMessage.arg2, Toast.LENGTH_SHORT);
       NetAuthDialogActivityS2.dismissProgress(localNetAuthDialogActivityS2);
       if ("111".equals(paramMessage.obj.toString())) {
         NetAuthDialogActivityS2.getCodeEdit(localNetAuthDialogActivityS2).setText(null);
@@ -91,16 +93,16 @@ public class NetAuthHandler
     case 10: 
       // arg1 is the toast text resource. The dialog then returns to account entry, with the code
       // row gone.
-      ToastHelper.show(localNetAuthDialogActivityS2, paramMessage.arg1, 0);
+      ToastHelper.show(localNetAuthDialogActivityS2, paramMessage.arg1, Toast.LENGTH_SHORT);
       NetAuthDialogActivityS2.setRequesting(localNetAuthDialogActivityS2, false);
       NetAuthDialogActivityS2.dismissProgress(localNetAuthDialogActivityS2);
       NetAuthDialogActivityS2.getAccountEdit(localNetAuthDialogActivityS2).setText(null);
       NetAuthDialogActivityS2.setCodeInputEnabled(localNetAuthDialogActivityS2, false);
       NetAuthDialogActivityS2.setResendEnabled(localNetAuthDialogActivityS2, false);
-      localNetAuthDialogActivityS2.mBtnOK.setVisibility(0);
-      localNetAuthDialogActivityS2.mBtnCancel.setVisibility(0);
-      NetAuthDialogActivityS2.getAccountLayout(localNetAuthDialogActivityS2).setVisibility(0);
-      NetAuthDialogActivityS2.getCodeLayout(localNetAuthDialogActivityS2).setVisibility(8);
+      localNetAuthDialogActivityS2.mBtnOK.setVisibility(View.VISIBLE);
+      localNetAuthDialogActivityS2.mBtnCancel.setVisibility(View.VISIBLE);
+      NetAuthDialogActivityS2.getAccountLayout(localNetAuthDialogActivityS2).setVisibility(View.VISIBLE);
+      NetAuthDialogActivityS2.getCodeLayout(localNetAuthDialogActivityS2).setVisibility(View.GONE);
       return;
     }
   }

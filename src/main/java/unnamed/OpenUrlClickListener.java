@@ -34,7 +34,7 @@ public class OpenUrlClickListener implements View.OnClickListener {
             localActivity.startActivity(localIntent);
         } catch (Exception localException) {
             try {
-                Toast.makeText(localActivity, R.string.traffic_open_url_not_avaliable, 0).show();
+                Toast.makeText(localActivity, R.string.traffic_open_url_not_avaliable, Toast.LENGTH_SHORT).show();
             } catch (Exception localException2) {
             }
         }

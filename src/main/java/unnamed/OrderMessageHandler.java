@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.qihoo.nettraffic.ui.traffic.order.TrafficOrder;
 
@@ -71,7 +72,7 @@ public class OrderMessageHandler extends Handler {
                             "okbtn('" + escapedTxt + "')"
                     });
                     TrafficOrder.getWebView(order).loadUrl(bundle);
-                    ToastHelper.show(TrafficOrder.getAppContext(order), R.string.net_traffic_toast_order_sms_done, 0);
+                    ToastHelper.show(TrafficOrder.getAppContext(order), R.string.net_traffic_toast_order_sms_done, Toast.LENGTH_SHORT);
                     
                     bundle = "360order:";
                     

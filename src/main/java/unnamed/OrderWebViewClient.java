@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.qihoo.nettraffic.ui.traffic.order.TrafficOrder;
@@ -38,13 +39,13 @@ public class OrderWebViewClient extends CommonWebViewClientEx {
 				}
 			} else {
 				// 8 is View.GONE and 0 is View.VISIBLE.
-				TrafficOrder.getLoadingView(order).setVisibility(8);
-				TrafficOrder.getWebView(order).setVisibility(8);
+				TrafficOrder.getLoadingView(order).setVisibility(View.GONE);
+				TrafficOrder.getWebView(order).setVisibility(View.GONE);
 				TrafficOrder.callToggleNoNetworkView(order, true);
 			}
 		} else {
-			TrafficOrder.getLoadingView(order).setVisibility(8);
-			TrafficOrder.getWebView(order).setVisibility(0);
+			TrafficOrder.getLoadingView(order).setVisibility(View.GONE);
+			TrafficOrder.getWebView(order).setVisibility(View.VISIBLE);
 			TrafficOrder.callToggleNoNetworkView(order, false);
 		}
 	}
@@ -58,8 +59,8 @@ public class OrderWebViewClient extends CommonWebViewClientEx {
 				&& (TrafficOrder.getLoadingView(order) != null)
 				&& (!"zy://failurl"
 						.equalsIgnoreCase(paramString))) {
-			TrafficOrder.getLoadingView(order).setVisibility(0);
-			TrafficOrder.getWebView(order).setVisibility(8);
+			TrafficOrder.getLoadingView(order).setVisibility(View.VISIBLE);
+			TrafficOrder.getWebView(order).setVisibility(View.GONE);
 			TrafficOrder.callToggleNoNetworkView(order, false);
       }
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.qihoo.nettraffic.ui.QuotaDetailFragment;
 
 class QuotaHideRunnable implements Runnable {
@@ -16,6 +18,6 @@ class QuotaHideRunnable implements Runnable {
         QuotaDetailFragment.scheduleRefresh(this.owner.fragment);
         this.owner.fragment.setCalibratingState(QuotaDetailFragment.getMainContainer(this.owner.fragment), false);
         this.owner.fragment.setCalibratingState(QuotaDetailFragment.getSideContainer(this.owner.fragment), false);
-        QuotaDetailFragment.getSideContainer(this.owner.fragment).setVisibility(4);
+        QuotaDetailFragment.getSideContainer(this.owner.fragment).setVisibility(View.INVISIBLE);
     }
 }

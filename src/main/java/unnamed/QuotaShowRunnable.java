@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.qihoo.nettraffic.ui.QuotaDetailFragment;
 
 class QuotaShowRunnable implements Runnable {
@@ -14,6 +16,6 @@ class QuotaShowRunnable implements Runnable {
         // Marks both containers as calibrating and makes the side container VISIBLE (0).
         this.owner.fragment.setCalibratingState(QuotaDetailFragment.getMainContainer(this.owner.fragment), true);
         this.owner.fragment.setCalibratingState(QuotaDetailFragment.getSideContainer(this.owner.fragment), true);
-        QuotaDetailFragment.getSideContainer(this.owner.fragment).setVisibility(0);
+        QuotaDetailFragment.getSideContainer(this.owner.fragment).setVisibility(View.VISIBLE);
     }
 }

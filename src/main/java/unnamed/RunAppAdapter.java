@@ -110,9 +110,9 @@ public class RunAppAdapter
     // The sneak marker shows only for uids passed to setData, never for a null package or the
     // excluded package.
     if ((localRunAppEntity.getmAppPackageName() != null) && (!"com.qihoo.vpnmaster".equals(localRunAppEntity.getmAppPackageName())) && (specialUids.indexOfKey((int) localRunAppEntity.getmAppUID()) >= 0)) {
-      localAppItemViewHolder.mSneakTv.setVisibility(0);
+      localAppItemViewHolder.mSneakTv.setVisibility(View.VISIBLE);
     } else {
-      localAppItemViewHolder.mSneakTv.setVisibility(8);
+      localAppItemViewHolder.mSneakTv.setVisibility(View.GONE);
     }
     String str = TrafficUtils.formatSpeed(((FirewallManageListItemEntity)entries.get(paramInt)).getmAppNetspeed());
     localAppItemViewHolder.mSpeedTv.setText(str);
