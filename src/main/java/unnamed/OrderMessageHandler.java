@@ -68,13 +68,13 @@ public class OrderMessageHandler extends Handler {
                     
                     // keep the text inside the single-quoted script string
                     String escapedTxt = txt != null ? txt.replace("\\", "\\\\").replace("'", "\\'") : null;
-                    String bundle = String.format("javascript:try{%s;}catch(e){}", new Object[] {
+                    String script = String.format("javascript:try{%s;}catch(e){}", new Object[] {
                             "okbtn('" + escapedTxt + "')"
                     });
-                    TrafficOrder.getWebView(order).loadUrl(bundle);
+                    TrafficOrder.getWebView(order).loadUrl(script);
                     ToastHelper.show(TrafficOrder.getAppContext(order), R.string.net_traffic_toast_order_sms_done, Toast.LENGTH_SHORT);
                     
-                    bundle = "360order:";
+                    script = "360order:";
                     
                     TrafficPreferences.getInstance().setString(QuotaKeys.buildSimKey("traffic_order_send_code", TrafficOrder.getCardIndex(order)), txt);
                     TrafficPreferences.getInstance().setLong(QuotaKeys.buildSimKey("traffic_order_sms_time", TrafficOrder.getCardIndex(order)), System.currentTimeMillis());
@@ -86,21 +86,21 @@ public class OrderMessageHandler extends Handler {
                     byte[] encrypt = CryptoUtils.desEncryptBytes(builder.toString(), "<ORDER_KEY>");
                     byte[] temp = Base64.encodeBase64(encrypt);
                     String content = new String(temp);
-                    String code = bundle + content;
+                    String code = script + content;
                     code = "dot('" + code + "')";
                     
-                    bundle = String.format("javascript:try{%s;}catch(e){}", new Object[] {
+                    script = String.format("javascript:try{%s;}catch(e){}", new Object[] {
                         code
                     });
-                    TrafficOrder.getWebView(order).loadUrl(bundle);
+                    TrafficOrder.getWebView(order).loadUrl(script);
                 }
                 break;
             }
 
             case 4:
                 if (TrafficOrder.getWebView(order) != null && (msg.obj instanceof String)) {
-                    String bundle = (String)msg.obj;
-                    TrafficOrder.getWebView(order).loadUrl(bundle);
+                    String url = (String)msg.obj;
+                    TrafficOrder.getWebView(order).loadUrl(url);
                 }
                 break;
 
