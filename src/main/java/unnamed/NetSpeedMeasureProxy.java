@@ -111,8 +111,7 @@ class NetSpeedMeasureProxy
 
       parcel1.readException();
       // Read only after readException, because the stub writes the status header before the int.
-      int i = parcel1.readInt();
-      return i;
+      return parcel1.readInt();
     }
     finally
     {

@@ -61,8 +61,7 @@ public class NetTrafficBillHelper implements IAntiDeductBillHelper {
         }
         // Used traffic is summed for the current cycle, measured from the slot's clear date.
         int clearDate = TrafficSettings.getClearDate(context, slotId);
-        double usedTraffic = dbInstance.getTrafficForCurrentCycle(TrafficTypeUtils.toFirstGroupCode(slotId), -1, clearDate);
-        return usedTraffic;
+        return dbInstance.getTrafficForCurrentCycle(TrafficTypeUtils.toFirstGroupCode(slotId), -1, clearDate);
     }
 
     @Override
@@ -71,8 +70,7 @@ public class NetTrafficBillHelper implements IAntiDeductBillHelper {
             this.dbInstance = NetTrafficDbInstance.getDbInstance(context);
         }
         int clearDate = TrafficSettings.getClearDate(context, slotId);
-        double usedTraffic = dbInstance.getTrafficForCurrentCycle(TrafficTypeUtils.toSecondGroupCode(slotId), -1, clearDate);
-        return usedTraffic;
+        return dbInstance.getTrafficForCurrentCycle(TrafficTypeUtils.toSecondGroupCode(slotId), -1, clearDate);
     }
 
     @Override

@@ -27,8 +27,7 @@ class NetworkStateListenerProxy implements NetworkStateListener {
             // on the other side.
             this.remote.transact(1, obtain, obtain2, 0);
             obtain2.readException();
-            int readInt = obtain2.readInt();
-            return readInt;
+            return obtain2.readInt();
         } finally {
             // Both parcels return to the pool even when transact or readException throws.
             obtain2.recycle();

@@ -133,8 +133,7 @@ public class NetworkUtils {
         "net_file_api_support", -1);
     int j = TrafficPreferences.getInstance().getInt(
         "net_xt_support", -1);
-    boolean ret = (i == 1) || (j == 1);
-    return ret;
+    return (i == 1) || (j == 1);
   }
 
   public static int getDaysSince2005(Calendar paramCalendar) {

@@ -25,8 +25,7 @@ public class NoSaveLoadTask extends AsyncTask<Integer, Integer, List<AppEntity>>
     @Override
     protected List<AppEntity> doInBackground(Integer... params)
     {
-        final List<AppEntity> noSaveApps = this.loadApps(params);
-        return noSaveApps;
+        return this.loadApps(params);
     }
     
     @Override

@@ -58,8 +58,7 @@ class NotificationData implements Cloneable {
 		{
 			// This cannot throw, because the class implements Cloneable, so copy returns the
 			// clone.
-			final NotificationData o = (NotificationData) super.clone();
-			return o;
+			return (NotificationData) super.clone();
 		}catch(CloneNotSupportedException e)
 		{
 		}

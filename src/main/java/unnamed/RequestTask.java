@@ -25,8 +25,7 @@ public class RequestTask extends SafeAsyncTask {
     }
 
     protected String doRequest(Object... params) {
-        String result = NetTrafficApi.postJson(context, simIndex, (JSONObject)params[0]);
-        return result;
+        return NetTrafficApi.postJson(context, simIndex, (JSONObject)params[0]);
     }
 
     protected void onResult(String result) {
