@@ -33,22 +33,22 @@ public class NetTrafficScreenLockReceiver extends BroadcastReceiver {
                     env.getExtraKeyScreenLockTrafficTotalBytes(), 0);
             // Missing lock and unlock times default to the current time. The app count and byte
             // total default to 0, and the close flag defaults to false.
-            long l = intent.getLongExtra(env.getExtraKeyScreenLTime(),
+            long lockTime = intent.getLongExtra(env.getExtraKeyScreenLTime(),
                     System.currentTimeMillis());
-            long h = intent.getLongExtra(env.getExtraKeyScreenUTime(),
+            long unlockTime = intent.getLongExtra(env.getExtraKeyScreenUTime(),
                     System.currentTimeMillis());
-            boolean isk = intent.getBooleanExtra(
+            boolean netClosed = intent.getBooleanExtra(
                     env.getExtraKeyScreenNetClose(), false);
             // Both branches show the same dialog; they differ only in the final close flag.
-            if (isk) {
+            if (netClosed) {
             	ModuleProvider.getNetTrafficModule().getNetTrafficUtil().
-            		showTrafficScreenLockDialog(FloatIconService.getContext(), RunAppNum, consumingFlow, l,
-                                h, true);
+            		showTrafficScreenLockDialog(FloatIconService.getContext(), RunAppNum, consumingFlow, lockTime,
+                                unlockTime, true);
             } else {
             	//打开锁屏流量显示对话框
             	ModuleProvider.getNetTrafficModule().getNetTrafficUtil().
-            		showTrafficScreenLockDialog(FloatIconService.getContext(), RunAppNum, consumingFlow, l,
-                                h, false);
+            		showTrafficScreenLockDialog(FloatIconService.getContext(), RunAppNum, consumingFlow, lockTime,
+                                unlockTime, false);
             }
         }
 	}
