@@ -28,10 +28,7 @@ class NotifyRunnable implements Runnable {
             // Styles 0 and 2 use the expanded view; style 1 (warning or over quota) does not.
             boolean expand = data.getStyle() == 0
                     || data.getStyle() == 2;
-            NotificationHelper sb = owner.notifyBuilder;
-            NetTrafficNotifier sn = owner;
-            boolean b = false;
-            sb.updateView(sn.context, expand, b, data);
+            owner.notifyBuilder.updateView(owner.context, expand, false, data);
             owner.notifyBuilder.updateNotification(data);
             // Nothing is shown unless the content view passes canInflate.
             if (NotificationHelper.canInflate(owner.context,
