@@ -10,14 +10,14 @@ import android.net.ConnectivityManager;
 public abstract class NetDevice {
     protected final Context context;
     protected final String name;
-    protected final TrafficPreferences f;
+    protected final TrafficPreferences prefs;
     protected int networkType = -1;
     protected TrafficSink flowManager = null;
 
     public NetDevice(Context context, String name) {
         this.context = context;
         this.name = name;
-        this.f = TrafficPreferences.getInstance();
+        this.prefs = TrafficPreferences.getInstance();
     }
 
     public String getName() {

@@ -175,13 +175,13 @@ public class NetDeviceTraffic extends NetDevice {
 		if (sample != null && sample.length >= 2 && sample[0] != -1
 				&& sample[1] != -1) {
 			// Stored back in bytes, truncated: 1.5 KB becomes 1536.
-			f.setLong(rxKey, (long) (sample[0] * 1024));
-			f.setLong(txKey, (long) (sample[1] * 1024));
+			prefs.setLong(rxKey, (long) (sample[0] * 1024));
+			prefs.setLong(txKey, (long) (sample[1] * 1024));
 		}
 		if (simSample != null && simSample.length >= 2 && simSample[0] != -1
 				&& simSample[1] != -1) {
-			f.setLong(rxFmtKey, (long) (simSample[0] * 1024.0D));
-			f.setLong(txFmtKey, (long) (simSample[1] * 1024.0D));
+			prefs.setLong(rxFmtKey, (long) (simSample[0] * 1024.0D));
+			prefs.setLong(txFmtKey, (long) (simSample[1] * 1024.0D));
 		}
 	}
 
@@ -190,11 +190,11 @@ public class NetDeviceTraffic extends NetDevice {
 		double[] snapshot = new double[2];
 		snapshot[0] = -1;
 		snapshot[1] = -1;
-		long rx = f.getLong(rxKey, -1);
+		long rx = prefs.getLong(rxKey, -1);
 		if (rx != -1) {
 			snapshot[0] = (rx / 1024.0D);
 		}
-		long tx = f.getLong(txKey, -1);
+		long tx = prefs.getLong(txKey, -1);
 		if (tx != -1) {
 			snapshot[1] = (tx / 1024.0D);
 		}
@@ -205,11 +205,11 @@ public class NetDeviceTraffic extends NetDevice {
 		double[] snapshot = new double[2];
 		snapshot[0] = -1;
 		snapshot[1] = -1;
-		long rx = f.getLong(rxFmtKey, -1L);
+		long rx = prefs.getLong(rxFmtKey, -1L);
 		if (rx != -1L) {
 			snapshot[0] = (rx / 1024.0D);
 		}
-		long tx = f.getLong(txFmtKey, -1L);
+		long tx = prefs.getLong(txFmtKey, -1L);
 		if (tx != -1L) {
 			snapshot[1] = (tx / 1024.0D);
 		}
