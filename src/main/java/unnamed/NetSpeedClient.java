@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Implemented by NetSpeedServiceClient, where start() drives the remote start3().
+ * Implemented by NetSpeedServiceClient, where start() drives the remote start().
  */
 public interface NetSpeedClient  extends BaseLeakingManager{
     public void registerCallback(NetSpeedCallback netspeedcallback);

@@ -12,7 +12,7 @@ public interface NetSpeedMeasure extends IInterface {
 
     void unregisterCallback() throws RemoteException;
 
-    void start3() throws RemoteException;
+    void start() throws RemoteException;
 
     void stop() throws RemoteException;
 

@@ -64,7 +64,7 @@ class NetSpeedMeasureProxy
     }
   }
 
-  public void start3() throws RemoteException
+  public void start() throws RemoteException
   {
     Parcel parcel = Parcel.obtain();
     Parcel parcel1 = Parcel.obtain();

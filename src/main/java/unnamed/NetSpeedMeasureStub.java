@@ -39,7 +39,7 @@ public abstract class NetSpeedMeasureStub extends Binder
 
     public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
             throws RemoteException {
-        // Codes: 1 registerCallback, 2 unregisterCallback, 3 start3, 4 stop, 5 getState;
+        // Codes: 1 registerCallback, 2 unregisterCallback, 3 start, 4 stop, 5 getState;
         // NetSpeedMeasureProxy sends the same numbers.
         switch (i) {
             default:
@@ -67,7 +67,7 @@ public abstract class NetSpeedMeasureStub extends Binder
 
             case 3: // '\003'
                 parcel.enforceInterface("com.qihoo.nettraffic.netspeed.measure.INetSpeedMeasure");
-                start3();
+                start();
                 parcel1.writeNoException();
                 return true;
 

@@ -55,7 +55,7 @@ public class NetSpeedServiceClient implements ServiceConnection, NetSpeedClient
     if (!(this.connected))
       throw new RuntimeException("Remote service not ready! Call prepare and wait till ready!");
     try{
-      this.measure.start3();
+      this.measure.start();
     }catch(RemoteException e){}
   }
   @Override

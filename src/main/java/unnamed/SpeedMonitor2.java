@@ -37,8 +37,8 @@ public class SpeedMonitor2 extends NetSpeedMeasureStub {
     }
 
     @Override
-    public void start3() {
-        // A second start3 while running is ignored; after state 2, each start builds fresh threads
+    public void start() {
+        // A second start while running is ignored; after state 2, each start builds fresh threads
         // and tasks.
         if (state == 1) {
             return;

@@ -58,7 +58,7 @@ public class SpeedMonitor2Test {
             public void onLatency(long latency) { events.add("latency"); }
             public void onFinish(float speed) { finishSpeed = speed; events.add("finish"); }
         });
-        monitor.start3();
+        monitor.start();
         for (int i = 0; i < 300 && monitor.getState() != 2; i++) {
             Thread.sleep(50);
         }
