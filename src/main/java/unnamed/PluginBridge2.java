@@ -13,7 +13,7 @@ public class PluginBridge2 {
      * Ipt是否在运行
      * @return
      */
-    public static boolean isRtServiceRunning2() {
+    public static boolean isRtServiceRunning() {
         // Every entry point requires initialized to be set first; otherwise a RuntimeException is
         // thrown before the manager is looked up.
         if (!PluginHolder.initialized)

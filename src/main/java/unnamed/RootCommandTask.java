@@ -27,7 +27,7 @@ class RootCommandTask implements Executable {
         IBinder session = null;
         boolean result = false;
         try {
-            if (PluginBridge2.isRtServiceRunning2()) {
+            if (PluginBridge2.isRtServiceRunning()) {
                 session = PluginBridge2.getRtConnection(context);
                 byte[] bytes = PluginBridge2.execCommand(session, "sh", args);
                 // A null reply means failure. With an output file, success also requires the write

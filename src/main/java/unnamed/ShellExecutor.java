@@ -62,9 +62,9 @@ public final class ShellExecutor {
         Executable task;
 
         // The RootCommandTask service path is used only for root mode with the flag off and that
-        // service running. isRtServiceRunning2 throws when uninitialized, but short-circuiting
+        // service running. isRtServiceRunning throws when uninitialized, but short-circuiting
         // means it is reached only in that case. Otherwise a local shell process runs the command.
-        if (rootMode && !FeatureFlags.isEnabled() && PluginBridge2.isRtServiceRunning2())
+        if (rootMode && !FeatureFlags.isEnabled() && PluginBridge2.isRtServiceRunning())
             task = new RootCommandTask(cmd, outputFile);
         else
             task = new ShellCommandTask(cmd, outputFile, rootMode);
