@@ -19,33 +19,33 @@ class NetworkStateListenerProxy implements NetworkStateListener {
     }
 
     public int getNetworkType() throws RemoteException {
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.qihoo.nettraffic.netspeed.stat.INetworkStateListener");
+            _data.writeInterfaceToken("com.qihoo.nettraffic.netspeed.stat.INetworkStateListener");
             // Flags 0 make this a blocking two-way call; readException rethrows a failure raised
             // on the other side.
-            this.remote.transact(1, obtain, obtain2, 0);
-            obtain2.readException();
-            return obtain2.readInt();
+            this.remote.transact(1, _data, _reply, 0);
+            _reply.readException();
+            return _reply.readInt();
         } finally {
             // Both parcels return to the pool even when transact or readException throws.
-            obtain2.recycle();
-            obtain.recycle();
+            _reply.recycle();
+            _data.recycle();
         }
     }
 
     public void onSpeedChanged(float f) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.qihoo.nettraffic.netspeed.stat.INetworkStateListener");
-            obtain.writeFloat(f);
-            this.remote.transact(2, obtain, obtain2, 0);
-            obtain2.readException();
+            _data.writeInterfaceToken("com.qihoo.nettraffic.netspeed.stat.INetworkStateListener");
+            _data.writeFloat(f);
+            this.remote.transact(2, _data, _reply, 0);
+            _reply.readException();
         } finally {
-            obtain2.recycle();
-            obtain.recycle();
+            _reply.recycle();
+            _data.recycle();
         }
     }
 }
