@@ -58,27 +58,27 @@ public class PackageInfoCache implements ResultListener, IntentReceiver, Package
 
     @Override // unnamed.IntentReceiver
     public void onIntent(Intent intent) {
-        String str = null;
+        String packageName = null;
         Uri data = intent.getData();
         if (data != null) {
-            str = data.getSchemeSpecificPart();
+            packageName = data.getSchemeSpecificPart();
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(packageName)) {
             String action = intent.getAction();
             if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
                 if (intent.getBooleanExtra("android.intent.extra.REPLACING", false)) {
-                    updatePackage(str);
+                    updatePackage(packageName);
                 } else {
-                    removePackage(str);
+                    removePackage(packageName);
                 }
             } else {
-                updatePackage(str);
+                updatePackage(packageName);
             }
         }
     }
 
     @Override
-    public void onResult(boolean z, String[] strArr, Intent intent) {
+    public void onResult(boolean result, String[] values, Intent intent) {
         synchronized (this.lock) {
             this.applicationCache = null;
             this.packageCache = null;
@@ -86,18 +86,18 @@ public class PackageInfoCache implements ResultListener, IntentReceiver, Package
     }
 
     @Override
-    public List getInstalledApplications(PackageManager packageManager, int i) {
+    public List getInstalledApplications(PackageManager packageManager, int flags) {
         List installedApplications;
         if (IPC.isPersistentProcess()) {
             synchronized (this.lock) {
-                installedApplications = packageManager.getInstalledApplications(i);
+                installedApplications = packageManager.getInstalledApplications(flags);
             }
             return installedApplications;
         } else if (!IPC.isUIProcess()) {
-            return packageManager.getInstalledApplications(i);
+            return packageManager.getInstalledApplications(flags);
         } else {
             synchronized (this.lock) {
-                if (i == 0) {
+                if (flags == 0) {
                     if (this.applicationCache != null) {
                         // Built fresh on each call, in HashMap order, not PackageManager order.
                         ArrayList arrayList = new ArrayList();
@@ -106,7 +106,7 @@ public class PackageInfoCache implements ResultListener, IntentReceiver, Package
                         }
                         installedApplications = arrayList;
                     } else {
-                        List installedApplications2 = packageManager.getInstalledApplications(i);
+                        List installedApplications2 = packageManager.getInstalledApplications(flags);
                         if (installedApplications2 == null || installedApplications2.size() <= 0) {
                             installedApplications = new ArrayList(0);
                         } else {
@@ -120,7 +120,7 @@ public class PackageInfoCache implements ResultListener, IntentReceiver, Package
                         }
                     }
                 } else {
-                    installedApplications = packageManager.getInstalledApplications(i);
+                    installedApplications = packageManager.getInstalledApplications(flags);
                 }
             }
             return installedApplications;
@@ -128,21 +128,21 @@ public class PackageInfoCache implements ResultListener, IntentReceiver, Package
     }
 
     @Override
-    public List getInstalledPackages(PackageManager packageManager, int i) {
+    public List getInstalledPackages(PackageManager packageManager, int flags) {
         List installedPackages;
         if (IPC.isPersistentProcess()) {
             synchronized (this.lock) {
-                installedPackages = packageManager.getInstalledPackages(i);
+                installedPackages = packageManager.getInstalledPackages(flags);
             }
             return installedPackages;
         } else if (!IPC.isUIProcess()) {
-            return packageManager.getInstalledPackages(i);
+            return packageManager.getInstalledPackages(flags);
         } else {
             synchronized (this.lock) {
                 // Only this path guards a null PackageManager; it returns an empty list.
                 if (packageManager == null) {
                     installedPackages = new ArrayList(0);
-                } else if (i == 0) {
+                } else if (flags == 0) {
                     if (this.packageCache != null) {
                         ArrayList arrayList = new ArrayList();
                         for (Object obj : this.packageCache.values()) {
@@ -150,7 +150,7 @@ public class PackageInfoCache implements ResultListener, IntentReceiver, Package
                         }
                         installedPackages = arrayList;
                     } else {
-                        List installedPackages2 = packageManager.getInstalledPackages(i);
+                        List installedPackages2 = packageManager.getInstalledPackages(flags);
                         if (installedPackages2 == null || installedPackages2.size() <= 0) {
                             installedPackages = new ArrayList(0);
                         } else {
@@ -164,7 +164,7 @@ public class PackageInfoCache implements ResultListener, IntentReceiver, Package
                         }
                     }
                 } else {
-                    installedPackages = packageManager.getInstalledPackages(i);
+                    installedPackages = packageManager.getInstalledPackages(flags);
                 }
             }
             return installedPackages;
@@ -172,66 +172,66 @@ public class PackageInfoCache implements ResultListener, IntentReceiver, Package
     }
 
     @Override
-    public PackageInfo getPackageInfo(PackageManager packageManager, String str, int i) throws NameNotFoundException {
+    public PackageInfo getPackageInfo(PackageManager packageManager, String packageName, int flags) throws NameNotFoundException {
         if (IPC.isPersistentProcess()) {
             PackageInfo packageInfo;
             synchronized (this.lock) {
-                packageInfo = packageManager.getPackageInfo(str, i);
+                packageInfo = packageManager.getPackageInfo(packageName, flags);
             }
             return packageInfo;
         } else if (!IPC.isUIProcess()) {
-            return packageManager.getPackageInfo(str, i);
+            return packageManager.getPackageInfo(packageName, flags);
         } else {
             PackageInfo packageInfo;
             synchronized (this.lock) {
                 // A cache miss falls through to the live query, which may throw
                 // NameNotFoundException. The result of a miss is not added to the cache.
-                if (i == 0) {
+                if (flags == 0) {
                     packageInfo = null;
                     if (this.packageCache != null) {
-                        packageInfo = (PackageInfo) this.packageCache.get(str);
+                        packageInfo = (PackageInfo) this.packageCache.get(packageName);
                     }
                     if (packageInfo != null) {
                         return packageInfo;
                     }
                 }
-                packageInfo = packageManager.getPackageInfo(str, i);
+                packageInfo = packageManager.getPackageInfo(packageName, flags);
             }
             return packageInfo;
         }
     }
 
     @Override
-    public List queryBroadcastReceivers(PackageManager packageManager, Intent intent, int i) {
+    public List queryBroadcastReceivers(PackageManager packageManager, Intent intent, int flags) {
         List queryBroadcastReceivers;
         if (IPC.isPersistentProcess()) {
             synchronized (this.lock) {
-                queryBroadcastReceivers = packageManager.queryBroadcastReceivers(intent, i);
+                queryBroadcastReceivers = packageManager.queryBroadcastReceivers(intent, flags);
             }
             return queryBroadcastReceivers;
         } else if (!IPC.isUIProcess()) {
-            return packageManager.queryBroadcastReceivers(intent, i);
+            return packageManager.queryBroadcastReceivers(intent, flags);
         } else {
             synchronized (this.lock) {
-                queryBroadcastReceivers = packageManager.queryBroadcastReceivers(intent, i);
+                queryBroadcastReceivers = packageManager.queryBroadcastReceivers(intent, flags);
             }
             return queryBroadcastReceivers;
         }
     }
 
     @Override
-    public List queryIntentActivities(PackageManager packageManager, Intent intent, int i) {
+    public List queryIntentActivities(PackageManager packageManager, Intent intent, int flags) {
         List queryIntentActivities;
         if (IPC.isPersistentProcess()) {
             synchronized (this.lock) {
-                queryIntentActivities = packageManager.queryIntentActivities(intent, i);
+                queryIntentActivities = packageManager.queryIntentActivities(intent, flags);
             }
             return queryIntentActivities;
         } else if (!IPC.isUIProcess()) {
-            return packageManager.queryIntentActivities(intent, i);
+            return packageManager.queryIntentActivities(intent, flags);
         } else {
             synchronized (this.lock) {
-                queryIntentActivities = packageManager.queryIntentActivities(intent, i);
+                queryIntentActivities = packageManager.queryIntentActivities(intent, flags);
             }
             return queryIntentActivities;
         }
@@ -240,17 +240,17 @@ public class PackageInfoCache implements ResultListener, IntentReceiver, Package
     /**
      * A cache that is null stays null; removal only touches maps already built.
      */
-    private final void removePackage(String str) {
+    private final void removePackage(String packageName) {
         if (IPC.isUIProcess()) {
             if (GlobalFlags.enabled) {
-                LogUtils.info("ws000", "pm-callback-impl: remove pkg: " + str);
+                LogUtils.info("ws000", "pm-callback-impl: remove pkg: " + packageName);
             }
             synchronized (this.lock) {
                 if (this.applicationCache != null) {
-                    this.applicationCache.remove(str);
+                    this.applicationCache.remove(packageName);
                 }
                 if (this.packageCache != null) {
-                    this.packageCache.remove(str);
+                    this.packageCache.remove(packageName);
                 }
             }
         }
@@ -260,22 +260,22 @@ public class PackageInfoCache implements ResultListener, IntentReceiver, Package
      * Only caches that already exist are refreshed, with flags 0 to match how they were filled.
      * Any failure, such as the package being gone, is ignored and leaves the old entry.
      */
-    private final void updatePackage(String str) {
+    private final void updatePackage(String packageName) {
         ApplicationInfo applicationInfo;
         if (IPC.isUIProcess()) {
             if (GlobalFlags.enabled) {
-                LogUtils.info("ws000", "pm-callback-impl: update pkg: " + str);
+                LogUtils.info("ws000", "pm-callback-impl: update pkg: " + packageName);
             }
             synchronized (this.lock) {
                 try {
-                    if (this.applicationCache != null && (applicationInfo = this.context.getPackageManager().getApplicationInfo(str, 0)) != null) {
-                        this.applicationCache.put(str, applicationInfo);
+                    if (this.applicationCache != null && (applicationInfo = this.context.getPackageManager().getApplicationInfo(packageName, 0)) != null) {
+                        this.applicationCache.put(packageName, applicationInfo);
                     }
                     if (this.packageCache != null) {
                         PackageInfo packageInfo;
-                        packageInfo = this.context.getPackageManager().getPackageInfo(str, 0);
+                        packageInfo = this.context.getPackageManager().getPackageInfo(packageName, 0);
                         if (packageInfo != null) {
-                            this.packageCache.put(str, packageInfo);
+                            this.packageCache.put(packageName, packageInfo);
                         }
                     }
                 } catch (Throwable th) {
