@@ -48,37 +48,37 @@ public class NetworkUtils {
     Calendar localCalendar = Calendar.getInstance();
     localCalendar.setTimeInMillis(paramCalendar.getTimeInMillis());
 
-    int i = localCalendar.get(5);
+    int i = localCalendar.get(Calendar.DAY_OF_MONTH);
     if (i < paramInt) {
-      int m = localCalendar.getActualMaximum(5);
+      int m = localCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
       if (paramInt > m) {
-        localCalendar.set(5, m);
+        localCalendar.set(Calendar.DAY_OF_MONTH, m);
       }
       else {
-        localCalendar.set(5, paramInt - 1);
+        localCalendar.set(Calendar.DAY_OF_MONTH, paramInt - 1);
       }
       localDate2 = localCalendar.getTime();
-      localCalendar.add(2, -1);
-      int n = localCalendar.getActualMaximum(5);
+      localCalendar.add(Calendar.MONTH, -1);
+      int n = localCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
       if (paramInt > n) {
-        localCalendar.add(2, 1);
-        localCalendar.set(5, 1);
+        localCalendar.add(Calendar.MONTH, 1);
+        localCalendar.set(Calendar.DAY_OF_MONTH, 1);
       }
       else {
-        localCalendar.set(5, paramInt);
+        localCalendar.set(Calendar.DAY_OF_MONTH, paramInt);
       }
       localDate1 = localCalendar.getTime();
     }
     else {
-      localCalendar.set(5, paramInt);
+      localCalendar.set(Calendar.DAY_OF_MONTH, paramInt);
       localDate1 = localCalendar.getTime();
-      localCalendar.add(2, 1);
+      localCalendar.add(Calendar.MONTH, 1);
 
-      int j = localCalendar.getActualMaximum(5);
+      int j = localCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
       if (paramInt > j)
-        localCalendar.set(5, j);
+        localCalendar.set(Calendar.DAY_OF_MONTH, j);
       else {
-        localCalendar.set(5, paramInt - 1);
+        localCalendar.set(Calendar.DAY_OF_MONTH, paramInt - 1);
       }
       localDate2 = localCalendar.getTime();
     }
@@ -142,12 +142,12 @@ public class NetworkUtils {
       paramCalendar = new GregorianCalendar();
     }
 
-    int j = paramCalendar.get(1);
+    int j = paramCalendar.get(Calendar.YEAR);
     if (j < 2005) {
-      paramCalendar.set(11, 0);
-      paramCalendar.set(12, 0);
-      paramCalendar.set(13, 0);
-      paramCalendar.set(14, 0);
+      paramCalendar.set(Calendar.HOUR_OF_DAY, 0);
+      paramCalendar.set(Calendar.MINUTE, 0);
+      paramCalendar.set(Calendar.SECOND, 0);
+      paramCalendar.set(Calendar.MILLISECOND, 0);
     }
     long l1 = paramCalendar.getTimeInMillis();
     long l2 = l1 - EPOCH_2005_MILLIS;
