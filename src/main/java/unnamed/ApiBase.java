@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.protobuf.MessageOrBuilder;
+
 public abstract interface ApiBase
-extends cz
+extends MessageOrBuilder
 {
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.protobuf.MessageOrBuilder;
+
 /**
- * Declares no members of its own; implementing it means implementing cz.
+ * Declares no members of its own; implementing it means implementing MessageOrBuilder.
  */
-public interface ContextBridge extends cz {
+public interface ContextBridge extends MessageOrBuilder {
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.protobuf.MessageOrBuilder;
+
 /**
- * Adds no members of its own to cz.
+ * Adds no members of its own to MessageOrBuilder.
  */
 public interface CtrlServiceInterface
-        extends cz {
+        extends MessageOrBuilder {
 }
