@@ -14,7 +14,7 @@ import java.util.List;
  * Builder for {@code google.protobuf.EnumOptions}.
  */
 public final class EnumOptionsBuilder extends AbstractMessageBuilder3
-        implements NetSpeedListener {
+        implements EnumOptionsOrBuilder {
     /**
      * Holds the options while no RepeatedFieldBuilder exists. Once getUninterpretedFieldBuilder
      * runs it is null, and all access goes through uninterpretedBuilder.

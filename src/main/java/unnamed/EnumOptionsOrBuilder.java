@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no methods of its own beyond ShareCallback.
  */
-public interface NetSpeedListener extends ShareCallback {
+public interface EnumOptionsOrBuilder extends ShareCallback {
 }
