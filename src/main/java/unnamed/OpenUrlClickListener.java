@@ -26,8 +26,7 @@ public class OpenUrlClickListener implements View.OnClickListener {
         Activity localActivity = smsInterface.order;
         Uri localUri = Uri.parse(url);
         Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-        // This is FLAG_ACTIVITY_NEW_TASK.
-        localIntent.setFlags(268435456);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // If starting the activity throws, a short toast is shown instead. Any error from the
         // toast itself is ignored.
         try {

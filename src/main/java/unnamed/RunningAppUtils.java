@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
+import android.os.Process;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,7 +31,7 @@ public class RunningAppUtils
                 continue;
             try
             {
-                ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(localRunningAppProcessInfo.processName, 128);
+                ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(localRunningAppProcessInfo.processName, PackageManager.GET_META_DATA);
                 String str = localRunningAppProcessInfo.processName;
                 if ((!hasInternetPermission(paramContext, str)) || (isSystemUid(paramContext, str)) || (isOwnPackage(paramContext, str)) || (isLauncherPackage(paramContext, str)))
                     continue;
@@ -45,7 +46,7 @@ public class RunningAppUtils
 
     private static boolean hasInternetPermission(Context paramContext, String paramString)
     {
-        return paramContext.getPackageManager().checkPermission("android.permission.INTERNET", paramString) == 0;
+        return paramContext.getPackageManager().checkPermission("android.permission.INTERNET", paramString) == PackageManager.PERMISSION_GRANTED;
     }
 
     private static boolean isSystemUid(Context paramContext, String paramString)
@@ -54,8 +55,8 @@ public class RunningAppUtils
         PackageManager localPackageManager = paramContext.getPackageManager();
         try
         {
-            PackageInfo localPackageInfo = localPackageManager.getPackageInfo(paramString, 16384);
-            if (localPackageInfo.applicationInfo.uid < 10000)
+            PackageInfo localPackageInfo = localPackageManager.getPackageInfo(paramString, PackageManager.GET_CONFIGURATIONS);
+            if (localPackageInfo.applicationInfo.uid < Process.FIRST_APPLICATION_UID)
                 i = true;
         }
         catch (PackageManager.NameNotFoundException localNameNotFoundException)
