@@ -51,29 +51,29 @@ public class RunningAppUtils
 
     private static boolean isSystemUid(Context paramContext, String paramString)
     {
-        boolean i = false;
+        boolean systemUid = false;
         PackageManager localPackageManager = paramContext.getPackageManager();
         try
         {
             PackageInfo localPackageInfo = localPackageManager.getPackageInfo(paramString, PackageManager.GET_CONFIGURATIONS);
             if (localPackageInfo.applicationInfo.uid < Process.FIRST_APPLICATION_UID)
-                i = true;
+                systemUid = true;
         }
         catch (PackageManager.NameNotFoundException localNameNotFoundException)
         {
             localNameNotFoundException.printStackTrace();
         }
-        return i;
+        return systemUid;
     }
 
-    private static List getRunningTasks2(Context paramContext, int paramInt)
+    private static List getRunningTasks(Context paramContext, int paramInt)
     {
         return ((ActivityManager)paramContext.getSystemService("activity")).getRunningTasks(paramInt);
     }
 
     public static String getForegroundPackage(Context paramContext)
     {
-        String str = null;
+        String packageName = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             PackageManager localPackageManager = paramContext.getApplicationContext().getPackageManager();
@@ -81,7 +81,7 @@ public class RunningAppUtils
             while (true)
             {
                 if (!localIterator.hasNext())
-                    return str;
+                    return packageName;
                 ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo = (ActivityManager.RunningAppProcessInfo)localIterator.next();
                 if (localPackageManager.getLaunchIntentForPackage(localRunningAppProcessInfo.processName) == null)
                     continue;
@@ -92,11 +92,11 @@ public class RunningAppUtils
         }
         else
         {
-            List localList = getRunningTasks2(paramContext, 1);
+            List localList = getRunningTasks(paramContext, 1);
             if ((localList != null) && (!localList.isEmpty()))
-                str = ((ActivityManager.RunningTaskInfo)localList.get(0)).topActivity.getPackageName();
+                packageName = ((ActivityManager.RunningTaskInfo)localList.get(0)).topActivity.getPackageName();
         }
-        return str;
+        return packageName;
     }
 
     static boolean isOwnPackage(Context paramContext, String paramString)
@@ -106,7 +106,7 @@ public class RunningAppUtils
 
     private static boolean isLauncherPackage(Context paramContext, String paramString)
     {
-        boolean i = false;
+        boolean launcher = false;
         PackageManager localPackageManager = paramContext.getPackageManager();
         Intent localIntent = new Intent("android.intent.action.MAIN");
         localIntent.addCategory("android.intent.category.HOME");
@@ -116,10 +116,10 @@ public class RunningAppUtils
             ResolveInfo localResolveInfo = (ResolveInfo)localIterator.next();
             if (localResolveInfo.activityInfo.packageName.equals(paramString))
             {
-                i = true;
+                launcher = true;
                 break;
             }
         }
-        return i;
+        return launcher;
     }
 }
