@@ -1161,8 +1161,8 @@ public class NetTrafficService2 implements MessageHandler {
                 // broadcast the traffic usage message
                 Intent msg = new Intent("com.qihoo360.mobilesafe.nettraffic.traffic_usage_warning");
                 msg.putExtra("type", type == mobileChange ? 1 : 0);
-                msg.putExtra("total", quota / (1024 * 1024));
-                msg.putExtra("used", totalTx / (1024 * 1024));
+                msg.putExtra("total", quota / MB_BYTES);
+                msg.putExtra("used", totalTx / MB_BYTES);
                 context.sendBroadcast(msg);
                 int overLimit = level >= 1 ? 1 : 0;
 
