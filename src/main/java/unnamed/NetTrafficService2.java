@@ -1095,8 +1095,8 @@ public class NetTrafficService2 implements MessageHandler {
                     entry.mobileNetFlowUsedPercentage = (int) Math.round(100.0 * totalTx / (NetDiscountConfig.getMonthQuota(curSimIndex) * 1024L));
                 }
                 double discountQuota = NetDiscountConfig.getMonthQuota(curSimIndex) * 1024.0F;
-                double d4 = GprsQuotaManager.getMonthWarnValue(curSimIndex) * discountQuota / 100d;
-                if (totalTx >= d4) {
+                double warnThreshold = GprsQuotaManager.getMonthWarnValue(curSimIndex) * discountQuota / 100d;
+                if (totalTx >= warnThreshold) {
                     if (entry != null) {
                         entry.netFlowWarning = true;
                     }
@@ -1105,7 +1105,7 @@ public class NetTrafficService2 implements MessageHandler {
                         entry.netFlowWarning = false;
                     }
                 }
-                checkWarning(totalTx * 1024, discountQuota * 1024, d4 * 1024, curSimIndex, true, sim);
+                checkWarning(totalTx * 1024, discountQuota * 1024, warnThreshold * 1024, curSimIndex, true, sim);
                 return;
             }
             if (GprsQuotaManager.getMonthlyQuota(curSimIndex) > 0) {
