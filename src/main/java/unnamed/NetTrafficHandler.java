@@ -21,8 +21,7 @@ public class NetTrafficHandler extends ProgressHandler {
 	}
 
 	public void handleMessage(Message paramMessage) {
-		int i = paramMessage.what;
-		switch (i) {
+		switch (paramMessage.what) {
 		default:
 			Iterator localIterator = NetTrafficService.getListeners(this.service)
 					.iterator();
