@@ -86,23 +86,23 @@ public class NetworkUtils {
   }
 
   public static void countUidsFromFile(String path, SparseIntArray out) {
-    int i = -1;
+    int uid = -1;
     BufferedReader r = null;
     FileReader fr = null;
     try {
       fr = new FileReader(new File(path));
       r = new BufferedReader(fr);
       while (true) {
-        String s = r.readLine();
-        if (s == null)
+        String line = r.readLine();
+        if (line == null)
           break;
-        String[] sp = s.split("\\s+");
+        String[] sp = line.split("\\s+");
         if (sp != null && sp.length > 8) {
           if (sp[8].length() != 0) {
             try {
-              i = Integer.parseInt(sp[8]);
-              int value = out.get(i, 0) + 1;
-              out.put(i, value);
+              uid = Integer.parseInt(sp[8]);
+              int value = out.get(uid, 0) + 1;
+              out.put(uid, value);
             }
             catch (Exception e) {
             }
@@ -129,32 +129,32 @@ public class NetworkUtils {
   }
 
   public static boolean isTrafficStatsSupported() {
-    int i = TrafficPreferences.getInstance().getInt(
+    int fileApiSupport = TrafficPreferences.getInstance().getInt(
         "net_file_api_support", -1);
-    int j = TrafficPreferences.getInstance().getInt(
+    int xtSupport = TrafficPreferences.getInstance().getInt(
         "net_xt_support", -1);
-    return (i == 1) || (j == 1);
+    return (fileApiSupport == 1) || (xtSupport == 1);
   }
 
   public static int getDaysSince2005(Calendar paramCalendar) {
-    int i = 0;
+    int days = 0;
     if (paramCalendar == null) {
       paramCalendar = new GregorianCalendar();
     }
 
-    int j = paramCalendar.get(Calendar.YEAR);
-    if (j < 2005) {
+    int year = paramCalendar.get(Calendar.YEAR);
+    if (year < 2005) {
       paramCalendar.set(Calendar.HOUR_OF_DAY, 0);
       paramCalendar.set(Calendar.MINUTE, 0);
       paramCalendar.set(Calendar.SECOND, 0);
       paramCalendar.set(Calendar.MILLISECOND, 0);
     }
-    long l1 = paramCalendar.getTimeInMillis();
-    long l2 = l1 - EPOCH_2005_MILLIS;
+    long millis = paramCalendar.getTimeInMillis();
+    long sinceEpoch = millis - EPOCH_2005_MILLIS;
 
-    i = (int) (l2 / 86400000L);
+    days = (int) (sinceEpoch / 86400000L);
 
-    return i;
+    return days;
   }
 
   public static NetworkInfo getActiveNetworkInfo(Context paramContext) {
