@@ -95,9 +95,9 @@ public class NetDeviceTraffic extends NetDevice {
 	 * 读取本接口总的上下行流量，单位KB，读取失败时为-1
 	 */
 	@Override
-	public double[] readTraffic(NetTrafficReader sourceStyle) {
+	public double[] readTraffic(NetTrafficReader reader) {
 		//从原始接口文件中读取的总的上下行流量
-		long[] sample = sourceStyle.readTraffic(context, name, networkType);
+		long[] sample = reader.readTraffic(context, name, networkType);
 
 		double[] tmp = new double[] { -1, -1 };
 		if (sample[0] != -1 && sample[1] != -1) { //默认为错误
@@ -110,9 +110,9 @@ public class NetDeviceTraffic extends NetDevice {
 	}
 
 	// 另一种方式读取的本接口流量，单位KB
-	public double[] readTrafficExtended(NetTrafficReader sourceStyle) {
+	public double[] readTrafficExtended(NetTrafficReader reader) {
 		// The reader must be a QtaguidFallbackReader; any other type throws ClassCastException.
-		long[] sample = ((QtaguidFallbackReader) sourceStyle).readFmtTraffic(
+		long[] sample = ((QtaguidFallbackReader) reader).readFmtTraffic(
 				context, name, networkType);
 		double[] tmp = new double[] { -1, -1 }; //byte转kb...
 		if (sample[0] != -1 && sample[1] != -1) {
