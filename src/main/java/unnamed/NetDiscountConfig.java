@@ -18,8 +18,8 @@ public class NetDiscountConfig {
         return TrafficPreferences.getInstance().getLong(QuotaKeys.buildSimKey("net_discount_exceeds", slot), 0L);
     }
 
-    private static void setExceedTime(Context context, int slot, long traffic) {
-        TrafficPreferences.getInstance().setLong(QuotaKeys.buildSimKey("net_discount_exceeds", slot), traffic);
+    private static void setExceedTime(Context context, int slot, long time) {
+        TrafficPreferences.getInstance().setLong(QuotaKeys.buildSimKey("net_discount_exceeds", slot), time);
     }
 
     public static boolean isWarned(Context context, int slot) {
