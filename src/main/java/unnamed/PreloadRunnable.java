@@ -2,10 +2,10 @@ package unnamed;
 
 class PreloadRunnable  implements Runnable { 
 
-	final FlowSaveViewContainer p_f_s_v_c;
+	final FlowSaveViewContainer container;
 	
 	public PreloadRunnable(FlowSaveViewContainer container) {
-		this.p_f_s_v_c = container;
+		this.container = container;
 	}
 	
 	/**
@@ -15,11 +15,11 @@ class PreloadRunnable  implements Runnable {
 	@Override
     public void run() {
 		
-		int curDayIndex = p_f_s_v_c.getDayOfMonth();
+		int curDayIndex = container.getDayOfMonth();
     	//每次load前4天的数据
         for (int i = 1; i < 5; i++) {
         	if(curDayIndex - i > 0) {
-        		new DayLoader(p_f_s_v_c, curDayIndex - i).run();
+        		new DayLoader(container, curDayIndex - i).run();
         	}
         }
 	}

@@ -9,9 +9,9 @@ class RefreshThread extends Thread {
 	
 	final FlowSaveViewContainer container;
 	
-	public RefreshThread(FlowSaveViewContainer p_f_s_v_c) {
+	public RefreshThread(FlowSaveViewContainer container) {
 		super();
-		this.container = p_f_s_v_c;
+		this.container = container;
 	}
 
 	@Override
