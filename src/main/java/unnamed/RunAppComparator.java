@@ -26,21 +26,21 @@ public class RunAppComparator
    */
   public int compareEntities(FirewallManageListItemEntity paramRunAppEntity1, FirewallManageListItemEntity paramRunAppEntity2)
   {
-    int k = 1;
-    int i = paramRunAppEntity1.getSysApp();
-    int j = paramRunAppEntity2.getSysApp();
-    if (i != j)
+    int result = 1;
+    int sysApp1 = paramRunAppEntity1.getSysApp();
+    int sysApp2 = paramRunAppEntity2.getSysApp();
+    if (sysApp1 != sysApp2)
     {
-      if (i <= j) {
-        k = i < j ? -1 : 0;
+      if (sysApp1 <= sysApp2) {
+        result = sysApp1 < sysApp2 ? -1 : 0;
       }
     }
     else if ((paramRunAppEntity1.isEscape()) && (!paramRunAppEntity2.isEscape())) {
-      k = -1;
+      result = -1;
     }
     else if ((paramRunAppEntity1.isEscape()) || (!paramRunAppEntity2.isEscape())) {
-      k = 0;
+      result = 0;
     }
-    return k;
+    return result;
   }
 }
