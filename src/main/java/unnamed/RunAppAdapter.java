@@ -134,8 +134,8 @@ public class RunAppAdapter
         int i = paramArrayOfInt.length;
         for (int j = 0; j < i; j++)
         {
-          int k = paramArrayOfInt[j];
-          specialUids.put(k, 0);
+          int uid = paramArrayOfInt[j];
+          specialUids.put(uid, 0);
         }
       }
       entries.clear();

@@ -31,17 +31,17 @@ public class RunAppLoader
       for (int i = 0; i < localList.size(); i++)
       {
         FirewallManageListItemEntity localRunAppEntity = new FirewallManageListItemEntity();
-        int j = ((ApplicationInfo)localList.get(i)).uid;
-        float f = BigFloatWindow.getSpeedMonitor(window).getUidSpeed(j);
-        localRunAppEntity.setmAppUID(j);
+        int uid = ((ApplicationInfo)localList.get(i)).uid;
+        float speed = BigFloatWindow.getSpeedMonitor(window).getUidSpeed(uid);
+        localRunAppEntity.setmAppUID(uid);
         localRunAppEntity.setmAppPackageName(((ApplicationInfo)localList.get(i)).packageName);
         localRunAppEntity.setmAppName(((ApplicationInfo)localList.get(i)).name);
         localRunAppEntity.setRealTime(true);
         localRunAppEntity.setAppFlowType(1);
-        localRunAppEntity.setmAppNetspeed(f);
+        localRunAppEntity.setmAppNetspeed(speed);
         // When the leaking manager is unavailable, the escape flag keeps the entity's default.
         if (BigFloatWindow.getLeakingAppManager(window).isConnected()) {
-          localRunAppEntity.setEscape(BigFloatWindow.getLeakingAppManager(window).isAppRestricted(j));
+          localRunAppEntity.setEscape(BigFloatWindow.getLeakingAppManager(window).isAppRestricted(uid));
         }
         BigFloatWindow.getRunApps(window).add(localRunAppEntity);
       }
