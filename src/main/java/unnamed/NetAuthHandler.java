@@ -68,10 +68,10 @@ public class NetAuthHandler
       return;
     case 8: 
       // A toast shows only for query type 2 or -1; any other type finishes silently.
-      int i = TrafficSettings.getApiQueryType(NetAuthDialogActivityS2.getCardIndex(localNetAuthDialogActivityS2));
-      if (i == 2) {
+      int queryType = TrafficSettings.getApiQueryType(NetAuthDialogActivityS2.getCardIndex(localNetAuthDialogActivityS2));
+      if (queryType == 2) {
         ToastHelper.show(localNetAuthDialogActivityS2, StringIds.net_api_validate_success, Toast.LENGTH_SHORT);
-      } else if (i == -1) {
+      } else if (queryType == -1) {
         ToastHelper.show(localNetAuthDialogActivityS2, StringIds.net_api_validate_success_nobill, Toast.LENGTH_SHORT);
       }
       // The broadcast goes out before finish, and the main activity is started after it.
