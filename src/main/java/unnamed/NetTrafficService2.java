@@ -33,6 +33,7 @@ import com.qihoo.nettraffic.ui.bean.ApkMobileUsageCell;
 import com.qihoo360.mobilesafe.api.IPC;
 import com.qihoo360.mobilesafe.dual.DualMainEntry;
 import com.qihoo360.mobilesafe.dual.base.BaseDualTelephony;
+import com.qihoo360.plugins.contacts.IAppEnv;
 import com.qihoo360.plugins.main.IAppNotification;
 import com.qihoo360.plugins.main.ISharedPref;
 import com.qihoo360.plugins.nettraffic.INetTrafficDesktopCallback;
@@ -258,13 +259,13 @@ public class NetTrafficService2 implements MessageHandler {
                 } else {
                     if (notifyHelperSim1 != null) {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("notify_id", 178945);
+                        bundle.putInt("notify_id", IAppEnv.NOTIFY_ID_ADJUST_TOTAL);
                         notifyHelperSim1.cancel(bundle);
                     } else {
                         notifyHelperSim1 = ModuleRegistry.getModule(context, 2);
                     }
                     Bundle bundle = new Bundle();
-                    bundle.putInt("notify_id", 178945);
+                    bundle.putInt("notify_id", IAppEnv.NOTIFY_ID_ADJUST_TOTAL);
                     bundle.putInt("app_num", -1);
                     bundle.putLong("bytes", -1L);
                     bundle.putLong("l_time", -1L);
@@ -280,7 +281,7 @@ public class NetTrafficService2 implements MessageHandler {
                 uiHandler.sendMessage(uiHandler.obtainMessage(6, 0, adtotal));
                 if (notifyHelperSim1 != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("notify_id", 178945);
+                    bundle.putInt("notify_id", IAppEnv.NOTIFY_ID_ADJUST_TOTAL);
                     notifyHelperSim1.cancel(bundle);
                 }
             } else {
@@ -290,7 +291,7 @@ public class NetTrafficService2 implements MessageHandler {
                         uiHandler.sendMessage(uiHandler.obtainMessage(6, 1, adtotal));
                         if (notifyHelperSim1 != null) {
                             Bundle bundle = new Bundle();
-                            bundle.putInt("notify_id", 178945);
+                            bundle.putInt("notify_id", IAppEnv.NOTIFY_ID_ADJUST_TOTAL);
                             notifyHelperSim1.cancel(bundle);
                         }
                     }
@@ -311,7 +312,7 @@ public class NetTrafficService2 implements MessageHandler {
             if (!show) {
                 if (notifyHelperIccid != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("notify_id", 178948);
+                    bundle.putInt("notify_id", IAppEnv.NOTIFY_ID_ICCID_PROVINCE_CITY_DIFF);
                     notifyHelperIccid.cancel(bundle);
                     TrafficPreferences.getInstance().putInt("iccid_diff_simid", -1);
                 }
@@ -323,13 +324,13 @@ public class NetTrafficService2 implements MessageHandler {
                     } else {
                         if (notifyHelperIccid != null) {
                             Bundle bundle = new Bundle();
-                            bundle.putInt("notify_id", 178948);
+                            bundle.putInt("notify_id", IAppEnv.NOTIFY_ID_ICCID_PROVINCE_CITY_DIFF);
                             notifyHelperIccid.cancel(bundle);
                         } else {
                             notifyHelperIccid = ModuleRegistry.getModule(context, 2);
                         }
                         Bundle bundle = new Bundle();
-                        bundle.putInt("notify_id", 178948);
+                        bundle.putInt("notify_id", IAppEnv.NOTIFY_ID_ICCID_PROVINCE_CITY_DIFF);
                         bundle.putInt("app_num", -1);
                         bundle.putLong("bytes", -1L);
                         bundle.putLong("l_time", -1L);
@@ -351,7 +352,7 @@ public class NetTrafficService2 implements MessageHandler {
                 uiHandler.sendMessage(uiHandler.obtainMessage(16, iccidsimid, 0));
                 if (notifyHelperIccid != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("notify_id", 178948);
+                    bundle.putInt("notify_id", IAppEnv.NOTIFY_ID_ICCID_PROVINCE_CITY_DIFF);
                     notifyHelperIccid.cancel(bundle);
                 }
             }
@@ -373,7 +374,7 @@ public class NetTrafficService2 implements MessageHandler {
         } else if ("com.qihoo360.nettraffic.SIM_CARD_CHANGED_CLEAR_DATA".equals(action)) {
             if (notifyHelperIccid != null) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("notify_id", 178948);
+                bundle.putInt("notify_id", IAppEnv.NOTIFY_ID_ICCID_PROVINCE_CITY_DIFF);
                 notifyHelperIccid.cancel(bundle);
             }
             postSimChange(intent);
@@ -397,7 +398,7 @@ public class NetTrafficService2 implements MessageHandler {
                 String curNumber = NetTrafficPlugin.getInstance().getLibPhoneNumberUtil().getCurrentPhoneNumber(context, SimInfoFacade.getSimType(context));
                 if (vipNumber.equals(curNumber)) {
                     NotificationManager notifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                    notifyMgr.cancel(178950);
+                    notifyMgr.cancel(IAppEnv.NOTIFY_ID_NETTRAFFIC_CHARGE_PAY);
                     if (uiHandler.hasMessages(20)) {
                         uiHandler.removeMessages(20);
                     }
@@ -425,13 +426,13 @@ public class NetTrafficService2 implements MessageHandler {
             } else {
                 if (notifyHelperSim2 != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("notify_id", 178951);
+                    bundle.putInt("notify_id", IAppEnv.NOTIFY_ID_LEISURE_QUOTA_CANCEL);
                     notifyHelperSim2.cancel(bundle);
                 } else {
                     notifyHelperSim2 = ModuleRegistry.getModule(context, 2);
                 }
                 Bundle bundle = new Bundle();
-                bundle.putInt("notify_id", 178951);
+                bundle.putInt("notify_id", IAppEnv.NOTIFY_ID_LEISURE_QUOTA_CANCEL);
                 bundle.putInt("sim_id", simid);
                 bundle.putBoolean("call_show_notify", true);
                 notifyHelperSim2.show(bundle);
@@ -513,7 +514,7 @@ public class NetTrafficService2 implements MessageHandler {
                 int curSimId = msg.arg1;
                 if (notifyHelperSim2 != null) {
                     Bundle data = new Bundle();
-                    data.putInt("notify_id", 178951);
+                    data.putInt("notify_id", IAppEnv.NOTIFY_ID_LEISURE_QUOTA_CANCEL);
                     notifyHelperSim2.cancel(data);
                 }
                 Intent in = new Intent();
@@ -628,12 +629,12 @@ public class NetTrafficService2 implements MessageHandler {
         }
         if (notifyHelperSim1 != null) {
             Bundle bundle = new Bundle();
-            bundle.putInt("notify_id", 178945);
+            bundle.putInt("notify_id", IAppEnv.NOTIFY_ID_ADJUST_TOTAL);
             notifyHelperSim1.cancel(bundle);
         }
         if (notifyHelperIccid != null) {
             Bundle bundle = new Bundle();
-            bundle.putInt("notify_id", 178948);
+            bundle.putInt("notify_id", IAppEnv.NOTIFY_ID_ICCID_PROVINCE_CITY_DIFF);
             notifyHelperIccid.cancel(bundle);
         }
     }
@@ -1669,7 +1670,7 @@ public class NetTrafficService2 implements MessageHandler {
             if (!resume) {
                 if (notifyHelper != null) {
                     Bundle data = new Bundle();
-                    data.putInt("notify_id", 178942);
+                    data.putInt("notify_id", IAppEnv.NOTIFY_ID_SCREEN_MONITOR_BYTES);
                     notifyHelper.cancel(data);
                 }
                 screenBytesTotal = 0;
@@ -1860,7 +1861,7 @@ public class NetTrafficService2 implements MessageHandler {
             new MobileDataSwitchTask(context).execute(new Boolean[]{Boolean.TRUE});
 
             Bundle data = new Bundle();
-            data.putInt("notify_id", 178942);
+            data.putInt("notify_id", IAppEnv.NOTIFY_ID_SCREEN_MONITOR_BYTES);
             data.putInt("app_num", NSize);
             data.putLong("bytes", (long) screenThresholdKb * 1024);
             data.putLong("l_time", fromTime);
@@ -1872,7 +1873,7 @@ public class NetTrafficService2 implements MessageHandler {
         } else {
             if (TrafficPreferences.getInstance().getBoolean("net_screen_warn_only", true) && NSize > 0) {
                 Bundle data = new Bundle();
-                data.putInt("notify_id", 178942);
+                data.putInt("notify_id", IAppEnv.NOTIFY_ID_SCREEN_MONITOR_BYTES);
                 data.putInt("app_num", NSize);
                 data.putLong("bytes", totalBytes);
                 data.putLong("l_time", fromTime);
@@ -2144,7 +2145,7 @@ public class NetTrafficService2 implements MessageHandler {
                     if (balance >= 10) {
                         ChargeUtil.setVipNotifyEnabled(true, simIndex);
                         NotificationManager notificationManager = (NotificationManager) context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                        notificationManager.cancel(178950);
+                        notificationManager.cancel(IAppEnv.NOTIFY_ID_NETTRAFFIC_CHARGE_PAY);
                     }
                     if (balance < 10 && (balance > -1000000) && ChargeUtil.isLowBalanceRemindEnabled(simIndex, true)) {
                         TrafficSettings.setBalanceOverQuotaRemind(true, simIndex);

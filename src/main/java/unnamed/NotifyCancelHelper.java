@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.qihoo.nettraffic.ui.NetTrafficMainActivity;
 import com.qihoo.nettraffic.ui.firewall.FirewallManageActivity;
 import com.qihoo.vpnmaster.global.GlobalConfig;
+import com.qihoo360.plugins.contacts.IAppEnv;
 import com.qihoo360.plugins.main.INotificationAutoCancel;
 
 import java.util.List;
@@ -47,7 +48,7 @@ public class NotifyCancelHelper implements ContextCallback {
         // A null or empty selection posts nothing.
         if (!TextUtils.isEmpty(selectItem)) {
             INotificationAutoCancel notification = NetTrafficPlugin.getInstance().getNotificationAutoCancel(
-                    178952);
+                    IAppEnv.NOTIFY_ID_WIFIDANGER_ALERT);
             Intent intent = new Intent(context, NetTrafficMainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -75,7 +76,7 @@ public class NotifyCancelHelper implements ContextCallback {
                 ticker = "\"" + lastWifi + "\"";
             }
             INotificationAutoCancel notification = NetTrafficPlugin.getInstance().getNotificationAutoCancel(
-                    178953);
+                    IAppEnv.NOTIFY_ID_TRAFFIC_LEAK_ALERT);
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(context, FirewallManageActivity.class));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -90,12 +91,12 @@ public class NotifyCancelHelper implements ContextCallback {
 
     @Override
     public void onStart(Context context) {
-        ((NotificationManager) context.getSystemService( Context.NOTIFICATION_SERVICE)).cancel(178952);
+        ((NotificationManager) context.getSystemService( Context.NOTIFICATION_SERVICE)).cancel(IAppEnv.NOTIFY_ID_WIFIDANGER_ALERT);
     }
 
     @Override
     public void onStop(Context context) {
-        ((NotificationManager) context.getSystemService( Context.NOTIFICATION_SERVICE)).cancel(178953);
+        ((NotificationManager) context.getSystemService( Context.NOTIFICATION_SERVICE)).cancel(IAppEnv.NOTIFY_ID_TRAFFIC_LEAK_ALERT);
     }
 
 }
