@@ -37,9 +37,9 @@ public class OptConfigReader
     }
   }
   
-  public String getString(String paramString1, String paramString2)
+  public String getString(String section, String key)
   {
-    return properties.getProperty(paramString1, paramString2);
+    return properties.getProperty(section, key);
   }
   
   /**
@@ -62,11 +62,11 @@ public class OptConfigReader
   
   public boolean isCrashReportNative()
   {
-    String str = getString("function", "crashreport_native");
-    if (TextUtils.isEmpty(str)) {
+    String value = getString("function", "crashreport_native");
+    if (TextUtils.isEmpty(value)) {
       return false;
     }
     // Only the exact lowercase "on" enables it; missing, empty or other text gives false.
-    return str.equals("on");
+    return value.equals("on");
   }
 }
