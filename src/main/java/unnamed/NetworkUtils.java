@@ -43,13 +43,13 @@ public class NetworkUtils {
   }
 
   public Date[] computeCycleDates(int paramInt, Calendar paramCalendar) {
-    Date localDate2;
-    Date localDate1;
+    Date cycleEnd;
+    Date cycleStart;
     Calendar localCalendar = Calendar.getInstance();
     localCalendar.setTimeInMillis(paramCalendar.getTimeInMillis());
 
-    int i = localCalendar.get(Calendar.DAY_OF_MONTH);
-    if (i < paramInt) {
+    int today = localCalendar.get(Calendar.DAY_OF_MONTH);
+    if (today < paramInt) {
       int m = localCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
       if (paramInt > m) {
         localCalendar.set(Calendar.DAY_OF_MONTH, m);
@@ -57,7 +57,7 @@ public class NetworkUtils {
       else {
         localCalendar.set(Calendar.DAY_OF_MONTH, paramInt - 1);
       }
-      localDate2 = localCalendar.getTime();
+      cycleEnd = localCalendar.getTime();
       localCalendar.add(Calendar.MONTH, -1);
       int n = localCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
       if (paramInt > n) {
@@ -67,11 +67,11 @@ public class NetworkUtils {
       else {
         localCalendar.set(Calendar.DAY_OF_MONTH, paramInt);
       }
-      localDate1 = localCalendar.getTime();
+      cycleStart = localCalendar.getTime();
     }
     else {
       localCalendar.set(Calendar.DAY_OF_MONTH, paramInt);
-      localDate1 = localCalendar.getTime();
+      cycleStart = localCalendar.getTime();
       localCalendar.add(Calendar.MONTH, 1);
 
       int j = localCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -80,9 +80,9 @@ public class NetworkUtils {
       else {
         localCalendar.set(Calendar.DAY_OF_MONTH, paramInt - 1);
       }
-      localDate2 = localCalendar.getTime();
+      cycleEnd = localCalendar.getTime();
     }
-    return new Date[] { localDate1, localDate2 };
+    return new Date[] { cycleStart, cycleEnd };
   }
 
   public static void countUidsFromFile(String path, SparseIntArray out) {
