@@ -39,11 +39,11 @@ public class RunAppAdapter
   long lastClickTime;
   LinearLayout rightLayout;
   
-  public RunAppAdapter(Context paramContext, ILeakingAppManager paramILeakingAppManager, LinearLayout paramLinearLayout1, LinearLayout paramLinearLayout2)
+  public RunAppAdapter(Context paramContext, ILeakingAppManager paramILeakingAppManager, LinearLayout leftLayout, LinearLayout rightLayout)
   {
     context = paramContext;
-    leftLayout = paramLinearLayout1;
-    rightLayout = paramLinearLayout2;
+    this.leftLayout = leftLayout;
+    this.rightLayout = rightLayout;
     callback = paramILeakingAppManager;
     if (entries == null) {
       entries = new ArrayList();
