@@ -67,8 +67,8 @@ public class OrderWebViewClient extends CommonWebViewClientEx {
 
 	@Override
 	public void onReceivedError(WebView paramWebView, int paramInt,
-			String paramString1, String paramString2) {
-		super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+			String description, String failingUrl) {
+		super.onReceivedError(paramWebView, paramInt, description, failingUrl);
 		// Replaces the failing page with an empty document under the sentinel base URL so
 		// onPageFinished can detect the error. The failing URL is kept as the history URL.
 		TrafficOrder.getWebView(order).loadDataWithBaseURL(
