@@ -7,6 +7,8 @@ import android.graphics.PixelFormat;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.qihoo.vpnmaster.R;
+
 /**
  * Builds one dialog from the layout on first use and reuses it for every show and dismiss until
  * destory drops it.
@@ -41,7 +43,7 @@ public class BaseDialogFactory {
         // Later calls return the same dialog and skip the window setup; only the cancel flags are
         // applied again on every call.
         if (dialog == null) {
-            dialog = new Dialog(mContext, 2131296278);
+            dialog = new Dialog(mContext, R.style.dialog_factory);
             dialog.setContentView(layoutId);
 
             dialog.getWindow().setFormat(PixelFormat.TRANSLUCENT);
