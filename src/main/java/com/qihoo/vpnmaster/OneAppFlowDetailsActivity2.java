@@ -312,7 +312,7 @@ public class OneAppFlowDetailsActivity2 extends BaseActivity {
 					// Each hour record keeps its hour in the uid field.
 					ArrayList<UidTrafficRecord> traffics = (ArrayList<UidTrafficRecord>) traffic.getDetailTraffic();
 										
-					int start = ((UidTrafficRecord)traffics.get(0)).uid;
+					int start = traffics.get(0).uid;
 					
 					for(UidTrafficRecord t : traffics) {
 						int hour = t.uid;

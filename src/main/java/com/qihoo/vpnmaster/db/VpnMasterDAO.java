@@ -515,7 +515,7 @@ public class VpnMasterDAO {
                     // 遍历所有app流量情况
                     for (localIterator = pCollection.iterator(); localIterator
                             .hasNext();) {
-                        final AppFlow localAppFlow = (AppFlow) ((Iterator) localIterator)
+                        final AppFlow localAppFlow = (AppFlow) localIterator
                                 .next();
 
                         // Same conversion as toInsertContentValues. A non-numeric timestamp

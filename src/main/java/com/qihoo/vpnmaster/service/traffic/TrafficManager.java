@@ -146,7 +146,7 @@ public class TrafficManager {
 			pkgName = appInfo.packageName;
 			flowVal = getCurrentRecordAppFlow(appInfo.uid);
 			if(callback != null) {
-				type = (int) callback.getAppFlowType(pkgName);
+				type = callback.getAppFlowType(pkgName);
 			}
 			appFlowMap = (ConcurrentHashMap) flowMap.get(pkgName);
 			if(appFlowMap == null) {
@@ -274,7 +274,7 @@ public class TrafficManager {
 			}
 			pkgName = appInfo.packageName;
 			if(callback != null) {
-				type = (int) callback.getAppFlowType(pkgName);
+				type = callback.getAppFlowType(pkgName);
 			}
 			flowVal = getCurrentRecordAppFlow(appInfo.uid);
 			appFlowMap = (ConcurrentHashMap) flowMap.get(pkgName);
