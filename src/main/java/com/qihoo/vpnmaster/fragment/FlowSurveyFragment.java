@@ -130,10 +130,9 @@ public class FlowSurveyFragment extends Fragment {
 
     private void initBarAchartData() {
         String[] titles = { "流量使用", "流量节省" };
-        List x = oneDayDataList;
         // 柱状图颜色
         int[] colors = { 0xffe5ab6c, 0xff80d985};
-        GraphicalView chartView = xychar(titles, x, colors, 10, 5,
+        GraphicalView chartView = xychar(titles, oneDayDataList, colors, 10, 5,
                 new double[] { 0, 31.5, 0, 10d}, oneDayDataList, "流量统计", false);
         linearLayout.addView(chartView, new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));

@@ -1397,8 +1397,7 @@ public class FlowVpnService extends VpnService {
         }
 
         // Never null here, because getDnsServers always returns a list.
-        ArrayList dnsEntries = dnsServers;
-        for (Object dnsServer1 : dnsEntries) {
+        for (Object dnsServer1 : dnsServers) {
             String dnsServer = (String) dnsServer1;
             builder.addDnsServer(dnsServer);
         }
@@ -2063,8 +2062,7 @@ public class FlowVpnService extends VpnService {
                 builder.append(dnsTraffic.toString()).append("\n");
             }
             if (!CommonUtils.isMapEmpty(udpTraffic)) {
-                Map udpTraffics = udpTraffic;
-                Iterator iterator = udpTraffics.entrySet().iterator();
+                Iterator iterator = udpTraffic.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
                     int uid = (Integer) entry.getKey();
@@ -2075,8 +2073,7 @@ public class FlowVpnService extends VpnService {
                 }
             }
             if (!CommonUtils.isMapEmpty(tcpTraffic)) {
-                Map tcpTraffics = tcpTraffic;
-                Iterator iterator = tcpTraffics.entrySet().iterator();
+                Iterator iterator = tcpTraffic.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
                     int uid = (Integer) entry.getKey();

@@ -301,8 +301,7 @@ public class VpnManager implements IAppChangedListener, IAppVisiableChanged, IVp
         ArrayList noSaveApps = new ArrayList();
         noSaveApps.addAll(appNetMgr.filterApps);
         noSaveApps.addAll(appNetMgr.noSaveApps);
-        ArrayList rules = mWebRuleManager.getInitWebRules(forbidApps, noSaveApps, ImageQuality, zipLevel);
-        return rules;
+        return mWebRuleManager.getInitWebRules(forbidApps, noSaveApps, ImageQuality, zipLevel);
     }
 
     public static boolean isEmpty(List l) {

@@ -57,8 +57,7 @@ public class UpdateUtils {
      * CHECK_NEW_VERSION_RESULT. Bad JSON yields an UpdateInfo with empty fields.
      */
     public static UpdateInfo showUpdateInfo(Activity activity, Bundle resultData) {
-        UpdateInfo info = new UpdateInfo(resultData.getString(UpdateUtils.CHECK_NEW_VERSION_RESULT));
-        return info;
+        return new UpdateInfo(resultData.getString(UpdateUtils.CHECK_NEW_VERSION_RESULT));
 
     }
 }

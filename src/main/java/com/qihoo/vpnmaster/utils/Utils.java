@@ -343,8 +343,7 @@ public class Utils {
 
         // The 0.5 delay is a fraction of the set's 300 ms duration, so each item starts 150 ms
         // after the previous one.
-        LayoutAnimationController controller = new LayoutAnimationController(set,0.5f);
-        return controller;
+        return new LayoutAnimationController(set,0.5f);
     }
 
 

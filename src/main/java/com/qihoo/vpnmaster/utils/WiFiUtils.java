@@ -10,8 +10,7 @@ public class WiFiUtils {
 	public static WifiInfo getCurConnectionInfo(Context context) {
 		WifiManager wifiManager = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
-		WifiInfo connectionInfo = wifiManager.getConnectionInfo();
-		return connectionInfo;
+		return wifiManager.getConnectionInfo();
 	}
 
 	/*

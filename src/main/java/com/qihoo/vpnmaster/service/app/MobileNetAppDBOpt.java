@@ -129,7 +129,6 @@ public class MobileNetAppDBOpt {
      * Returns the first matching row, or null if there is none.
      */
     public MobileNetApp getMobileNetApp(String packageName){
-        MobileNetApp app;
         db = dbHelper.getWritableDatabase();
         Cursor cursor = db.rawQuery("select * from " + TABLE_NAME + " where " + PACKAGENAME + " = ?",new String[]{packageName});
         try{
@@ -142,8 +141,7 @@ public class MobileNetAppDBOpt {
                 int optAffectTime = cursor.getInt(OPTAFFECTTIME_COLUMN_INDEX);
                 boolean isForbidNet = cursor.getInt(ISFORBIDNET_COLUMN_INDEX)==1;
                 int remindCount = cursor.getInt(REMINDCOUNT_COLUMN_INDEX);
-                app = new MobileNetApp(id,packageName,uid,recordTime,optAffectTime,isForbidNet,remindCount);
-                return app;
+                return new MobileNetApp(id,packageName,uid,recordTime,optAffectTime,isForbidNet,remindCount);
             }
         }finally{
             if(cursor != null){
