@@ -95,125 +95,125 @@ public interface IFlowVpnService extends IInterface {
             return this;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            switch (i) {
+        public boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
                 case 1:
                     parcel.enforceInterface(DESCRIPTOR);
                     startVpn(parcel.readInt() != 0 ? (VPNSetting) VPNSetting.CREATOR.createFromParcel(parcel) : null);
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 2:
                     parcel.enforceInterface(DESCRIPTOR);
                     stopVpn();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 3:
                     parcel.enforceInterface(DESCRIPTOR);
                     handleNoNet(parcel.readInt() != 0);
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 4:
                     parcel.enforceInterface(DESCRIPTOR);
                     enableZip(parcel.readInt() != 0);
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 5:
                     parcel.enforceInterface(DESCRIPTOR);
                     enableEnc(parcel.readInt() != 0);
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 6:
                     parcel.enforceInterface(DESCRIPTOR);
                     enableTrafficStatistics(parcel.readInt() != 0);
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 7:
                     parcel.enforceInterface(DESCRIPTOR);
                     enableAdBlock(parcel.readInt() != 0);
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 8:
                     parcel.enforceInterface(DESCRIPTOR);
                     addAppForbidNet(parcel.readString(), parcel.readInt());
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 9:
                     parcel.enforceInterface(DESCRIPTOR);
                     cancleAppForbidNet(parcel.readString(), parcel.readInt());
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 10:
                     parcel.enforceInterface(DESCRIPTOR);
                     addAppsForbidNet(parcel.readArrayList(getClass().getClassLoader()), parcel.readInt());
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 11:
                     parcel.enforceInterface(DESCRIPTOR);
                     cancleAppsForbidNet(parcel.readArrayList(getClass().getClassLoader()), parcel.readInt());
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 12:
                     parcel.enforceInterface(DESCRIPTOR);
                     addAppForbidbackNet(parcel.readString());
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 13:
                     parcel.enforceInterface(DESCRIPTOR);
                     cancleAppForbidbacknet(parcel.readString());
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 14:
                     parcel.enforceInterface(DESCRIPTOR);
                     addAppsForbidbackNet(parcel.readArrayList(getClass().getClassLoader()));
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 15:
                     parcel.enforceInterface(DESCRIPTOR);
                     cancleAppsForbidbackNet(parcel.readArrayList(getClass().getClassLoader()));
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 16:
                     parcel.enforceInterface(DESCRIPTOR);
                     addNoSaveApp(parcel.readString());
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 17:
                     parcel.enforceInterface(DESCRIPTOR);
                     cancleNoSaveApp(parcel.readString());
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 18:
                     parcel.enforceInterface(DESCRIPTOR);
                     addNoSaveApps(parcel.readArrayList(getClass().getClassLoader()));
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 19:
                     parcel.enforceInterface(DESCRIPTOR);
                     cancleNoSaveApps(parcel.readArrayList(getClass().getClassLoader()));
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 20:
                     parcel.enforceInterface(DESCRIPTOR);
                     int result = registerVpnStateChangeListener(parcel.readString(), IVpnStateChangeListener.Stub.asInterface(parcel.readStrongBinder()));
-                    parcel2.writeNoException();
-                    parcel2.writeInt(result);
+                    reply.writeNoException();
+                    reply.writeInt(result);
                     return true;
                 case 21:
                     parcel.enforceInterface(DESCRIPTOR);
                     unRegisterVpnStateChangeListener(parcel.readString());
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 22:
                     parcel.enforceInterface(DESCRIPTOR);
                     setZipLevel(parcel.readInt());
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 // Answered without a token check so callers can discover the interface.
                 case IBinder.INTERFACE_TRANSACTION:
-                    parcel2.writeString(DESCRIPTOR);
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 default:
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, parcel, reply, flags);
             }
         }
     }
