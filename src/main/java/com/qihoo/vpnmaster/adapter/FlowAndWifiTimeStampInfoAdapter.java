@@ -135,9 +135,9 @@ public class FlowAndWifiTimeStampInfoAdapter extends BaseExpandableListAdapter i
     }
 
     @Override
-    public long getChildId(int arg0 , int arg1) {
+    public long getChildId(int flag_position , int position) {
         // Ids are built from positions, which is what hasStableIds reports as stable.
-        return getCombinedChildId(arg0, arg1);
+        return getCombinedChildId(flag_position, position);
     }
     
     
@@ -166,7 +166,7 @@ public class FlowAndWifiTimeStampInfoAdapter extends BaseExpandableListAdapter i
 
     @SuppressWarnings("unchecked")
     @Override
-    public View getChildView(int flag_position , int position , boolean arg2 , View view , ViewGroup arg4) {
+    public View getChildView(int flag_position , int position , boolean isLastChild , View view , ViewGroup parent) {
         currentType = getChildType(flag_position, position);
         final WiFiAppEntity entity = (WiFiAppEntity) getChild(flag_position, position);
         AppFlowViewHolder appFlowViewHolder;
@@ -569,8 +569,8 @@ public class FlowAndWifiTimeStampInfoAdapter extends BaseExpandableListAdapter i
     }
 
     @Override
-    public long getGroupId(int arg0) {
-        return getCombinedGroupId(arg0);
+    public long getGroupId(int flag_position) {
+        return getCombinedGroupId(flag_position);
     }
 
     @Override
@@ -585,7 +585,7 @@ public class FlowAndWifiTimeStampInfoAdapter extends BaseExpandableListAdapter i
     }
 
     @Override
-    public View getGroupView(int flag_position , boolean is_expand , View view , ViewGroup arg3) {
+    public View getGroupView(int flag_position , boolean is_expand , View view , ViewGroup parent) {
         groupType = getGroupType(flag_position);
         final OneDayFlowEntity entity = (OneDayFlowEntity) getGroup(flag_position);
         DayGroupViewHolder groupViewHolder;
@@ -651,7 +651,7 @@ public class FlowAndWifiTimeStampInfoAdapter extends BaseExpandableListAdapter i
     }
 
     @Override
-    public boolean isChildSelectable(int arg0 , int arg1) {
+    public boolean isChildSelectable(int flag_position , int position) {
         return true;
     }
 
