@@ -121,72 +121,72 @@ public class VpnManager implements IAppChangedListener, IAppVisiableChanged, IVp
     }
 
     @Override
-    public void addAppForbidNet(final String packageName, final int uid) {
+    public void addAppForbidNet(final String packageName, final int type) {
         if (appNetMgr != null) {
-            appNetMgr.addAppForbidNet(packageName, uid);
+            appNetMgr.addAppForbidNet(packageName, type);
         }
     }
 
     @Override
-    public void cancleAppForbidNet(final String packageName, final int uid) {
+    public void cancleAppForbidNet(final String packageName, final int type) {
         if (appNetMgr != null) {
-            appNetMgr.cancleAppForbidNet(packageName, uid);
+            appNetMgr.cancleAppForbidNet(packageName, type);
         }
     }
 
     @Override
-    public void addAppsForbidNet(List list, int uid) {
+    public void addAppsForbidNet(List list, int type) {
         // Lists that CommonUtils.isEmpty rejects return before reaching appNetMgr; the other list
         // methods below do the same.
         if (isEmpty(list)) {
             return;
         }
         if (appNetMgr != null) {
-            appNetMgr.addAppsForbidNet(list, uid);
+            appNetMgr.addAppsForbidNet(list, type);
         }
     }
 
     @Override
-    public void cancleAppsForbidNet(List list, int uid) {
+    public void cancleAppsForbidNet(List list, int type) {
         if (isEmpty(list)) {
             return;
         }
         if (appNetMgr != null) {
-            appNetMgr.cancleAppsForbidNet(list, uid);
+            appNetMgr.cancleAppsForbidNet(list, type);
         }
     }
 
     @Override
-    public void addAppForbidbackNet(String packageName, int uid) {
+    public void addAppForbidbackNet(String packageName, int type) {
         if (appNetMgr != null) {
-            appNetMgr.addAppForbidbackNet(packageName, uid);
+            appNetMgr.addAppForbidbackNet(packageName, type);
         }
     }
 
     @Override
-    public void cancleAppForbidbacknet(String packageName, int uid) {
+    public void cancleAppForbidbacknet(String packageName, int type) {
         if (appNetMgr != null) {
-            appNetMgr.cancleAppForbidbacknet(packageName, uid);
+            appNetMgr.cancleAppForbidbacknet(packageName, type);
         }
     }
 
     @Override
-    public void addAppsForbidbackNet(List list, int uid) {
+    public void addAppsForbidbackNet(List list, int type) {
         if (isEmpty(list)) {
             return;
         }
         if (appNetMgr != null) {
-            appNetMgr.addAppsForbidbackNet(list, uid);
+            appNetMgr.addAppsForbidbackNet(list, type);
         }
     }
 
     @Override
-    public void cancleAppsForbidbackNet(List list, int uid) {
+    public void cancleAppsForbidbackNet(List list, int type) {
         if (isEmpty(list)) {
             return;
         }
         if (appNetMgr != null) {
-            appNetMgr.cancleAppsForbidbackNet(list, uid);
+            appNetMgr.cancleAppsForbidbackNet(list, type);
         }
     }
 
@@ -282,7 +282,7 @@ public class VpnManager implements IAppChangedListener, IAppVisiableChanged, IVp
      * wifi-forbidden ones; any other state forbids none. No-save apps are filterApps plus
      * noSaveApps.
      */
-    ArrayList buildWebRules(int netState, String ImageQuality, String zipLevel, String packageName) {
+    ArrayList buildWebRules(int netState, String ImageQuality, String tunnelName, String packageName) {
         TLogger.w(TAG, "VpnManager->buildWebRules : this method is invoke");
         ArrayList forbidApps = new ArrayList();
         if (netState == VPNConstant.VPN_WIFI_START_TYPE) {
@@ -301,7 +301,7 @@ public class VpnManager implements IAppChangedListener, IAppVisiableChanged, IVp
         ArrayList noSaveApps = new ArrayList();
         noSaveApps.addAll(appNetMgr.filterApps);
         noSaveApps.addAll(appNetMgr.noSaveApps);
-        return mWebRuleManager.getInitWebRules(forbidApps, noSaveApps, ImageQuality, zipLevel);
+        return mWebRuleManager.getInitWebRules(forbidApps, noSaveApps, ImageQuality, tunnelName);
     }
 
     public static boolean isEmpty(List l) {
