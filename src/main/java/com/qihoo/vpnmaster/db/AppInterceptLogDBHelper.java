@@ -213,14 +213,14 @@ public class AppInterceptLogDBHelper extends SQLiteOpenHelper {
 		return 0;
 	}
 
-	public int queryTotalAppInterceptCount(long interceptCountforDay) {
+	public int queryTotalAppInterceptCount(long days) {
 		rlock.lock();
 		try {
 			Time time = new Time(TimeZone.getDefault().getID());
-			// Goes back interceptCountforDay whole days. For example, 7 gives now minus
+			// Goes back that many whole days. For example, 7 gives now minus
 			// 604,800,000 ms. yyyy-MM-dd strings compare in date order, so >= keeps that day and
 			// later.
-			time.set(System.currentTimeMillis() - interceptCountforDay * 24 * 3600 * 1000L);
+			time.set(System.currentTimeMillis() - days * 24 * 3600 * 1000L);
 			String beforeDays = time.format3339(true);
 			int count = 0;
 			Cursor cursor = null;
