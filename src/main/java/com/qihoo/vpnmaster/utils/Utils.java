@@ -233,7 +233,7 @@ public class Utils {
         try
         {
             // Only whether the lookup throws matters; the returned info is discarded.
-            pm.getPackageInfo(appName, 1);
+            pm.getPackageInfo(appName, PackageManager.GET_ACTIVITIES);
             return true;
         }
         catch (NameNotFoundException nameNotFoundException)
