@@ -318,11 +318,11 @@ public class AppNetManager implements IVpnControl {
 			
 			if(forbidMobileApps.contains(packageName)){
 				// 2 is mobile and 1 is wifi, as in addAppForbidNet.
-				cancleAppForbidNet(packageName, 2);
+				cancleAppForbidNet(packageName, MOBILE_TYPE);
 			}
 			
 			if(forbidWiFiApps.contains(packageName)){
-				cancleAppForbidNet(packageName, 1);
+				cancleAppForbidNet(packageName, WIFI_TYPE);
 			}
 			
 			if(forbidBackNetApps.contains(packageName)){
@@ -366,7 +366,7 @@ public class AppNetManager implements IVpnControl {
 		// Network is permitted again even when no timer was pending, unless the app is still
 		// forbidden on the current network.
 		int curNetType = NetOptHelper.getCurNetType(cxt);
-		if (!(curNetType == 2 && forbidMobileApps.contains(pkg)) && !(curNetType == 1 && forbidWiFiApps.contains(pkg))) {
+		if (!(curNetType == NetOptHelper.MOBILE_NET_TYPE && forbidMobileApps.contains(pkg)) && !(curNetType == NetOptHelper.WIFI_NET_TYPE && forbidWiFiApps.contains(pkg))) {
 			updateWebRule(pkg, true);
 		}
 	}
@@ -408,7 +408,7 @@ public class AppNetManager implements IVpnControl {
 	@Override
 	public void addAppForbidNet(String pkg, int nettype) {
 		int curNetType = NetOptHelper.getCurNetType(cxt);
-		if (nettype == 2) { // 移动网络
+		if (nettype == MOBILE_TYPE) { // 移动网络
 			if (!forbidMobileApps.contains(pkg)) {
 				forbidMobileApps.add(pkg);
 				// The web rule applies at once only when the device is on the same network type;
@@ -422,7 +422,7 @@ public class AppNetManager implements IVpnControl {
 				map.put(pkg, uid);
 				NetFileConfigController.writeBlackConfig(cxt, map);
 			}
-		} else if(nettype == 1){ // wifi
+		} else if(nettype == WIFI_TYPE){ // wifi
 			if (!forbidWiFiApps.contains(pkg)) {
 				forbidWiFiApps.add(pkg);
 				if (curNetType == nettype) {
@@ -443,18 +443,18 @@ public class AppNetManager implements IVpnControl {
 	
 	@Override
 	public void cancleAppForbidNet(String pkg, int nettype) {
-		if (nettype == 2) {
+		if (nettype == MOBILE_TYPE) {
 			forbidMobileApps.remove(pkg);
 			// The rule is cancelled whatever the current network type, unless the app is still
 			// forbidden on the current Wi-Fi.
-			if (!(NetOptHelper.getCurNetType(cxt) == 1 && forbidWiFiApps.contains(pkg))) {
+			if (!(NetOptHelper.getCurNetType(cxt) == NetOptHelper.WIFI_NET_TYPE && forbidWiFiApps.contains(pkg))) {
 				mWebRuleManager.cancleForbidNetApp(pkg);
 			}
 
 			Map map =  NetFileConfigController.readBlackConfig(cxt);
 			map.remove(pkg);
 			NetFileConfigController.writeBlackConfig(cxt, map);
-		} else if(nettype == 1) {
+		} else if(nettype == WIFI_TYPE) {
 			forbidWiFiApps.remove(pkg);
 			// As in addAppForbidNet, only on Wi-Fi: on mobile the rule is the mobile block's.
 			if (NetOptHelper.getCurNetType(cxt) == nettype) {
@@ -475,14 +475,14 @@ public class AppNetManager implements IVpnControl {
 		// Batch calls update the set and the file but not the web rules. A null or empty list
 		// returns before nettype is checked.
 		if(pkgs != null && pkgs.size() != 0) {
-			if (nettype == 2) {
+			if (nettype == MOBILE_TYPE) {
 				forbidMobileApps.addAll(pkgs);
 				Map map =  NetFileConfigController.readBlackConfig(cxt);
 				for(String pkg : (List<String>)pkgs) {
 					map.put(pkg, appMgr.getUid(pkg));
 				}
 				NetFileConfigController.writeBlackConfig(cxt, map);
-			} else if(nettype == 1) {
+			} else if(nettype == WIFI_TYPE) {
 				forbidWiFiApps.addAll(pkgs);
 				Map map =  NetFileConfigController.readForbidWiFiConfig(cxt);
 				for(String pkg : (List<String>)pkgs) {
@@ -498,14 +498,14 @@ public class AppNetManager implements IVpnControl {
 	@Override
 	public void cancleAppsForbidNet(List pkgs , int nettype) {
 		if(pkgs != null && pkgs.size() != 0) {
-			if (nettype == 2) {
+			if (nettype == MOBILE_TYPE) {
 				forbidMobileApps.removeAll(pkgs);
 				Map map =  NetFileConfigController.readBlackConfig(cxt);
 				for(String pkg : (List<String>)pkgs) {
 					map.remove(pkg);
 				}
 				NetFileConfigController.writeBlackConfig(cxt, map);
-			} else if(nettype == 1) {
+			} else if(nettype == WIFI_TYPE) {
 				forbidWiFiApps.removeAll(pkgs);
 				Map map =  NetFileConfigController.readForbidWiFiConfig(cxt);
 				for(String pkg : (List<String>)pkgs) {
@@ -522,7 +522,7 @@ public class AppNetManager implements IVpnControl {
 	public void addAppForbidbackNet(String pkg, int nettype) {
 		// The package is recorded for any nettype, but a timer starts only for 2.
 		forbidBackNetApps.add(pkg);
-		if (nettype == 2) { // 后台
+		if (nettype == MOBILE_TYPE) { // 后台
 			startAppTimer(pkg);
 		}
 	}
@@ -539,7 +539,7 @@ public class AppNetManager implements IVpnControl {
 	public void addAppsForbidbackNet(List pkgs , int nettype) {
 		if(pkgs != null && pkgs.size() != 0) {
 			forbidBackNetApps.addAll(pkgs);
-			if(nettype == 2){
+			if(nettype == MOBILE_TYPE){
 				for(String pkg : (List<String>)pkgs){
 					startAppTimer(pkg);
 				}
