@@ -1215,19 +1215,19 @@ public class FlowVpnService extends VpnService {
     private String getStrZipLevel(int type) {
         String zipLevel = "normal";
         switch (type) {
-            case 16:
+            case SharedPreferencesUtil.LOW_COMPRESS_PIC:
                 zipLevel = "high";
                 break;
-            case 17:
+            case SharedPreferencesUtil.MIDDLE_COMPRESS_PIC:
                 zipLevel = "normal";
                 break;
-            case 18:
+            case SharedPreferencesUtil.HIGH_COMPRESS_PIC:
                 zipLevel = "low";
                 break;
-            case 19:
+            case SharedPreferencesUtil.GRAY_COMPRESS_PIC:
                 zipLevel = "gray";
                 break;
-            case 20:
+            case SharedPreferencesUtil.NONE_COMPRESS_PIC:
                 zipLevel = "zero; minw=64, minh=64, gray";
                 break;
         }

@@ -336,16 +336,16 @@ public class TianjiFlowVpnService extends Service {
      */
     private void processNotificationZipLevelChanged(int level) {
         // 通知栏的省流档位映射为压缩等级，未知档位按中度处理
-        int zipLevel = 17;
+        int zipLevel = SharedPreferencesUtil.MIDDLE_COMPRESS_PIC;
         switch (level) {
             case 3:
-                zipLevel = 19;
+                zipLevel = SharedPreferencesUtil.GRAY_COMPRESS_PIC;
                 break;
             case 2:
-                zipLevel = 18;
+                zipLevel = SharedPreferencesUtil.HIGH_COMPRESS_PIC;
                 break;
             case 4:
-                zipLevel = 20;
+                zipLevel = SharedPreferencesUtil.NONE_COMPRESS_PIC;
                 break;
         }
 
