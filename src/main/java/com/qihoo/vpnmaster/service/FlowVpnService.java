@@ -18,6 +18,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.PowerManager;
+import android.os.Process;
 import android.os.RemoteException;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
@@ -1667,7 +1668,7 @@ public class FlowVpnService extends VpnService {
             SparseArray sparseArray = new SparseArray();
             FlowVpnService.DnsTrafficStat dnsTraffic = coreStat.dnsTraffic;
             if (dnsTraffic != null) {
-                int uid = 1000;
+                int uid = Process.SYSTEM_UID;
                 LAppFlow appFlow = (LAppFlow) sparseArray.get(uid);
                 if (appFlow == null) {
                     appFlow = new LAppFlow(uid);
@@ -1691,10 +1692,10 @@ public class FlowVpnService extends VpnService {
                     FlowVpnService.TcpTrafficStat tcpTrafficStat = (FlowVpnService.TcpTrafficStat) entry.getValue();
                     if (tcpTrafficStat != null) {
                         if (uid < 0) {
-                            uid = 1000;
+                            uid = Process.SYSTEM_UID;
                         }
                         // 过滤被禁网络的uid的流量被记录
-                        if (uid == 1000 || !isForbidNetApp(uid)) {
+                        if (uid == Process.SYSTEM_UID || !isForbidNetApp(uid)) {
                             LAppFlow appFlow = (LAppFlow) sparseArray.get(uid);
                             if (appFlow == null) {
                                 appFlow = new LAppFlow(uid);
@@ -1720,10 +1721,10 @@ public class FlowVpnService extends VpnService {
                     FlowVpnService.UdpTrafficStat udpTrafficStat = (FlowVpnService.UdpTrafficStat) entry.getValue();
                     if (udpTrafficStat != null) {
                         if (uid < 0) {
-                            uid = 1000;
+                            uid = Process.SYSTEM_UID;
                         }
                         // 过滤被禁网络的uid的流量被记录
-                        if (uid == 1000 || !isForbidNetApp(uid)) {
+                        if (uid == Process.SYSTEM_UID || !isForbidNetApp(uid)) {
                             LAppFlow appFlow = (LAppFlow) sparseArray.get(uid);
                             if (appFlow == null) {
                                 appFlow = new LAppFlow(uid);
