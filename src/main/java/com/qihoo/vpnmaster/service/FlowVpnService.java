@@ -651,9 +651,9 @@ public class FlowVpnService extends VpnService {
                 traffic.addTotalTraffic(used);
                 traffic.addSaveTraffic(saved);
                 // 0: foreground, 1: background
-                if (flowType == 0) {
+                if (flowType == LAppFlow.FRONT_TYPE) {
                     traffic.addFgTraffic(used);
-                } else if (flowType == 1) {
+                } else if (flowType == LAppFlow.BACK_TYPE) {
                     traffic.addDefaultTraffic(used);
                 }
             }
@@ -1674,7 +1674,7 @@ public class FlowVpnService extends VpnService {
                     appFlow = new LAppFlow(uid);
                     int curNetType = 2;
                     // 0: foreground, 1: background
-                    appFlow.flowType = !this.isFrontTrafficUsed(uid) ? 1 : 0;
+                    appFlow.flowType = !this.isFrontTrafficUsed(uid) ? LAppFlow.BACK_TYPE : LAppFlow.FRONT_TYPE;
                     appFlow.netType = curNetType;
                     sparseArray.put(uid, appFlow);
                 }
@@ -1700,7 +1700,7 @@ public class FlowVpnService extends VpnService {
                             if (appFlow == null) {
                                 appFlow = new LAppFlow(uid);
                                 int curNetType = 2;
-                                appFlow.flowType = !this.isFrontTrafficUsed(uid) ? 1 : 0;
+                                appFlow.flowType = !this.isFrontTrafficUsed(uid) ? LAppFlow.BACK_TYPE : LAppFlow.FRONT_TYPE;
                                 appFlow.netType = curNetType;
                                 sparseArray.put(uid, appFlow);
                             }
@@ -1729,7 +1729,7 @@ public class FlowVpnService extends VpnService {
                             if (appFlow == null) {
                                 appFlow = new LAppFlow(uid);
                                 int curNetType = 2;
-                                appFlow.flowType = !this.isFrontTrafficUsed(uid) ? 1 : 0;
+                                appFlow.flowType = !this.isFrontTrafficUsed(uid) ? LAppFlow.BACK_TYPE : LAppFlow.FRONT_TYPE;
                                 appFlow.netType = curNetType;
                                 sparseArray.put(uid, appFlow);
                             }
