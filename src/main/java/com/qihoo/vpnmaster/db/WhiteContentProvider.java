@@ -39,12 +39,12 @@ public class WhiteContentProvider extends ContentProvider {
         CONTENT_ITEM_TYPE = "vnd.android.cursor.item/whiteapp";
         // match() returns -1 for any URI not added below, which falls to the default cases and
         // throws IllegalArgumentException.
-        MATCHER = new UriMatcher(-1);
-        WhiteContentProvider.MATCHER.addURI("com.qihoo.nettraffic.WHITE_APP", "whiteapp", 1);
+        MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
+        WhiteContentProvider.MATCHER.addURI("com.qihoo.nettraffic.WHITE_APP", "whiteapp", WHITEAPPS);
         // '#' matches digits only and '*' matches one path segment, so package names containing
         // dots still match.
-        WhiteContentProvider.MATCHER.addURI("com.qihoo.nettraffic.WHITE_APP", "whiteapp/_id/#", 2);
-        WhiteContentProvider.MATCHER.addURI("com.qihoo.nettraffic.WHITE_APP", "whiteapp/packagename/*", 3);
+        WhiteContentProvider.MATCHER.addURI("com.qihoo.nettraffic.WHITE_APP", "whiteapp/_id/#", WHITEAPP_ID);
+        WhiteContentProvider.MATCHER.addURI("com.qihoo.nettraffic.WHITE_APP", "whiteapp/packagename/*", WHITEAPP_PKG);
         CONTENT_URI = Uri.parse("content://com.qihoo.nettraffic.WHITE_APP/whiteapp");
     }
 
@@ -62,11 +62,11 @@ public class WhiteContentProvider extends ContentProvider {
         SQLiteDatabase db = this.whiteAppDBHelper.getWritableDatabase();
         String query;
         switch (WhiteContentProvider.MATCHER.match(uri)) {
-            case 1: {
+            case WHITEAPPS: {
                 cursor = db.query("userwhitetable", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             }
-            case 2: {
+            case WHITEAPP_ID: {
                 // The caller's selection goes in front of this condition. For example, "type=?" on
                 // /whiteapp/_id/7 becomes "(type=?) and _id =7".
                 query = "_id =" + ContentUris.parseId(uri);
@@ -75,7 +75,7 @@ public class WhiteContentProvider extends ContentProvider {
                         selectionArgs, null, null, sortOrder);
                 break;
             }
-            case 3: {
+            case WHITEAPP_PKG: {
                 // The segment is quoted by sqlEscapeString, so a'b becomes 'a''b'. selectionArgs
                 // then bind only the caller's ? placeholders.
                 query = " packagename = " + DatabaseUtils.sqlEscapeString(uri.getLastPathSegment());
@@ -94,12 +94,12 @@ public class WhiteContentProvider extends ContentProvider {
     public String getType(Uri uri) {
         String type;
         switch (WhiteContentProvider.MATCHER.match(uri)) {
-            case 1: {
+            case WHITEAPPS: {
                 type = WhiteContentProvider.CONTENT_TYPE;
                 break;
             }
-            case 2:
-            case 3: {
+            case WHITEAPP_ID:
+            case WHITEAPP_PKG: {
                 type = WhiteContentProvider.CONTENT_ITEM_TYPE;
                 break;
             }
@@ -114,7 +114,7 @@ public class WhiteContentProvider extends ContentProvider {
         SQLiteDatabase db = this.whiteAppDBHelper.getWritableDatabase();
         Uri result;
         switch (WhiteContentProvider.MATCHER.match(uri)) {
-            case 1: {
+            case WHITEAPPS: {
                 // The returned URI ends in the new row id; a failed db.insert returns null.
                 long rowId = db.insert(TABLE_NAME, null, values);
                 if (rowId == -1) {
@@ -136,13 +136,13 @@ public class WhiteContentProvider extends ContentProvider {
         String where;
         SQLiteDatabase db = this.whiteAppDBHelper.getWritableDatabase();
         switch (WhiteContentProvider.MATCHER.match(uri)) {
-            case 1: {
+            case WHITEAPPS: {
                 count = db.delete("userwhitetable", selection, selectionArgs);
                 // Observers of this URI are notified after every delete, even when count is 0.
                 this.getContext().getContentResolver().notifyChange(uri, null);
                 break;
             }
-            case 2: {
+            case WHITEAPP_ID: {
                 where = "_id =" + ContentUris.parseId(uri);
                 if (!(selection == null) && !"".equals(selection)) {
                     where = "(" + selection + ") and " + where;
@@ -151,7 +151,7 @@ public class WhiteContentProvider extends ContentProvider {
                 this.getContext().getContentResolver().notifyChange(uri, null);
                 break;
             }
-            case 3: {
+            case WHITEAPP_PKG: {
                 where = " packagename = " + DatabaseUtils.sqlEscapeString(uri.getLastPathSegment());
                 if (!(selection == null) && !"".equals(selection)) {
                     where = "(" + selection + ") and " + where;
@@ -173,16 +173,16 @@ public class WhiteContentProvider extends ContentProvider {
         int count;
         SQLiteDatabase db = this.whiteAppDBHelper.getWritableDatabase();
         switch (WhiteContentProvider.MATCHER.match(uri)) {
-            case 1: {
+            case WHITEAPPS: {
                 count = db.update("userwhitetable", values, selection, selectionArgs);
                 this.getContext().getContentResolver().notifyChange(uri, null);
                 return count;
             }
-            case 2: {
+            case WHITEAPP_ID: {
                 condition = "_id =" + ContentUris.parseId(uri);
                 break;
             }
-            case 3: {
+            case WHITEAPP_PKG: {
                 condition = " packagename = " + DatabaseUtils.sqlEscapeString(uri.getLastPathSegment());
                 break;
             }
