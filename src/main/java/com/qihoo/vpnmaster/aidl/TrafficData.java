@@ -48,7 +48,7 @@ public class TrafficData implements Parcelable {
     public void recycle() {
         reset();
         synchronized (sPoolSync) {
-            if (sPoolSize < 50) {
+            if (sPoolSize < MAX_POOL_SIZE) {
                 this.nextInPool = sPool;
                 sPool = this;
                 sPoolSize++;
