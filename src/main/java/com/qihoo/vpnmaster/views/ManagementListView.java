@@ -175,15 +175,15 @@ public class ManagementListView extends ExpandableListView implements AbsListVie
 		/**
 		 * 获取当前游标头View展开还是折叠 0 折叠，1 打开
 		 * 
-		 * @param i
+		 * @param groupPosition
 		 * @return 0 折叠，1 展开
 		 */
-		int getGroupClickStatus(int i);
+		int getGroupClickStatus(int groupPosition);
 
 		/**
 		 * 设置当前游标点击的头View 0 折叠，1 展开
 		 */
-		void setGroupClickStatus(int i, int position);
+		void setGroupClickStatus(int groupPosition, int status);
 
 	}
 
