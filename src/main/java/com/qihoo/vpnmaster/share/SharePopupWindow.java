@@ -82,13 +82,13 @@ public class SharePopupWindow extends PopupWindow {
     }
 
     /**
-     * The activity is needed both for inflating and for starting share targets. s is the saved
-     * traffic in bytes and must not be null.
+     * The activity is needed both for inflating and for starting share targets. saveFlow is the
+     * saved traffic in bytes and must not be null.
      */
-    public SharePopupWindow(Activity context, Float s) {
+    public SharePopupWindow(Activity context, Float saveFlow) {
         super(context);
         ctx = context;
-        saveFlowValue = s;
+        saveFlowValue = saveFlow;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.share_popupwindow, null);
