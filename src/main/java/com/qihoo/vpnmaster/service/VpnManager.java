@@ -277,15 +277,15 @@ public class VpnManager implements IAppChangedListener, IAppVisiableChanged, IVp
     }
 
     /**
-     * On wifi start, the forbidden apps are the mobile-forbidden and background-forbidden ones,
-     * minus packageName when it is in the background list. On netState 1 they are only the
+     * On MOBILE_TYPE, the forbidden apps are the mobile-forbidden and background-forbidden ones,
+     * minus packageName when it is in the background list. On WIFI_TYPE they are only the
      * wifi-forbidden ones; any other state forbids none. No-save apps are filterApps plus
      * noSaveApps.
      */
     ArrayList buildWebRules(int netState, String ImageQuality, String tunnelName, String packageName) {
         TLogger.w(TAG, "VpnManager->buildWebRules : this method is invoke");
         ArrayList forbidApps = new ArrayList();
-        if (netState == VPNConstant.VPN_WIFI_START_TYPE) {
+        if (netState == MOBILE_TYPE) {
             forbidApps.addAll(appNetMgr.forbidMobileApps);
             forbidApps.addAll(appNetMgr.forbidBackNetApps);
 
@@ -295,7 +295,7 @@ public class VpnManager implements IAppChangedListener, IAppVisiableChanged, IVp
                 forbidApps.remove(packageName);
             }
 
-        } else if (netState == 1) {
+        } else if (netState == WIFI_TYPE) {
             forbidApps.addAll(appNetMgr.forbidWiFiApps);
         }
         ArrayList noSaveApps = new ArrayList();
