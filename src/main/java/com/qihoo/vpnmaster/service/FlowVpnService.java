@@ -1672,7 +1672,7 @@ public class FlowVpnService extends VpnService {
                 LAppFlow appFlow = (LAppFlow) sparseArray.get(uid);
                 if (appFlow == null) {
                     appFlow = new LAppFlow(uid);
-                    int curNetType = 2;
+                    int curNetType = MOBILE_NET_TYPE;
                     // 0: foreground, 1: background
                     appFlow.flowType = !this.isFrontTrafficUsed(uid) ? LAppFlow.BACK_TYPE : LAppFlow.FRONT_TYPE;
                     appFlow.netType = curNetType;
@@ -1699,7 +1699,7 @@ public class FlowVpnService extends VpnService {
                             LAppFlow appFlow = (LAppFlow) sparseArray.get(uid);
                             if (appFlow == null) {
                                 appFlow = new LAppFlow(uid);
-                                int curNetType = 2;
+                                int curNetType = MOBILE_NET_TYPE;
                                 appFlow.flowType = !this.isFrontTrafficUsed(uid) ? LAppFlow.BACK_TYPE : LAppFlow.FRONT_TYPE;
                                 appFlow.netType = curNetType;
                                 sparseArray.put(uid, appFlow);
@@ -1728,7 +1728,7 @@ public class FlowVpnService extends VpnService {
                             LAppFlow appFlow = (LAppFlow) sparseArray.get(uid);
                             if (appFlow == null) {
                                 appFlow = new LAppFlow(uid);
-                                int curNetType = 2;
+                                int curNetType = MOBILE_NET_TYPE;
                                 appFlow.flowType = !this.isFrontTrafficUsed(uid) ? LAppFlow.BACK_TYPE : LAppFlow.FRONT_TYPE;
                                 appFlow.netType = curNetType;
                                 sparseArray.put(uid, appFlow);
