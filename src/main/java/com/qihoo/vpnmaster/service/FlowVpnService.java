@@ -1672,10 +1672,9 @@ public class FlowVpnService extends VpnService {
                 LAppFlow appFlow = (LAppFlow) sparseArray.get(uid);
                 if (appFlow == null) {
                     appFlow = new LAppFlow(uid);
-                    int curNetType = MOBILE_NET_TYPE;
                     // 0: foreground, 1: background
                     appFlow.flowType = !this.isFrontTrafficUsed(uid) ? LAppFlow.BACK_TYPE : LAppFlow.FRONT_TYPE;
-                    appFlow.netType = curNetType;
+                    appFlow.netType = MOBILE_NET_TYPE;
                     sparseArray.put(uid, appFlow);
                 }
                 // DNS runs first, so setting used here overwrites nothing; TCP and UDP add to it
@@ -1699,9 +1698,8 @@ public class FlowVpnService extends VpnService {
                             LAppFlow appFlow = (LAppFlow) sparseArray.get(uid);
                             if (appFlow == null) {
                                 appFlow = new LAppFlow(uid);
-                                int curNetType = MOBILE_NET_TYPE;
                                 appFlow.flowType = !this.isFrontTrafficUsed(uid) ? LAppFlow.BACK_TYPE : LAppFlow.FRONT_TYPE;
-                                appFlow.netType = curNetType;
+                                appFlow.netType = MOBILE_NET_TYPE;
                                 sparseArray.put(uid, appFlow);
                             }
                             appFlow.used = appFlow.used + tcpTrafficStat.tunRecved + tcpTrafficStat.tunSended;
@@ -1728,9 +1726,8 @@ public class FlowVpnService extends VpnService {
                             LAppFlow appFlow = (LAppFlow) sparseArray.get(uid);
                             if (appFlow == null) {
                                 appFlow = new LAppFlow(uid);
-                                int curNetType = MOBILE_NET_TYPE;
                                 appFlow.flowType = !this.isFrontTrafficUsed(uid) ? LAppFlow.BACK_TYPE : LAppFlow.FRONT_TYPE;
-                                appFlow.netType = curNetType;
+                                appFlow.netType = MOBILE_NET_TYPE;
                                 sparseArray.put(uid, appFlow);
                             }
                             appFlow.used = appFlow.used + udpTrafficStat.tunRecved + udpTrafficStat.tunSended;
