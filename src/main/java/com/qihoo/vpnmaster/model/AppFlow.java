@@ -163,9 +163,8 @@ public class AppFlow implements Parcelable, Cloneable {
 		// NumberFormatException. The value is scaled to milliseconds, e.g. "1371698835" becomes
 		// 1371698835000.
 		aTime.set(Long.valueOf(mTimeStamp)*1000);
-		String timeStr = aTime.format3339(true);
 		//2013-06-20T11:27:15+08:00
-		return timeStr;
+		return aTime.format3339(true);
 	}
 	
 	/**
