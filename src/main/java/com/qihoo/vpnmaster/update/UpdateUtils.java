@@ -56,7 +56,7 @@ public class UpdateUtils {
      * resultData must come from a CHECK_STATUS_HAS_NEW result, the only one carrying
      * CHECK_NEW_VERSION_RESULT. Bad JSON yields an UpdateInfo with empty fields.
      */
-    public static UpdateInfo showUpdateInfo(Activity activity, Bundle resultData) {
+    public static UpdateInfo getUpdateInfo(Activity activity, Bundle resultData) {
         return new UpdateInfo(resultData.getString(UpdateUtils.CHECK_NEW_VERSION_RESULT));
 
     }

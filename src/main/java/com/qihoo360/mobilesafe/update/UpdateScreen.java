@@ -31,7 +31,7 @@ public class UpdateScreen extends Activity implements IResultReceiver {
 
     public void onReceiverUpdateResult(int resultCode, Bundle resultData) {
         if (resultCode == UpdateUtils.CHECK_STATUS_HAS_NEW) {
-            UpdateInfo info = UpdateUtils.showUpdateInfo(this, resultData);
+            UpdateInfo info = UpdateUtils.getUpdateInfo(this, resultData);
             status.setText(getString(R.string.update_new_version, info.getVer(), info.getFileSize()) + "\n"
                     + info.getChangeLog());
         } else if (resultCode == UpdateUtils.CHECK_STATUS_UP_TO_DATE) {
