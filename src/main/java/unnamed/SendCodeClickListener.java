@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.qihoo.nettraffic.ui.traffic.order.TrafficOrder;
 
@@ -18,11 +19,11 @@ public class SendCodeClickListener implements android.view.View.OnClickListener 
         if (v == TrafficOrder.getCodeDialog(order).getBtnBar().getButtonOK()) {
             TrafficOrder.setPendingMessage(order, TrafficOrder.getCodeEditText(order).getText().toString());
             if (TextUtils.isEmpty(TrafficOrder.getPendingMessage(order)))
-                ToastHelper.show(TrafficOrder.getAppContext(order), 0x7f08016a, 1);
+                ToastHelper.show(TrafficOrder.getAppContext(order), R.string.net_api_validate_notify_code_null, Toast.LENGTH_LONG);
             else if (!NetTrafficPlugin.getInstance().getPhoneUtils().isMobileAvail(NetTrafficPlugin.getInstance().getAppContext(), TrafficOrder.getCardIndex(order)))
-                ToastHelper.show(TrafficOrder.getAppContext(order), 0x7f0800a4, 1);
+                ToastHelper.show(TrafficOrder.getAppContext(order), R.string.net_traffic_toast_order_sms_err_no_sim, Toast.LENGTH_LONG);
             else if (!NetworkStatus.isNetworkAvailable(TrafficOrder.getAppContext(order)))
-                ToastHelper.show(TrafficOrder.getAppContext(order), 0x7f08015c, 1);
+                ToastHelper.show(TrafficOrder.getAppContext(order), R.string.net_unicom_invalid_network, Toast.LENGTH_LONG);
             else if (!TrafficOrder.getMessageHandler(order).hasMessages(0)) {
                 TrafficOrder.setBackBlocked(order, true);
                 TrafficOrder.getMessageHandler(order).sendEmptyMessage(0);

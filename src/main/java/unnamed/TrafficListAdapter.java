@@ -341,7 +341,7 @@ public class TrafficListAdapter extends BaseExpandableListAdapter {
                 convertView.setTag(holder);
             }else if(type == 4){
                 convertView = LayoutInflater.from(context).inflate(
-                        2130903183, null);
+                        R.layout.v_save_detail_none, null);
             }
         }
         if(type != 1 

@@ -18,7 +18,7 @@ public class VpnOpenCallback implements VpnOpenListener {
     @Override
     public void onVpnOpened(boolean opened) {
         if (!opened) {
-            ToastHelper.show(activity, 2131231224, Toast.LENGTH_LONG);
+            ToastHelper.show(activity, R.string.firewall_vpn_service_opening, Toast.LENGTH_LONG);
             return;
         }
         // The tabs run the action that waited for the VPN.
