@@ -115,7 +115,7 @@ public class SpeedMonitor2 extends NetSpeedMeasureStub {
             float f = (sample.time - sample1.time) / 1000F; // Ms转化为S
             sample.speed = (float) l / f / 1024F; // KB/S
             // The reported speed comes from the traffic counters, not from bytes read, per second.
-            float trafficSpeed = (float) ((double) (sample.traffic - sample1.traffic) / (double) f);
+            float trafficSpeed = (float) ((sample.traffic - sample1.traffic) / (double) f);
             if (callback != null) {
                 boolean flag = false;
                 SpeedTestTask speedtesttask2;

@@ -60,13 +60,13 @@ final class TrafficConfigLoader implements Runnable {
     }
 
     if (mobileIfaces != null && mobileIfaces.size() > 0)
-      NetworkUtils.MOBILE_IFACES = ((String[]) mobileIfaces
+      NetworkUtils.MOBILE_IFACES = (mobileIfaces
           .toArray(new String[mobileIfaces.size()]));
     if (mobileIfacesExtra != null && mobileIfacesExtra.size() > 0)
-      NetworkUtils.MOBILE_IFACES_EXTRA = ((String[]) mobileIfacesExtra
+      NetworkUtils.MOBILE_IFACES_EXTRA = (mobileIfacesExtra
           .toArray(new String[mobileIfacesExtra.size()]));
     if (wifiIfaces != null && wifiIfaces.size() > 0)
-      NetworkUtils.WIFI_IFACES = ((String[]) wifiIfaces
+      NetworkUtils.WIFI_IFACES = (wifiIfaces
           .toArray(new String[wifiIfaces.size()]));
   }
 }

@@ -326,7 +326,7 @@ public class TrafficListAdapter extends BaseExpandableListAdapter {
                 holder.timeRow = (LinearLayout)convertView.findViewById(R.id.first_line_block);
                 holder.timeText = (TextView)convertView.findViewById(R.id.time_display_title);
                 holder.spacerRow = (LinearLayout)convertView.findViewById(R.id.second_line_block);
-                holder.separator = (View)convertView.findViewById(R.id.separator_view);
+                holder.separator = convertView.findViewById(R.id.separator_view);
                 convertView.setTag(holder);
             }else if(type == 3){
                 convertView = LayoutInflater.from(context).inflate(
@@ -336,8 +336,8 @@ public class TrafficListAdapter extends BaseExpandableListAdapter {
                 holder.name = (TextView)convertView.findViewById(R.id.app_name);
                 holder.receivedText = (TextView)convertView.findViewById(R.id.receive);
                 holder.sentText = (TextView)convertView.findViewById(R.id.send);
-                holder.receivedBar = (View)convertView.findViewById(R.id.data_bar_receive);
-                holder.sentBar = (View)convertView.findViewById(R.id.data_bar_send);
+                holder.receivedBar = convertView.findViewById(R.id.data_bar_receive);
+                holder.sentBar = convertView.findViewById(R.id.data_bar_send);
                 convertView.setTag(holder);
             }else if(type == 4){
                 convertView = LayoutInflater.from(context).inflate(

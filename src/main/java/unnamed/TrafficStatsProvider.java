@@ -108,7 +108,7 @@ public class TrafficStatsProvider {
 			// Rows are walked from the end, and gaps are filled only while the day of month grows
 			// from one row to the next. So the later index must hold the earlier day.
 			for (int k = listToday.size() - 1; k >= 0; k--) {
-				String time = ((NamedValue) listToday.get(k)).name;
+				String time = listToday.get(k).name;
 				if(dateP!=null || items.isEmpty()){
 					//填充中间没有的时间  设置为0
 					try {

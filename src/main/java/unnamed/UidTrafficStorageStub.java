@@ -24,7 +24,7 @@ public abstract class UidTrafficStorageStub extends android.os.Binder implements
         if ((obj == null)) {
             return null;
         }
-        android.os.IInterface iin = (android.os.IInterface) obj.queryLocalInterface(DESCRIPTOR);
+        android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
         if (((iin != null) && (iin instanceof com.qihoo.nettraffic.provider.IUidTrafficStorage))) {
             return ((com.qihoo.nettraffic.provider.IUidTrafficStorage) iin);
         }

@@ -29,12 +29,12 @@ public class UidTrafficTracker {
         long l = this.dataSource.getLastDay();
         ParcelableSparseArray localObject = this.dataSource.getUidTraffic(Long.valueOf(-1 + l), Long.valueOf(l), null, false);
         if (localObject != null)
-            for (int j = 0; j < ((ParcelableSparseArray) localObject).size(); j++) {
-                int k = ((ParcelableSparseArray) localObject).keyAt(j);
+            for (int j = 0; j < localObject.size(); j++) {
+                int k = localObject.keyAt(j);
                 if (k == l) {
-                    this.currentTraffic = ((ParcelableSparseArray) ((ParcelableSparseArray) localObject).valueAt(j));
+                    this.currentTraffic = ((ParcelableSparseArray) localObject.valueAt(j));
                 } else if (k == l - 1L) {
-                    this.previousTraffic = ((ParcelableSparseArray) ((ParcelableSparseArray) localObject).valueAt(j));
+                    this.previousTraffic = ((ParcelableSparseArray) localObject.valueAt(j));
                 }
             }
         if (this.currentTraffic == null) {
@@ -56,12 +56,12 @@ public class UidTrafficTracker {
         int i = this.dataSource.getLastDay();
         ParcelableSparseArray localObject = this.dataSource.getUidTraffic(Long.valueOf(i - 1), Long.valueOf(i), null, false);
         if (localObject != null)
-            for (int j = 0; j < ((ParcelableSparseArray) localObject).size(); j++) {
-                int k = ((ParcelableSparseArray) localObject).keyAt(j);
+            for (int j = 0; j < localObject.size(); j++) {
+                int k = localObject.keyAt(j);
                 if (k == i) {
-                    this.currentTraffic = ((ParcelableSparseArray) ((ParcelableSparseArray) localObject).valueAt(j));
+                    this.currentTraffic = ((ParcelableSparseArray) localObject.valueAt(j));
                 } else if (k == i - 1) {
-                    this.previousTraffic = ((ParcelableSparseArray) ((ParcelableSparseArray) localObject).valueAt(j));
+                    this.previousTraffic = ((ParcelableSparseArray) localObject.valueAt(j));
                 }
             }
         if (this.currentTraffic == null)
