@@ -26,15 +26,15 @@ public class UidTrafficTracker {
      */
     public void load() {
         this.lastUpdateTime = System.currentTimeMillis();
-        long l = this.dataSource.getLastDay();
-        ParcelableSparseArray localObject = this.dataSource.getUidTraffic(Long.valueOf(-1 + l), Long.valueOf(l), null, false);
-        if (localObject != null)
-            for (int j = 0; j < localObject.size(); j++) {
-                int k = localObject.keyAt(j);
-                if (k == l) {
-                    this.currentTraffic = ((ParcelableSparseArray) localObject.valueAt(j));
-                } else if (k == l - 1L) {
-                    this.previousTraffic = ((ParcelableSparseArray) localObject.valueAt(j));
+        long lastDay = this.dataSource.getLastDay();
+        ParcelableSparseArray trafficByDay = this.dataSource.getUidTraffic(Long.valueOf(-1 + lastDay), Long.valueOf(lastDay), null, false);
+        if (trafficByDay != null)
+            for (int j = 0; j < trafficByDay.size(); j++) {
+                int k = trafficByDay.keyAt(j);
+                if (k == lastDay) {
+                    this.currentTraffic = ((ParcelableSparseArray) trafficByDay.valueAt(j));
+                } else if (k == lastDay - 1L) {
+                    this.previousTraffic = ((ParcelableSparseArray) trafficByDay.valueAt(j));
                 }
             }
         if (this.currentTraffic == null) {
@@ -53,15 +53,15 @@ public class UidTrafficTracker {
     public void reload() {
         this.currentTraffic = null;
         this.previousTraffic = null;
-        int i = this.dataSource.getLastDay();
-        ParcelableSparseArray localObject = this.dataSource.getUidTraffic(Long.valueOf(i - 1), Long.valueOf(i), null, false);
-        if (localObject != null)
-            for (int j = 0; j < localObject.size(); j++) {
-                int k = localObject.keyAt(j);
-                if (k == i) {
-                    this.currentTraffic = ((ParcelableSparseArray) localObject.valueAt(j));
-                } else if (k == i - 1) {
-                    this.previousTraffic = ((ParcelableSparseArray) localObject.valueAt(j));
+        int lastDay = this.dataSource.getLastDay();
+        ParcelableSparseArray trafficByDay = this.dataSource.getUidTraffic(Long.valueOf(lastDay - 1), Long.valueOf(lastDay), null, false);
+        if (trafficByDay != null)
+            for (int j = 0; j < trafficByDay.size(); j++) {
+                int k = trafficByDay.keyAt(j);
+                if (k == lastDay) {
+                    this.currentTraffic = ((ParcelableSparseArray) trafficByDay.valueAt(j));
+                } else if (k == lastDay - 1) {
+                    this.previousTraffic = ((ParcelableSparseArray) trafficByDay.valueAt(j));
                 }
             }
         if (this.currentTraffic == null)
