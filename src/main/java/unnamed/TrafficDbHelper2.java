@@ -84,7 +84,7 @@ public class TrafficDbHelper2
     public int getLastId(int paramInt)
     {
         int i = 0;
-        Cursor localObject = null;
+        Cursor localCursor = null;
         String[] columns = new String[1];
         columns[0] = "id";
         String[] arrayOfString = new String[1];
@@ -93,13 +93,13 @@ public class TrafficDbHelper2
         {
             ContentResolver resolver = this.context.getContentResolver();
             Uri uri = this.bytesUri;
-            localObject = resolver.query(uri, columns, "dev=?", arrayOfString, "id");
-            if (localObject.moveToLast())
-                i = localObject.getInt(0);
+            localCursor = resolver.query(uri, columns, "dev=?", arrayOfString, "id");
+            if (localCursor.moveToLast())
+                i = localCursor.getInt(0);
         } catch (Exception exc) {
             i = 0;
         } finally {
-            AppListParser.closeQuietly(localObject);
+            AppListParser.closeQuietly(localCursor);
         }
         int j = 0;
         if (i >= 0)
@@ -704,12 +704,12 @@ public class TrafficDbHelper2
     {
         NetworkUtils localNetworkUtils = new NetworkUtils();
         int i = TrafficSettings.getClearDate(this.context, SimInfoFacade.getSimType(this.context));
-        Date[] localObject = localNetworkUtils.getCycleDates(i);
-        Date localDate1 = localObject[0];
+        Date[] cycleDates = localNetworkUtils.getCycleDates(i);
+        Date localDate1 = cycleDates[0];
         Calendar localCalendar = Calendar.getInstance();
         localCalendar.setTime(localDate1);
         int j = NetworkUtils.getDaysSince2005(localCalendar);
-        Date localDate2 = localObject[1];
+        Date localDate2 = cycleDates[1];
         localCalendar.setTime(localDate2);
         int k = NetworkUtils.getDaysSince2005(localCalendar);
         return getTrafficByUid(j, k);
@@ -809,12 +809,12 @@ public class TrafficDbHelper2
     {
         NetworkUtils localNetworkUtils = new NetworkUtils();
         int i = TrafficSettings.getClearDate(this.context, SimInfoFacade.getSimType(this.context));
-        Date[] localObject = localNetworkUtils.getCycleDates(i);
-        Date localDate1 = localObject[0];
+        Date[] cycleDates = localNetworkUtils.getCycleDates(i);
+        Date localDate1 = cycleDates[0];
         Calendar localCalendar = Calendar.getInstance();
         localCalendar.setTime(localDate1);
         int j = NetworkUtils.getDaysSince2005(localCalendar);
-        Date localDate2 = localObject[1];
+        Date localDate2 = cycleDates[1];
         localCalendar.setTime(localDate2);
         int k = NetworkUtils.getDaysSince2005(localCalendar);
         return getTotalTrafficByUid(j, k);
@@ -957,11 +957,11 @@ public class TrafficDbHelper2
         Cursor cursor = null;
         try
         {
-            Object[] localObject = new Object[3];
-            localObject[0] = "hduid";
-            localObject[1] = Integer.valueOf(65535);
-            localObject[2] = Integer.valueOf(uid);
-            String where = String.format(Locale.US, "(%s & %d = %d)", localObject);
+            Object[] formatArgs = new Object[3];
+            formatArgs[0] = "hduid";
+            formatArgs[1] = Integer.valueOf(65535);
+            formatArgs[2] = Integer.valueOf(uid);
+            String where = String.format(Locale.US, "(%s & %d = %d)", formatArgs);
             Uri uriApp = Uri.parse(TrafficQueries.contentUri + "app_mf");
             cursor = this.context.getContentResolver().query(uriApp, null, where, null,null);
             ParcelableSparseArray localParcelableSparseArray = UidTraffic.createDateListFromCursor(cursor);
@@ -1001,22 +1001,22 @@ public class TrafficDbHelper2
                 cursor.close();
             try
             {
-                Object[] localObject = new Object[3];
-                localObject[0] = "hduid";
-                localObject[1] = Integer.valueOf(65535);
-                localObject[2] = Integer.valueOf(uid);
-                String where = String.format(Locale.US, "(%s & %d = %d)", localObject);
+                Object[] formatArgs = new Object[3];
+                formatArgs[0] = "hduid";
+                formatArgs[1] = Integer.valueOf(65535);
+                formatArgs[2] = Integer.valueOf(uid);
+                String where = String.format(Locale.US, "(%s & %d = %d)", formatArgs);
                 Uri uri = Uri.parse(TrafficQueries.contentUri + "app_mf");
                 this.context.getContentResolver().delete(uri, where, null);
                 // For the uid held in TrafficSettings.lastTrafficRecord, the rows of 2147483645
                 // are removed as well.
                 if (uid == TrafficSettings.lastTrafficRecord)
                 {
-                    localObject = new Object[3];
-                    localObject[0] = "hduid";
-                    localObject[1] = Long.valueOf(4294967295L);
-                    localObject[2] = Integer.valueOf(2147483645);
-                    where = String.format(Locale.US, "(%s & %d = %d)", localObject);
+                    formatArgs = new Object[3];
+                    formatArgs[0] = "hduid";
+                    formatArgs[1] = Long.valueOf(4294967295L);
+                    formatArgs[2] = Integer.valueOf(2147483645);
+                    where = String.format(Locale.US, "(%s & %d = %d)", formatArgs);
                     uri = Uri.parse(TrafficQueries.contentUri + "app_mf");
                     this.context.getContentResolver().delete(uri, where, null);
                 }
@@ -1176,10 +1176,10 @@ public class TrafficDbHelper2
             {
             }
             PackageManager localPackageManager = context.getPackageManager();
-            ApplicationInfo localObject = localPackageManager.getApplicationInfo(packageName, 0);
-            if (localObject != null)
+            ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(packageName, 0);
+            if (localApplicationInfo != null)
             {
-                int i = localObject.uid;
+                int i = localApplicationInfo.uid;
                 String str2 = "(%s & %d = %d)";
                 Object[] arrayOfObject = new Object[3];
                 arrayOfObject[0] = "hduid";
@@ -1202,7 +1202,7 @@ public class TrafficDbHelper2
     public GlobalTraffic queryGlobalTraffic(String date, int id, int dev)
     {
         Cursor localCursor = null;
-        GlobalTraffic localObject = null;
+        GlobalTraffic localGlobalTraffic = null;
         Object[] arrayOfObject = new Object[3];
         arrayOfObject[0] = date;
         arrayOfObject[1] = Integer.valueOf(id);
@@ -1211,18 +1211,18 @@ public class TrafficDbHelper2
         try
         {
             localCursor = context.getContentResolver().query(bytesUri, null, str, null, null);
-            localObject = GlobalTraffic.CreateFromCursor(localCursor);
+            localGlobalTraffic = GlobalTraffic.CreateFromCursor(localCursor);
         }
         catch (Exception localException)
         {
-            localObject = null;
+            localGlobalTraffic = null;
         }
         finally
         {
             if (localCursor != null)
                 localCursor.close();
         }
-        return localObject;
+        return localGlobalTraffic;
     }
 
     /**
@@ -1282,20 +1282,20 @@ public class TrafficDbHelper2
             } finally {
                 AppListParser.closeQuietly(localCursor);
             }
-            ContentValues localObject1 = new ContentValues();
+            ContentValues localContentValues = new ContentValues();
             if (card == 0)
             {
-                localObject1.put("net_upload", Long.valueOf(rx));
-                localObject1.put("net_download", Long.valueOf(tx));
+                localContentValues.put("net_upload", Long.valueOf(rx));
+                localContentValues.put("net_download", Long.valueOf(tx));
             }
             else
             {
-                localObject1.put("wifi_upload", Long.valueOf(rx));
-                localObject1.put("wifi_download", Long.valueOf(tx));
+                localContentValues.put("wifi_upload", Long.valueOf(rx));
+                localContentValues.put("wifi_download", Long.valueOf(tx));
             }
-            localObject1.put("type", Integer.valueOf(type));
-            localObject1.put("sub_type", Integer.valueOf(subType));
-            localObject1.put("date", today);
+            localContentValues.put("type", Integer.valueOf(type));
+            localContentValues.put("sub_type", Integer.valueOf(subType));
+            localContentValues.put("date", today);
             // A row was read above, so the accumulated values overwrite it. If the read found
             // nothing or failed, a new row is inserted instead.
             if (bool)
@@ -1303,7 +1303,7 @@ public class TrafficDbHelper2
                 try
                 {
                     Uri localUri1 = Uri.parse(TrafficQueries.contentUri + "ms_bytes");
-                    this.context.getContentResolver().update(localUri1, localObject1, str1, str2);
+                    this.context.getContentResolver().update(localUri1, localContentValues, str1, str2);
                 }
                 catch (Exception localException1)
                 {
@@ -1314,7 +1314,7 @@ public class TrafficDbHelper2
                 try
                 {
                     Uri localUri2 = Uri.parse(TrafficQueries.contentUri + "ms_bytes");
-                    this.context.getContentResolver().insert(localUri2, localObject1);
+                    this.context.getContentResolver().insert(localUri2, localContentValues);
                 }
                 catch (Exception localException2)
                 {
@@ -1335,8 +1335,8 @@ public class TrafficDbHelper2
         String selection = "pkg=?";
         String[] selectionArgs = new String[1];
         selectionArgs[0] = pkg;
-        StringBuilder localObject2 = new StringBuilder(TrafficQueries.contentUri).append("app_wl");
-        Uri localUri = Uri.parse(localObject2.toString());
+        StringBuilder uriBuilder = new StringBuilder(TrafficQueries.contentUri).append("app_wl");
+        Uri localUri = Uri.parse(uriBuilder.toString());
         ContentResolver localContentResolver = this.context.getContentResolver();
         Cursor localCursor = localContentResolver.query(localUri, projection, selection, selectionArgs, null);
         return localCursor;
@@ -1492,18 +1492,18 @@ public class TrafficDbHelper2
     private TrafficQuota queryQuota(String date, int type, int clearDate)
     {
         TrafficQuota localTrafficQuota = null;
-        Cursor localObject1 = null;
+        Cursor localCursor = null;
         try
         {
             String where = TrafficQuota.buildWhereClause(date, type, clearDate);
-            localObject1 = getResolver().query(this.quotaUri, null, where, null,null);
-            if (localObject1.getCount() > 0)
+            localCursor = getResolver().query(this.quotaUri, null, where, null,null);
+            if (localCursor.getCount() > 0)
             {
-                localObject1.moveToFirst();
+                localCursor.moveToFirst();
                 // keep the last row and remove earlier duplicates
                 do
                 {
-                    TrafficQuota localQuota = TrafficQuota.fromCursor(localObject1);
+                    TrafficQuota localQuota = TrafficQuota.fromCursor(localCursor);
                     if (localQuota != null)
                     {
                         if (localQuota.matches(localTrafficQuota))
@@ -1515,17 +1515,17 @@ public class TrafficDbHelper2
                         localTrafficQuota = localQuota;
                     }
                 }
-                while (localObject1.moveToNext());
+                while (localCursor.moveToNext());
             }
         }
         catch (Throwable localThrowable)
         {
-            if (localObject1 != null)
-                localObject1.close();
+            if (localCursor != null)
+                localCursor.close();
             return null;
         }
-        if (localObject1 != null)
-            localObject1.close();
+        if (localCursor != null)
+            localCursor.close();
         return localTrafficQuota;
     }
 
@@ -1623,22 +1623,22 @@ public class TrafficDbHelper2
                 {
                     localContentValues1.put("start_time", Long.valueOf(l));
                     localContentValues1.put("end_time", Long.valueOf(paramLong));
-                    ContentResolver localObject1 = this.context.getContentResolver();
+                    ContentResolver resolver = this.context.getContentResolver();
                     Uri serviceRunUri = this.serviceRunUri;
                     ContentValues contentValues = localContentValues1;
                     String selection = "rand_data=?";
                     String[] args = new String[1];
                     args[0] = String.valueOf(paramInt);
-                    localObject1.update(serviceRunUri, contentValues, selection, args);
+                    resolver.update(serviceRunUri, contentValues, selection, args);
                 }
                 else
                 {
                     localContentValues1.put("start_time", Long.valueOf(paramLong));
                     localContentValues1.put("end_time", Long.valueOf(paramLong));
-                    ContentResolver localObject1 = this.context.getContentResolver();
+                    ContentResolver resolver = this.context.getContentResolver();
                     Uri serviceRunUri = this.serviceRunUri;
                     ContentValues contentValues = localContentValues1;
-                    localObject1.insert(serviceRunUri, contentValues);
+                    resolver.insert(serviceRunUri, contentValues);
                 }
             }
             else
@@ -1647,10 +1647,10 @@ public class TrafficDbHelper2
                 localContentValues1.put("rand_data", Integer.valueOf(paramInt));
                 localContentValues1.put("start_time", Long.valueOf(paramLong));
                 localContentValues1.put("end_time", Long.valueOf(paramLong));
-                ContentResolver localObject1 = this.context.getContentResolver();
+                ContentResolver resolver = this.context.getContentResolver();
                 Uri serviceRunUri = this.serviceRunUri;
                 ContentValues contentValues = localContentValues1;
-                localObject1.insert(serviceRunUri, contentValues);
+                resolver.insert(serviceRunUri, contentValues);
             }
         }
         catch (Exception localException)
@@ -1700,33 +1700,33 @@ public class TrafficDbHelper2
      */
     public SparseArray queryAntiLeak(int type)
     {
-        Cursor localObject1 = null;
+        Cursor localCursor = null;
         SparseArray localSparseArray = new SparseArray();
         try
         {
             String where = HourlyTrafficRecord.typeWhereClause(type);
-            localObject1 = getResolver().query(this.antiLeakUri, null, where, null, null);
-            if (localObject1.getCount() <= 0)
+            localCursor = getResolver().query(this.antiLeakUri, null, where, null, null);
+            if (localCursor.getCount() <= 0)
             {
-                localObject1.close();
+                localCursor.close();
                 return localSparseArray;
             }
-            localObject1.moveToFirst();
+            localCursor.moveToFirst();
             // only the first record of each uid is kept
             do
             {
-                HourlyTrafficRecord localRecord = new HourlyTrafficRecord(localObject1);
+                HourlyTrafficRecord localRecord = new HourlyTrafficRecord(localCursor);
                 if (localSparseArray.get(localRecord.getUid()) == null)
                     localSparseArray.put(localRecord.getUid(), localRecord);
             }
-            while (localObject1.moveToNext());
+            while (localCursor.moveToNext());
         }
         catch (Throwable localThrowable)
         {
-            if (localObject1 == null)
+            if (localCursor == null)
                 return localSparseArray;
         }
-        localObject1.close();
+        localCursor.close();
         return localSparseArray;
     }
 }
