@@ -1397,7 +1397,7 @@ public class TrafficDbHelper2
      * day the quota belongs to the previous month: with clear day 15 and today the 10th, the key
      * is last month's yyyyMM.
      */
-    public void saveQuotaForMonth(int simId, int type, int clearDate)
+    public void saveQuotaForMonth(int quota, int type, int simId)
     {
         if (!TrafficQuota.isValidType(type))
         {
@@ -1405,32 +1405,32 @@ public class TrafficDbHelper2
         }
         Calendar localCalendar = Calendar.getInstance();
         int day = localCalendar.get(Calendar.DATE);
-        if (day < TrafficSettings.getClearDate(this.context, clearDate))
+        if (day < TrafficSettings.getClearDate(this.context, simId))
             localCalendar.add(Calendar.MONTH, -1);
         String date = monthFormat.format(localCalendar.getTime());
-        saveQuota(date, simId, type, clearDate);
+        saveQuota(date, quota, type, simId);
     }
 
     /**
-     * Inserts a quota for this month key, type and clear date if none exists. Otherwise only the
-     * SIM id of the existing quota is updated. Failures are ignored.
+     * Inserts a quota for this month key, type and SIM if none exists. Otherwise only the
+     * quota of the existing row is updated. Failures are ignored.
      */
-    public void saveQuota(String date, int simId, int type, int clearDate)
+    public void saveQuota(String date, int quota, int type, int simId)
     {
         try
         {
-            TrafficQuota localTrafficQuota = queryQuota(date, type, clearDate);
+            TrafficQuota localTrafficQuota = queryQuota(date, type, simId);
             if (localTrafficQuota == null)
             {
-                TrafficQuota newTrafficQuota = TrafficQuota.create(type, clearDate);
+                TrafficQuota newTrafficQuota = TrafficQuota.create(type, simId);
 
-                newTrafficQuota.setDateAndSimId(date, simId);
+                newTrafficQuota.setDateAndQuota(date, quota);
 
                 getResolver().insert(this.quotaUri, newTrafficQuota.toContentValues());
             }
             else
             {
-                localTrafficQuota.setSimId(simId);
+                localTrafficQuota.setQuota(quota);
                 getResolver().update(this.quotaUri, localTrafficQuota.toContentValues(), localTrafficQuota.getDescription(), null);
             }
 
@@ -1489,13 +1489,13 @@ public class TrafficDbHelper2
      * Returns the last matching quota, or null when none matches or the query fails. The cursor is
      * closed on both paths.
      */
-    private TrafficQuota queryQuota(String date, int type, int clearDate)
+    private TrafficQuota queryQuota(String date, int type, int simId)
     {
         TrafficQuota localTrafficQuota = null;
         Cursor localCursor = null;
         try
         {
-            String where = TrafficQuota.buildWhereClause(date, type, clearDate);
+            String where = TrafficQuota.buildWhereClause(date, type, simId);
             localCursor = getResolver().query(this.quotaUri, null, where, null,null);
             if (localCursor.getCount() > 0)
             {

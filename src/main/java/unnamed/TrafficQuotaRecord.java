@@ -5,23 +5,22 @@ import android.content.ContentValues;
 import com.qihoo.nettraffic.quota.TrafficQuota;
 
 /**
- * A row of the quota table (date yyyyMM, quota, type, simId). As in TrafficQuota.fromCursor and
- * TrafficDbHelper2.saveQuota, the field simId holds the quota column and quotaValue the SIM.
+ * A row of the quota table (date yyyyMM, quota, type, simId).
  */
 public class TrafficQuotaRecord extends TrafficQuota {
 
-    public TrafficQuotaRecord(int type, int quotaValue) {
-        super(type, quotaValue);
+    public TrafficQuotaRecord(int type, int simId) {
+        super(type, simId);
     }
 
-    public TrafficQuotaRecord(int id, String date, int simId, int type, int quotaValue) {
-        super(id, date, simId, type, quotaValue);
+    public TrafficQuotaRecord(int id, String date, int quota, int type, int simId) {
+        super(id, date, quota, type, simId);
     }
 
     @Override
     public boolean matches(TrafficQuota other) {
         return other != null && date != null && date.equals(other.date) && type == other.type
-                && quotaValue == other.quotaValue;
+                && simId == other.simId;
     }
 
     /** This row alone. */
@@ -34,16 +33,16 @@ public class TrafficQuotaRecord extends TrafficQuota {
     public ContentValues toContentValues() {
         ContentValues values = new ContentValues();
         values.put("date", date);
-        values.put("quota", simId);
+        values.put("quota", quota);
         values.put("type", type);
-        values.put("simId", quotaValue);
+        values.put("simId", simId);
         return values;
     }
 
     /** Every row of this month, type and SIM. */
     @Override
     public String getDescription() {
-        return buildWhereClause(date, type, quotaValue);
+        return buildWhereClause(date, type, simId);
     }
 
     @Override

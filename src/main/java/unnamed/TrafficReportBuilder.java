@@ -262,7 +262,7 @@ public class TrafficReportBuilder {
 				String date = sdft.format(cal.getTime());
 
 				TrafficQuota trafficQuota = TrafficQuota.create(1, sim);
-				trafficQuota.setDateAndSimId(date, (int) monthquota);
+				trafficQuota.setDateAndQuota(date, (int) monthquota);
 				if (list == null)
 					list = new ArrayList();
 				list.add(trafficQuota);

@@ -12,40 +12,40 @@ import unnamed.TrafficQuotaRecord;
 public abstract class TrafficQuota implements Labeled{
     protected int rowId = -1;
     public String date = null;
-    protected int simId = 0;
+    protected int quota = 0;
     public int type = 0;
-    public int quotaValue = 0;
+    public int simId = 0;
 
-    // Quota of a type and value, without row id, date or SIM.
-    public TrafficQuota(int type, int quotaValue) {
+    // Quota of a type and SIM, without row id, date or quota.
+    public TrafficQuota(int type, int simId) {
         this.type = type;
-        this.quotaValue = quotaValue;
+        this.simId = simId;
     }
 
     // Quota with all of its stored columns.
-    public TrafficQuota(int id, String date, int simId, int type, int quotaValue) {
+    public TrafficQuota(int id, String date, int quota, int type, int simId) {
         this.rowId = id;
         this.date = date;
-        this.simId = simId;
+        this.quota = quota;
         this.type = type;
-        this.quotaValue = quotaValue;
+        this.simId = simId;
     }
 
     // Factory method.
-    public static TrafficQuota create(int type, int quotaValue) {
+    public static TrafficQuota create(int type, int simId) {
         TrafficQuota trafficQuota = null;
         switch (type) {
             case 1:
             case 2:
             case 3:
-                trafficQuota = new TrafficQuotaRecord(type, quotaValue);
+                trafficQuota = new TrafficQuotaRecord(type, simId);
                 break;
         }
         return trafficQuota;
     }
 
     // create a TrafficQuota instance from cursor.
-    // Columns: 0 id, 1 date, 2 simId, 3 type, 4 quota value.
+    // Columns: 0 id, 1 date, 2 quota, 3 type, 4 simId.
     public static TrafficQuota fromCursor(Cursor cursor) {
         TrafficQuota trafficQuota = null;
         if (cursor != null) {
@@ -71,13 +71,13 @@ public abstract class TrafficQuota implements Labeled{
     public abstract ContentValues toContentValues();
     public abstract String getDescription();
 
-    public void setDateAndSimId(String date, int simId) {
+    public void setDateAndQuota(String date, int quota) {
         this.date = date;
-        this.simId = simId;
+        this.quota = quota;
     }
 
-    public void setSimId(int simId) {
-        this.simId = simId;
+    public void setQuota(int quota) {
+        this.quota = quota;
     }
 
     /**
