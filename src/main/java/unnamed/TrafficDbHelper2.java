@@ -310,21 +310,21 @@ public class TrafficDbHelper2
         // calendar.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(paramCalendar.getTimeInMillis());
-        if (calendar.get(5) < paramInt3)
+        if (calendar.get(Calendar.DAY_OF_MONTH) < paramInt3)
         {
             StringBuffer a1 = new StringBuffer(monthFormat.format(calendar.getTime()));
             // With clear day 1 the end day is formatted as "00". That still sorts after every real
             // day of the earlier month and before day 01 of its own month, so the range stays
             // correct.
             String en_date = a1.append(TrafficSettings.twoDigitFormat.format(paramInt3 - 1)).toString();
-            calendar.add(2, -1);
+            calendar.add(Calendar.MONTH, -1);
             StringBuffer a2 = new StringBuffer(monthFormat.format(calendar.getTime()));
             String start_date = a2.append(TrafficSettings.twoDigitFormat.format(paramInt3)).toString();
             return sumTraffic(paramInt1, paramInt2, start_date, en_date);
         }
         StringBuffer a1 = new StringBuffer(monthFormat.format(calendar.getTime()));
         String start_date = a1.append(TrafficSettings.twoDigitFormat.format(paramInt3)).toString();
-        calendar.add(2, 1);
+        calendar.add(Calendar.MONTH, 1);
         StringBuffer a2 = new StringBuffer(monthFormat.format(calendar.getTime()));
         String en_date = a2.append(TrafficSettings.twoDigitFormat.format(paramInt3 - 1)).toString();
         return sumTraffic(paramInt1, paramInt2, start_date, en_date);
@@ -337,15 +337,15 @@ public class TrafficDbHelper2
     public double getMonthTraffic(int dev, int event, int year, int month, int dayOfMonth)
     {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(1, year);
-        calendar.set(2, month);
-        calendar.set(5, dayOfMonth);
-        calendar.set(11, 0);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMM", Locale.getDefault());
         StringBuffer a1 = new StringBuffer(simpleDateFormat.format(calendar.getTime()));
         String startTime = a1.append(TrafficSettings.twoDigitFormat.format(dayOfMonth)).toString();
-        calendar.add(2, 1);
+        calendar.add(Calendar.MONTH, 1);
         a1 = new StringBuffer(simpleDateFormat.format(calendar.getTime()));
         String endTIme = a1.append(TrafficSettings.twoDigitFormat.format((dayOfMonth - 1))).toString();
         return sumTraffic(dev, event, startTime, endTIme);
@@ -408,7 +408,7 @@ public class TrafficDbHelper2
         String where = TAG + "Base";
         Calendar calendar2 = Calendar.getInstance();
         calendar2.setTimeInMillis(calendar.getTimeInMillis());
-        int day_of_month = calendar2.get(5);
+        int day_of_month = calendar2.get(Calendar.DAY_OF_MONTH);
         String enDate;
         String startTime;
         String day = dayFormat.format(calendar2.getTime());
@@ -422,7 +422,7 @@ public class TrafficDbHelper2
         } else {
             StringBuffer a1 = new StringBuffer(monthFormat.format(calendar2.getTime()));
             startTime = a1.append(TrafficSettings.twoDigitFormat.format(clearDate)).toString();
-            calendar2.add(2, 1);
+            calendar2.add(Calendar.MONTH, 1);
             StringBuffer a2 = new StringBuffer(monthFormat.format(calendar2.getTime()));
             enDate = a2.append(TrafficSettings.twoDigitFormat.format(clearDate - 1)).toString();
         }
@@ -1034,7 +1034,7 @@ public class TrafficDbHelper2
     {
         Cursor localCursor0 = null;
         Calendar localCalendar = Calendar.getInstance();
-        localCalendar.add(1, -1);
+        localCalendar.add(Calendar.YEAR, -1);
         // day number in the high 32 bits, all uid bits set in the low ones
         long yearAgoLimit = ((long) NetworkUtils.getDaysSince2005(localCalendar) << 32) + 4294967295L;
         Object[] hDate = new Object[2];
@@ -1469,7 +1469,7 @@ public class TrafficDbHelper2
             {
                 for (int i = 1; i < paramInt1; i++)
                 {
-                    localCalendar.add(2, -1);
+                    localCalendar.add(Calendar.MONTH, -1);
                     date = localSimpleDateFormat.format(localCalendar.getTime());
                     localTrafficQuota = queryQuota(date, paramInt2, paramInt3);
                     if (localTrafficQuota != null)
@@ -1562,7 +1562,7 @@ public class TrafficDbHelper2
     {
         Calendar localCalendar = Calendar.getInstance();
         localCalendar.setTimeInMillis(time);
-        localCalendar.add(5, (0 - clearDate));
+        localCalendar.add(Calendar.DATE, (0 - clearDate));
         try
         {
             ContentResolver localContentResolver = this.context.getContentResolver();

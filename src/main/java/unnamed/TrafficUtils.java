@@ -537,16 +537,15 @@ public class TrafficUtils {
         String formatChosen2 = formatter.format(Long.valueOf(hook2));
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(hook1);
-        // 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE.
-        int hourOfObj = calendar.get(11);
-        int minuteOfObj = calendar.get(12);
+        int hourOfObj = calendar.get(Calendar.HOUR_OF_DAY);
+        int minuteOfObj = calendar.get(Calendar.MINUTE);
         String minuteOfAsString = String.format(minuteOfObj - 10 >= 0?"%s":"0%s", new Object[]{minuteOfObj});
         String stringToRet;
         if(formatChosen1.equals(formatChosen2)) {
             stringToRet = String.format("%s:%s", new Object[]{hourOfObj, minuteOfAsString});
         } else {
-            // 6 is Calendar.DAY_OF_YEAR; adding one day rolls over month and year ends.
-            calendar.add(6, 1);
+            // Adding one day rolls over month and year ends.
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
             Date NewHookOnlyReplacedMethod = calendar.getTime();
             if(formatter.format(NewHookOnlyReplacedMethod).equals(formatChosen2)) {
                 stringToRet = String.format("昨天%s:%s", new Object[]{hourOfObj, minuteOfAsString});
