@@ -183,8 +183,8 @@ public class TrafficDbHelper2
         Object[] objArray = new Object[2];
         objArray[0] = suma;
         objArray[1] = "date";
-        String str3 = String.format("SELECT %s,%s", objArray);
-        localStringBuffer.append(str3);
+        String sqlPart = String.format("SELECT %s,%s", objArray);
+        localStringBuffer.append(sqlPart);
         localStringBuffer.append(" FROM ").append("bytes");
         String dateId = "date";
         objArray = new Object[4];
@@ -192,14 +192,14 @@ public class TrafficDbHelper2
         objArray[1] = startDate;
         objArray[2] = dateId;
         objArray[3] = endDate;
-        str3 = String.format(" WHERE %s>=%s AND %s<=%s", objArray);
-        localStringBuffer.append(str3);
+        sqlPart = String.format(" WHERE %s>=%s AND %s<=%s", objArray);
+        localStringBuffer.append(sqlPart);
         String idstr = "id";
         objArray = new Object[2];
         objArray[0] = idstr;
         objArray[1] = Integer.valueOf(-1);
-        str3 = String.format(" AND %s!=%d", objArray);
-        localStringBuffer.append(str3);
+        sqlPart = String.format(" AND %s!=%d", objArray);
+        localStringBuffer.append(sqlPart);
         // the low six bits select which dev codes are included
         if ((dev & 0x3F) != 0)
         {
@@ -210,8 +210,8 @@ public class TrafficDbHelper2
                 objArray = new Object[2];
                 objArray[0] = deviceId;
                 objArray[1] = Integer.valueOf(0);
-                str3 = String.format(" %s=%d ", objArray);
-                localStringBuffer.append(str3);
+                sqlPart = String.format(" %s=%d ", objArray);
+                localStringBuffer.append(sqlPart);
                 appended = true;
             }
             if ((dev & 0x2) != 0)
@@ -223,8 +223,8 @@ public class TrafficDbHelper2
                 objArray = new Object[2];
                 objArray[0] = deviceId;
                 objArray[1] = Integer.valueOf(101);
-                str3 = String.format(" %s=%d ", objArray);
-                localStringBuffer.append(str3);
+                sqlPart = String.format(" %s=%d ", objArray);
+                localStringBuffer.append(sqlPart);
                 appended = true;
             }
             if ((dev & 0x4) != 0)
@@ -234,8 +234,8 @@ public class TrafficDbHelper2
                 objArray = new Object[2];
                 objArray[0] = deviceId;
                 objArray[1] = Integer.valueOf(2);
-                str3 = String.format(" %s=%d ", objArray);
-                localStringBuffer.append(str3);
+                sqlPart = String.format(" %s=%d ", objArray);
+                localStringBuffer.append(sqlPart);
                 appended = true;
             }
             if ((dev & 0x8) != 0)
@@ -245,8 +245,8 @@ public class TrafficDbHelper2
                 objArray = new Object[2];
                 objArray[0] = deviceId;
                 objArray[1] = Integer.valueOf(103);
-                str3 = String.format(" %s=%d ", objArray);
-                localStringBuffer.append(str3);
+                sqlPart = String.format(" %s=%d ", objArray);
+                localStringBuffer.append(sqlPart);
                 appended = true;
             }
             if ((dev & 0x10) != 0)
@@ -256,8 +256,8 @@ public class TrafficDbHelper2
                 objArray = new Object[2];
                 objArray[0] = deviceId;
                 objArray[1] = Integer.valueOf(1);
-                str3 = String.format(" %s=%d ", objArray);
-                localStringBuffer.append(str3);
+                sqlPart = String.format(" %s=%d ", objArray);
+                localStringBuffer.append(sqlPart);
                 appended = true;
             }
             if ((dev & 0x20) != 0)
@@ -267,9 +267,9 @@ public class TrafficDbHelper2
                 objArray = new Object[2];
                 objArray[0] = deviceId;
                 objArray[1] = Integer.valueOf(200);
-                str3 = String.format(" %s=%d ", objArray);
+                sqlPart = String.format(" %s=%d ", objArray);
                 // This is the last term, so appended is not needed after it.
-                localStringBuffer.append(str3);
+                localStringBuffer.append(sqlPart);
             }
             localStringBuffer.append(")");
         }
@@ -312,21 +312,21 @@ public class TrafficDbHelper2
         calendar.setTimeInMillis(paramCalendar.getTimeInMillis());
         if (calendar.get(Calendar.DAY_OF_MONTH) < paramInt3)
         {
-            StringBuffer a1 = new StringBuffer(monthFormat.format(calendar.getTime()));
+            StringBuffer endBuffer = new StringBuffer(monthFormat.format(calendar.getTime()));
             // With clear day 1 the end day is formatted as "00". That still sorts after every real
             // day of the earlier month and before day 01 of its own month, so the range stays
             // correct.
-            String en_date = a1.append(TrafficSettings.twoDigitFormat.format(paramInt3 - 1)).toString();
+            String en_date = endBuffer.append(TrafficSettings.twoDigitFormat.format(paramInt3 - 1)).toString();
             calendar.add(Calendar.MONTH, -1);
-            StringBuffer a2 = new StringBuffer(monthFormat.format(calendar.getTime()));
-            String start_date = a2.append(TrafficSettings.twoDigitFormat.format(paramInt3)).toString();
+            StringBuffer startBuffer = new StringBuffer(monthFormat.format(calendar.getTime()));
+            String start_date = startBuffer.append(TrafficSettings.twoDigitFormat.format(paramInt3)).toString();
             return sumTraffic(paramInt1, paramInt2, start_date, en_date);
         }
-        StringBuffer a1 = new StringBuffer(monthFormat.format(calendar.getTime()));
-        String start_date = a1.append(TrafficSettings.twoDigitFormat.format(paramInt3)).toString();
+        StringBuffer startBuffer = new StringBuffer(monthFormat.format(calendar.getTime()));
+        String start_date = startBuffer.append(TrafficSettings.twoDigitFormat.format(paramInt3)).toString();
         calendar.add(Calendar.MONTH, 1);
-        StringBuffer a2 = new StringBuffer(monthFormat.format(calendar.getTime()));
-        String en_date = a2.append(TrafficSettings.twoDigitFormat.format(paramInt3 - 1)).toString();
+        StringBuffer endBuffer = new StringBuffer(monthFormat.format(calendar.getTime()));
+        String en_date = endBuffer.append(TrafficSettings.twoDigitFormat.format(paramInt3 - 1)).toString();
         return sumTraffic(paramInt1, paramInt2, start_date, en_date);
     }
 
@@ -343,11 +343,11 @@ public class TrafficDbHelper2
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMM", Locale.getDefault());
-        StringBuffer a1 = new StringBuffer(simpleDateFormat.format(calendar.getTime()));
-        String startTime = a1.append(TrafficSettings.twoDigitFormat.format(dayOfMonth)).toString();
+        StringBuffer dateBuffer = new StringBuffer(simpleDateFormat.format(calendar.getTime()));
+        String startTime = dateBuffer.append(TrafficSettings.twoDigitFormat.format(dayOfMonth)).toString();
         calendar.add(Calendar.MONTH, 1);
-        a1 = new StringBuffer(simpleDateFormat.format(calendar.getTime()));
-        String endTIme = a1.append(TrafficSettings.twoDigitFormat.format((dayOfMonth - 1))).toString();
+        dateBuffer = new StringBuffer(simpleDateFormat.format(calendar.getTime()));
+        String endTIme = dateBuffer.append(TrafficSettings.twoDigitFormat.format((dayOfMonth - 1))).toString();
         return sumTraffic(dev, event, startTime, endTIme);
     }
 
@@ -420,11 +420,11 @@ public class TrafficDbHelper2
             buffer = new StringBuffer(monthFormat.format(calendar2.getTime()));
             startTime = buffer.append(TrafficSettings.twoDigitFormat.format(clearDate)).toString();
         } else {
-            StringBuffer a1 = new StringBuffer(monthFormat.format(calendar2.getTime()));
-            startTime = a1.append(TrafficSettings.twoDigitFormat.format(clearDate)).toString();
+            StringBuffer startBuffer = new StringBuffer(monthFormat.format(calendar2.getTime()));
+            startTime = startBuffer.append(TrafficSettings.twoDigitFormat.format(clearDate)).toString();
             calendar2.add(Calendar.MONTH, 1);
-            StringBuffer a2 = new StringBuffer(monthFormat.format(calendar2.getTime()));
-            enDate = a2.append(TrafficSettings.twoDigitFormat.format(clearDate - 1)).toString();
+            StringBuffer endBuffer = new StringBuffer(monthFormat.format(calendar2.getTime()));
+            enDate = endBuffer.append(TrafficSettings.twoDigitFormat.format(clearDate - 1)).toString();
         }
         // Old corrections are deleted before the sums below are read. If they were left in place,
         // the sums would include them and the new correction would only partly offset the measured
@@ -733,9 +733,9 @@ public class TrafficDbHelper2
             {
                 int m = localParcelableSparseArray2.keyAt(k);
                 UidTraffic localUidTraffic = (UidTraffic)localParcelableSparseArray2.valueAt(k);
-                long l1 = localUidTraffic.getTotalTraffic();
-                long l2 = localUidTraffic.getDefaultTraffic();
-                if ((l1 != 0L) || (l2 != 0L) || (m == 2147483645))
+                long totalTraffic = localUidTraffic.getTotalTraffic();
+                long defaultTraffic = localUidTraffic.getDefaultTraffic();
+                if ((totalTraffic != 0L) || (defaultTraffic != 0L) || (m == 2147483645))
                 {
                     TrafficCounter localTrafficCounter = (TrafficCounter)localSparseArray2.get(m);
                     if (localTrafficCounter == null)
@@ -745,8 +745,8 @@ public class TrafficDbHelper2
                     }
                     if (localTrafficCounter != null)
                     {
-                        localTrafficCounter.totalBytes += l1;
-                        localTrafficCounter.lastBytes += l2;
+                        localTrafficCounter.totalBytes += totalTraffic;
+                        localTrafficCounter.lastBytes += defaultTraffic;
                     }
                 }
             }
@@ -778,8 +778,8 @@ public class TrafficDbHelper2
             for (int k = 0; k < localParcelableSparseArray2.size(); k++)
             {
                 int m = localParcelableSparseArray2.keyAt(k);
-                long l1 = ((UidTraffic)localParcelableSparseArray2.valueAt(k)).getTotalTraffic();
-                if ((l1 != 0L) || (m == 2147483645))
+                long totalTraffic = ((UidTraffic)localParcelableSparseArray2.valueAt(k)).getTotalTraffic();
+                if ((totalTraffic != 0L) || (m == 2147483645))
                 {
                     TrafficCounter localTrafficCounter = (TrafficCounter)localSparseArray2.get(m);
                     if (localTrafficCounter == null)
@@ -789,7 +789,7 @@ public class TrafficDbHelper2
                     }
                     if (localTrafficCounter != null)
                     {
-                        localTrafficCounter.totalBytes += l1;
+                        localTrafficCounter.totalBytes += totalTraffic;
                     }
                 }
             }
@@ -1180,15 +1180,15 @@ public class TrafficDbHelper2
             if (localApplicationInfo != null)
             {
                 int i = localApplicationInfo.uid;
-                String str2 = "(%s & %d = %d)";
+                String whereFormat = "(%s & %d = %d)";
                 Object[] arrayOfObject = new Object[3];
                 arrayOfObject[0] = "hduid";
                 arrayOfObject[1] = Integer.valueOf(65535);
                 arrayOfObject[2] = Integer.valueOf(i);
-                String str3 = String.format(Locale.US, str2, arrayOfObject);
+                String where = String.format(Locale.US, whereFormat, arrayOfObject);
                 ContentResolver localContentResolver2 = this.context.getContentResolver();
                 Uri localUri2 = Uri.parse(TrafficQueries.contentUri + "app_mf");
-                localContentResolver2.delete(localUri2, str3, null);
+                localContentResolver2.delete(localUri2, where, null);
             }
         }
         catch (Exception localException)
@@ -1252,17 +1252,17 @@ public class TrafficDbHelper2
             arrayOfString[2] = "net_download";
             arrayOfString[3] = "wifi_upload";
             arrayOfString[4] = "wifi_download";
-            String str1 = "date=? AND type=? AND sub_type=?";
-            String[] str2 = new String[3];
-            str2[0] = today;
-            str2[1] = String.valueOf(type);
-            str2[2] = String.valueOf(subType);
+            String selection = "date=? AND type=? AND sub_type=?";
+            String[] selectionArgs = new String[3];
+            selectionArgs[0] = today;
+            selectionArgs[1] = String.valueOf(type);
+            selectionArgs[2] = String.valueOf(subType);
             Cursor localCursor = null;
-            boolean bool = false;
+            boolean rowFound = false;
             try
             {
                 Uri localUri = Uri.parse(TrafficQueries.contentUri + "ms_bytes");
-                localCursor = this.context.getContentResolver().query(localUri, arrayOfString, str1, str2, "id");
+                localCursor = this.context.getContentResolver().query(localUri, arrayOfString, selection, selectionArgs, "id");
                 if ((localCursor != null) && (localCursor.moveToFirst()))
                 {
                     if (card == 1)
@@ -1275,10 +1275,10 @@ public class TrafficDbHelper2
                         rx += localCursor.getLong(1);
                         tx += localCursor.getLong(2);
                     }
-                    bool = true;
+                    rowFound = true;
                 }
             } catch(Exception e) {
-                bool = false;
+                rowFound = false;
             } finally {
                 AppListParser.closeQuietly(localCursor);
             }
@@ -1298,12 +1298,12 @@ public class TrafficDbHelper2
             localContentValues.put("date", today);
             // A row was read above, so the accumulated values overwrite it. If the read found
             // nothing or failed, a new row is inserted instead.
-            if (bool)
+            if (rowFound)
             {
                 try
                 {
                     Uri localUri1 = Uri.parse(TrafficQueries.contentUri + "ms_bytes");
-                    this.context.getContentResolver().update(localUri1, localContentValues, str1, str2);
+                    this.context.getContentResolver().update(localUri1, localContentValues, selection, selectionArgs);
                 }
                 catch (Exception localException1)
                 {
@@ -1567,11 +1567,11 @@ public class TrafficDbHelper2
         {
             ContentResolver localContentResolver = this.context.getContentResolver();
             Uri localUri = this.trafficWarnUri;
-            String str1 = "time<? AND sim=?";
-            String[] str2 = new String[2];
-            str2[0] = String.valueOf(localCalendar.getTimeInMillis());
-            str2[1] = String.valueOf(sim);
-            localContentResolver.delete(localUri, str1, str2);
+            String selection = "time<? AND sim=?";
+            String[] selectionArgs = new String[2];
+            selectionArgs[0] = String.valueOf(localCalendar.getTimeInMillis());
+            selectionArgs[1] = String.valueOf(sim);
+            localContentResolver.delete(localUri, selection, selectionArgs);
         }
         catch (Exception localException)
         {
