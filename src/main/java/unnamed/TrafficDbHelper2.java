@@ -1555,14 +1555,14 @@ public class TrafficDbHelper2
     }
 
     /**
-     * Removes this SIM's warnings older than clearDate days before the given time. Example: with
-     * clearDate 15, everything earlier than 15 days before time is removed.
+     * Removes this SIM's warnings older than keepDays days before the given time. Example: with
+     * keepDays 15, everything earlier than 15 days before time is removed.
      */
-    public void deleteTrafficWarn(long time, int clearDate, int sim)
+    public void deleteTrafficWarn(long time, int keepDays, int sim)
     {
         Calendar localCalendar = Calendar.getInstance();
         localCalendar.setTimeInMillis(time);
-        localCalendar.add(Calendar.DATE, (0 - clearDate));
+        localCalendar.add(Calendar.DATE, (0 - keepDays));
         try
         {
             ContentResolver localContentResolver = this.context.getContentResolver();
