@@ -292,13 +292,13 @@ public class NetTrafficManager implements MessageHandler, ServiceComponent, Acti
                 break;
             }
             case 36: {
-                // setInterval, mergeUidTraffic and setLevel run in that order. An exception skips
+                // removeUid, mergeUidTraffic and filterApp run in that order. An exception skips
                 // the remaining steps and is swallowed here.
                 try {
                     int uid = message.arg1;
-                    dataHandler.setInterval(uid);
+                    dataHandler.removeUid(uid);
                     dbInstance.mergeUidTraffic(uid);
-                    dataHandler.setLevel(uid);
+                    dataHandler.filterApp(uid);
                 } catch (Exception e) {
                 }
                 break;

@@ -134,7 +134,7 @@ public class TrafficManager {
 		notifier.updateTraffic(uidMonitor.getUidTraffic());
 	}
 
-	public void setInterval(int uid) {
+	public void removeUid(int uid) {
 		uidMonitor.removeUid(uid);
 	}
 
@@ -177,8 +177,8 @@ public class TrafficManager {
 		}
 	}
 
-	public void setPackageFlag(String pkg, int flag) {
-		uidMonitor.onIfaceEvent(pkg, flag);
+	public void setPackageFlag(String pkg, int uid) {
+		uidMonitor.onIfaceEvent(pkg, uid);
 	}
 	
 	public SparseArray getUidMap() {
@@ -228,11 +228,11 @@ public class TrafficManager {
 		notifier.setAppFilter(uid, level);
 	}
 
-	public void notifyPackage(String pkg, int level) {
-		notifier.addFilterRule(pkg, level);
+	public void notifyPackage(String pkg, int uid) {
+		notifier.addFilterRule(pkg, uid);
 	}
 
-	public void setLevel(int level) {
-		notifier.filterApp(level);
+	public void filterApp(int uid) {
+		notifier.filterApp(uid);
 	}
 }
