@@ -18,7 +18,7 @@ public class SpeedMonitor2 extends NetSpeedMeasureStub {
     private HandlerThread thread;
     private MonitorHandler2 handler;
     private ArrayList samples;
-    private int uid;
+    private int networkType;
     ArrayList tasks;
     NetSpeedCallback callback;
 
@@ -29,7 +29,7 @@ public class SpeedMonitor2 extends NetSpeedMeasureStub {
         thread = null;
         handler = null;
         samples = null;
-        uid = -1;
+        networkType = -1;
         tasks = null;
         callback = null;
         context = context1;
@@ -43,7 +43,7 @@ public class SpeedMonitor2 extends NetSpeedMeasureStub {
         if (state == 1) {
             return;
         } else {
-            uid = NetworkUtils.getCurrentNetworkType(context);
+            networkType = NetworkUtils.getCurrentNetworkType(context);
             samples = new ArrayList();
             thread = new HandlerThread("NetSpeedMonitorThread");
             thread.start();
@@ -99,7 +99,7 @@ public class SpeedMonitor2 extends NetSpeedMeasureStub {
         Sample sample = new Sample(this);
         sample.time = System.currentTimeMillis();
 
-        double traffic[] = trafficStats.getMobileTraffic(uid);
+        double traffic[] = trafficStats.getMobileTraffic(networkType);
         if (null != traffic)
             sample.traffic = traffic[0] + traffic[1];
 

@@ -69,10 +69,10 @@ public class TrafficManager {
 	}
 	
 	/**
-	 * Returns null if the uid has no interface or no device has that name.
+	 * Returns null if the network type has no interface or no device has that name.
 	 */
-	public double[] queryUidFlow(int uid) {
-		String iface = trafficCollector.getDeviceName(uid);
+	public double[] queryUidFlow(int networkType) {
+		String iface = trafficCollector.getDeviceName(networkType);
 		if (iface == null)
 			return null;
 		for (NetDevice device : trafficCollector.getDevices()) {
@@ -83,14 +83,14 @@ public class TrafficManager {
 		return null;
 	}
 	
-	public double[] queryUidFlowSupported(int uid) {
+	public double[] queryUidFlowSupported(int networkType) {
 		double[] supportedFlow = null;
 		
 		// Below API 16, with the config option enabled, nothing is read.
 		if (Build.VERSION.SDK_INT < 16 && ConfigFacade.isEnabled())
 			return null;
 	
-		String iface = trafficCollector.getDeviceName(uid);
+		String iface = trafficCollector.getDeviceName(networkType);
 		if (iface != null) {
 			for (NetDevice device : trafficCollector.getDevices()) {
 				if (iface.equals(device.getName())) {
@@ -104,8 +104,8 @@ public class TrafficManager {
 		return supportedFlow;
 	}
 
-	public double[] queryUidTotal(int uid) {
-		String iface = trafficCollector.getDeviceName(uid);
+	public double[] queryUidTotal(int networkType) {
+		String iface = trafficCollector.getDeviceName(networkType);
 		if (iface == null)
 			return null;
 		for (NetDevice device : trafficCollector.getDevices()) {
