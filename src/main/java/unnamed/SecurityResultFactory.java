@@ -4,10 +4,6 @@ import android.content.Context;
 
 public interface SecurityResultFactory {
 
-    /**
-     * Parameter names don't match their types, so go by the types: Context first, BlockResult
-     * last.
-     */
-    SecurityResult createSecurityResult(Context type, String time, String pkgname, int permissionPgk,
-    		String permissionChecked, BlockResult permisionId);
+    SecurityResult createSecurityResult(Context context, String number, String content, int simId,
+    		String pendingNumbers, BlockResult blockResult);
 }
