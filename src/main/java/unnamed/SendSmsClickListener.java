@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.qihoo.nettraffic.ui.traffic.order.TrafficOrder;
 import com.qihoo.nettraffic.ui.traffic.order.TrafficOrder.SendOrderSMSInterface;
@@ -28,7 +29,7 @@ public class SendSmsClickListener implements View.OnClickListener {
           .isMobileAvail(NetTrafficPlugin.getInstance().getAppContext(),
               TrafficOrder.getCardIndex(smsInterface.order))) {
         ToastHelper.show(TrafficOrder.getAppContext(smsInterface.order),
-            R.string.traffic_opt_service_not_avaliable, 1);
+            R.string.traffic_opt_service_not_avaliable, Toast.LENGTH_LONG);
       } else if (!TrafficOrder.getMessageHandler(smsInterface.order).hasMessages(3)) {
         Bundle localBundle = new Bundle();
         localBundle.putString("txt", text);

@@ -31,7 +31,7 @@ public class VpnPermissionRequest implements Runnable {
         try {
             intent = VpnService.prepare(NetTrafficMainActivity.getContext(activity));
         } catch (Exception e) {
-            Toast.makeText(activity, R.string.vpn_error_tip, 0).show();
+            Toast.makeText(activity, R.string.vpn_error_tip, Toast.LENGTH_SHORT).show();
             return;
         }
         // A null intent means the VPN permission is already granted
@@ -53,7 +53,7 @@ public class VpnPermissionRequest implements Runnable {
         try {
             activity.startActivityForResult(intent, requestCode);
         } catch (Exception e) {
-            Toast.makeText(activity, R.string.vpn_error_tip, 0).show();
+            Toast.makeText(activity, R.string.vpn_error_tip, Toast.LENGTH_SHORT).show();
             // If the consent screen cannot start, the hint is cancelled so it does not linger.
             NetTrafficMainActivity.getToastContainer(activity).cancel();
         }
