@@ -37,7 +37,7 @@ public interface FlowCardInfo extends FlowCardBase {
 
     boolean isFlowExhausted(int flowType);
 
-    int getSimCode();
+    int getMonthWarnValue();
 
     boolean isFlowMonitored();
 

@@ -344,7 +344,7 @@ public class SimFlowCard implements FlowCardInfo {
         return this.lastAdjustTime;
     }
 
-    public int getSimCode() {
+    public int getMonthWarnValue() {
         return GprsQuotaManager.getMonthWarnValue(this.simSlot);
     }
 
@@ -358,14 +358,14 @@ public class SimFlowCard implements FlowCardInfo {
     }
 
     /**
-     * True at 90 percent used, or for type 1 when a warning is set and usage reaches getSimCode;
+     * True at 90 percent used, or for type 1 when a warning is set and usage reaches getMonthWarnValue;
      * with a warning of 80, 85 percent returns true.
      */
     public boolean isFlowExhausted(int flowType) {
         this.refreshCache(false);
         if(flowType != -1) {
             long usedPercent = this.getFlowValue(flowType, 66048);
-            if(usedPercent >= 90L || flowType == 1 && this.isFlowMonitored() && usedPercent >= (long)this.getSimCode()) {
+            if(usedPercent >= 90L || flowType == 1 && this.isFlowMonitored() && usedPercent >= (long)this.getMonthWarnValue()) {
                 return true;
             }
         }

@@ -48,7 +48,7 @@ public class TrafficConfig implements FlowCardInfo {
     }
 
     @Override
-    public int getSimCode() {
+    public int getMonthWarnValue() {
         return 0;
     }
 
