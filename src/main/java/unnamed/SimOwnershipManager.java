@@ -30,17 +30,17 @@ public class SimOwnershipManager {
     }
 
     public boolean tryActivate() {
-        boolean gg = true;
+        boolean activated = true;
         if (!isActivated(simSlot)) {
             if (isAdjustReady(simSlot)) {
                 setActivated(simSlot);
             } else if (isFallbackReady(simSlot)) {
                 setActivated(simSlot);
             } else {
-                gg = false;
+                activated = false;
             }
         }
-        return gg;
+        return activated;
     }
 
     public void activate() {
@@ -59,15 +59,15 @@ public class SimOwnershipManager {
 
     public void clearUserAdjust(IOperatorInfo si) {
         if (si.getSource() == 1) {
-            boolean bb = false;
+            boolean hasOtherField = false;
             for (OperatorInfoFields info : (Set<OperatorInfoFields>) IOperatorInfo.operatorKeyMap.keySet()) {
                 if (info.ordinal() != OperatorInfoFields.ClearDate.ordinal()) {
                     if (si.hasValue(info.ordinal()) && !TextUtils.isEmpty(si.getOperatorValue(info.ordinal()))) {
-                        bb = true;
+                        hasOtherField = true;
                     }
                 }
             }
-            if (bb) {
+            if (hasOtherField) {
                 TrafficPreferences preferences = TrafficPreferences.getInstance();
                 for (String k : (Collection<String>) IAdjustConfigInfo.adjustKeyMap.values()) {
                     preferences.remove(buildKey(1, k, simSlot));
@@ -221,53 +221,53 @@ public class SimOwnershipManager {
     }
 
     protected static String getQueryTrafficCode(int slot) {
-        String iccid = QuotaKeys.buildSimKey("query_traffic_code", slot);
-        return TrafficPreferences.getInstance().getString(iccid, null);
+        String key = QuotaKeys.buildSimKey("query_traffic_code", slot);
+        return TrafficPreferences.getInstance().getString(key, null);
     }
 
     protected static String getQueryTrafficNumber(int slot) {
-        String iccid = QuotaKeys.buildSimKey("query_traffic_number", slot);
-        return TrafficPreferences.getInstance().getString(iccid, null);
+        String key = QuotaKeys.buildSimKey("query_traffic_number", slot);
+        return TrafficPreferences.getInstance().getString(key, null);
     }
 
     protected static String getQueryVasCode(int slot) {
-        String iccid = QuotaKeys.buildSimKey("query_vas_code", slot);
-        return TrafficPreferences.getInstance().getString(iccid, null);
+        String key = QuotaKeys.buildSimKey("query_vas_code", slot);
+        return TrafficPreferences.getInstance().getString(key, null);
     }
 
     protected static String getQueryVasNumber(int slot) {
-        String iccid = QuotaKeys.buildSimKey("query_vas_number", slot);
-        return TrafficPreferences.getInstance().getString(iccid, null);
+        String key = QuotaKeys.buildSimKey("query_vas_number", slot);
+        return TrafficPreferences.getInstance().getString(key, null);
     }
 
     protected static String getQueryBalanceCode(int slot) {
-        String iccid = QuotaKeys.buildSimKey("query_balance_code", slot);
-        return TrafficPreferences.getInstance().getString(iccid, null);
+        String key = QuotaKeys.buildSimKey("query_balance_code", slot);
+        return TrafficPreferences.getInstance().getString(key, null);
     }
 
     protected static String getQueryBalanceNumber(int slot) {
-        String iccid = QuotaKeys.buildSimKey("query_balance_number", slot);
-        return TrafficPreferences.getInstance().getString(iccid, null);
+        String key = QuotaKeys.buildSimKey("query_balance_number", slot);
+        return TrafficPreferences.getInstance().getString(key, null);
     }
 
     protected static String getQueryCallDurationCode(int slot) {
-        String iccid = QuotaKeys.buildSimKey("query_call_duration_code", slot);
-        return TrafficPreferences.getInstance().getString(iccid, null);
+        String key = QuotaKeys.buildSimKey("query_call_duration_code", slot);
+        return TrafficPreferences.getInstance().getString(key, null);
     }
 
     protected static String getQueryCallDurationNumber(int slot) {
-        String iccid = QuotaKeys.buildSimKey("query_call_duration_number", slot);
-        return TrafficPreferences.getInstance().getString(iccid, null);
+        String key = QuotaKeys.buildSimKey("query_call_duration_number", slot);
+        return TrafficPreferences.getInstance().getString(key, null);
     }
 
     protected static String getQuerySmsCountCode(int slot) {
-        String iccid = QuotaKeys.buildSimKey("query_sms_count_code", slot);
-        return TrafficPreferences.getInstance().getString(iccid, null);
+        String key = QuotaKeys.buildSimKey("query_sms_count_code", slot);
+        return TrafficPreferences.getInstance().getString(key, null);
     }
 
     protected static String getQuerySmsCountNumber(int slot) {
-        String iccid = QuotaKeys.buildSimKey("query_sms_count_number", slot);
-        return TrafficPreferences.getInstance().getString(iccid, null);
+        String key = QuotaKeys.buildSimKey("query_sms_count_number", slot);
+        return TrafficPreferences.getInstance().getString(key, null);
     }
 
     public static int determineOwnershipStatus(int slot) {
