@@ -55,15 +55,15 @@ public class SimSettingsHelper {
     private static boolean imsiChanged(int sim) {
         boolean imsi_changed = false;
         BaseDualPhone dualcardphone = getDualPhone(sim);
-        String deviceId = dualcardphone.getIMSI();
-        if (deviceId != null
-                && !deviceId.trim().equals("")) {
-            String f = getImsi(sim);
-            if (f != null && !f.trim().equals("")) {
-                if (!f.equals(deviceId))
+        String imsi = dualcardphone.getIMSI();
+        if (imsi != null
+                && !imsi.trim().equals("")) {
+            String storedImsi = getImsi(sim);
+            if (storedImsi != null && !storedImsi.trim().equals("")) {
+                if (!storedImsi.equals(imsi))
                     imsi_changed = true;
             } else {
-                setImsi(deviceId, sim);
+                setImsi(imsi, sim);
             }
         }
         return imsi_changed;
@@ -72,15 +72,15 @@ public class SimSettingsHelper {
     private static boolean iccidChanged(int sim) {
         boolean iccid_changed = false;
         BaseDualPhone dualcardphone = getDualPhone(sim);
-        String deviceId = dualcardphone.getSimSerialNumber();
-        if (deviceId != null
-                && !deviceId.trim().equals("")) {
-            String f = getIccid(sim);
-            if (f != null && !f.trim().equals("")) {
-                if (!f.equals(deviceId))
+        String iccid = dualcardphone.getSimSerialNumber();
+        if (iccid != null
+                && !iccid.trim().equals("")) {
+            String storedIccid = getIccid(sim);
+            if (storedIccid != null && !storedIccid.trim().equals("")) {
+                if (!storedIccid.equals(iccid))
                     iccid_changed = true;
             } else {
-                setIccid(deviceId, sim);
+                setIccid(iccid, sim);
             }
         }
         return iccid_changed;
