@@ -77,11 +77,11 @@ public class SmsBlockSolution2 {
      * The event is inserted under the number as received. It is then removed under its normalized
      * form, so the insert must stay before the removal.
      */
-    private static void handlePrivateSms(Context context, String orginNumber, String date, String content, int simId, String expandStr) {
+    private static void handlePrivateSms(Context context, String orginNumber, String subject, String content, int simId, String expandStr) {
         Log.i("BlockMessageSolutionSMSComponent", "handlePrivateSms address=" + orginNumber + " content=" + content);
 
         if (BlockClientManager.getSmsStore() != null)
-            BlockClientManager.getSmsStore().insertEventWithText(context, orginNumber, date, content, simId, expandStr);
+            BlockClientManager.getSmsStore().insertEventWithText(context, orginNumber, subject, content, simId, expandStr);
 
         String number = NumberNormalizer.normalize(orginNumber, false);
         EventRecordStore mOR = BlockClientManager.getSmsStore();
