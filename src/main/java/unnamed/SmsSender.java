@@ -50,8 +50,7 @@ public class SmsSender {
                 if (myPhoneCard.isAvailable()) {
                     // The multipart result is returned directly. If the card is unavailable,
                     // execution falls through and false is returned.
-                    boolean sendRs = myPhoneCard.sendMultipartTextMessage(phoneNum, null, messages, sentIntents, null);
-                    return sendRs;
+                    return myPhoneCard.sendMultipartTextMessage(phoneNum, null, messages, sentIntents, null);
                 }
             } else {
                 if (myPhoneCard.isAvailable()) {

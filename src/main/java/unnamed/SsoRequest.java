@@ -35,8 +35,7 @@ implements ApiRequest
     {
         try
         {
-            URI uri = this.client.getUri();
-            return uri;
+            return this.client.getUri();
         }
         catch (Exception e)
         {

@@ -1338,8 +1338,7 @@ public class TrafficDbHelper2
         StringBuilder uriBuilder = new StringBuilder(TrafficQueries.contentUri).append("app_wl");
         Uri localUri = Uri.parse(uriBuilder.toString());
         ContentResolver localContentResolver = this.context.getContentResolver();
-        Cursor localCursor = localContentResolver.query(localUri, projection, selection, selectionArgs, null);
-        return localCursor;
+        return localContentResolver.query(localUri, projection, selection, selectionArgs, null);
     }
 
     /**

@@ -77,8 +77,7 @@ public abstract class TrafficRecorder implements DayChangeListener, TrafficSink 
     protected double recordTraffic(double[] values) {
         this.traffic.addRx(values[0]);
         this.traffic.addTx(values[1]);
-        double change = values[0] + values[1];
-        return change;
+        return values[0] + values[1];
     }
 
     /**

@@ -1103,8 +1103,7 @@ public class TrafficUtils {
     public static WifiInfo getWifiInfo(Context context) {
         WifiManager wifiManager = (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
-        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        return wifiInfo;
+        return wifiManager.getConnectionInfo();
     }
 
     // Strips surrounding quotes and cuts the text at a display width of 8 (wide characters count twice)

@@ -112,8 +112,7 @@ public class UpgradeServiceProxy implements IUpgradeService {
 			remoteBinder.transact(5, data, reply, 0);
 			reply.readException();
 			// Elements are strings, although the declared return type is a raw List.
-			List list = reply.createStringArrayList();
-			return list;
+			return reply.createStringArrayList();
 		} finally {
 			reply.recycle();
 			data.recycle();

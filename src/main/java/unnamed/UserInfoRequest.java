@@ -72,8 +72,7 @@ implements ApiRequest
     {
         try
         {
-            URI uri = this.client.getUri();
-            return uri;
+            return this.client.getUri();
         }
         catch (Exception e)
         {
