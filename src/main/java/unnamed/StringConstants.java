@@ -14,124 +14,124 @@ public class StringConstants {
         stringSource = source;
     }
 
-    public static String getFirstString() {
+    public static String getStrategyLockAction() {
         // The source is consulted on each call and nothing is cached, so replacing the source
         // changes later results.
         if (stringSource == null) throw new RuntimeException("Must set a proxy!");
         return stringSource.getStrategyLockAction();
     }
 
-    public static String getSecondString() {
+    public static String getAdjustTotalAction() {
         if (stringSource == null) throw new RuntimeException("Must set a proxy!");
         return stringSource.getAdjustTotalAction();
     }
 
-    public static String getThirdString() {
+    public static String getIccidDialogAction() {
         if (stringSource == null) throw new RuntimeException("Must set a proxy!");
         return stringSource.getIccidDialogAction();
     }
 
-    public static String getFourthString() {
+    public static String getSimChangedAction() {
         if (stringSource == null) throw new RuntimeException("Must set a proxy!");
         return stringSource.getSimChangedAction();
     }
 
-    public static String getFifthString() {
+    public static String getChargeLowToPayAction() {
         if (stringSource == null) throw new RuntimeException("Must set a proxy!");
         return stringSource.getChargeLowToPayAction();
     }
 
-    public static String getSixthString() {
+    public static String getLeisureTimeDiffAction() {
         if (stringSource == null) throw new RuntimeException("Must set a proxy!");
         return stringSource.getLeisureTimeDiffAction();
     }
 
-    public static String getSeventhString() {
+    public static String getLeisureQuotaCancelAction() {
         if (stringSource == null) throw new RuntimeException("Must set a proxy!");
         return stringSource.getLeisureQuotaCancelAction();
     }
 
-    public static String getEighthString() {
+    public static String getToastByServiceAction() {
         if (stringSource == null) throw new RuntimeException("Must set a proxy!");
         return stringSource.getToastByServiceAction();
     }
 
-    public static String getNinthString() {
+    public static String getAutoAdjustRefuseAction() {
         if (stringSource == null) throw new RuntimeException("Must set a proxy!");
         return stringSource.getAutoAdjustRefuseAction();
     }
 
-    public static String getTenthString() {
+    public static String getApiAdjustAction() {
         if (stringSource == null) throw new RuntimeException("Must set a proxy!");
         return stringSource.getApiAdjustAction();
     }
 
-    public static String getEleventhString() {
+    public static String getGetCodeSmsAction() {
         if (stringSource == null) throw new RuntimeException("Must set a proxy!");
         return stringSource.getGetCodeSmsAction();
     }
 
-    public static String getTwelfthString() {
+    public static String getUpdateNotifyAction() {
         if (stringSource == null) throw new RuntimeException("Must set a proxy!");
         return stringSource.getUpdateNotifyAction();
     }
 
-    public static String getThirteenthString() {
+    public static String getUpdatePatchReadyAction() {
         if (stringSource == null) throw new RuntimeException("Must set a proxy!");
         return stringSource.getUpdatePatchReadyAction();
     }
 
     public static String adTotalAction() {
-        return getSecondString();
+        return getAdjustTotalAction();
     }
 
     public static String iccidAction() {
-        return getThirdString();
+        return getIccidDialogAction();
     }
 
     public static String simChangeAction() {
-        return getFourthString();
+        return getSimChangedAction();
     }
 
     public static String getSimChangeAction() {
-        return getFourthString();
+        return getSimChangedAction();
     }
 
     public static String payLaunchAction() {
-        return getFifthString();
+        return getChargeLowToPayAction();
     }
 
     public static String exceedBalanceAction() {
-        return getSixthString();
+        return getLeisureTimeDiffAction();
     }
 
     public static String leisureQuotaAction() {
-        return getSeventhString();
+        return getLeisureQuotaCancelAction();
     }
 
     public static String toastAction() {
-        return getEighthString();
+        return getToastByServiceAction();
     }
 
     public static String getAutoAdjustAction() {
-        return getNinthString();
+        return getAutoAdjustRefuseAction();
     }
 
     public static String getAdjustNotifyAction() {
-        return getTenthString();
+        return getApiAdjustAction();
     }
 
-    public static String getStringI() {
-        return getTenthString();
+    public static String apiAdjustAction() {
+        return getApiAdjustAction();
     }
 
     public static String getUpdateAction() {
-        return getTwelfthString();
+        return getUpdateNotifyAction();
     }
 
     /** The action of AppEventReceiver: a downloaded file (extra target_name) is ready. */
     public static String getReceiverAction() {
-        return getThirteenthString();
+        return getUpdatePatchReadyAction();
     }
 
     public static String getRefreshAction() {

@@ -750,7 +750,7 @@ public class TrafficUtils {
         // When a card query is needed, this only sends a broadcast and returns false. Otherwise it
         // returns the result of queueOrSendSms.
         if(needsCardQuery(context, simCard)) {
-            intent = new Intent(StringConstants.getStringI());
+            intent = new Intent(StringConstants.apiAdjustAction());
             intent.putExtra("card_index_extra", simCard);
             intent.putExtra("is_auto", 0);
             context.sendBroadcast(intent);
