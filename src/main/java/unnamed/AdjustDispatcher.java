@@ -66,14 +66,14 @@ public class AdjustDispatcher {
     }
 
     public static boolean hasAdjustData(Context context, int simIndex) {
-        String adjustCode = TrafficApi.getConfigValue(context, simIndex);
-        String adjustNumber = TrafficApi.getMobileNumber(context, simIndex);
-        String balanceAdjustCode = TrafficApi.getOperatorCode(context, simIndex);
-        String balanceAdjustNumber = TrafficApi.getOperatorNameOf(context, simIndex);
-        String calldurAdjustCode = TrafficApi.getAdjustKey(context, simIndex);
-        String calldurAdjustNumber = TrafficApi.getOperatorNumber(context, simIndex);
-        String smsAdjustCode = TrafficApi.getLastIccid(context, simIndex);
-        String smsAdjustNumber = TrafficApi.getNetworkType(context, simIndex);
+        String adjustCode = TrafficApi.getAdjustCode(context, simIndex);
+        String adjustNumber = TrafficApi.getAdjustNumber(context, simIndex);
+        String balanceAdjustCode = TrafficApi.getBalanceAdjustCode(context, simIndex);
+        String balanceAdjustNumber = TrafficApi.getBalanceAdjustNumber(context, simIndex);
+        String calldurAdjustCode = TrafficApi.getCalldurAdjustCode(context, simIndex);
+        String calldurAdjustNumber = TrafficApi.getCalldurAdjustNumber(context, simIndex);
+        String smsAdjustCode = TrafficApi.getSmsAdjustCode(context, simIndex);
+        String smsAdjustNumber = TrafficApi.getSmsAdjustNumber(context, simIndex);
 
         return (TextChecker.isValidValue(adjustCode) && 
             TextChecker.isValidValue(adjustNumber))
@@ -131,10 +131,10 @@ public class AdjustDispatcher {
 
         // check the number
         if(!phoneNumber.equals("10086977")) {
-            String codeOne = TrafficApi.getMobileNumber(context, 
+            String codeOne = TrafficApi.getAdjustNumber(context, 
                 TrafficApi.getCardOneIndex());
 
-            String codeTwo = TrafficApi.getMobileNumber(context, 
+            String codeTwo = TrafficApi.getAdjustNumber(context, 
                 TrafficApi.getCardTwoIndex());
 
             if(phoneNumber.equals(codeOne) || phoneNumber.equals(codeTwo)) {
@@ -144,10 +144,10 @@ public class AdjustDispatcher {
                 String prefix = phoneNumber.substring(0, 5);
                 result = prefix.equals(codeOne) || prefix.equals(codeTwo);
             } else {
-                codeOne = TrafficApi.getOperatorNumber(context, 
+                codeOne = TrafficApi.getCalldurAdjustNumber(context, 
                     TrafficApi.getCardOneIndex());
 
-                codeTwo = TrafficApi.getOperatorNumber(context, 
+                codeTwo = TrafficApi.getCalldurAdjustNumber(context, 
                     TrafficApi.getCardTwoIndex());
 
                 result = phoneNumber.equals(codeOne) || phoneNumber.equals(codeTwo);

@@ -20,8 +20,8 @@ public class AdjustStarter {
         // TextChecker.isValidValue, nothing is enqueued and true is still returned.
         boolean started = !AdjustTaskQueue.getInstance().hasTaskOfType(AdjustType.TRAFFIC);
         if (started) {
-            String openingSms = TrafficApi.getConfigValue(context, cardIndex);
-            String openingNo = TrafficApi.getMobileNumber(context, cardIndex);
+            String openingSms = TrafficApi.getAdjustCode(context, cardIndex);
+            String openingNo = TrafficApi.getAdjustNumber(context, cardIndex);
             // The first value becomes the task's firstValue and the second its secondValue. Both
             // are required.
             if (TextChecker.isValidValue(openingSms) && TextChecker.isValidValue(openingNo)) {
@@ -44,8 +44,8 @@ public class AdjustStarter {
         // differ.
         boolean started = !AdjustTaskQueue.getInstance().hasTaskOfType(AdjustType.BALANCE);
         if (started) {
-            String openingSms = TrafficApi.getOperatorCode(context, cardIndex);
-            String openingNo = TrafficApi.getOperatorNameOf(context, cardIndex);
+            String openingSms = TrafficApi.getBalanceAdjustCode(context, cardIndex);
+            String openingNo = TrafficApi.getBalanceAdjustNumber(context, cardIndex);
             if (TextChecker.isValidValue(openingSms) && TextChecker.isValidValue(openingNo)) {
                 QueuedAdjustTask task = new QueuedAdjustTask(AdjustType.BALANCE, openingSms, openingNo,
                         isAuto, cardIndex);
@@ -64,8 +64,8 @@ public class AdjustStarter {
         // Same contract as startTrafficAdjust, for the CALL_DUR type.
         boolean started = !AdjustTaskQueue.getInstance().hasTaskOfType(AdjustType.CALL_DUR);
         if (started) {
-            String openingSms = TrafficApi.getAdjustKey(context, cardIndex);
-            String openingNo = TrafficApi.getOperatorNumber(context, cardIndex);
+            String openingSms = TrafficApi.getCalldurAdjustCode(context, cardIndex);
+            String openingNo = TrafficApi.getCalldurAdjustNumber(context, cardIndex);
             if (TextChecker.isValidValue(openingSms) && TextChecker.isValidValue(openingNo)) {
                 QueuedAdjustTask task = new QueuedAdjustTask(AdjustType.CALL_DUR, openingSms, openingNo,
                         isAuto, cardIndex);
@@ -83,8 +83,8 @@ public class AdjustStarter {
         // Same contract as startTrafficAdjust, for the SMS_COUNT type.
         boolean started = !AdjustTaskQueue.getInstance().hasTaskOfType(AdjustType.SMS_COUNT);
         if (started) {
-            String openingSms = TrafficApi.getLastIccid(context, cardIndex);
-            String openingNo = TrafficApi.getNetworkType(context, cardIndex);
+            String openingSms = TrafficApi.getSmsAdjustCode(context, cardIndex);
+            String openingNo = TrafficApi.getSmsAdjustNumber(context, cardIndex);
             if (TextChecker.isValidValue(openingSms) && TextChecker.isValidValue(openingNo)) {
                 QueuedAdjustTask task = new QueuedAdjustTask(AdjustType.SMS_COUNT, openingSms, openingNo,
                         isAuto, cardIndex);

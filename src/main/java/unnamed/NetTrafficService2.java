@@ -176,14 +176,14 @@ public class NetTrafficService2 implements MessageHandler {
             TrafficPreferences.getInstance().putBoolean("net_screen_warn_only", false);
         }
 
-        String sim1Code = TrafficApi.getOperatorCode(context, 0);
+        String sim1Code = TrafficApi.getBalanceAdjustCode(context, 0);
         String[] operatorList = context.getResources().getStringArray(IntValueFacade.getResId(131074));
         String categoryValue = context.getResources().getString(IntValueFacade.getResId(327703));
         if (operatorList[2].equals(sim1Code)) {
             TrafficSettings.setSimCategory(ctx, categoryValue, 0);
         }
 
-        String sim2Code = TrafficApi.getOperatorCode(context, 1);
+        String sim2Code = TrafficApi.getBalanceAdjustCode(context, 1);
         if (operatorList[2].equals(sim2Code)) {
             TrafficSettings.setSimCategory(ctx, categoryValue, 1);
         }

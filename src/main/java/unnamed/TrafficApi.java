@@ -88,35 +88,35 @@ public class TrafficApi {
         return TrafficSettings.getSimProvince(context, index);
     }
 
-    public static String getOperatorCode(Context context, int index) {
+    public static String getBalanceAdjustCode(Context context, int index) {
         return TrafficSettings.getBalanceAdjustCode(context, index);
     }
 
-    public static String getOperatorNameOf(Context context, int index) {
+    public static String getBalanceAdjustNumber(Context context, int index) {
         return TrafficSettings.getBalanceAdjustNumber(context, index);
     }
 
-    public static String getOperatorNumber(Context context, int index) {
+    public static String getCalldurAdjustNumber(Context context, int index) {
         return TrafficSettings.getCalldurAdjustNumber(context, index);
     }
 
-    public static String getAdjustKey(Context context, int index) {
+    public static String getCalldurAdjustCode(Context context, int index) {
         return TrafficSettings.getCalldurAdjustCode(context, index);
     }
 
-    public static String getLastIccid(Context context, int index) {
+    public static String getSmsAdjustCode(Context context, int index) {
         return TrafficSettings.getSmsAdjustCode(context, index);
     }
 
-    public static String getNetworkType(Context context, int index) {
+    public static String getSmsAdjustNumber(Context context, int index) {
         return TrafficSettings.getSmsAdjustNumber(context, index);
     }
 
-    public static String getConfigValue(Context context, int index) {
+    public static String getAdjustCode(Context context, int index) {
         return TrafficSettings.getAdjustCode(context, index);
     }
 
-    public static String getMobileNumber(Context context, int index) {
+    public static String getAdjustNumber(Context context, int index) {
         return TrafficSettings.getAdjustNumber(context, index);
     }
 

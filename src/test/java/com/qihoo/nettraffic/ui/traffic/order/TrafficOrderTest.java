@@ -172,8 +172,8 @@ public class TrafficOrderTest {
         ownership.findViewById(R.id.confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         // The operator's codes, as calibrating SIM 1 sends them, and no error shown.
-        assertEquals("CXLL", TrafficApi.getConfigValue(app, 0));
-        assertEquals("10010", TrafficApi.getMobileNumber(app, 0));
+        assertEquals("CXLL", TrafficApi.getAdjustCode(app, 0));
+        assertEquals("10010", TrafficApi.getAdjustNumber(app, 0));
         assertFalse(ShadowToast.showedToast(app.getString(R.string.scan_fee_check_data_other_error)));
         // The traffic service runs its order check on each poll (optconfig.ini: trafficorder on). Started after the
         // save, its polls over the next minute, its first check of the card among them, keep the save's offer.
