@@ -48,11 +48,11 @@ public class AdjustRequestTask extends BaseAdjustTask {
 		/** 卡名称中分隔符之前的部分，否则为 null */
 		String cardType = null;
 		
-		// cardType stays null unless the period day equals the traffic subtype and the card name
-		// contains the field separator. For example, "A<sep>B" gives "A".
-		if (TrafficApi.getPeriodDay(simId) == TrafficApi.getTrafficSubType()) {
+		// cardType stays null unless the API query type equals the traffic subtype and the API
+		// validate number contains the field separator. For example, "A<sep>B" gives "A".
+		if (TrafficApi.getApiQueryType(simId) == TrafficApi.getTrafficSubType()) {
 			/** 得到流量卡名称 */
-			String tCardName = TrafficApi.getCardName(simId);
+			String tCardName = TrafficApi.getApiValidateNumber(simId);
 			
 			if (tCardName != null && !tCardName.trim().isEmpty()) {
 				int indexSeparator = tCardName.indexOf(TrafficApi.getFieldSeparator());
@@ -85,10 +85,10 @@ public class AdjustRequestTask extends BaseAdjustTask {
 				else
 				{
 					// A missing poll_interval defaults to 20. Zero or a negative value skips the
-					// counter reset.
+					// poll interval update.
 					int time = reData.optInt("poll_interval", 20);
 					if (time > 0)
-						TrafficApi.resetCardCounter(time);
+						TrafficApi.setApiPollInterval(time);
 					
 					// optString returns "" for a missing key, so this check always passes and the
 					// API code is always replaced.
@@ -103,7 +103,7 @@ public class AdjustRequestTask extends BaseAdjustTask {
 				// preference for this SIM.
 				if (errorCode == 300)
 				{
-					TrafficApi.setPref(null, simId);
+					TrafficApi.setApiValidateNumber(null, simId);
 					tCurrentTask.setRetryEnabled(false);
 				}
 				else
@@ -190,11 +190,11 @@ public class AdjustRequestTask extends BaseAdjustTask {
 			/** 当前为接口调校任务时，把流量以外的项分发给其他调校任务 */
 			if (((tApiAdjustTask.isRetryEnabled() && tApiAdjustTask.incrementAndCheckRetry())
 					|| !tApiAdjustTask.isRetryEnabled())
-					&& TrafficApi.isCardReady(context, tAdjustTaskBase.getCardIndex())) {
+					&& TrafficApi.hasSimInfo(context, tAdjustTaskBase.getCardIndex())) {
 
 				// Balance, call and sms are passed as true, so only a traffic item that was not
 				// returned can be dispatched from here.
-				if (!TrafficApi.isPhoneSupported()) {
+				if (!TrafficApi.isEarlyInMonth()) {
 					dispatchChanges(type, traffic, true, true, true, isAuto, simId);
 				}
 			}

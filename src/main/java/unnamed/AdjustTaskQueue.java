@@ -293,9 +293,9 @@ public class AdjustTaskQueue {
 			if (task.isRetryEnabled()) {
 				if (!task.isRetryLimitReached()) {
 					final Message message = handler.obtainMessage(AdjustHandler.MSG_RETRY_API, context);
-					// Delay in ms is the default card index times 1000; for example, index 2 waits
-					// 2000 ms and index 0 retries at once.
-					handler.sendMessageDelayed(message, TrafficApi.getDefaultCardIndex() * 1000);
+					// Delay in ms is the API poll interval times 1000; for example, interval 2 waits
+					// 2000 ms and interval 0 retries at once.
+					handler.sendMessageDelayed(message, TrafficApi.getApiPollInterval() * 1000);
 
 					return false;
 				}

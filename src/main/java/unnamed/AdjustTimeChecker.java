@@ -12,8 +12,8 @@ public class AdjustTimeChecker {
      * 检查是否在一天内
      */
     public static boolean isWithinOneDay() {
-        // 86400000 ms is 24 hours. The getLastSmsTime value is compared as an interval.
-        return TrafficApi.getLastSmsTime() < 86400000;
+        // 86400000 ms is 24 hours. The getSmsSchedule value is compared as an interval.
+        return TrafficApi.getSmsSchedule() < 86400000;
     }
 
     /**
@@ -30,9 +30,9 @@ public class AdjustTimeChecker {
     public static boolean isElapsedSinceLast(Context context, long currentTime, int cardIndex) {
         boolean flag = false;
 
-        long lastAdjustTime = TrafficApi.getLastReadTime(cardIndex);
-        // An interval exactly equal to getLastSmsTime counts as not elapsed.
-        if (currentTime - lastAdjustTime > TrafficApi.getLastSmsTime()) {
+        long lastAdjustTime = TrafficApi.getLastAutoSmsTime(cardIndex);
+        // An interval exactly equal to getSmsSchedule counts as not elapsed.
+        if (currentTime - lastAdjustTime > TrafficApi.getSmsSchedule()) {
             flag = true;
         }
         return flag;

@@ -279,7 +279,7 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 				if (!TextUtils.isEmpty(balance) && !"NULL".equals(balance)) {
 					final float score = Float.parseFloat(balance);
 					final double usedTraffic = 
-							TrafficApi.getTrafficAtTime(simId) - Double.parseDouble(balance);
+							TrafficApi.getMonthlyQuota(simId) - Double.parseDouble(balance);
 					if (usedTraffic >= 0) {
 						result.setAdjusted(true);
 					}
@@ -332,7 +332,7 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 						if (!TextUtils.isEmpty(balance) && !"NULL".equals(balance)) {
 							float score = Float.parseFloat(balance);
 							final double usedTraffic = 
-									TrafficApi.getLastSyncTime(simId) - score;
+									TrafficApi.getDiscountMonthQuota(simId) - score;
 							if (usedTraffic >= 0) {
 								result.setAdjusted(true);
 								result.setScore(score);

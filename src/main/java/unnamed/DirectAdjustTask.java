@@ -37,7 +37,7 @@ public class DirectAdjustTask extends BaseAdjustTask {
 		final int adjustType = AdjustProvider.getAdjustType(appContext, slotId);
 		
 		if (adjustType == AdjustType.TRAFFIC.ordinal()) {
-			TrafficApi.setStringPref(TrafficApi.getSimInfo(context, simId), simId);
+			TrafficApi.setRecentAdjustTrafficId(TrafficApi.getSimInfo(context, simId), simId);
 		}
 		
 		lastRequest = pushData;

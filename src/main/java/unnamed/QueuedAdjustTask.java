@@ -79,7 +79,7 @@ public class QueuedAdjustTask extends AdjustTaskBase {
         boolean send = TrafficApi.scheduleSms(context, getSecondValue(),
                 getFirstValue(), null, this.cardIndex);
         if (!send) {
-            TrafficApi.setCardReady(!send, this.cardIndex);
+            TrafficApi.setTrafficAdjustSendSmsFail(!send, this.cardIndex);
         }
         startTime = System.currentTimeMillis();
         this.callback2 = callback2;

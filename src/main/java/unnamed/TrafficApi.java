@@ -32,7 +32,7 @@ public class TrafficApi {
         return NetworkUtils.buildStampedValue(context, index);
     }
 
-    public static int getPeriodDay(int index) {
+    public static int getApiQueryType(int index) {
         return TrafficSettings.getApiQueryType(index);
     }
 
@@ -40,7 +40,7 @@ public class TrafficApi {
         return 100;
     }
 
-    public static String getCardName(int index) {
+    public static String getApiValidateNumber(int index) {
         return TrafficSettings.getApiValidateNumber(index);
     }
 
@@ -48,23 +48,23 @@ public class TrafficApi {
         return 2;
     }
 
-    public static String getDeviceId() {
+    public static String getVersionName() {
         return VersionInfo.getVersionName();
     }
 
-    public static int getDefaultCardIndex() {
+    public static int getApiPollInterval() {
         return TrafficSettings.getApiPollInterval();
     }
 
-    public static String getSubscriberId(Context context, int index) {
+    public static String getSimCategory(Context context, int index) {
         return TrafficSettings.getSimCategory(context, index);
     }
 
-    public static String getImei(Context context, int index) {
+    public static String getSimCity(Context context, int index) {
         return TrafficSettings.getSimCity(context, index);
     }
 
-    public static long getLastSyncTime(int index) {
+    public static long getDiscountMonthQuota(int index) {
         return NetDiscountConfig.getMonthQuota(index);
     }
 
@@ -72,7 +72,7 @@ public class TrafficApi {
         return TrafficSettings.getKeyedInt(key, index, defVal);
     }
 
-    public static long getLastReadTime(int index) {
+    public static long getLastAutoSmsTime(int index) {
         return TrafficSettings.getLastAutoSmsTime(index);
     }
 
@@ -84,7 +84,7 @@ public class TrafficApi {
         return TrafficSettings.getSimOperator(context, index);
     }
 
-    public static String getSimState(Context context, int index) {
+    public static String getSimProvince(Context context, int index) {
         return TrafficSettings.getSimProvince(context, index);
     }
 
@@ -124,11 +124,11 @@ public class TrafficApi {
         return "|";
     }
 
-    public static long getTrafficAtTime(int index) {
+    public static long getMonthlyQuota(int index) {
         return GprsQuotaManager.getMonthlyQuota(index);
     }
 
-    public static int getCountryDeviceType() {
+    public static int getVersionCode() {
         return VersionInfo.getVersionCode();
     }
 
@@ -141,11 +141,11 @@ public class TrafficApi {
         return LogFacade.isEnabled();
     }
 
-    public static boolean isCardReady(Context context, int index) {
+    public static boolean hasSimInfo(Context context, int index) {
         return TrafficSettings.hasSimInfo(context, index);
     }
 
-    public static boolean isPhoneSupported() {
+    public static boolean isEarlyInMonth() {
         return AdjustTimeChecker.isEarlyInMonth();
     }
 
@@ -232,11 +232,11 @@ public class TrafficApi {
         return supported;
     }
 
-    public static String bytesToText(byte[] data) {
+    public static String md5Hex(byte[] data) {
         return CryptoUtils.md5Hex(data);
     }
 
-    public static String textToBytes(String value) {
+    public static String md5String(String value) {
         return CryptoUtils.md5String(value);
     }
 
@@ -249,23 +249,23 @@ public class TrafficApi {
         return SmsFacade.sendSms(context, address, body, sentIntent, index);
     }
 
-    public static void setPref(String key, int value) {
-        TrafficSettings.setApiValidateNumber(key, value);
+    public static void setApiValidateNumber(String value, int index) {
+        TrafficSettings.setApiValidateNumber(value, index);
     }
 
-    public static void resetCardCounter(int index) {
-        TrafficSettings.setApiPollInterval(index);
+    public static void setApiPollInterval(int seconds) {
+        TrafficSettings.setApiPollInterval(seconds);
     }
 
     public static void setIntPref(String key, int value, int index) {
         TrafficSettings.setKeyedInt(key, value, index);
     }
 
-    public static void setStringPref(String key, int index) {
-        TrafficSettings.setRecentAdjustTrafficId(key, index);
+    public static void setRecentAdjustTrafficId(String id, int index) {
+        TrafficSettings.setRecentAdjustTrafficId(id, index);
     }
 
-    public static void setCardReady(boolean flag, int index) {
+    public static void setTrafficAdjustSendSmsFail(boolean flag, int index) {
         TrafficSettings.setTrafficAdjustSendSmsFail(flag, index);
     }
 
@@ -273,7 +273,7 @@ public class TrafficApi {
         return DeviceInfo.readLine1Number(context);
     }
 
-    public static String getSubscriberTag(Context context, int index) {
+    public static String getImsi(Context context, int index) {
         return DeviceInfo.getImsi(context, index);
     }
 
@@ -289,11 +289,11 @@ public class TrafficApi {
         return CryptoUtils.desDecryptBytes(data, key);
     }
 
-    public static byte[] unwrapBytes(byte[] data) {
+    public static byte[] decodeBase64(byte[] data) {
         return Base64.decodeBase64(data);
     }
 
-    public static long getLastSmsTime() {
+    public static long getSmsSchedule() {
         return TrafficSettings.getSmsSchedule();
     }
 
@@ -310,9 +310,9 @@ public class TrafficApi {
     }
 
     public static boolean hasSimData(int index) {
-        return getPeriodDay(index) == 1 || 
-            (getPeriodDay(index) == 2 && 
-            !TextUtils.isEmpty(getCardName(index)));
+        return getApiQueryType(index) == 1 || 
+            (getApiQueryType(index) == 2 && 
+            !TextUtils.isEmpty(getApiValidateNumber(index)));
     }
 
 }
