@@ -16,17 +16,17 @@ public class TrafficOrderTask extends SafeAsyncTask implements DialogInterface.O
     
     private boolean silent = false;
     
-    private final int orderType;
+    private final int cardIndex;
     
     private ProgressDialog progressDialog;
     
-    private String number;
+    private String operator;
     
-    private String code;
+    private String category;
     
-    private String okLabel;
+    private String province;
     
-    private String cancelLabel;
+    private String city;
     
     @Override
     protected void onPreExecute() {
@@ -43,10 +43,10 @@ public class TrafficOrderTask extends SafeAsyncTask implements DialogInterface.O
     /**
      * @param silent 后台
      */
-    public TrafficOrderTask(Context context, CompletionListener listener, int type, boolean silent) {
+    public TrafficOrderTask(Context context, CompletionListener listener, int cardIndex, boolean silent) {
         this.context = context;
         this.listener = listener;
-        this.orderType = type;
+        this.cardIndex = cardIndex;
         this.silent = silent;
     }
     
@@ -60,11 +60,11 @@ public class TrafficOrderTask extends SafeAsyncTask implements DialogInterface.O
             return 4;
         }
         
-        this.number = params[0];
-        this.code = params[1];
-        this.okLabel = params[2];
-        this.cancelLabel = params[3];
-        Integer result = TrafficOrderManager.syncOperatorInfo(context, params[0], params[1], params[2], params[3], orderType);
+        this.operator = params[0];
+        this.category = params[1];
+        this.province = params[2];
+        this.city = params[3];
+        Integer result = TrafficOrderManager.syncOperatorInfo(context, params[0], params[1], params[2], params[3], cardIndex);
         
         return result;
     }
@@ -142,7 +142,7 @@ public class TrafficOrderTask extends SafeAsyncTask implements DialogInterface.O
     }
     
     private void refreshStatus() {
-        TrafficUtils.checkCardStatus(context, orderType);
+        TrafficUtils.checkCardStatus(context, cardIndex);
     }
     
     private void showMessage() {
@@ -150,12 +150,12 @@ public class TrafficOrderTask extends SafeAsyncTask implements DialogInterface.O
                 IntValueFacade.getStringId(327698));
         String cancelDefault = context.getResources().getString(
                 IntValueFacade.getStringId(327699));
-        if (okDefault.equals(okLabel)) {
-            okLabel = cancelDefault;
+        if (okDefault.equals(province)) {
+            province = cancelDefault;
         }
-        if (okDefault.equals(cancelLabel)) {
-            cancelLabel = cancelDefault;
+        if (okDefault.equals(city)) {
+            city = cancelDefault;
         }
-        TrafficSettings.saveOperatorInfo(context, 1, number, okLabel, cancelLabel, code, orderType);
+        TrafficSettings.saveOperatorInfo(context, 1, operator, province, city, category, cardIndex);
     }
 }
