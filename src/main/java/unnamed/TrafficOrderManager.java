@@ -264,9 +264,9 @@ public class TrafficOrderManager {
         if (1 == hasActivityValue) {
             hasActivity = true;
             JSONObject data = json.getJSONObject("data");
-            String opCode = (String) data.get("oport");
-            String qcode = (String) data.get("qport");
-            String actAccount = (String) data.get("qcode");
+            String orderPort = (String) data.get("oport");
+            String queryPort = (String) data.get("qport");
+            String queryCode = (String) data.get("qcode");
             StringBuilder charge = new StringBuilder();
             JSONArray chargeArray = data.getJSONArray("bfieldarr");
             if (chargeArray != null) {
@@ -291,9 +291,9 @@ public class TrafficOrderManager {
 
             TrafficOrderHelper.setOrderHasActivity(true, slot);
 
-            ChargeUtil.setQueryPort(qcode, slot);
-            ChargeUtil.setQueryCode(actAccount, slot);
-            ChargeUtil.setOrderPort(opCode, slot);
+            ChargeUtil.setQueryPort(queryPort, slot);
+            ChargeUtil.setQueryCode(queryCode, slot);
+            ChargeUtil.setOrderPort(orderPort, slot);
             ChargeUtil.setBillingFields(bcode, slot);
             // 存储优惠界面跳转的Url
             ChargeUtil.setActivityUrl(actUrl, slot);
