@@ -8,11 +8,11 @@ public abstract class TrafficRecorder implements DayChangeListener, TrafficSink 
     protected Context context = null;
     protected TrafficDbHelper2 store = null;
     private double pendingBytes = 0.0D;
-    protected String imsi = null;
+    protected String date = null;
     protected int cardIndex = -1;
     protected double threshold = 0.0D;
     private GlobalTraffic traffic;
-    private int netType = 0;
+    private int id = 0;
 
     public TrafficRecorder(Context ctx, TrafficDbHelper2 dbHelper) {
         this.context = ctx;
@@ -27,13 +27,13 @@ public abstract class TrafficRecorder implements DayChangeListener, TrafficSink 
 
         this.threshold = getThreshold();
 
-        this.netType = this.store.getLastId(this.cardIndex);
+        this.id = this.store.getLastId(this.cardIndex);
 
-        this.imsi = this.store.getTodayString();
+        this.date = this.store.getTodayString();
         // Reuses today's stored row if there is one, so counts carry on from it.
-        this.traffic = this.store.queryGlobalTraffic(this.imsi, this.netType, this.cardIndex);
+        this.traffic = this.store.queryGlobalTraffic(this.date, this.id, this.cardIndex);
         if (this.traffic == null) {
-            this.traffic = new GlobalTraffic(this.imsi, this.netType, this.cardIndex);
+            this.traffic = new GlobalTraffic(this.date, this.id, this.cardIndex);
         }
     }
 
@@ -61,17 +61,17 @@ public abstract class TrafficRecorder implements DayChangeListener, TrafficSink 
     }
 
     /**
-     * Flushes first, so pending bytes are saved under the previous key before imsi is replaced.
+     * Flushes first, so pending bytes are saved under the previous key before date is replaced.
      */
     @Override
     public void onTick(int tick) {
         flush();
 
-        this.imsi = this.store.getTodayString();
+        this.date = this.store.getTodayString();
 
-        this.traffic = this.store.queryGlobalTraffic(this.imsi, this.netType, this.cardIndex);
+        this.traffic = this.store.queryGlobalTraffic(this.date, this.id, this.cardIndex);
         if (this.traffic == null)
-            this.traffic = new GlobalTraffic(this.imsi, this.netType, this.cardIndex);
+            this.traffic = new GlobalTraffic(this.date, this.id, this.cardIndex);
     }
 
     protected double recordTraffic(double[] values) {
@@ -81,13 +81,13 @@ public abstract class TrafficRecorder implements DayChangeListener, TrafficSink 
     }
 
     /**
-     * The row key is netType, cardIndex and imsi, in this order.
+     * The row key is id, cardIndex and date, in this order.
      */
     protected void save() {
         String[] whereArgs = new String[3];
-        whereArgs[0] = String.valueOf(this.netType);
+        whereArgs[0] = String.valueOf(this.id);
         whereArgs[1] = String.valueOf(this.cardIndex);
-        whereArgs[2] = this.imsi;
+        whereArgs[2] = this.date;
         this.store.updateOrInsertBytes(this.traffic.toContentValues(), whereArgs, this.cardIndex);
         this.traffic.setSaved(true);
     }
