@@ -115,8 +115,8 @@ public class TrafficReportBuilder {
 			putSubObject(report, "quotas", quotaList);
 
 			// 额度 当前上报时刻 的额度
-			long monthwarn = GprsQuotaManager.getMonthlyQuota(sim);
-			report.put("quota", monthwarn);
+			long monthQuota = GprsQuotaManager.getMonthlyQuota(sim);
+			report.put("quota", monthQuota);
 
 			// 流量峰值
 			String todayPeakValue = joinValues(
@@ -144,9 +144,9 @@ public class TrafficReportBuilder {
 			String province = SimOwnershipReader.getOwnershipProvince(sim);
 			String cityname = SimOwnershipReader.getOwnershipCity(sim);
 			String operator = SimOwnershipReader.getOwnershipOperator(sim);
-			String operatorName = SimOwnershipReader.getOwnershipCategory(sim);
+			String category = SimOwnershipReader.getOwnershipCategory(sim);
 			String simInfo = joinValues(province, cityname, operator,
-					operatorName);
+					category);
 
 			if (simInfo != null && (!simInfo.trim().equals(""))) {
 				report.put("sim_info", simInfo);
