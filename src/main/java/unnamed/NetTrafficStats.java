@@ -185,15 +185,15 @@ public class NetTrafficStats {
 
     private TrafficSummary buildSummary(int index) {
         TrafficSummary summary = new TrafficSummary();
-        summary.simIndex = TrafficSettings.getClearDate(context, index);
+        summary.clearDate = TrafficSettings.getClearDate(context, index);
 
         summary.quotaBytes = (long)(1024 * database.getTrafficForCurrentCycle(
-            TrafficTypeUtils.toFirstGroupCode(index), -1, summary.simIndex));
+            TrafficTypeUtils.toFirstGroupCode(index), -1, summary.clearDate));
 
         summary.limitBytes = (long)(1024 * database.getTrafficForCurrentCycle(
-            TrafficTypeUtils.toSecondGroupCode(index), -1, summary.simIndex));
+            TrafficTypeUtils.toSecondGroupCode(index), -1, summary.clearDate));
 
-        if (summary.simIndex != 1) {
+        if (summary.clearDate != 1) {
             summary.quotaBytesAll = (long)(1024 * database.getTrafficForCurrentCycle(
                 TrafficTypeUtils.toFirstGroupCode(index), -1, 1));
             

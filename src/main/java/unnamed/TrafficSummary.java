@@ -2,7 +2,7 @@ package unnamed;
 
 public final class TrafficSummary {
 
-    public int simIndex;
+    public int clearDate;
     public long quotaBytes;
     public long limitBytes;
     public long quotaBytesAll;
