@@ -107,15 +107,15 @@ public class NetTrafficStats {
             traffics = null;
         } else {
             for(int i = 0; i < simUsages.size(); i++) {
-                int simIndex = simUsages.keyAt(i);
-                long[] data = (long[])simUsages.get(simIndex);
+                int uid = simUsages.keyAt(i);
+                long[] data = (long[])simUsages.get(uid);
 
                 SimTrafficEntry ranking = new SimTrafficEntry();
                 if(index == 1) {
-                    ranking.simIndex = simIndex;
+                    ranking.uid = uid;
                     ranking.bytes = data[1];
                 } else {
-                    ranking.simIndex = simIndex;
+                    ranking.uid = uid;
                     ranking.bytes = data[0];
                 }
 
@@ -135,15 +135,15 @@ public class NetTrafficStats {
             ret = null;
         } else {
             for(int i = 0; i < usages.size(); ++i) {
-                int simIndex = usages.keyAt(i);
-                long[] data = (long[])usages.get(simIndex);
+                int uid = usages.keyAt(i);
+                long[] data = (long[])usages.get(uid);
 
                 SimTrafficEntry entry = new SimTrafficEntry();
                 if(index == 1) {
-                    entry.simIndex = simIndex;
+                    entry.uid = uid;
                     entry.bytes = data[1];
                 } else {
-                    entry.simIndex = simIndex;
+                    entry.uid = uid;
                     entry.bytes = data[0];
                 }
 

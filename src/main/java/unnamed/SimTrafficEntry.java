@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SimTrafficEntry {
 
-    public int simIndex;
+    public int uid;
     public long bytes;
 
 }

@@ -328,7 +328,7 @@ public class TrafficReportBuilder {
 			while (simEntries.hasNext()) {
 				SimTrafficEntry entry = simEntries.next();
 				pkg = TrafficUtils.findPackageByUid(mPackageManager,
-						installedAppList, entry.simIndex);
+						installedAppList, entry.uid);
 				apkLabel = null;
 				try {
 					ApplicationInfo info = mPackageManager.getApplicationInfo(
@@ -337,7 +337,7 @@ public class TrafficReportBuilder {
 				} catch (PackageManager.NameNotFoundException e) {
 				}
 
-				if (entry.simIndex >= 10000
+				if (entry.uid >= 10000
 						&& !TrafficUtils.shouldCountPackage(context, pkg,
 								trafficAppList, proxyAppList)) {
 					packages.add(new AppTrafficInfo(pkg, apkLabel, entry.bytes));
@@ -399,7 +399,7 @@ public class TrafficReportBuilder {
 		while (simEntries.hasNext()) {
 			SimTrafficEntry entry = simEntries.next();
 			pkg = TrafficUtils.findPackageByUid(mPackageManager,
-					installedAppList, entry.simIndex);
+					installedAppList, entry.uid);
 			apkLabel = null;
 			try {
 				ApplicationInfo info = mPackageManager.getApplicationInfo(pkg,
@@ -408,7 +408,7 @@ public class TrafficReportBuilder {
 			} catch (PackageManager.NameNotFoundException e) {
 			}
 
-			if (entry.simIndex >= 10000
+			if (entry.uid >= 10000
 					&& !TrafficUtils.shouldCountPackage(context, pkg,
 							trafficAppList, proxyAppList)) {
 				packages.add(new AppTrafficInfo(pkg, apkLabel, entry.bytes));
