@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.VpnService;
 import android.text.Html;
@@ -37,7 +38,7 @@ public class VpnPermissionRequest implements Runnable {
         // A null intent means the VPN permission is already granted
         if (intent == null) {
             // -1 is Activity.RESULT_OK, so this takes the same path as a user grant.
-            activity.onActivityResult(requestCode, -1, null);
+            activity.onActivityResult(requestCode, Activity.RESULT_OK, null);
             return;
         }
         LayoutInflater inflater = activity.getLayoutInflater();
