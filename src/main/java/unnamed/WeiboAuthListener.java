@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.qihoo360.plugin.share.Plugin;
 import com.weibo.net.DialogError;
@@ -55,7 +56,7 @@ class WeiboAuthListener implements WeiboDialogListener {
             }
             new SaveNicknameTask(this).execute(new Void[0]);
         } else {
-            Plugin.getUtils().showToast(this.context, StringIds.weibo_toast_sso_error, 0);
+            Plugin.getUtils().showToast(this.context, StringIds.weibo_toast_sso_error, Toast.LENGTH_SHORT);
             this.host.openLoginActivity(this.context, requestType, requestSubType, title, message, iconResId, tag);
         }
     }
@@ -63,7 +64,7 @@ class WeiboAuthListener implements WeiboDialogListener {
     @Override
     public void onError(DialogError e) {
         this.host.sendTranslucentFinish(this.context);
-        Plugin.getUtils().showToast(this.context, StringIds.weibo_toast_sso_error, 0);
+        Plugin.getUtils().showToast(this.context, StringIds.weibo_toast_sso_error, Toast.LENGTH_SHORT);
         this.host.openLoginActivity(this.context, requestType, requestSubType, title, message, iconResId, tag);
     }
 
@@ -76,7 +77,7 @@ class WeiboAuthListener implements WeiboDialogListener {
     @Override
     public void onWeiboException(WeiboException e) {
         this.host.sendTranslucentFinish(this.context);
-        Plugin.getUtils().showToast(this.context, StringIds.weibo_toast_sso_error, 0);
+        Plugin.getUtils().showToast(this.context, StringIds.weibo_toast_sso_error, Toast.LENGTH_SHORT);
         this.host.openLoginActivity(this.context, requestType, requestSubType, title, message, iconResId, tag);
     }
 }
