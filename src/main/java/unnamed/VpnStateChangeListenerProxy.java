@@ -21,16 +21,16 @@ public class VpnStateChangeListenerProxy implements IVpnStateChangeListener {
     }
 
     public void onStateChange(int state) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.qihoo.vpnmaster.aidl.IVpnStateChangeListener");
-            obtain.writeInt(state);
-            this.remote.transact(1, obtain, obtain2, 0);
-            obtain2.readException();
+            data.writeInterfaceToken("com.qihoo.vpnmaster.aidl.IVpnStateChangeListener");
+            data.writeInt(state);
+            this.remote.transact(1, data, reply, 0);
+            reply.readException();
         } finally {
-            obtain2.recycle();
-            obtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 }
