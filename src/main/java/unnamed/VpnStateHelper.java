@@ -12,7 +12,7 @@ public class VpnStateHelper {
 	 */
 	public static int getVpnState(Context context) {
 		// Mode 4 is MODE_MULTI_PROCESS, so values written by another process are re-read.
-		boolean saveReady = context.getApplicationContext().getSharedPreferences("flowService", 4).getBoolean("isFlowSaveReady", false);
+		boolean saveReady = context.getApplicationContext().getSharedPreferences("flowService", Context.MODE_MULTI_PROCESS).getBoolean("isFlowSaveReady", false);
 		if (!saveReady) {
 			return 3;
 		}
@@ -34,7 +34,7 @@ public class VpnStateHelper {
 	 * True only for a stored value longer than two characters.
 	 */
 	public static boolean hasRiskRecord(Context context) {
-		String riskApp = context.getApplicationContext().getSharedPreferences("flowService", 4).getString("key_vpn_wifi_risk", "");
+		String riskApp = context.getApplicationContext().getSharedPreferences("flowService", Context.MODE_MULTI_PROCESS).getString("key_vpn_wifi_risk", "");
 		if (TextUtils.isEmpty(riskApp)) {
             return false;
         }
