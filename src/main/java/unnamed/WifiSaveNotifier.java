@@ -156,10 +156,8 @@ public class WifiSaveNotifier implements ContextChecker, Runnable {
         // Request codes fall in 1 to 1000. A repeated code for the same component reuses and
         // updates the existing PendingIntent.
         int requestCode = 1 + random.nextInt(1000);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, requestCode,
+        return PendingIntent.getActivity(this.context, requestCode,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
-
-        return pendingIntent;
     }
 
     private PendingIntent createServiceIntent(Context context, int type) {
@@ -169,9 +167,8 @@ public class WifiSaveNotifier implements ContextChecker, Runnable {
         intent.putExtra("sc", "13003");
         Random random = new Random();
         int requestCode = 1 + random.nextInt(1000);
-        PendingIntent pendingIntent = PendingIntent.getService(context, requestCode,
+        return PendingIntent.getService(context, requestCode,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
     }
 
     /**
