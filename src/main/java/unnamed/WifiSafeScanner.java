@@ -45,9 +45,9 @@ class WifiSafeScanner {
         cancelCheck();
 
         if (checkTask == null) {
-            timeoutHandler.removeMessages(0);
+            timeoutHandler.removeMessages(ScanTimeoutHandler.TIMEOUT);
             // Re-arms the 20000 ms overall timeout; removing first keeps only one pending.
-            timeoutHandler.sendEmptyMessageDelayed(0, 20000);
+            timeoutHandler.sendEmptyMessageDelayed(ScanTimeoutHandler.TIMEOUT, 20000);
 
             checkTask = new WifiCheckTask(this);
             checkTask.execute(new Void[0]);
@@ -62,7 +62,7 @@ class WifiSafeScanner {
     public void stop() {
         cancelCheck();
 
-        timeoutHandler.removeMessages(0);
+        timeoutHandler.removeMessages(ScanTimeoutHandler.TIMEOUT);
     }
 
     private void cancelCheck() {
