@@ -22,7 +22,7 @@ public class WifiExamResultHandler extends WiFiExamResultReader {
     public void onExamResult() {
         String ssid = getSsid();
         int state = getExamState();
-        int rpmShare = getExamGrade();
+        int examGrade = getExamGrade();
         
         String safeSsid = TrafficUtils.trimToWidth(ssid);
         ContextCallback statusCallback = (ContextCallback)GlobalConfig.instance().getModule(ContextCallback.class);
@@ -30,7 +30,7 @@ public class WifiExamResultHandler extends WiFiExamResultReader {
         // onSelect needs non-empty text after trimming, status 1 and code 5; every other case goes
         // to onStart.
         if (!TextUtils.isEmpty(safeSsid) && state == 1) {
-            if (rpmShare == 5) {
+            if (examGrade == 5) {
                 statusCallback.onSelect(NetTrafficApplication.getAppContext(), safeSsid);
             } else {
                 statusCallback.onStart(NetTrafficApplication.getAppContext());
