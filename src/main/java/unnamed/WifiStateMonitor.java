@@ -113,7 +113,7 @@ class WifiStateMonitor implements WifiScanListener {
     }
 
     @Override
-    public void onScanResult(int parser, WifiResultInfo result) {
+    public void onScanResult(int code, WifiResultInfo result) {
     }
 
     @Override
