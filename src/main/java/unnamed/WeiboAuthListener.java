@@ -14,23 +14,23 @@ class WeiboAuthListener implements WeiboDialogListener {
     final WeiboShareUtils host;
     final Context context;
     final boolean notifyOnSuccess;
-    final int requestType;
-    final int requestSubType;
-    final String title;
-    final String message;
-    final int iconResId;
-    final String tag;
+    final int from;
+    final int score;
+    final String text;
+    final String hiddenText;
+    final int level;
+    final String filePath;
 
-    WeiboAuthListener(WeiboShareUtils host, Context context, boolean notifyOnSuccess, int requestType, int requestSubType, String title, String message, int iconResId, String tag) {
+    WeiboAuthListener(WeiboShareUtils host, Context context, boolean notifyOnSuccess, int from, int score, String text, String hiddenText, int level, String filePath) {
         this.host = host;
         this.context = context;
         this.notifyOnSuccess = notifyOnSuccess;
-        this.requestType = requestType;
-        this.requestSubType = requestSubType;
-        this.title = title;
-        this.message = message;
-        this.iconResId = iconResId;
-        this.tag = tag;
+        this.from = from;
+        this.score = score;
+        this.text = text;
+        this.hiddenText = hiddenText;
+        this.level = level;
+        this.filePath = filePath;
     }
 
     @Override
@@ -52,12 +52,12 @@ class WeiboAuthListener implements WeiboDialogListener {
             Plugin.getSharedPref().setBoolean(this.context, "weibo_login", true);
             Plugin.getSharedPref().setString(this.context, "w_n_r", "");
             if (!notifyOnSuccess) {
-                this.host.openPublishActivity(this.context, requestType, requestSubType, title, message, iconResId, tag);
+                this.host.openPublishActivity(this.context, from, score, text, hiddenText, level, filePath);
             }
             new SaveNicknameTask(this).execute(new Void[0]);
         } else {
             Plugin.getUtils().showToast(this.context, StringIds.weibo_toast_sso_error, Toast.LENGTH_SHORT);
-            this.host.openLoginActivity(this.context, requestType, requestSubType, title, message, iconResId, tag);
+            this.host.openLoginActivity(this.context, from, score, text, hiddenText, level, filePath);
         }
     }
 
@@ -65,19 +65,19 @@ class WeiboAuthListener implements WeiboDialogListener {
     public void onError(DialogError e) {
         this.host.sendTranslucentFinish(this.context);
         Plugin.getUtils().showToast(this.context, StringIds.weibo_toast_sso_error, Toast.LENGTH_SHORT);
-        this.host.openLoginActivity(this.context, requestType, requestSubType, title, message, iconResId, tag);
+        this.host.openLoginActivity(this.context, from, score, text, hiddenText, level, filePath);
     }
 
     @Override
     public void onWeiboClientNotExist() {
         this.host.sendTranslucentFinish(this.context);
-        this.host.openLoginActivity(this.context, requestType, requestSubType, title, message, iconResId, tag);
+        this.host.openLoginActivity(this.context, from, score, text, hiddenText, level, filePath);
     }
 
     @Override
     public void onWeiboException(WeiboException e) {
         this.host.sendTranslucentFinish(this.context);
         Plugin.getUtils().showToast(this.context, StringIds.weibo_toast_sso_error, Toast.LENGTH_SHORT);
-        this.host.openLoginActivity(this.context, requestType, requestSubType, title, message, iconResId, tag);
+        this.host.openLoginActivity(this.context, from, score, text, hiddenText, level, filePath);
     }
 }

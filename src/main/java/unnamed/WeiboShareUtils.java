@@ -343,49 +343,49 @@ public class WeiboShareUtils implements IShareUtils {
     }
 
     @Override
-    public void toPublish(Context context, int from, int score, String captcha, String text, int typeText, String paths) {
+    public void toPublish(Context context, int from, int score, String text, String hiddenText, int level, String filePath) {
         if (Plugin.getSharedPref().getBoolean(context, "weibo_login", false)) {
-            openPublishActivity(context, from, score, captcha, text, typeText, paths);
+            openPublishActivity(context, from, score, text, hiddenText, level, filePath);
         }
         else {
-            openTranslucentPublish(context, from, score, captcha, text, false, typeText, paths);
+            openTranslucentPublish(context, from, score, text, hiddenText, false, level, filePath);
         }
     }
 
     @Override
-    public void toPublish(Context context, int from, int score, String captcha, String text, int typeText) {
-        toPublish(context, from, score, captcha, text, typeText, null);
+    public void toPublish(Context context, int from, int score, String text, String hiddenText, int level) {
+        toPublish(context, from, score, text, hiddenText, level, null);
     }
 
-    public void openTranslucentPublish(Context context, int from, int score, String captcha, String text,
-                                       boolean isReAuthorize, int typeText, String filePath) {
+    public void openTranslucentPublish(Context context, int from, int score, String text, String hiddenText,
+                                       boolean isReAuthorize, int level, String filePath) {
         Intent intent = new Intent(context, WeiboTranslucentActivity.class);
         if (from == 11 || from == 12) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("key_from", from);
         intent.putExtra("key_score", score);
-        intent.putExtra("key_text", captcha);
-        intent.putExtra("key_hiden", text);
+        intent.putExtra("key_text", text);
+        intent.putExtra("key_hiden", hiddenText);
         intent.putExtra("key_reAuthorize", isReAuthorize);
-        intent.putExtra("key_level", typeText);
+        intent.putExtra("key_level", level);
         intent.putExtra("key_file_path", filePath);
         context.startActivity(intent);
     }
 
-    public void authorizeWeibo(final Context context, final int from, final int score, final String captcha, final String text, final boolean isReAuthorize,
-                               final int typeText, final String filePath) {
+    public void authorizeWeibo(final Context context, final int from, final int score, final String text, final String hiddenText, final boolean isReAuthorize,
+                               final int level, final String filePath) {
         try {
             Weibo weibo = Weibo.getInstance();
             weibo.setupConsumerConfig(getConsumerKey(), getConsumerSecret());
             weibo.setRedirectUrl("https://api.weibo.com/oauth2/default.html");
 
-            weibo.authorize((Activity) context, new WeiboAuthListener(WeiboShareUtils.this, context, isReAuthorize, from, score, captcha, text, typeText, filePath));
+            weibo.authorize((Activity) context, new WeiboAuthListener(WeiboShareUtils.this, context, isReAuthorize, from, score, text, hiddenText, level, filePath));
         }
         catch (Exception cause) {
             sendTranslucentFinish(context);
             Plugin.getUtils().showToast(context, StringIds.weibo_toast_sso_error, Toast.LENGTH_SHORT);
-            openLoginActivity(context, from, score, captcha, text, typeText, filePath);
+            openLoginActivity(context, from, score, text, hiddenText, level, filePath);
         }
     }
 
@@ -401,17 +401,17 @@ public class WeiboShareUtils implements IShareUtils {
         context.startActivity(intent);
     }
 
-    public void openPublishActivity(Context context, int from, int score, String captcha, String text,
-                                    int typeText, String filePath) {
+    public void openPublishActivity(Context context, int from, int score, String text, String hiddenText,
+                                    int level, String filePath) {
         Intent intent = new Intent(context, WeiboPublishActivity.class);
         if (from == 11 || from == 12) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("key_from", from);
         intent.putExtra("key_score", score);
-        intent.putExtra("key_text", captcha);
-        intent.putExtra("key_hiden", text);
-        intent.putExtra("key_level", typeText);
+        intent.putExtra("key_text", text);
+        intent.putExtra("key_hiden", hiddenText);
+        intent.putExtra("key_level", level);
         intent.putExtra("key_file_path", filePath);
 
         if (context instanceof Activity) {
@@ -423,7 +423,7 @@ public class WeiboShareUtils implements IShareUtils {
         }
     }
 
-    public void openLoginActivity(Context context, int from, int score, String captcha, String text, int typeText,
+    public void openLoginActivity(Context context, int from, int score, String text, String hiddenText, int level,
                                   String filePath) {
         Intent intent = new Intent(context, WeiboLoginActivity.class);
         if (from == 11 || from == 12) {
@@ -431,9 +431,9 @@ public class WeiboShareUtils implements IShareUtils {
         }
         intent.putExtra("key_from", from);
         intent.putExtra("key_score", score);
-        intent.putExtra("key_text", captcha);
-        intent.putExtra("key_hiden", text);
-        intent.putExtra("key_level", typeText);
+        intent.putExtra("key_text", text);
+        intent.putExtra("key_hiden", hiddenText);
+        intent.putExtra("key_level", level);
         intent.putExtra("key_file_path", filePath);
         context.startActivity(intent);
     }
