@@ -90,39 +90,39 @@ public class TrafficUtils {
         return toNoisyObjects.get(11);
     }
 
-    public static SpeedResult computeAppSpeeds(Context context, SparseArray holdsCameras, SparseArray holdWin, SparseIntArray driving, long isButWrapped, long localVars, long formattedObjects) {
-        SpeedResult localVariables = new SpeedResult();
-        ParcelableSparseArray FrontendObjects = new ParcelableSparseArray();
-        long longs = 0L;
-        long bytes = 0L;
-        PackageManager objsToo = context.getPackageManager();
-        long blockLocatedObjs;
+    public static SpeedResult computeAppSpeeds(Context context, SparseArray lastUidStats, SparseArray uidStats, SparseIntArray uidTable, long netBytes, long lastNetBytes, long intervalMs) {
+        SpeedResult result = new SpeedResult();
+        ParcelableSparseArray appSpeeds = new ParcelableSparseArray();
+        long appSpeedSum = 0L;
+        long totalSpeed = 0L;
+        PackageManager packageManager = context.getPackageManager();
+        long otherSpeed;
         // A zero interval skips every division. The result then has no app entries, and its total
         // and other speed are zero.
-        if(formattedObjects != 0L) {
+        if(intervalMs != 0L) {
             try {
-                LongPair formatObjects = new LongPair(0L, 0L);
+                LongPair noTraffic = new LongPair(0L, 0L);
 
-                for (int applyingEqualSignToCharInFive = 0; applyingEqualSignToCharInFive < holdWin.size(); ++applyingEqualSignToCharInFive) {
-                    int longPair = holdWin.keyAt(applyingEqualSignToCharInFive);
-                    LongPair longPairs = (LongPair)holdWin.valueAt(applyingEqualSignToCharInFive);
-                    LongPair windowCovering = (LongPair)holdsCameras.get(longPair, formatObjects);
+                for (int i = 0; i < uidStats.size(); ++i) {
+                    int uid = uidStats.keyAt(i);
+                    LongPair current = (LongPair)uidStats.valueAt(i);
+                    LongPair previous = (LongPair)lastUidStats.get(uid, noTraffic);
                     // Speed in bytes per second for one uid: each counter delta times 1000,
                     // divided by the interval in ms, with each term truncated on its own. Example:
                     // deltas 5000 and 3000 over 2000 ms give 2500 + 1500 = 4000. A negative delta
                     // counts as 0. A uid with no earlier sample is compared with (0, 0), so all
                     // its bytes count.
-                    long localAppInfo = (Math.max(longPairs.first - windowCovering.first, 0L) * 1000L / formattedObjects + Math.max(longPairs.second - windowCovering.second, 0L) * 1000L / formattedObjects);
-                    NetTrafficApkInfo apkInfo = new NetTrafficApkInfo(longPair, localAppInfo);
-                    long counters = apkInfo.getTotalSpeed();
-                    // A uid is reported only with a nonzero speed, a positive entry in driving and
+                    long speed = (Math.max(current.first - previous.first, 0L) * 1000L / intervalMs + Math.max(current.second - previous.second, 0L) * 1000L / intervalMs);
+                    NetTrafficApkInfo apkInfo = new NetTrafficApkInfo(uid, speed);
+                    long appSpeed = apkInfo.getTotalSpeed();
+                    // A uid is reported only with a nonzero speed, a positive entry in uidTable and
                     // at least one package name. Uids left out here are also left out of the app
                     // sum.
-                    if(counters != 0L && driving.get(longPair) > 0) {
-                        String[] packages = objsToo.getPackagesForUid(longPair);
+                    if(appSpeed != 0L && uidTable.get(uid) > 0) {
+                        String[] packages = packageManager.getPackagesForUid(uid);
                         if (packages != null && packages.length > 0) {
-                            FrontendObjects.put(longPair, apkInfo);
-                            longs += counters;
+                            appSpeeds.put(uid, apkInfo);
+                            appSpeedSum += appSpeed;
                         }
                     }
                 }
@@ -130,23 +130,23 @@ public class TrafficUtils {
 
             // Device-wide speed from the two totals over the same interval, e.g. 10000 bytes over
             // 2000 ms is 5000.
-            bytes = (isButWrapped - localVars) * 1000L / formattedObjects;
+            totalSpeed = (netBytes - lastNetBytes) * 1000L / intervalMs;
         }
 
         // Speed not attributed to any app; the total falls back to the app sum when it is smaller
-        blockLocatedObjs = bytes - longs;
+        otherSpeed = totalSpeed - appSpeedSum;
         // Example: total 5000 and app sum 4000 give other 1000 and total 5000. Total 3000 and app
         // sum 4000 give other 0 and total 4000, so the total is never below the app sum.
-        if(blockLocatedObjs < 0L) {
-            blockLocatedObjs = 0L;
+        if(otherSpeed < 0L) {
+            otherSpeed = 0L;
         } else {
-            longs = bytes;
+            appSpeedSum = totalSpeed;
         }
 
-        localVariables.otherSpeed = blockLocatedObjs;
-        localVariables.appSpeeds = FrontendObjects;
-        localVariables.totalSpeed = longs;
-        return localVariables;
+        result.otherSpeed = otherSpeed;
+        result.appSpeeds = appSpeeds;
+        result.totalSpeed = appSpeedSum;
+        return result;
     }
 
     /**
