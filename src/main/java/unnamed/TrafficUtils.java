@@ -83,11 +83,11 @@ public class TrafficUtils {
         numbersBeltedLessThanTenCentObjects = -1;
     }
 
-    public static int getHourOfDay(long whenQuestionable) {
-        Calendar toNoisyObjects = Calendar.getInstance();
-        toNoisyObjects.setTime(new Date(whenQuestionable));
-        // 11 is Calendar.HOUR_OF_DAY, so the result is 0 to 23 in the default time zone.
-        return toNoisyObjects.get(11);
+    public static int getHourOfDay(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new Date(time));
+        // The result is 0 to 23 in the default time zone.
+        return calendar.get(Calendar.HOUR_OF_DAY);
     }
 
     public static SpeedResult computeAppSpeeds(Context context, SparseArray lastUidStats, SparseArray uidStats, SparseIntArray uidTable, long netBytes, long lastNetBytes, long intervalMs) {
