@@ -56,11 +56,11 @@ public class TrafficUtils {
      * only once it is complete.
      */
     public static final SparseArray segmentBuffers = new SparseArray();
-    private static NumberFormat socially;
-    private static NumberFormat signalStrength;
-    private static NumberFormat personally;
-    private static NumberFormat costumer;
-    private static final long MILLISECONDS_PRIOR_TO_INVASION;
+    private static NumberFormat noFractionFormat;
+    private static NumberFormat oneFractionFormat;
+    private static NumberFormat twoFractionFormat;
+    private static NumberFormat threeFractionFormat;
+    private static final long START_2005_MILLIS;
     private static Calendar useOfTheInternet;
     private static long returnsTheLocation;
     private static int numbersBeltedLessThanTenCentObjects;
@@ -68,16 +68,16 @@ public class TrafficUtils {
     static {
         // Formatters with 0, 1, 2 and 3 fraction digits, picked by formatNumber and using the
         // default locale.
-        socially = NumberFormat.getInstance();
-        socially.setMaximumFractionDigits(0);
-        signalStrength = NumberFormat.getInstance();
-        signalStrength.setMaximumFractionDigits(1);
-        personally = NumberFormat.getInstance();
-        personally.setMaximumFractionDigits(2);
-        costumer = NumberFormat.getInstance();
-        costumer.setMaximumFractionDigits(3);
-        GregorianCalendar toNoisyObjects = new GregorianCalendar(2005, 0, 1, 0, 0, 0);
-        MILLISECONDS_PRIOR_TO_INVASION = toNoisyObjects.getTimeInMillis();
+        noFractionFormat = NumberFormat.getInstance();
+        noFractionFormat.setMaximumFractionDigits(0);
+        oneFractionFormat = NumberFormat.getInstance();
+        oneFractionFormat.setMaximumFractionDigits(1);
+        twoFractionFormat = NumberFormat.getInstance();
+        twoFractionFormat.setMaximumFractionDigits(2);
+        threeFractionFormat = NumberFormat.getInstance();
+        threeFractionFormat.setMaximumFractionDigits(3);
+        GregorianCalendar start2005 = new GregorianCalendar(2005, 0, 1, 0, 0, 0);
+        START_2005_MILLIS = start2005.getTimeInMillis();
         useOfTheInternet = null;
         returnsTheLocation = 0L;
         numbersBeltedLessThanTenCentObjects = -1;
@@ -150,84 +150,84 @@ public class TrafficUtils {
     }
 
     /**
-     * vars is the number of fraction digits, 0 to 3; any other value uses 1. With addFields, half
+     * digits is the number of fraction digits, 0 to 3; any other value uses 1. With truncate, half
      * a unit of the last digit is subtracted first and the result floored at 0. The formatter's
      * half-even rounding then acts close to truncation: 1.97 with one digit becomes 1.92 and
      * prints "1.9", not "2".
      */
-    private static String formatNumber(double objs, int vars, boolean addFields) {
+    private static String formatNumber(double value, int digits, boolean truncate) {
 
         String formattedString;
-        switch(vars) {
+        switch(digits) {
             case 0:
-                double minutesObjs;
-                if(addFields) {
-                    minutesObjs = objs - 0.5D;
-                    if(minutesObjs < 0.0D) {
-                        minutesObjs = 0.0D;
+                double value0;
+                if(truncate) {
+                    value0 = value - 0.5D;
+                    if(value0 < 0.0D) {
+                        value0 = 0.0D;
                     }
                 } else {
-                    minutesObjs = objs;
+                    value0 = value;
                 }
-                formattedString = socially.format(minutesObjs);
+                formattedString = noFractionFormat.format(value0);
                 break;
             case 1:
-                double vars2;
-                if(addFields) {
-                    vars2 = objs - 0.05D;
-                    if(vars2 < 0.0D) {
-                        vars2 = 0.0D;
+                double value1;
+                if(truncate) {
+                    value1 = value - 0.05D;
+                    if(value1 < 0.0D) {
+                        value1 = 0.0D;
                     }
                 } else {
-                    vars2 = objs;
+                    value1 = value;
                 }
-                formattedString = signalStrength.format(vars2);
+                formattedString = oneFractionFormat.format(value1);
                 break;
             case 2:
-                double objs2;
-                if(addFields) {
-                    objs2 = objs - 0.005D;
-                    if(objs2 < 0.0D) {
-                        objs2 = 0.0D;
+                double value2;
+                if(truncate) {
+                    value2 = value - 0.005D;
+                    if(value2 < 0.0D) {
+                        value2 = 0.0D;
                     }
                 } else {
-                    objs2 = objs;
+                    value2 = value;
                 }
-                formattedString = personally.format(objs2);
+                formattedString = twoFractionFormat.format(value2);
                 break;
             case 3:
-                double readObjectNoData;
-                if(addFields) {
-                    readObjectNoData = objs - 0.0005D;
-                    if(readObjectNoData < 0.0D) {
-                        readObjectNoData = 0.0D;
+                double value3;
+                if(truncate) {
+                    value3 = value - 0.0005D;
+                    if(value3 < 0.0D) {
+                        value3 = 0.0D;
                     }
                 } else {
-                    readObjectNoData = objs;
+                    value3 = value;
                 }
-                formattedString = costumer.format(readObjectNoData);
+                formattedString = threeFractionFormat.format(value3);
                 break;
             default:
-                double speedObjs;
-                if(addFields) {
-                    speedObjs = objs - 0.05D;
-                    if(speedObjs < 0.0D) {
-                        speedObjs = 0.0D;
+                double valueDefault;
+                if(truncate) {
+                    valueDefault = value - 0.05D;
+                    if(valueDefault < 0.0D) {
+                        valueDefault = 0.0D;
                     }
                 } else {
-                    speedObjs = objs;
+                    valueDefault = value;
                 }
-                formattedString = signalStrength.format(speedObjs);
+                formattedString = oneFractionFormat.format(valueDefault);
         }
 
         return formattedString;
     }
 
-    public static String formatBytes(long longs) {
+    public static String formatBytes(long bytes) {
         // Thresholds mix 1000 and 1024: 1000 to 1023 bytes already show as K with two digits. One
         // digit is used up to 100K and none up to 1000K, with the same steps for M and G. Example:
         // 1843 bytes is 1.7998K, minus 0.05, printed as "1.7K". The division is done in float.
-        return longs <= 0L?"0B": (longs < 1000L ? longs + "B": (longs < 1024L ? formatNumber((float)longs / 1024.0F, 2, true) + "K": (longs < 102400L ? formatNumber((float)longs / 1024.0F, 1, true) + "K": (longs < 1024000L ? formatNumber((float)longs / 1024.0F, 0, true) + "K": (longs < 1048576L ? formatNumber((float)longs / 1048576.0F, 2, true) + "M": (longs < 104857600L ? formatNumber((float)longs / 1048576.0F, 1, true) + "M": (longs < 1048576000L ? formatNumber((float)longs / 1048576.0F, 0, true) + "M": (longs < 1073741824L ? formatNumber((float)longs / 1073741824.0F, 2, true) + "G": (longs < 107374182400L ? formatNumber((float)longs / 1073741824.0F, 1, true) + "G": formatNumber((float)longs / 1073741824.0F, 0, true) + "G")))))))));
+        return bytes <= 0L?"0B": (bytes < 1000L ? bytes + "B": (bytes < 1024L ? formatNumber((float)bytes / 1024.0F, 2, true) + "K": (bytes < 102400L ? formatNumber((float)bytes / 1024.0F, 1, true) + "K": (bytes < 1024000L ? formatNumber((float)bytes / 1024.0F, 0, true) + "K": (bytes < 1048576L ? formatNumber((float)bytes / 1048576.0F, 2, true) + "M": (bytes < 104857600L ? formatNumber((float)bytes / 1048576.0F, 1, true) + "M": (bytes < 1048576000L ? formatNumber((float)bytes / 1048576.0F, 0, true) + "M": (bytes < 1073741824L ? formatNumber((float)bytes / 1073741824.0F, 2, true) + "G": (bytes < 107374182400L ? formatNumber((float)bytes / 1073741824.0F, 1, true) + "G": formatNumber((float)bytes / 1073741824.0F, 0, true) + "G")))))))));
     }
 
     public static String formatSize(Context context, long pacakgesize) {
