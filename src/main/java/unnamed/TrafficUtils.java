@@ -61,9 +61,9 @@ public class TrafficUtils {
     private static NumberFormat twoFractionFormat;
     private static NumberFormat threeFractionFormat;
     private static final long START_2005_MILLIS;
-    private static Calendar useOfTheInternet;
-    private static long returnsTheLocation;
-    private static int numbersBeltedLessThanTenCentObjects;
+    private static Calendar cachedCalendar;
+    private static long cachedMillis;
+    private static int cachedInt;
 
     static {
         // Formatters with 0, 1, 2 and 3 fraction digits, picked by formatNumber and using the
@@ -78,9 +78,9 @@ public class TrafficUtils {
         threeFractionFormat.setMaximumFractionDigits(3);
         GregorianCalendar start2005 = new GregorianCalendar(2005, 0, 1, 0, 0, 0);
         START_2005_MILLIS = start2005.getTimeInMillis();
-        useOfTheInternet = null;
-        returnsTheLocation = 0L;
-        numbersBeltedLessThanTenCentObjects = -1;
+        cachedCalendar = null;
+        cachedMillis = 0L;
+        cachedInt = -1;
     }
 
     public static int getHourOfDay(long time) {
