@@ -48,7 +48,7 @@ public class TrafficUtils {
     /**
      * Set on the first lookup attempt, whether or not it succeeded.
      */
-    static boolean methodGetNetworkClassPeak;
+    static boolean methodGetNetworkClassTried;
 
     private static final String TAG = TrafficUtils.class.getSimpleName();
     /**
@@ -1216,9 +1216,9 @@ public class TrafficUtils {
         if (networkInfo.isConnected()) {
             try {
                 // The hidden TelephonyManager.getNetworkClass is looked up only once
-                if (methodGetNetworkClass == null && !methodGetNetworkClassPeak) {
+                if (methodGetNetworkClass == null && !methodGetNetworkClassTried) {
                     // Set before the lookup, so a failing lookup is never retried.
-                    methodGetNetworkClassPeak = true;
+                    methodGetNetworkClassTried = true;
                     Class<?> tmClass = Class.forName("android.telephony.TelephonyManager");
                     Method method = tmClass.getMethod("getNetworkClass", int.class);
                     methodGetNetworkClass = method;
