@@ -230,7 +230,7 @@ public class TrafficUtils {
         return bytes <= 0L?"0B": (bytes < 1000L ? bytes + "B": (bytes < 1024L ? formatNumber((float)bytes / 1024.0F, 2, true) + "K": (bytes < 102400L ? formatNumber((float)bytes / 1024.0F, 1, true) + "K": (bytes < 1024000L ? formatNumber((float)bytes / 1024.0F, 0, true) + "K": (bytes < 1048576L ? formatNumber((float)bytes / 1048576.0F, 2, true) + "M": (bytes < 104857600L ? formatNumber((float)bytes / 1048576.0F, 1, true) + "M": (bytes < 1048576000L ? formatNumber((float)bytes / 1048576.0F, 0, true) + "M": (bytes < 1073741824L ? formatNumber((float)bytes / 1073741824.0F, 2, true) + "G": (bytes < 107374182400L ? formatNumber((float)bytes / 1073741824.0F, 1, true) + "G": formatNumber((float)bytes / 1073741824.0F, 0, true) + "G")))))))));
     }
 
-    public static String formatSize(Context context, long pacakgesize) {
+    public static String formatSize(Context context, long bytes) {
         String suffix;
         String size;
         // A null context gives an empty string without formatting.
@@ -241,38 +241,38 @@ public class TrafficUtils {
             // Each step divides by 1024 once the value reaches 1000, so 1000 to 1023 of a unit
             // show as just under 1 of the next unit. Example: 1500000 bytes becomes 1464.8K, then
             // 1.43M.
-            double objs = (double)pacakgesize;
-            if(objs >= 1000.0D) {
-                objs /= 1024.0D;
+            double value = (double)bytes;
+            if(value >= 1000.0D) {
+                value /= 1024.0D;
                 suffix = "K";
             }
 
-            if(objs >= 1000.0D) {
-                objs /= 1024.0D;
+            if(value >= 1000.0D) {
+                value /= 1024.0D;
                 suffix = "M";
             }
 
-            if(objs >= 1000.0D) {
-                objs /= 1024.0D;
+            if(value >= 1000.0D) {
+                value /= 1024.0D;
                 suffix = "G";
             }
 
-            if(objs >= 1000.0D) {
-                objs /= 1024.0D;
+            if(value >= 1000.0D) {
+                value /= 1024.0D;
                 suffix = "T";
             }
 
-            if(objs >= 1000.0D) {
-                objs /= 1024.0D;
+            if(value >= 1000.0D) {
+                value /= 1024.0D;
                 suffix = "P";
             }
 
             // Below 100 two digits are kept, below 1000 one, otherwise none. The number text and
             // unit fill the resource format string.
-            if(objs < 100.0D) {
-                size = formatNumber(objs, 2, true);
+            if(value < 100.0D) {
+                size = formatNumber(value, 2, true);
             } else {
-                size = objs < 1000.0D? formatNumber(objs, 1, true): formatNumber(objs, 0, true);
+                size = value < 1000.0D? formatNumber(value, 1, true): formatNumber(value, 0, true);
             }
 
             suffix = context.getResources().getString(IntValueFacade.getStringId(327710),size, suffix);
