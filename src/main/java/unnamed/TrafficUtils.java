@@ -527,31 +527,31 @@ public class TrafficUtils {
 
     /**
      * Same calendar day gives "H:mm", with the minute padded and the hour not. When the day after
-     * hook1 is hook2's day, the time gets the yesterday prefix. Otherwise month and day are shown
+     * time falls on now's day, it gets the yesterday prefix. Otherwise month and day are shown
      * without leading zeros. Example: 9:05 on the same day gives "9:05". The default time zone is
      * used throughout.
      */
-    public static String formatDateTime(long hook1, long hook2) {
+    public static String formatDateTime(long time, long now) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
-        String formatChosen1 = formatter.format(Long.valueOf(hook1));
-        String formatChosen2 = formatter.format(Long.valueOf(hook2));
+        String timeDay = formatter.format(Long.valueOf(time));
+        String nowDay = formatter.format(Long.valueOf(now));
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(hook1);
+        calendar.setTimeInMillis(time);
         int hourOfObj = calendar.get(Calendar.HOUR_OF_DAY);
         int minuteOfObj = calendar.get(Calendar.MINUTE);
         String minuteOfAsString = String.format(minuteOfObj - 10 >= 0?"%s":"0%s", new Object[]{minuteOfObj});
         String stringToRet;
-        if(formatChosen1.equals(formatChosen2)) {
+        if(timeDay.equals(nowDay)) {
             stringToRet = String.format("%s:%s", new Object[]{hourOfObj, minuteOfAsString});
         } else {
             // Adding one day rolls over month and year ends.
             calendar.add(Calendar.DAY_OF_YEAR, 1);
-            Date NewHookOnlyReplacedMethod = calendar.getTime();
-            if(formatter.format(NewHookOnlyReplacedMethod).equals(formatChosen2)) {
+            Date nextDay = calendar.getTime();
+            if(formatter.format(nextDay).equals(nowDay)) {
                 stringToRet = String.format("昨天%s:%s", new Object[]{hourOfObj, minuteOfAsString});
             } else {
-                String month = formatChosen1.substring(4, 6);
-                String day = formatChosen1.substring(6, 8);
+                String month = timeDay.substring(4, 6);
+                String day = timeDay.substring(6, 8);
                 stringToRet = String.format("%s月%s日", new Object[]{String.valueOf(Integer.parseInt(month)), String.valueOf(Integer.parseInt(day))});
             }
         }
