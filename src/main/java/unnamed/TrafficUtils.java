@@ -575,20 +575,20 @@ public class TrafficUtils {
     }
 
     public static int getActiveSimCount() {
-        int mobileSafeConfig = 1;
+        int simCount = 1;
         // A two-card setup counts its available cards, 0 to 2. A one-card setup gives 1 only when
         // card 0 is available; anything else gives 0.
         if(DualMainEntry.getDualEnv().getCardCount() == 2) {
             BaseDualPhone baseDualPhone = DualMainEntry.getPhoneCard(NetTrafficPlugin.getInstance().getAppContext(), 0);
             BaseDualPhone baseDualPhone2 = DualMainEntry.getPhoneCard(NetTrafficPlugin.getInstance().getAppContext(), 1);
-            mobileSafeConfig = (baseDualPhone.isAvailable()?1:0) + (baseDualPhone2.isAvailable()?1:0);
+            simCount = (baseDualPhone.isAvailable()?1:0) + (baseDualPhone2.isAvailable()?1:0);
         } else if(DualMainEntry.getDualEnv().getCardCount() == 1 && DualMainEntry.getPhoneCard(NetTrafficPlugin.getInstance().getAppContext(), 0).isAvailable()) {
-            mobileSafeConfig = 1;
+            simCount = 1;
         } else {
-            mobileSafeConfig = 0;
+            simCount = 0;
         }
 
-        return mobileSafeConfig;
+        return simCount;
     }
 
     public static boolean areNonEmpty(String first, String second) {
