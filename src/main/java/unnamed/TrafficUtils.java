@@ -606,21 +606,21 @@ public class TrafficUtils {
         // returned alone, and one a character shorter keeps one decimal. Anything else comes back
         // unchanged, even if longer. Example: 123.456 with limit 3 gives "123", with limit 4
         // "123.4".
-        String objstring = String.valueOf(floatNum);
-        if(objstring.length() <= limitChars || objstring.length() == limitChars + 1 && objstring.contains(".")) {
-            return objstring;
-        } else if(!objstring.contains(".")) {
-            return objstring;
+        String text = String.valueOf(floatNum);
+        if(text.length() <= limitChars || text.length() == limitChars + 1 && text.contains(".")) {
+            return text;
+        } else if(!text.contains(".")) {
+            return text;
         } else {
-            String[] arr = objstring.split("\\.");
+            String[] arr = text.split("\\.");
             if(arr[0].length() == limitChars) {
                 return arr[0];
             } else {
                 if(arr[0].length() == limitChars - 1) {
-                    objstring = arr[0] + "." + arr[1].substring(0, 1);
+                    text = arr[0] + "." + arr[1].substring(0, 1);
                 }
 
-                return objstring;
+                return text;
             }
         }
     }
