@@ -684,13 +684,13 @@ public class TrafficUtils {
     }
 
     public static boolean shouldCountPackage(Context context, String packageName, List pckg, List list) {
-        boolean curLength = true;
+        boolean counted = true;
         // True for this app's own package, the delpkg marker, packages not installed and the
         // appstoreusb marker. Otherwise pckg is checked first, then list; a null list at either
         // step means false.
         if(!NetTrafficPlugin.getInstance().getAppContext().getPackageName().equals(packageName) && !"com.qihoo360.apptraffic.delpkg".equals(packageName)) {
-            boolean initSize = DeviceInfo.isInstalled(context, packageName);
-            if(initSize && !"com.qihoo360.apptraffic.appstoreusb".equals(packageName)) {
+            boolean installed = DeviceInfo.isInstalled(context, packageName);
+            if(installed && !"com.qihoo360.apptraffic.appstoreusb".equals(packageName)) {
                 if(pckg == null) {
                     return false;
                 } else if(pckg.contains(packageName)) {
@@ -699,10 +699,10 @@ public class TrafficUtils {
                     return false;
                 } else {
                     if(!list.contains(packageName)) {
-                        curLength = false;
+                        counted = false;
                     }
 
-                    return curLength;
+                    return counted;
                 }
             } else {
                 return true;
