@@ -745,7 +745,7 @@ public class TrafficUtils {
     }
 
     public static boolean requestCardData(Context context, int simCard) {
-        boolean aggregateBinary = false;
+        boolean result = false;
         Intent intent;
         // When a card query is needed, this only sends a broadcast and returns false. Otherwise it
         // returns the result of queueOrSendSms.
@@ -755,10 +755,10 @@ public class TrafficUtils {
             intent.putExtra("is_auto", 0);
             context.sendBroadcast(intent);
         } else {
-            aggregateBinary = queueOrSendSms(context, simCard);
+            result = queueOrSendSms(context, simCard);
         }
 
-        return aggregateBinary;
+        return result;
     }
 
     public static boolean needsCardQuery(Context context, int simCard) {
@@ -880,14 +880,14 @@ public class TrafficUtils {
     }
 
     public static boolean isCardMatched(Context context, int simCard, int flag) {
-        boolean searchQuery = false;
+        boolean matched = false;
         // With flag 2, the stored value must be "code|imsi" with both parts non-blank. It matches
         // when the stored IMSI equals the card's current one. With flag 1, any non-empty IMSI on
         // the card matches; other flags never match.
         if(flag == 2) {
             String validateNumber = TrafficSettings.getApiValidateNumber(simCard);
             if(validateNumber == null || validateNumber.trim().equals("")) {
-                return searchQuery;
+                return matched;
             }
 
             int i = validateNumber.indexOf("|");
@@ -898,7 +898,7 @@ public class TrafficUtils {
                 if(vcode != null && !vcode.trim().equals("")) {
                     if(storedImsi != null && !storedImsi.trim().equals("")) {
                         if(flag != 1 && flag != 2) {
-                            return searchQuery;
+                            return matched;
                         }
 
                         if(storedImsi.equals(imsi)) {
@@ -916,7 +916,7 @@ public class TrafficUtils {
             }
         }
 
-        return searchQuery;
+        return matched;
     }
 
     public static boolean hasAllocatedOrder(Context context, int simCard) {
@@ -961,8 +961,8 @@ public class TrafficUtils {
 
     public static boolean needsActivation(Context context, int simCard){
         boolean hasVcode;
-        int testNullImsi = TrafficSettings.getApiVcode(simCard);
-        if(testNullImsi == 1 || testNullImsi == 2) {
+        int vcodeInt = TrafficSettings.getApiVcode(simCard);
+        if(vcodeInt == 1 || vcodeInt == 2) {
             hasVcode = true;
         } else {
             hasVcode = false;
@@ -996,11 +996,11 @@ public class TrafficUtils {
     }
 
     public static void sendCancelBroadcast(Context context, int simCard, int cancelType) {
-        boolean allInitSize = NetworkStatus.isNetworkAvailable(context);
+        boolean networkAvailable = NetworkStatus.isNetworkAvailable(context);
         Intent intent;
         // The auth dialog opens only when no network is available and the card still needs
         // activation.
-        if(!allInitSize && needsActivation(context, simCard)) {
+        if(!networkAvailable && needsActivation(context, simCard)) {
             intent = new Intent();
             intent.putExtra("card_index_extra", simCard);
             intent.putExtra("cancel_type", cancelType);
