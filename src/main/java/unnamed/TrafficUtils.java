@@ -287,34 +287,34 @@ public class TrafficUtils {
      * returned.
      */
     public static double splitSize(long size, String[] sizeStrings, boolean fixForDisplay) {
-        double splitString = (double)size;
+        double value = (double)size;
         if(sizeStrings != null) {
             String unit = "B";
-            double splitArray;
-            if(splitString >= 1000.0D) {
-                splitArray = splitString / 1024.0D;
+            double scaled;
+            if(value >= 1000.0D) {
+                scaled = value / 1024.0D;
                 unit = "K";
             } else {
-                splitArray = splitString;
+                scaled = value;
             }
 
-            if(splitArray >= 1000.0D) {
-                splitArray /= 1024.0D;
+            if(scaled >= 1000.0D) {
+                scaled /= 1024.0D;
                 unit = "M";
             }
 
-            if(splitArray >= 1000.0D) {
-                splitArray /= 1024.0D;
+            if(scaled >= 1000.0D) {
+                scaled /= 1024.0D;
                 unit = "G";
             }
 
-            if(splitArray >= 1000.0D) {
-                splitArray /= 1024.0D;
+            if(scaled >= 1000.0D) {
+                scaled /= 1024.0D;
                 unit = "T";
             }
 
-            if(splitArray >= 1000.0D) {
-                splitArray /= 1024.0D;
+            if(scaled >= 1000.0D) {
+                scaled /= 1024.0D;
                 unit = "P";
             }
 
@@ -322,22 +322,22 @@ public class TrafficUtils {
             // A value below 1 only happens for 1000 to 1023 of the smaller unit. Above 1 MiB it
             // gets extra digits, e.g. 1050000000 bytes is 1001.4M, then 0.978G, shown as "0.97"
             // when fixForDisplay is set.
-            if(splitArray < 1.0D && size > 1048576L) {
-                formattedString = formatNumber(splitArray, fixForDisplay?2:3, fixForDisplay);
-            } else if(splitArray < 100.0D) {
+            if(scaled < 1.0D && size > 1048576L) {
+                formattedString = formatNumber(scaled, fixForDisplay?2:3, fixForDisplay);
+            } else if(scaled < 100.0D) {
                 // fixForDisplay gives one digit less here and in the branch above, together with
                 // truncation-like rounding.
-                formattedString = formatNumber(splitArray, fixForDisplay?1:2, fixForDisplay);
+                formattedString = formatNumber(scaled, fixForDisplay?1:2, fixForDisplay);
             } else {
-                formattedString = splitArray < 1000.0D? formatNumber(splitArray, 1, fixForDisplay): formatNumber(splitArray, 0, fixForDisplay);
+                formattedString = scaled < 1000.0D? formatNumber(scaled, 1, fixForDisplay): formatNumber(scaled, 0, fixForDisplay);
             }
 
             sizeStrings[0] = "" + formattedString;
             sizeStrings[1] = unit;
-            splitString = splitArray;
+            value = scaled;
         }
 
-        return splitString;
+        return value;
     }
 
     public static double splitSizeForDisplay(long size, String[] sizeStrings) {
