@@ -453,10 +453,9 @@ public class TrafficUtils {
     }
 
     // Collects multi-part messages marked "(n/m)" and forwards the joined text once all parts arrived
-    private static void handleSegmentedSms(Context context, String smsbody, String number, String timeStamp, int simCard, String sendForExch, boolean shouldNotify) {
-        // Callers pass the message text third, so the parameter named timeStamp is the one parsed
-        // here. smsbody and number are passed on unchanged.
-        String text = timeStamp.replaceAll("\n", "");
+    private static void handleSegmentedSms(Context context, String smsNumber, String smsExtra, String smsBody, int simCard, String sendForExch, boolean shouldNotify) {
+        // smsBody is the text parsed here; smsNumber and smsExtra are passed on unchanged.
+        String text = smsBody.replaceAll("\n", "");
         // Matches a trailing marker such as "abc(1/2)", with ASCII or full-width parentheses and
         // optional trailing spaces. Group 1 is the text, followed by part index and part count.
         // Digit runs too large for an int make Integer.valueOf throw NumberFormatException.
@@ -474,7 +473,7 @@ public class TrafficUtils {
             Pattern pattenrn2 = Pattern.compile("^\\s*[\\(（](\\d+)/(\\d+)[\\)）](.+)$");
             Matcher matcher2 = pattenrn2.matcher(text);
             if(!matcher2.find()) {
-                AdjustDispatcher.forwardToAdjustTask(context, smsbody, number, timeStamp, shouldNotify, simCard, sendForExch);
+                AdjustDispatcher.forwardToAdjustTask(context, smsNumber, smsExtra, smsBody, shouldNotify, simCard, sendForExch);
                 return;
             }
 
@@ -486,7 +485,7 @@ public class TrafficUtils {
         // A single-part message, or one whose index is above the count, is forwarded at once with
         // the marker already stripped.
         if(count == 1 || state > count) {
-            AdjustDispatcher.forwardToAdjustTask(context, smsbody, number, content, shouldNotify, simCard, sendForExch);
+            AdjustDispatcher.forwardToAdjustTask(context, smsNumber, smsExtra, content, shouldNotify, simCard, sendForExch);
             return;
         }
 
@@ -519,7 +518,7 @@ public class TrafficUtils {
                 }
 
                 segmentBuffers.remove(totalParts);
-                AdjustDispatcher.forwardToAdjustTask(context, smsbody, number, builder.toString(), shouldNotify, simCard, sendForExch);
+                AdjustDispatcher.forwardToAdjustTask(context, smsNumber, smsExtra, builder.toString(), shouldNotify, simCard, sendForExch);
             }
         }
 
