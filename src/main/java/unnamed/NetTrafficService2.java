@@ -945,15 +945,15 @@ public class NetTrafficService2 implements MessageHandler {
         }
         final int curSimId = SimInfoFacade.getSimType(context);
         long quota = GprsQuotaManager.getMonthlyQuota(curSimId);
-        int quotaBeginToUseDate = GprsQuotaManager.getMonthWarnValue(curSimId);
+        int monthWarning = GprsQuotaManager.getMonthWarnValue(curSimId);
         Bundle data = msg.getData();
         double bytesDay = data.getDouble("day_bytes");
         double bytesMonth = data.getDouble("mon_bytes");
 
         if (isDiscountActive(curSimId)) {
-            appNotification.setNetTraffic(bytesDay, bytesMonth, NetDiscountConfig.getMonthQuota(curSimId), quotaBeginToUseDate, true, false, null, curSimId, 0);
+            appNotification.setNetTraffic(bytesDay, bytesMonth, NetDiscountConfig.getMonthQuota(curSimId), monthWarning, true, false, null, curSimId, 0);
         } else {
-            appNotification.setNetTraffic(bytesDay, bytesMonth, quota, quotaBeginToUseDate, false, false, null, curSimId, 0);
+            appNotification.setNetTraffic(bytesDay, bytesMonth, quota, monthWarning, false, false, null, curSimId, 0);
         }
     }
 
