@@ -87,7 +87,7 @@ public class NetTrafficApi {
             if (TextUtils.isEmpty(deviceid))
                 deviceid = "u0";
 
-            String fakeID = TrafficSettings.getSimOperator(context, simIndex);
+            String operator = TrafficSettings.getSimOperator(context, simIndex);
             String province = TrafficSettings.getSimProvince(context, simIndex);
             String city = TrafficSettings.getSimCity(context, simIndex);
             String brand = TrafficSettings.getSimCategory(context, simIndex);
@@ -98,7 +98,7 @@ public class NetTrafficApi {
             json.put("system", "nettraffic");
             json.put("imsi", DeviceInfo.getImsi(context, simIndex));
             json.put("iccid", DeviceInfo.getIccid(context, simIndex));
-            json.put("operator", fakeID);
+            json.put("operator", operator);
             json.put("province", province);
             json.put("city", city);
             json.put("brand", brand);
