@@ -29,15 +29,15 @@ public class SmsBlockSolution2 {
                 Log.d("BlockMessageSolutionSMSComponent", "urlLevel:" + urlLevel);
 
                 recordBlockSms(context, smsInfo, result);
-                FloatSettingsProvider boss = BlockClientManager.getSwitchStore();
-                if (boss != null) {
+                FloatSettingsProvider switchStore = BlockClientManager.getSwitchStore();
+                if (switchStore != null) {
                     // A reported result with a URL level of 40 or more is logged with that URL
                     // level. Every other case gets an entry tagged 11. Nothing is logged when the
                     // switch store is null.
                     if (result.isReported() && urlLevel >= 40) {
-                        boss.saveLogEntry(context, smsInfo.number, smsInfo.simId, result.getBlockValue(), urlLevel, smsInfo.content);
+                        switchStore.saveLogEntry(context, smsInfo.number, smsInfo.simId, result.getBlockValue(), urlLevel, smsInfo.content);
                     } else {
-                        boss.saveLogWithTag(context, smsInfo.number, smsInfo.simId, 11, result.getBlockValue(), smsInfo.content);
+                        switchStore.saveLogWithTag(context, smsInfo.number, smsInfo.simId, 11, result.getBlockValue(), smsInfo.content);
                     }
                 }
                 break;
@@ -67,9 +67,9 @@ public class SmsBlockSolution2 {
      * Does nothing when no switch store is present.
      */
     public static void notifyBlockedSender(Context context, String addr) {
-        FloatSettingsProvider boss = BlockClientManager.getSwitchStore();
-        if (boss != null) {
-            boss.saveString(context, addr);
+        FloatSettingsProvider switchStore = BlockClientManager.getSwitchStore();
+        if (switchStore != null) {
+            switchStore.saveString(context, addr);
         }
     }
 
