@@ -1449,7 +1449,7 @@ public class NetTrafficService2 implements MessageHandler {
     private void updateTraffic(NetQuickInfoEntry result, int queryIndex) {
         int curDataChange = SimInfoFacade.getSimType(context);
         int mobileDataChange = TrafficTypeUtils.toFirstGroupCode(curDataChange);
-        int specialDayOfCheck = TrafficSettings.getClearDate(context, curDataChange);
+        int clearDate = TrafficSettings.getClearDate(context, curDataChange);
 
         if (!running) return;
 
@@ -1461,10 +1461,10 @@ public class NetTrafficService2 implements MessageHandler {
                 && !NetDiscountConfig.isWarned(context, curDataChange)
                 || NetDiscountConfig.isInDiscountPeriod(context, curDataChange) && !GprsQuotaManager.hasMonthlyQuota(curDataChange))) {
             totalBytesDay = trafficDb.getTrafficForDaysAgo(TrafficTypeUtils.toSecondGroupCode(curDataChange), -1, 0);
-            totalBytesMonth = trafficDb.getTrafficForCurrentCycle(TrafficTypeUtils.toSecondGroupCode(curDataChange), -1, specialDayOfCheck);
+            totalBytesMonth = trafficDb.getTrafficForCurrentCycle(TrafficTypeUtils.toSecondGroupCode(curDataChange), -1, clearDate);
         } else {
             totalBytesDay = trafficDb.getTrafficForDaysAgo(mobileDataChange, -1, 0);
-            totalBytesMonth = trafficDb.getTrafficForCurrentCycle(mobileDataChange, -1, specialDayOfCheck);
+            totalBytesMonth = trafficDb.getTrafficForCurrentCycle(mobileDataChange, -1, clearDate);
         }
         try {
             if (desktopCallback != null) {
@@ -1474,7 +1474,7 @@ public class NetTrafficService2 implements MessageHandler {
         }
         if (result != null) {
             double simBytesUsed = currentSimIndex != 0 && currentSimIndex != 101 && currentSimIndex != 2 && currentSimIndex != 103
-                    ? trafficDb.getTrafficForCurrentCycle(currentSimIndex, -1, specialDayOfCheck) : totalBytesMonth;
+                    ? trafficDb.getTrafficForCurrentCycle(currentSimIndex, -1, clearDate) : totalBytesMonth;
             result.mobileNetFlowUsed = (long) (simBytesUsed * 1024.0);
             if (currentSimIndex == 1) {
                 result.netFlowUsedMouth = (long) (1024.0 * totalBytesMonth);
