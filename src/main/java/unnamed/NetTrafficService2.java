@@ -2116,14 +2116,14 @@ public class NetTrafficService2 implements MessageHandler {
     }
 
     private void onAdjustResult(Intent intent) {
-        int adjustTypeInternalReceiver = intent.getIntExtra("adjusting_type_ordinal", AdjustTaskBase.AdjustType.TRAFFIC.ordinal());
+        int adjustType = intent.getIntExtra("adjusting_type_ordinal", AdjustTaskBase.AdjustType.TRAFFIC.ordinal());
         boolean adjustSuccess = intent.getBooleanExtra("adjust_success", false);
         boolean isFromHandler = intent.getBooleanExtra("isback", false);
         boolean isAdjustTimeout = intent.getBooleanExtra("is_timeout", false);
         int simIndex = intent.getIntExtra("card_index_extra", SimInfoFacade.TYPE_NONE);
-        boolean isTrafficAjust = AdjustDispatcher.isTrafficTask(adjustTypeInternalReceiver, simIndex);
+        boolean isTrafficAjust = AdjustDispatcher.isTrafficTask(adjustType, simIndex);
         if (!isAdjustTimeout) {
-            boolean isBalanceAdjust = AdjustDispatcher.isBalanceTask(adjustTypeInternalReceiver, simIndex);
+            boolean isBalanceAdjust = AdjustDispatcher.isBalanceTask(adjustType, simIndex);
             float balance = TrafficSettings.getNetCallFeeBalance(simIndex);
             if (isTrafficAjust || isBalanceAdjust) {
                 if (adjustSuccess) {
