@@ -462,11 +462,11 @@ public class TrafficUtils {
         Pattern pattern1 = Pattern.compile("^(.+)[\\(（](\\d+)/(\\d+)[\\)）]\\s*$");
         Matcher matcher1 = pattern1.matcher(text);
         int count;
-        int state;
+        int partNumber;
         String content;
         if(matcher1.find()) {
             content = matcher1.group(1);
-            state = Integer.valueOf(matcher1.group(2)).intValue();
+            partNumber = Integer.valueOf(matcher1.group(2)).intValue();
             count = Integer.valueOf(matcher1.group(3)).intValue();
         } else {
             // Matches a leading marker such as "(2/2)def"; here the text is the last group.
@@ -478,13 +478,13 @@ public class TrafficUtils {
             }
 
             content = matcher2.group(3);
-            state = Integer.valueOf(matcher2.group(1)).intValue();
+            partNumber = Integer.valueOf(matcher2.group(1)).intValue();
             count = Integer.valueOf(matcher2.group(2)).intValue();
         }
 
         // A single-part message, or one whose index is above the count, is forwarded at once with
         // the marker already stripped.
-        if(count == 1 || state > count) {
+        if(count == 1 || partNumber > count) {
             AdjustDispatcher.forwardToAdjustTask(context, smsNumber, smsExtra, content, shouldNotify, simCard, sendForExch);
             return;
         }
@@ -493,12 +493,12 @@ public class TrafficUtils {
         // buffer. The first text stored for an index wins, and later duplicates are dropped.
         SparseArray array = (SparseArray)segmentBuffers.get(count);
         if(array != null) {
-            if(array.get(state) == null) {
-                array.put(state, content);
+            if(array.get(partNumber) == null) {
+                array.put(partNumber, content);
             }
         } else {
             array = new SparseArray();
-            array.put(state, content);
+            array.put(partNumber, content);
             segmentBuffers.put(count, array);
         }
 
