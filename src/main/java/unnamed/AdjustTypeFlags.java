@@ -120,9 +120,9 @@ public class AdjustTypeFlags {
      */
     public static boolean isTrafficType(int cardIndex) {
         // True for 100 and for exactly the codes whose flag 0 is false in getAdjustFlags.
-        int apiMead = TrafficApi.getMaxPercent(cardIndex);
-        return apiMead == 100 || apiMead == 101 || apiMead == 105 ||
-                apiMead == 106 || apiMead == 107 || apiMead == 111 || apiMead == 112 || apiMead == 113;
+        int maxPercent = TrafficApi.getMaxPercent(cardIndex);
+        return maxPercent == 100 || maxPercent == 101 || maxPercent == 105 ||
+                maxPercent == 106 || maxPercent == 107 || maxPercent == 111 || maxPercent == 112 || maxPercent == 113;
     }
 
     /**
@@ -130,8 +130,8 @@ public class AdjustTypeFlags {
      */
     public static boolean isBalanceType(int cardIndex) {
         // True for 100 and for exactly the codes whose flag 1 is false in getAdjustFlags.
-        int apiMead = TrafficApi.getMaxPercent(cardIndex);
-        return apiMead == 100 || apiMead == 102 || apiMead == 105 ||
-                apiMead == 108 || apiMead == 109 || apiMead == 111 || apiMead == 112 || apiMead == 114;
+        int maxPercent = TrafficApi.getMaxPercent(cardIndex);
+        return maxPercent == 100 || maxPercent == 102 || maxPercent == 105 ||
+                maxPercent == 108 || maxPercent == 109 || maxPercent == 111 || maxPercent == 112 || maxPercent == 114;
     }
 }
