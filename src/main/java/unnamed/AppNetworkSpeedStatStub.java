@@ -19,17 +19,17 @@ public abstract class AppNetworkSpeedStatStub extends Binder
 		attachInterface(this, "com.qihoo.nettraffic.netspeed.appSpeed.IAppNetworkSpeedStat");
 	}
 
-	public static AppNetworkSpeedStat asInterface(IBinder android_dev) {
-		if (android_dev == null) {
+	public static AppNetworkSpeedStat asInterface(IBinder binder) {
+		if (binder == null) {
 			return null;
 		}
 		// A local object is used directly without parceling, and a remote binder is wrapped in a
 		// proxy. A null binder gives null.
-		IInterface iin = android_dev.queryLocalInterface("com.qihoo.nettraffic.netspeed.appSpeed.IAppNetworkSpeedStat");
+		IInterface iin = binder.queryLocalInterface("com.qihoo.nettraffic.netspeed.appSpeed.IAppNetworkSpeedStat");
 		if ((iin != null) && (iin instanceof AppNetworkSpeedStat)) {
 			return (AppNetworkSpeedStat) iin;
 		}
-		return new AppNetworkSpeedStatProxy(android_dev);
+		return new AppNetworkSpeedStatProxy(binder);
 	}
 
 	@Override
