@@ -167,11 +167,11 @@ public class ConnectivityController {
 	public boolean setAirplaneMode(boolean isOn) {
 		boolean bool = true;
 
-		boolean isAirPlay = isAirplaneModeOn();
+		boolean airplaneModeOn = isAirplaneModeOn();
 
 		// True only when the requested state differs from the current one. Equal states return
 		// true untouched.
-		if ((!isOn || !isAirPlay) && (isOn || isAirPlay)) {
+		if ((!isOn || !airplaneModeOn) && (isOn || airplaneModeOn)) {
 
 			if (SettingsGlobalMethods.putIntMethod != null) {
 				try {
