@@ -175,9 +175,9 @@ implements HttpCall
     protected void saveCookies(HttpClient client)
     {
         DefaultHttpClient defaultHttpClient = (DefaultHttpClient)client;
-        CookieStore log = defaultHttpClient.getCookieStore();
-        if (log != null) {
-            List cookieList = log.getCookies();
+        CookieStore cookieStore = defaultHttpClient.getCookieStore();
+        if (cookieStore != null) {
+            List cookieList = cookieStore.getCookies();
             if (cookieList != null)
             {
                 if (this.cookies == null) {
