@@ -53,9 +53,9 @@ public class CallNumberRuleChecker extends BaseInfoHandler  {
     int mode = info.level;
     int rule = info.kind;
     
-    boolean brk = isShortNumber(number);
+    boolean shortNumber = isShortNumber(number);
 
-    if (brk) {
+    if (shortNumber) {
       switch (rule) {
         
         case 3:
