@@ -19,7 +19,7 @@ final class CancelFinishListener
      * Runs for any cancel: back, outside touch, or a cancel() call. It finishes the activity only
      * when the flag was set.
      */
-    public void onCancel(DialogInterface content)
+    public void onCancel(DialogInterface dialog)
     {
         if (finishOnCancel)
             activity.finish();
