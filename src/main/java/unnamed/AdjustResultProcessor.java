@@ -225,34 +225,34 @@ public class AdjustResultProcessor {
 	}
 
 	/**
-	 * openingNo is the card index. Nothing happens when neither count is flagged or auto-adjust is
+	 * Nothing happens when neither count is flagged or auto-adjust is
 	 * already set. A package with no quota yet (below 0) is filled in from the count and then not
 	 * notified.
 	 */
 	private static void sendAdjustBroadcast(Context context, int normalApi,
-			int freeApi, boolean showNormalApi, boolean showFreeApi, int openingNo) {
+			int freeApi, boolean showNormalApi, boolean showFreeApi, int cardIndex) {
 		if (!showNormalApi && !showFreeApi) {
 			return;
 		}
-		if (TrafficSettings.isNetAdjustTotalAuto(openingNo, false)) {
+		if (TrafficSettings.isNetAdjustTotalAuto(cardIndex, false)) {
 			return;
 		}
 		// 尚未设置月套餐 并且允许且有普通流量
 		boolean apiGreaterThanZero = normalApi > 0;
 		boolean selfSetNormalApi = false;
-		if (showNormalApi && apiGreaterThanZero && GprsQuotaManager.getMonthlyQuota(openingNo) < 0L) {
-			GprsQuotaManager.setMonthlyQuota(context, normalApi, openingNo);
-			GprsQuotaManager.setMonthWarnEnabled(true, openingNo);
+		if (showNormalApi && apiGreaterThanZero && GprsQuotaManager.getMonthlyQuota(cardIndex) < 0L) {
+			GprsQuotaManager.setMonthlyQuota(context, normalApi, cardIndex);
+			GprsQuotaManager.setMonthWarnEnabled(true, cardIndex);
 			selfSetNormalApi = true;
 		}
 		// 尚未设置免费流量 并且允许且有免费流量
 		boolean freeApiGreaterThanZero = freeApi > 0;
 		boolean freeSetFreeApi = false;
-		if (showFreeApi && freeApiGreaterThanZero && NetDiscountConfig.getMonthQuota(openingNo) < 0L) {
-			NetDiscountConfig.setMonthQuota(context, freeApi, openingNo);
-			NetDiscountConfig.setStatEnabled(true, openingNo);
-			NetDiscountConfig.setDiscountMode(1, openingNo);
-			GprsQuotaManager.setMonthWarnEnabled(true, openingNo);
+		if (showFreeApi && freeApiGreaterThanZero && NetDiscountConfig.getMonthQuota(cardIndex) < 0L) {
+			NetDiscountConfig.setMonthQuota(context, freeApi, cardIndex);
+			NetDiscountConfig.setStatEnabled(true, cardIndex);
+			NetDiscountConfig.setDiscountMode(1, cardIndex);
+			GprsQuotaManager.setMonthWarnEnabled(true, cardIndex);
 			freeSetFreeApi = true;
 		}
 		// 已自动设置的套餐不再通知
@@ -264,12 +264,12 @@ public class AdjustResultProcessor {
 		}
 		// Notify only when a normal quota above 0 exists, or when the leisure part applies to a
 		// card of kind 1.
-		boolean isModifyPackage = shouldNotify(showNormalApi, showFreeApi, openingNo);
+		boolean isModifyPackage = shouldNotify(showNormalApi, showFreeApi, cardIndex);
 		if (isModifyPackage) {
 			Intent intent = new Intent("com.qihoo360.nettraffic.ADTOTAL_NOTIFY");
 			boolean isPublicCard = false;
 			// The leisure part is dropped for any card kind other than 1.
-			if (NetworkUtils.getCardKind(openingNo) == 1) {
+			if (NetworkUtils.getCardKind(cardIndex) == 1) {
 				isPublicCard = true;
 			} else {
 				showFreeApi = false;
@@ -278,17 +278,17 @@ public class AdjustResultProcessor {
 			// 0 for normal otherwise. It is also stored through setNetAdjustTotalType.
 			int apiType = 0;
 			if (showNormalApi && showFreeApi) {
-				TrafficSettings.setNetAdjustTotal(normalApi, openingNo);
-				TrafficSettings.setNetAdjustTotalFree(freeApi, openingNo);
+				TrafficSettings.setNetAdjustTotal(normalApi, cardIndex);
+				TrafficSettings.setNetAdjustTotalFree(freeApi, cardIndex);
 				apiType = 3;
 				intent.putExtra("at_normal", normalApi);
 				intent.putExtra("at_free", freeApi);
 			} else if (showFreeApi) {
-				TrafficSettings.setNetAdjustTotalFree(freeApi, openingNo);
+				TrafficSettings.setNetAdjustTotalFree(freeApi, cardIndex);
 				apiType = 2;
 				intent.putExtra("at_free", freeApi);
 			} else if (showNormalApi) {
-				TrafficSettings.setNetAdjustTotal(normalApi, openingNo);
+				TrafficSettings.setNetAdjustTotal(normalApi, cardIndex);
 				if (isPublicCard) {
 					apiType = 1;
 				} else {
@@ -299,16 +299,16 @@ public class AdjustResultProcessor {
 				return;
 			}
 
-			TrafficSettings.setNetAdjustTotalType(apiType, openingNo);
+			TrafficSettings.setNetAdjustTotalType(apiType, cardIndex);
 			intent.putExtra("at_type", apiType);
-			intent.putExtra("card_index_extra", openingNo);
+			intent.putExtra("card_index_extra", cardIndex);
 			TrafficApi.sendQueueIntent(context, intent);
 		}
 	}
 
-	private static boolean shouldNotify(boolean showNormalApi, boolean showFreeApi, int openingNo) {
-		return (showNormalApi && GprsQuotaManager.getMonthlyQuota(openingNo) > 0L)
-				|| (showFreeApi && NetworkUtils.getCardKind(openingNo) == 1);
+	private static boolean shouldNotify(boolean showNormalApi, boolean showFreeApi, int cardIndex) {
+		return (showNormalApi && GprsQuotaManager.getMonthlyQuota(cardIndex) > 0L)
+				|| (showFreeApi && NetworkUtils.getCardKind(cardIndex) == 1);
 	}
 
 	protected static boolean applyBalanceResults(Context context, List<AdjustResult> results,
