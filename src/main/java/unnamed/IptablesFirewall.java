@@ -302,7 +302,7 @@ public class IptablesFirewall implements IFireWallManager {
 
 
     @Override
-    public Pair getFireWallStatus(int aType, String aTag) {
+    public Pair getFireWallStatus(int uid, String packageName) {
         return null;
     }
 
