@@ -382,7 +382,7 @@ public class MainViewContainer implements View.OnClickListener {
      * Shows the Wi-Fi header. A hide warning is dropped when the VPN state is 1 and Wi-Fi
      * encryption is on, so that case shows the normal blue header.
      */
-    public void updateWifiState(String mac, boolean needHide) {
+    public void updateWifiState(String ssid, boolean needHide) {
         if (needHide) {
             if ((1 == VpnUtils.getCurVPNState(context)) && VpnUtils.isStartWiFiEnc(context)) {
                 needHide = false;
@@ -394,7 +394,7 @@ public class MainViewContainer implements View.OnClickListener {
             statusBarView.setBackgroundColor(colorRed);
             setAccentColor(colorRed);
             // The network name is wrapped in double quotes before it is formatted into the string.
-            String netName = context.getString(R.string.main_hidewifi, "\"" + mac + "\"");
+            String netName = context.getString(R.string.main_hidewifi, "\"" + ssid + "\"");
             stateIcon.setImageResource(R.drawable.main_state_none);
             stateText.setText(netName);
             actionButton.setText(R.string.main_showcompress);
@@ -407,7 +407,7 @@ public class MainViewContainer implements View.OnClickListener {
             statusBarView.setBackgroundColor(colorBlue);
             setAccentColor(colorBlue);
             stateIcon.setImageResource(R.drawable.main_state);
-            stateText.setText(context.getString(R.string.main_awonnetwork, "\"" + mac + "\""));
+            stateText.setText(context.getString(R.string.main_awonnetwork, "\"" + ssid + "\""));
             actionButton.setText(R.string.main_disablescan);
             actionButton.setTag(Integer.valueOf(1));
         }
