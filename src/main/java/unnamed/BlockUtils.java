@@ -281,8 +281,8 @@ public class BlockUtils {
     /**
      * 判断一个数是否是正整数
      */
-    public static boolean isPositive(int number) {
-        return number > 0;
+    public static boolean isPositive(int value) {
+        return value > 0;
     }
 
     public static SmsInfo createBlockSms(Context context, String number, String content,
