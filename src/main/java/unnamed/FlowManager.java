@@ -23,11 +23,11 @@ public class FlowManager implements DayChangeListener {
         _trafficMgr.addListener(this);
     }
 
-    public TrafficSink pickAllocator(int slot) {
-        // Slot -1 gives null and slot 1 the vpn controller; any other slot maps to an allocator by
+    public TrafficSink pickAllocator(int networkType) {
+        // Type -1 gives null and type 1 the vpn controller; any other type maps to an allocator by
         // its card slot.
-        return -1 == slot ? null : (1 == slot ? vpnController : (TrafficTypeUtils
-                .toSimTypeFromCode(slot) == CardSlot.FIRST ? primaryAllocator
+        return -1 == networkType ? null : (1 == networkType ? vpnController : (TrafficTypeUtils
+                .toSimTypeFromCode(networkType) == CardSlot.FIRST ? primaryAllocator
                 : secondaryAllocator));
     }
 
