@@ -367,14 +367,14 @@ public class MainViewContainer implements View.OnClickListener {
             }
 
             boolean cardReady = false;
-            String cardText = "";
+            String appName = "";
             if (mobileReady) {
                 cardReady = true;
-                cardText = AppInfoManager.getInstance(context).getAppName(leakingUids.getLastLeakingUid());
+                appName = AppInfoManager.getInstance(context).getAppName(leakingUids.getLastLeakingUid());
                 cardCount = leakingUids.getLeakingUidCount();
             }
 
-            updateMobileState(cardReady, cardText, cardCount);
+            updateMobileState(cardReady, appName, cardCount);
         }
     }
 
