@@ -20,13 +20,13 @@ public class FloatWindowExamReader extends WiFiExamResultReader {
 
     @Override
     public void onExamResult() {
-        String bssid = SmallFloatWindow.getExamReader(window).getSsid();
+        String ssid = SmallFloatWindow.getExamReader(window).getSsid();
         int connState = SmallFloatWindow.getExamReader(window).getExamState();
         int examResult = SmallFloatWindow.getExamReader(window).getExamGrade();
 
-        // Risk is updated only for a non-empty trimmed BSSID with connect state 1. Otherwise the
+        // Risk is updated only for a non-empty trimmed SSID with connect state 1. Otherwise the
         // previous flag is kept.
-        if (!TextUtils.isEmpty(TrafficUtils.trimToWidth(bssid)) &&
+        if (!TextUtils.isEmpty(TrafficUtils.trimToWidth(ssid)) &&
                 connState == 1) {
             // Result 5 sets risk. It is cleared again when VPN state is 1 and a risk record with
             // more than two characters is stored.
