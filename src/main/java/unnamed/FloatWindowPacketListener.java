@@ -28,10 +28,10 @@ public class FloatWindowPacketListener extends LeakingAppChangeListenerStub {
 
     @Override
     public void onLeakingUidsChanged(int[] uids) {
-        int version = SmallFloatWindow.getLeakCheckMode(window);
+        int mode = SmallFloatWindow.getLeakCheckMode(window);
         // In any other mode the change is ignored. In mode 0, risk is cleared before the uids are
         // posted as 13.
-        if (version == 0) {
+        if (mode == 0) {
             SmallFloatWindow.setRisk(window, false);
             if (SmallFloatWindow.getHandler(window) != null) {
                 SmallFloatWindow.getHandler(window).obtainMessage(13, uids).sendToTarget();

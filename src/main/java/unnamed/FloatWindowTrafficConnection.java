@@ -26,10 +26,10 @@ public class FloatWindowTrafficConnection implements ServiceConnection {
         }
 
         // fetch the current leaking uids once right after connecting
-        int version = SmallFloatWindow.getLeakCheckMode(window);
+        int mode = SmallFloatWindow.getLeakCheckMode(window);
         // Outside mode 0, no initial snapshot is sent. Updates then come only through the
         // registered callback.
-        if (version == 0 && SmallFloatWindow.getTrafficService(window).isConnected()) {
+        if (mode == 0 && SmallFloatWindow.getTrafficService(window).isConnected()) {
             int[] uids = SmallFloatWindow.getTrafficService(window).getRestrictedUids();
             // Sends the uids as message 13 so the handler draws the sneak state on its own looper.
             SmallFloatWindow.getHandler(window).obtainMessage(13, uids).sendToTarget();
