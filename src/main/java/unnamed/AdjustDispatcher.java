@@ -102,11 +102,11 @@ public class AdjustDispatcher {
         }
     }
 
-    public static boolean matchesOperator(Context context, String operator) {
+    public static boolean matchesOperator(Context context, String senderNumber) {
         boolean matched = false;
         AdjustTaskBase currentTask = AdjustTaskQueue.getInstance().currentTask();
         if(currentTask != null && (currentTask instanceof QueuedAdjustTask)) {
-            if(!matchesNumber(context, operator)) {
+            if(!matchesNumber(context, senderNumber)) {
                 return false;
             }
 
