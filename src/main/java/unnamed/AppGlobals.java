@@ -10,7 +10,7 @@ public class AppGlobals {
     public static long trafficBaselineB = 0;
     public static boolean monitoringEnabled = true;
 
-    public static boolean hasPermission(Context context, String permission) {
-        return AdjustDispatcher.matchesOperator(context, permission);
+    public static boolean isHandleSMS(Context context, String senderNumber) {
+        return AdjustDispatcher.matchesOperator(context, senderNumber);
     }
 }

@@ -16,9 +16,10 @@ public class NetTrafficApiImpl implements INetTrafficApi {
 	}
 
 	@Override
-	public boolean isHandleSMS(Context context, String permission) {
-		// The SMS counts as handled only when the context holds the given permission.
-		return AppGlobals.hasPermission(context, permission);
+	public boolean isHandleSMS(Context context, String senderNumber) {
+		// The SMS counts as handled only when its sender matches an adjust number while a queued
+		// adjustment runs.
+		return AppGlobals.isHandleSMS(context, senderNumber);
 	}
 
 	@Override
