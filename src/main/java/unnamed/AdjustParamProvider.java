@@ -9,5 +9,5 @@ public interface AdjustParamProvider {
 	/**
 	 * Arguments are positional, so implementations may name the last two differently.
 	 */
-	String buildParam(Context context, int cardIndex, String key, String value);
+	String buildParam(Context context, int cardIndex, String type, String randCode);
 }

@@ -22,7 +22,7 @@ public class DefaultAdjustParamProvider implements AdjustParamProvider{
 	 * The third and fourth arguments pass through to requestVerifyCode in the same order.
 	 */
 	@Override
-	public String buildParam(Context context, int cardIndex, String value, String key) {
-		return ApiRequest2.requestVerifyCode(context, cardIndex, value, key);
+	public String buildParam(Context context, int cardIndex, String type, String randCode) {
+		return ApiRequest2.requestVerifyCode(context, cardIndex, type, randCode);
 	}
 }
