@@ -317,7 +317,7 @@ public class IptablesFirewall implements IFireWallManager {
     }
 
     @Override
-    public void setFireWallStatus(int uid, String packageName, boolean wifi, boolean mobile) {
+    public void setFireWallStatus(int uid, String packageName, boolean isBlock3g, boolean isBlockWifi) {
 
     }
 
