@@ -25,7 +25,7 @@ public class ActivityForTrafficImpl implements IActivityForTraffic {
     }
 
     @Override
-    public void startAppEnterActivity(Context context, int flowfloat_main_service, int[] mSelectedUids) {
+    public void startAppEnterActivity(Context context, int subActionType, int[] extras) {
         // Always throws NotSupportException, so callers must not reach it here.
         throw new NotSupportException();
     }
@@ -75,7 +75,7 @@ public class ActivityForTrafficImpl implements IActivityForTraffic {
     }
 
     @Override
-    public void startPackageUnsubscribeMainActivity(Context context, int uid) {
+    public void startPackageUnsubscribeMainActivity(Context context, int from) {
     }
 
     @Override
