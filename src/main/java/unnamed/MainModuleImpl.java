@@ -211,11 +211,11 @@ public class MainModuleImpl implements IMainModule {
     }
 
     /**
-     * Creates a new TrafficNotifier per call. durationTime is passed through unchecked.
+     * Creates a new TrafficNotifier per call. notificationId is passed through unchecked.
      */
     @Override
-    public INotificationAutoCancel getNotificationAutoCancel(int durationTime) {
-        return new TrafficNotifier(durationTime);
+    public INotificationAutoCancel getNotificationAutoCancel(int notificationId) {
+        return new TrafficNotifier(notificationId);
     }
 
     @Override
