@@ -191,7 +191,7 @@ public class MainModuleImpl implements IMainModule {
      * Ignores the activity id and intent. Nothing is started.
      */
     @Override
-    public void startActivity(Context context, int activity, Intent intent) {
+    public void startActivity(Context context, int activityId, Intent intent) {
     }
 
     @Override
@@ -199,7 +199,7 @@ public class MainModuleImpl implements IMainModule {
     }
 
     @Override
-    public void startActivity(Context context, int activity) {
+    public void startActivity(Context context, int activityId) {
     }
 
     /**
@@ -229,7 +229,7 @@ public class MainModuleImpl implements IMainModule {
      * Ignores the service id and intent. Nothing is started.
      */
     @Override
-    public void startService(Context context, int service,Intent intent) {
+    public void startService(Context context, int serviceId,Intent intent) {
 
     }
 
@@ -614,8 +614,8 @@ public class MainModuleImpl implements IMainModule {
     }
     
     @Override
-    public void updateNotifyView(CharSequence tickerText, CharSequence detail, int icon, int id,
-            Intent intent, boolean playIcon) {
+    public void updateNotifyView(CharSequence title, CharSequence tickerText, int iconId, int notifyId,
+            Intent intent, boolean autoCancel) {
         throw new NotSupportException();
     }
     
