@@ -77,7 +77,7 @@ public class AdjustReceiver implements MessageHandler {
     public void onDestroy() { }
 
     @Override
-    public void onNetworkChange(int networkType, boolean isConnected) { }
+    public void onNetworkChange(int networkType, boolean isTimeout) { }
 
     @Override
     public void onResultMessage(Message message) { }
