@@ -4,12 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 
 /**
- * Status queries plus a Uri handler that takes integer flags.
+ * Status queries plus a Uri handler that takes a card index.
  */
 public interface NetStatusProvider {
     String getStringByIndex(Context context, int index);
 	boolean isEnabledFlag();
 	void refresh(Context context);
 	boolean isActive();
-	void handleUri(Context context, Uri uri, int flags);
+	void handleUri(Context context, Uri uri, int cardIndex);
 }
