@@ -370,10 +370,10 @@ public class AppLeakMonitor extends AntiAppTrafficLeakStub implements DayChangeL
 	/**
 	 * 定时器的处理
 	 * 
-	 * @param state
+	 * @param day
 	 */
 	@Override
-	public void onTick(int state) {
+	public void onTick(int day) {
 
 
 		long previous = prefs.getLong("last_check_date_time", 0L);

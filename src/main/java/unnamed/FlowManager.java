@@ -36,11 +36,11 @@ public class FlowManager implements DayChangeListener {
     }
 
     @Override
-    public void onTick(int _tick) {
-        vpnController.onTick(_tick);
-        primaryAllocator.onTick(_tick);
-        secondaryAllocator.onTick(_tick);
-        fixedBudget.onTick(_tick);
+    public void onTick(int day) {
+        vpnController.onTick(day);
+        primaryAllocator.onTick(day);
+        secondaryAllocator.onTick(day);
+        fixedBudget.onTick(day);
     }
 
     public void releaseAll() {
