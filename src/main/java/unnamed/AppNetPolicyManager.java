@@ -69,13 +69,13 @@ public class AppNetPolicyManager{
 	 * 允许联网
 	 *
 	 * @param packageName
-	 * @param uid
+	 * @param type
 	 */
-	public void cancelForbidNet(String packageName, int uid)
+	public void cancelForbidNet(String packageName, int type)
 	{
 		// Any failure, including a null service, is swallowed, and the caller gets no sign of it.
 		try {
-			flowCtrlService.cancleAppForbidNet(packageName, uid);
+			flowCtrlService.cancleAppForbidNet(packageName, type);
 		} catch (Exception ex) {
 		}
 		
@@ -83,12 +83,12 @@ public class AppNetPolicyManager{
 	/**
 	 * 禁止联网
 	 * @param packageName
-	 * @param uid
+	 * @param type
 	 */
-	public void addForbidNet(String packageName, int uid)
+	public void addForbidNet(String packageName, int type)
 	{
 		try {
-			flowCtrlService.addAppForbidNet(packageName, uid);
+			flowCtrlService.addAppForbidNet(packageName, type);
 		} catch (Exception ex) {
 		}
 	}
@@ -96,22 +96,22 @@ public class AppNetPolicyManager{
 	/**
 	 * Same body as cancelForbidNet.
 	 */
-	public void cancelForbidNetQuietly(String packageName, int uid)
+	public void cancelForbidNetQuietly(String packageName, int type)
 	{
 		try {
-			flowCtrlService.cancleAppForbidNet(packageName, uid);
+			flowCtrlService.cancleAppForbidNet(packageName, type);
 		} catch (Exception ex) {
 		}
 	}
 	/**
 	 * 禁止联网
 	 * @param packageName
-	 * @param uid
+	 * @param type
 	 */
-	public void addForbidNetQuietly(String packageName, int uid)
+	public void addForbidNetQuietly(String packageName, int type)
 	{
 		try {
-			flowCtrlService.addAppForbidNet(packageName, uid);
+			flowCtrlService.addAppForbidNet(packageName, type);
 		} catch (Exception ex) {
 		}
 	}
