@@ -176,17 +176,17 @@ public class AdjustReceiver implements MessageHandler {
         }
     }
 
-    public static String getOperatorName(Context context, String phoneNumber) {
+    public static String getOperatorName(Context context, String operator) {
         String operatorName = null;
         String[] arr = SimInfoFacade2.getSimNames(context);
         if (arr.length >= 3) {
-            String[] operatorNames = SimInfoFacade2.getSimInfo(context, phoneNumber);
-            if (arr[0].equals(phoneNumber)) {
+            String[] operatorNames = SimInfoFacade2.getSimInfo(context, operator);
+            if (arr[0].equals(operator)) {
                 operatorName = operatorNames[0];
-            } else if (arr[1].equals(phoneNumber)) {
+            } else if (arr[1].equals(operator)) {
                 operatorName = Arrays.asList(operatorNames).contains("联通3G") ? 
                     "联通3G" : operatorNames[0];
-            } else if (arr[2].equals(phoneNumber)) {
+            } else if (arr[2].equals(operator)) {
                 operatorName = "电信";
             }
         }
