@@ -7,6 +7,7 @@ import com.qihoo360.mobilesafe.mt.SafeAsyncTask;
 import com.qihoo360.mobilesafe.ui.common.dialog.CommonLoadingCircleDialog;
 import com.qihoo360.mobilesafe.ui.share.WeiboLoginActivity;
 import com.qihoo360.plugin.share.Plugin;
+import com.qihoo360.plugins.share.IShareUtils;
 
 /**
  * Logs in off the main thread behind a cancellable progress dialog, then routes on the result code
@@ -59,9 +60,9 @@ public class WeiboLoginTask extends SafeAsyncTask<Void, Void, Integer> {
                 // From 4 only finishes. From 5 sets RESULT_OK but leaves the activity
                 // open. Any other from opens the share page with the stored share fields, then
                 // finishes.
-                if (WeiboLoginActivity.getFrom(activity) == 4) {
+                if (WeiboLoginActivity.getFrom(activity) == IShareUtils.DEF_FROM_SETTING) {
                     activity.finish();
-                } else if (WeiboLoginActivity.getFrom(activity) == 5) {
+                } else if (WeiboLoginActivity.getFrom(activity) == IShareUtils.DEF_FROM_PUBLISH) {
                     activity.setResult(Activity.RESULT_OK);
                 } else {
                     Plugin.getShareUtils().openPublishActivity(

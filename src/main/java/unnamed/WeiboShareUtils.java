@@ -397,7 +397,7 @@ public class WeiboShareUtils implements IShareUtils {
     @Override
     public void toSettingAuthorize(Context context) {
         Intent intent = new Intent(context, WeiboTranslucentActivity.class);
-        intent.putExtra("key_from", 4);
+        intent.putExtra("key_from", IShareUtils.DEF_FROM_SETTING);
         context.startActivity(intent);
     }
 
