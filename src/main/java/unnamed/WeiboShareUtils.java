@@ -416,7 +416,7 @@ public class WeiboShareUtils implements IShareUtils {
 
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            activity.startActivityForResult(intent, 10001);
+            activity.startActivityForResult(intent, IShareUtils.REQUEST_CODE_SHARE);
         }
         else {
             context.startActivity(intent);
@@ -624,7 +624,7 @@ public class WeiboShareUtils implements IShareUtils {
 
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            activity.startActivityForResult(intent, 10001);
+            activity.startActivityForResult(intent, IShareUtils.REQUEST_CODE_SHARE);
         }
         else {
             context.startActivity(intent);
@@ -635,7 +635,7 @@ public class WeiboShareUtils implements IShareUtils {
     public void toShareActivity(Fragment fragment, Bundle bundle) {
         Intent intent = new Intent(fragment.getActivity(), ShareActivity.class);
         intent.putExtras(bundle);
-        fragment.startActivityForResult(intent, 10001);
+        fragment.startActivityForResult(intent, IShareUtils.REQUEST_CODE_SHARE);
     }
 
     public static byte[] compressBitmap(Bitmap bitmap, boolean recyle) {
