@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.qihoo.nettraffic.NetTrafficApplication;
+import com.qihoo360.plugins.contacts.IAppEnv;
 import com.qihoo360.plugins.main.INotificationAutoCancel;
 
 /**
@@ -145,8 +146,8 @@ public class TrafficNotifier implements INotificationAutoCancel {
         defaultTextColor = NotificationHelper.getTextColor(context, false);
         // These two ids use their own layout and status icon. contentTitle is ignored here, and
         // contentText is split across two lines.
-        if (notificationId == 178953
-                || notificationId == 178952) {
+        if (notificationId == IAppEnv.NOTIFY_ID_TRAFFIC_LEAK_ALERT
+                || notificationId == IAppEnv.NOTIFY_ID_WIFIDANGER_ALERT) {
             // 调整notification状态栏icon
             notification.icon = R.drawable.nettraffic_notification_statusbar_setting_icon;
             NotificationHelper.setNotificationView(context, notification, R.layout.nettraffic_layout_tm_notification,
@@ -174,7 +175,7 @@ public class TrafficNotifier implements INotificationAutoCancel {
             }
             String s5 = "发现" + s3;
             String s6 = "";
-            if (notificationId == 178953) {
+            if (notificationId == IAppEnv.NOTIFY_ID_TRAFFIC_LEAK_ALERT) {
                 s6 = s4 + "正在偷跑流量";
                 notification.contentView.setTextViewText(R.id.st_content, s5);
                 notification.contentView.setTextViewText(R.id.s5, s6);
