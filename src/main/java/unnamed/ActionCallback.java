@@ -4,7 +4,7 @@ package unnamed;
  * Two hooks with no arguments and no return value.
  */
 public interface ActionCallback {
-    void onStart();
+    void initMonitor();
 
-    void onStop();
+    void startCheck();
 }

@@ -23,8 +23,8 @@ public class WifiSafeController implements WifiSafeListener, ActionCallback {
     private int state = 0;
 
     @Override
-    public void onStart() {
-        // Runs only while state is 0 or 4. A repeated onStart after the monitor is initialised
+    public void initMonitor() {
+        // Runs only while state is 0 or 4. A repeated initMonitor after the monitor is initialised
         // does nothing.
         if (state == 0 || state == 4) {
             if (monitor == null) {
@@ -38,11 +38,11 @@ public class WifiSafeController implements WifiSafeListener, ActionCallback {
     }
 
     @Override
-    public void onStop() {
+    public void startCheck() {
         // Guarantees the monitor exists and has been initialised before start() registers the
         // receiver.
         if (state != 1) {
-            onStart();
+            initMonitor();
         }
 
         state = 2;

@@ -67,8 +67,8 @@ public class WifiSafeControllerTest {
         WifiSaveNotifier notifier = new WifiSaveNotifier();
         notifier.prepare(app);
         ActionCallback controller = new WifiSafeController(app);
-        controller.onStart();
-        controller.onStop();
+        controller.initMonitor();
+        controller.startCheck();
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         for (int i = 0; i < 200 && reader.getExamState() == 0; i++) {
             Thread.sleep(50);

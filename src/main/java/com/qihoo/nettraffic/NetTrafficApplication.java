@@ -348,8 +348,8 @@ public class NetTrafficApplication extends Application {
 
     private void initWifiExamReader() {
         ActionCallback module = (ActionCallback) GlobalConfig.instance().getModule(ActionCallback.class);
-        module.onStart();
-        module.onStop();
+        module.initMonitor();
+        module.startCheck();
         WiFiExamResultReader reader = new WifiExamResultHandler(this, appContext);
         reader.start();
         modules.add(reader);
