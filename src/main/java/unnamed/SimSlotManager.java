@@ -22,7 +22,7 @@ public class SimSlotManager implements TaskManager {
 	 * Loads slots on the first call only; later calls return at once.
 	 */
 	@Override
-	public void clear() {
+	public void initSlots() {
 		if (initialized) {
 			return;
 		}

@@ -4,11 +4,11 @@ import java.util.List;
 
 public interface TaskManager {
 
-    void clear();
+    void initSlots();
 
     int getIndexByName(String taskName);
 
-    TaskState getTask(int stateCode);
+    TaskState getTask(int cardIndex);
 
     List getAll();
 
