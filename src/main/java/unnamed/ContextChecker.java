@@ -6,5 +6,5 @@ public interface ContextChecker {
     
     public abstract void prepare(Context context);
     
-    public abstract boolean isReady(Context context);
+    public abstract boolean refreshNow(Context context);
 }

@@ -13,7 +13,7 @@ class WifiSaveListener extends NetworkStateListenerStub {
     @Override
     public void onSpeedChanged(float speed) {
         // Each speed sample forces an immediate refresh in place of the pending scheduled one.
-        owner.isReady(owner.context);
+        owner.refreshNow(owner.context);
     }
 
     @Override

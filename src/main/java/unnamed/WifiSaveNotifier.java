@@ -53,7 +53,7 @@ public class WifiSaveNotifier implements ContextChecker, Runnable {
     @Override
     public void prepare(Context targetContext) {
         // prepare must come first: the handler is created on the calling thread's looper. started
-        // is set last, so isReady returns false until every field exists.
+        // is set last, so refreshNow returns false until every field exists.
         this.context = targetContext.getApplicationContext();
         this.text = new StringBuilder();
         this.flowMonitor = ServiceBinder.bindVpnService(this.serviceConnection);
@@ -67,7 +67,7 @@ public class WifiSaveNotifier implements ContextChecker, Runnable {
     }
 
     @Override
-    public boolean isReady(Context context) {
+    public boolean refreshNow(Context context) {
         if (!this.started) {
             return false;
         }

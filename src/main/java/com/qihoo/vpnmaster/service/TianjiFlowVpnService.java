@@ -864,7 +864,7 @@ public class TianjiFlowVpnService extends Service {
 
     private void fireNotificationVpnStateChanged() {
         ContextChecker contextChecker = (ContextChecker) GlobalConfig.instance().getModule(ContextChecker.class);
-        contextChecker.isReady(mContext);
+        contextChecker.refreshNow(mContext);
     }
 
     private void fireFloatWindow(int vpnState) {
