@@ -6,13 +6,13 @@ import java.util.List;
 
 public interface ContextCallback {
     
-    public abstract void onStart(Context context);
+    public abstract void cancelWifiDangerAlert(Context context);
     
-    public abstract void onSelect(Context context, String selectItem);
+    public abstract void showWifiDangerAlert(Context context, String selectItem);
     
-    public abstract void onSelectAll(Context context, List list);
+    public abstract void showTrafficLeakAlert(Context context, List list);
     
-    public abstract void onStop(Context context);
+    public abstract void cancelTrafficLeakAlert(Context context);
     
-    public abstract void onFinish(Context context);
+    public abstract void sendRefreshBroadcasts(Context context);
 }

@@ -1208,7 +1208,7 @@ public class MainViewContainer implements View.OnClickListener {
         // This local callback is the module from GlobalConfig. It shadows the MainCallback field
         // of the same name.
         ContextCallback callback = (ContextCallback) GlobalConfig.instance().getModule(ContextCallback.class);
-        callback.onStart(context);
+        callback.cancelWifiDangerAlert(context);
 
         reportEvent("10011");
     }

@@ -16,13 +16,14 @@ import com.qihoo360.plugins.main.INotificationAutoCancel;
 import java.util.List;
 
 /**
- * Posts and cancels Wi-Fi alerts by fixed ids. onSelect posts under 178952 and onStart cancels it;
- * onSelectAll posts under 178953 and onStop cancels it.
+ * Posts and cancels Wi-Fi alerts by fixed ids. showWifiDangerAlert posts under 178952 and
+ * cancelWifiDangerAlert cancels it; showTrafficLeakAlert posts under 178953 and
+ * cancelTrafficLeakAlert cancels it.
  */
 public class NotifyCancelHelper implements ContextCallback {
 
     @Override
-    public void onFinish(Context context) {
+    public void sendRefreshBroadcasts(Context context) {
         // Broadcasts are sent only while the traffic service runs. In order: refresh, update, then
         // the over-quota broadcast with the current card index.
         if (TrafficSettings
@@ -44,7 +45,7 @@ public class NotifyCancelHelper implements ContextCallback {
     }
 
     @Override
-    public void onSelect(Context context, String selectItem) {
+    public void showWifiDangerAlert(Context context, String selectItem) {
         // A null or empty selection posts nothing.
         if (!TextUtils.isEmpty(selectItem)) {
             INotificationAutoCancel notification = NetTrafficPlugin.getInstance().getNotificationAutoCancel(
@@ -64,7 +65,7 @@ public class NotifyCancelHelper implements ContextCallback {
     }
 
     @Override
-    public void onSelectAll(Context context, List items) {
+    public void showTrafficLeakAlert(Context context, List items) {
         // A null or empty list posts nothing. The ticker names the last entry and adds 等 when
         // there are more, e.g. ["A","B"] gives "B" in quotes followed by 等.
         if (items != null && items.size() != 0) {
@@ -90,12 +91,12 @@ public class NotifyCancelHelper implements ContextCallback {
     }
 
     @Override
-    public void onStart(Context context) {
+    public void cancelWifiDangerAlert(Context context) {
         ((NotificationManager) context.getSystemService( Context.NOTIFICATION_SERVICE)).cancel(IAppEnv.NOTIFY_ID_WIFIDANGER_ALERT);
     }
 
     @Override
-    public void onStop(Context context) {
+    public void cancelTrafficLeakAlert(Context context) {
         ((NotificationManager) context.getSystemService( Context.NOTIFICATION_SERVICE)).cancel(IAppEnv.NOTIFY_ID_TRAFFIC_LEAK_ALERT);
     }
 

@@ -20,7 +20,7 @@ public class UidChangeHandler extends LeakingAppChangeListenerStub {
         ContextCallback statusCallback = (ContextCallback)GlobalConfig.instance().getModule(ContextCallback.class);
         // A null or empty list stops the status instead of passing an empty selection.
         if (uids == null || uids.length == 0) {
-            statusCallback.onStop(NetTrafficApplication.getAppContext());
+            statusCallback.cancelTrafficLeakAlert(NetTrafficApplication.getAppContext());
             return;
         }
         
@@ -29,7 +29,7 @@ public class UidChangeHandler extends LeakingAppChangeListenerStub {
         for (int uid : uids) {
             pkgs.add(AppInfoManager.getInstance(NetTrafficApplication.getAppContext()).getAppName(uid));
         }
-        statusCallback.onSelectAll(NetTrafficApplication.getAppContext(), pkgs);
+        statusCallback.showTrafficLeakAlert(NetTrafficApplication.getAppContext(), pkgs);
     }
 
     @Override

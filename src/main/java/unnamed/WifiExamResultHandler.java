@@ -8,7 +8,8 @@ import com.qihoo.nettraffic.wifisafe.impl.WiFiExamResultReader;
 import com.qihoo.vpnmaster.global.GlobalConfig;
 
 /**
- * Turns the result of a Wi-Fi check into either onSelect or onStart on the registered callback.
+ * Turns the result of a Wi-Fi check into either showWifiDangerAlert or cancelWifiDangerAlert on the
+ * registered callback.
  */
 public class WifiExamResultHandler extends WiFiExamResultReader {
     final NetTrafficApplication app;
@@ -27,16 +28,16 @@ public class WifiExamResultHandler extends WiFiExamResultReader {
         String safeSsid = TrafficUtils.trimToWidth(ssid);
         ContextCallback statusCallback = (ContextCallback)GlobalConfig.instance().getModule(ContextCallback.class);
         
-        // onSelect needs non-empty text after trimming, status 1 and code 5; every other case goes
-        // to onStart.
+        // showWifiDangerAlert needs non-empty text after trimming, status 1 and code 5; every other
+        // case goes to cancelWifiDangerAlert.
         if (!TextUtils.isEmpty(safeSsid) && state == 1) {
             if (examGrade == 5) {
-                statusCallback.onSelect(NetTrafficApplication.getAppContext(), safeSsid);
+                statusCallback.showWifiDangerAlert(NetTrafficApplication.getAppContext(), safeSsid);
             } else {
-                statusCallback.onStart(NetTrafficApplication.getAppContext());
+                statusCallback.cancelWifiDangerAlert(NetTrafficApplication.getAppContext());
             }
         } else {
-            statusCallback.onStart(NetTrafficApplication.getAppContext());
+            statusCallback.cancelWifiDangerAlert(NetTrafficApplication.getAppContext());
         }
     }
 }

@@ -258,7 +258,7 @@ public class NetTrafficMainActivity extends Activity {
 		super.onStart();
 		// Paired with setVisible(false) in onStop.
 		ChargeUtil.setVisible(context, true);
-		((ContextCallback) GlobalConfig.instance().getModule(ContextCallback.class)).onFinish(this);
+		((ContextCallback) GlobalConfig.instance().getModule(ContextCallback.class)).sendRefreshBroadcasts(this);
 	}
 
 	@Override

@@ -139,7 +139,7 @@ public class QuotaDetailActivityV3 extends FragmentActivity implements ViewPosit
       // Paired with setVisible(false) in onStop.
       ChargeUtil.setVisible(this, true);
       ContextCallback callback = (ContextCallback)GlobalConfig.instance().getModule(ContextCallback.class);
-      callback.onFinish(this);
+      callback.sendRefreshBroadcasts(this);
    }
 
    @Override

@@ -105,7 +105,7 @@ public class FirewallManageActivity extends FragmentActivity
         setupTitleBar();
         setFlowController(this, new NetSpeedServiceConnection(this)).bind(vpnServiceConnection);
         setFlowMonitor(this, (ILeakingAppManager) GlobalConfig.instance().getModule(ILeakingAppManager.class)).bind(vpnServiceConnection);
-        ((ContextCallback) GlobalConfig.instance().getModule(ContextCallback.class)).onStop(getApplicationContext());
+        ((ContextCallback) GlobalConfig.instance().getModule(ContextCallback.class)).cancelTrafficLeakAlert(getApplicationContext());
 
         // Runs for the launch intent here and again for each later intent in onNewIntent.
         handleIntent(getIntent());
@@ -216,7 +216,7 @@ public class FirewallManageActivity extends FragmentActivity
     @Override
     public void onResume() {
         super.onResume();
-        ((ContextCallback) GlobalConfig.instance().getModule(ContextCallback.class)).onStop(getApplicationContext());
+        ((ContextCallback) GlobalConfig.instance().getModule(ContextCallback.class)).cancelTrafficLeakAlert(getApplicationContext());
     }
 
     @Override
