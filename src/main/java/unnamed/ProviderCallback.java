@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 public interface ProviderCallback {
-    int queryResult(Context context, String key);
+    int queryResult(Context context, String imsi);
 
-    void storeResult(Context context, int key, String value);
+    void storeResult(Context context, int cardIndex, String imsi);
 }
