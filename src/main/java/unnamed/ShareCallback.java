@@ -1,5 +1,7 @@
 package unnamed;
 
-public interface ShareCallback extends BaseCallback {
+import com.google.protobuf.MessageOrBuilder;
+
+public interface ShareCallback extends MessageOrBuilder {
 
 }
