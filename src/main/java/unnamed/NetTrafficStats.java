@@ -21,7 +21,7 @@ public class NetTrafficStats {
     private TrafficSummary simTwoSummary = null;
     private ArrayList recentRecords = null;
     private final Comparator ordering = new TrafficRecordComparator(this);
-    private TreeSet rankedSims = null;
+    private TreeSet rankedUids = null;
     private ArrayList records;  // ArrayList<SmsTrafficRecord>
 
     public NetTrafficStats(Context context, TrafficDbHelper2 database) {
@@ -46,7 +46,7 @@ public class NetTrafficStats {
         }
 
         recentRecords = loadRecentRecords();
-        rankedSims = rankSims(0);
+        rankedUids = rankUids(0);
 
         GregorianCalendar calendar = new GregorianCalendar();
         int year = calendar.get(Calendar.YEAR);
@@ -100,17 +100,17 @@ public class NetTrafficStats {
             8451);
     }
 
-    public TreeSet rankSims(int index) {
+    public TreeSet rankUids(int index) {
         TreeSet traffics = new TreeSet(ordering);
-        SparseArray simUsages = database.getThisCycleTotalByUid();
-        if(simUsages == null) {
+        SparseArray uidUsages = database.getThisCycleTotalByUid();
+        if(uidUsages == null) {
             traffics = null;
         } else {
-            for(int i = 0; i < simUsages.size(); i++) {
-                int uid = simUsages.keyAt(i);
-                long[] data = (long[])simUsages.get(uid);
+            for(int i = 0; i < uidUsages.size(); i++) {
+                int uid = uidUsages.keyAt(i);
+                long[] data = (long[])uidUsages.get(uid);
 
-                SimTrafficEntry ranking = new SimTrafficEntry();
+                UidTrafficEntry ranking = new UidTrafficEntry();
                 if(index == 1) {
                     ranking.uid = uid;
                     ranking.bytes = data[1];
@@ -128,7 +128,7 @@ public class NetTrafficStats {
         return traffics;
     }
 
-    public TreeSet rankSimsByPeriod(int index, int startDate, int endDate) {
+    public TreeSet rankUidsByPeriod(int index, int startDate, int endDate) {
         TreeSet ret = new TreeSet(ordering);
         SparseArray usages = database.getTotalTrafficByUid(startDate, endDate);
         if(usages == null) {
@@ -138,7 +138,7 @@ public class NetTrafficStats {
                 int uid = usages.keyAt(i);
                 long[] data = (long[])usages.get(uid);
 
-                SimTrafficEntry entry = new SimTrafficEntry();
+                UidTrafficEntry entry = new UidTrafficEntry();
                 if(index == 1) {
                     entry.uid = uid;
                     entry.bytes = data[1];

@@ -12,10 +12,10 @@ class TrafficRecordComparator implements Comparator {
 
     @Override
     public int compare(Object obj1, Object obj2) {
-        return compareRecords((SimTrafficEntry)obj1, (SimTrafficEntry)obj2);
+        return compareRecords((UidTrafficEntry)obj1, (UidTrafficEntry)obj2);
     }
 
-    public int compareRecords(SimTrafficEntry entry1, SimTrafficEntry entry2) {
+    public int compareRecords(UidTrafficEntry entry1, UidTrafficEntry entry2) {
         return entry1.bytes > entry2.bytes ? -1 : 1;
     }
 

@@ -311,7 +311,7 @@ public class TrafficReportBuilder {
 		NetTrafficStats tools = new NetTrafficStats(context,
 				NetTrafficDbInstance.getDbInstance(context
 						.getApplicationContext()));
-		TreeSet<SimTrafficEntry> list = tools.rankSimsByPeriod(0, st, ed);
+		TreeSet<UidTrafficEntry> list = tools.rankUidsByPeriod(0, st, ed);
 		List packages = new ArrayList();
 
 		List<String> trafficAppList = TrafficUtils.loadTrafficApps(context);
@@ -320,13 +320,13 @@ public class TrafficReportBuilder {
 
 		PackageManager mPackageManager = context.getPackageManager();
 		if (list != null) {
-			Iterator<SimTrafficEntry> simEntries = list.iterator();
+			Iterator<UidTrafficEntry> uidEntries = list.iterator();
 			String pkg;
 			String apkLabel;
 			List<ApplicationInfo> installedAppList = BinderUtils
 					.getInstalledApplications(mPackageManager, 8192);
-			while (simEntries.hasNext()) {
-				SimTrafficEntry entry = simEntries.next();
+			while (uidEntries.hasNext()) {
+				UidTrafficEntry entry = uidEntries.next();
 				pkg = TrafficUtils.findPackageByUid(mPackageManager,
 						installedAppList, entry.uid);
 				apkLabel = null;
@@ -383,21 +383,21 @@ public class TrafficReportBuilder {
 		NetTrafficStats tools = new NetTrafficStats(context,
 				NetTrafficDbInstance.getDbInstance(context
 						.getApplicationContext()));
-		TreeSet<SimTrafficEntry> list = tools.rankSimsByPeriod(1, st, ed);
+		TreeSet<UidTrafficEntry> list = tools.rankUidsByPeriod(1, st, ed);
 		List packages = new ArrayList();
 
 		PackageManager mPackageManager = context.getPackageManager();
 		List<ApplicationInfo> installedAppList = BinderUtils
 				.getInstalledApplications(mPackageManager, 8192);
-		Iterator<SimTrafficEntry> simEntries = list.iterator();
+		Iterator<UidTrafficEntry> uidEntries = list.iterator();
 		String pkg;
 		String apkLabel;
 
 		List<String> trafficAppList = TrafficUtils.loadTrafficApps(context);
 		List<String> proxyAppList = TrafficUtils.loadTrafficProxyApps(context); // 代理应用
 
-		while (simEntries.hasNext()) {
-			SimTrafficEntry entry = simEntries.next();
+		while (uidEntries.hasNext()) {
+			UidTrafficEntry entry = uidEntries.next();
 			pkg = TrafficUtils.findPackageByUid(mPackageManager,
 					installedAppList, entry.uid);
 			apkLabel = null;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SimTrafficEntry {
+public final class UidTrafficEntry {
 
     public int uid;
     public long bytes;
