@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Adjustment task that asks a remote API through the current ApiAdjustTask in the queue. Which
- * items to adjust or hand off is decided by the card's maxPercent value.
+ * items to adjust or hand off is decided by the card's adjustMode value.
  */
 public class AdjustRequestTask extends BaseAdjustTask {
 	
@@ -124,7 +124,7 @@ public class AdjustRequestTask extends BaseAdjustTask {
 	}
 	
 	/**
-	 * Returns true when a reported item's maxPercent is in that item's set. 100 is in all four
+	 * Returns true when a reported item's adjustMode is in that item's set. 100 is in all four
 	 * sets, 111 to 114 are each in three, and 105 to 110 are each in two.
 	 */
 	@Override
@@ -136,50 +136,50 @@ public class AdjustRequestTask extends BaseAdjustTask {
 		
 		// Each of these four sets must stay identical to the matching set in dispatchChanges. The
 		// | operator evaluates every comparison.
-		final int maxPercent = TrafficApi.getMaxPercent(simId);
+		final int adjustMode = TrafficApi.getApiAdjustMode(simId);
 		
 		if (traffic) {
-			adjust |= maxPercent == 100
-					| maxPercent == 101
-					| maxPercent == 105
-					| maxPercent == 106
-					| maxPercent == 107
-					| maxPercent == 111
-					| maxPercent == 112
-					| maxPercent == 113;
+			adjust |= adjustMode == 100
+					| adjustMode == 101
+					| adjustMode == 105
+					| adjustMode == 106
+					| adjustMode == 107
+					| adjustMode == 111
+					| adjustMode == 112
+					| adjustMode == 113;
 		}
 		
 		if (balance) {
-			adjust |= maxPercent == 100
-					| maxPercent == 102
-					| maxPercent == 105
-					| maxPercent == 108
-					| maxPercent == 109
-					| maxPercent == 111
-					| maxPercent == 112
-					| maxPercent == 114;
+			adjust |= adjustMode == 100
+					| adjustMode == 102
+					| adjustMode == 105
+					| adjustMode == 108
+					| adjustMode == 109
+					| adjustMode == 111
+					| adjustMode == 112
+					| adjustMode == 114;
 		}
 		
 		if (call) {
-			adjust |= maxPercent == 100
-					| maxPercent == 103
-					| maxPercent == 106
-					| maxPercent == 108
-					| maxPercent == 110
-					| maxPercent == 111
-					| maxPercent == 113
-					| maxPercent == 114;
+			adjust |= adjustMode == 100
+					| adjustMode == 103
+					| adjustMode == 106
+					| adjustMode == 108
+					| adjustMode == 110
+					| adjustMode == 111
+					| adjustMode == 113
+					| adjustMode == 114;
 		}
 		
 		if (sms) {
-			adjust |= maxPercent == 100
-					| maxPercent == 104
-					| maxPercent == 107
-					| maxPercent == 109
-					| maxPercent == 110
-					| maxPercent == 112
-					| maxPercent == 113
-					| maxPercent == 114;
+			adjust |= adjustMode == 100
+					| adjustMode == 104
+					| adjustMode == 107
+					| adjustMode == 109
+					| adjustMode == 110
+					| adjustMode == 112
+					| adjustMode == 113
+					| adjustMode == 114;
 		}
 		
 		// Dispatch here is only a side effect and never changes the returned value.
@@ -211,20 +211,20 @@ public class AdjustRequestTask extends BaseAdjustTask {
 		AdjustTaskBase currentTask = AdjustTaskQueue.getInstance().currentTask();
 		
 		// An item that was not returned (its flag is false) starts its own adjustment only when
-		// maxPercent is in that item's set.
+		// adjustMode is in that item's set.
 		if (currentTask != null && currentTask instanceof ApiAdjustTask) {
-			final int maxPercent = TrafficApi.getMaxPercent(simId);
+			final int adjustMode = TrafficApi.getApiAdjustMode(simId);
 			
 			if (!traffic) {
 				boolean dispatch = false;
-				dispatch |= maxPercent == 100
-						| maxPercent == 101
-						| maxPercent == 105
-						| maxPercent == 106
-						| maxPercent == 107
-						| maxPercent == 111
-						| maxPercent == 112
-						| maxPercent == 113;
+				dispatch |= adjustMode == 100
+						| adjustMode == 101
+						| adjustMode == 105
+						| adjustMode == 106
+						| adjustMode == 107
+						| adjustMode == 111
+						| adjustMode == 112
+						| adjustMode == 113;
 				
 				if (dispatch) {
 					if (LogFacade.isEnabled()) LogFacade.log("305");
@@ -235,14 +235,14 @@ public class AdjustRequestTask extends BaseAdjustTask {
 			
 			if (!balance) {
 				boolean dispatch = false;
-				dispatch |= maxPercent == 100
-						| maxPercent == 102
-						| maxPercent == 105
-						| maxPercent == 108
-						| maxPercent == 109
-						| maxPercent == 111
-						| maxPercent == 112
-						| maxPercent == 114;
+				dispatch |= adjustMode == 100
+						| adjustMode == 102
+						| adjustMode == 105
+						| adjustMode == 108
+						| adjustMode == 109
+						| adjustMode == 111
+						| adjustMode == 112
+						| adjustMode == 114;
 				
 				if (dispatch) {
 					AdjustStarter.startBalanceAdjust(context, isAuto, simId, null);
@@ -251,14 +251,14 @@ public class AdjustRequestTask extends BaseAdjustTask {
 			
 			if (!call) {
 				boolean dispatch = false;
-				dispatch |= maxPercent == 100
-						| maxPercent == 103
-						| maxPercent == 106
-						| maxPercent == 108
-						| maxPercent == 110
-						| maxPercent == 111
-						| maxPercent == 113
-						| maxPercent == 114;
+				dispatch |= adjustMode == 100
+						| adjustMode == 103
+						| adjustMode == 106
+						| adjustMode == 108
+						| adjustMode == 110
+						| adjustMode == 111
+						| adjustMode == 113
+						| adjustMode == 114;
 				
 				if (dispatch) {
 					AdjustStarter.startCallDurAdjust(context, isAuto, simId, null);
@@ -267,14 +267,14 @@ public class AdjustRequestTask extends BaseAdjustTask {
 			
 			if (!sms) {
 				boolean dispatch = false;
-				dispatch |= maxPercent == 100
-						| maxPercent == 104
-						| maxPercent == 107
-						| maxPercent == 109
-						| maxPercent == 110
-						| maxPercent == 112
-						| maxPercent == 113
-						| maxPercent == 114;
+				dispatch |= adjustMode == 100
+						| adjustMode == 104
+						| adjustMode == 107
+						| adjustMode == 109
+						| adjustMode == 110
+						| adjustMode == 112
+						| adjustMode == 113
+						| adjustMode == 114;
 				
 				if (dispatch) {
 					AdjustStarter.startSmsCountAdjust(context, isAuto, simId, null);

@@ -20,7 +20,7 @@ public class AdjustTypeFlags {
         // 111-114 leave only index 3, 2, 1 or 0 set. Any other code, 100 included, gives all
         // false.
         boolean[] result = {false, false, false, false};
-        switch (TrafficApi.getMaxPercent(cardIndex)) {
+        switch (TrafficApi.getApiAdjustMode(cardIndex)) {
             case 101:
                 result[0] = false;
                 result[1] = true;
@@ -120,9 +120,9 @@ public class AdjustTypeFlags {
      */
     public static boolean isTrafficType(int cardIndex) {
         // True for 100 and for exactly the codes whose flag 0 is false in getAdjustFlags.
-        int maxPercent = TrafficApi.getMaxPercent(cardIndex);
-        return maxPercent == 100 || maxPercent == 101 || maxPercent == 105 ||
-                maxPercent == 106 || maxPercent == 107 || maxPercent == 111 || maxPercent == 112 || maxPercent == 113;
+        int adjustMode = TrafficApi.getApiAdjustMode(cardIndex);
+        return adjustMode == 100 || adjustMode == 101 || adjustMode == 105 ||
+                adjustMode == 106 || adjustMode == 107 || adjustMode == 111 || adjustMode == 112 || adjustMode == 113;
     }
 
     /**
@@ -130,8 +130,8 @@ public class AdjustTypeFlags {
      */
     public static boolean isBalanceType(int cardIndex) {
         // True for 100 and for exactly the codes whose flag 1 is false in getAdjustFlags.
-        int maxPercent = TrafficApi.getMaxPercent(cardIndex);
-        return maxPercent == 100 || maxPercent == 102 || maxPercent == 105 ||
-                maxPercent == 108 || maxPercent == 109 || maxPercent == 111 || maxPercent == 112 || maxPercent == 114;
+        int adjustMode = TrafficApi.getApiAdjustMode(cardIndex);
+        return adjustMode == 100 || adjustMode == 102 || adjustMode == 105 ||
+                adjustMode == 108 || adjustMode == 109 || adjustMode == 111 || adjustMode == 112 || adjustMode == 114;
     }
 }

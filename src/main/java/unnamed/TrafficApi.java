@@ -36,7 +36,7 @@ public class TrafficApi {
         return TrafficSettings.getApiQueryType(index);
     }
 
-    public static int getMaxPercent(int index) {
+    public static int getApiAdjustMode(int index) {
         return 100;
     }
 
