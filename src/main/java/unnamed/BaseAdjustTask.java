@@ -254,7 +254,7 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 			trafficJsonObject = jsonObject.getJSONObject(key);
 			
 			/** 模块开关（不影响校对结果） */
-			result.setEnabled(AdjustTaskQueue.getInstance().currentTask().isAuto());
+			result.setAuto(AdjustTaskQueue.getInstance().currentTask().isAuto());
 	
 		} catch (Exception e) {
 			return result;
@@ -314,7 +314,7 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 					result = new AdjustResult(AdjustResultType.LEISURE_TRAFFIC);
 					
 					/** 模块开关（不影响校对结果） */
-					result.setEnabled(AdjustTaskQueue.getInstance().currentTask().isAuto());
+					result.setAuto(AdjustTaskQueue.getInstance().currentTask().isAuto());
 					
 					String total = leisure.getString("total");
 					if (!TextUtils.isEmpty(total) && !"NULL".equals(total)) {
@@ -374,7 +374,7 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 			}
 			
 			/** 模块开关（不影响校对结果） */
-			result.setEnabled(AdjustTaskQueue.getInstance().currentTask().isAuto());
+			result.setAuto(AdjustTaskQueue.getInstance().currentTask().isAuto());
 			
 			String balance = yuerJsonObject.getString("balance");
 			if (!TextUtils.isEmpty(balance) && !"NULL".equals(balance)) { 	// 获取余额相关信息
@@ -420,7 +420,7 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 			}
 			
 			/** 模块开关（不影响校对结果） */
-			result.setEnabled(AdjustTaskQueue.getInstance().currentTask().isAuto());
+			result.setAuto(AdjustTaskQueue.getInstance().currentTask().isAuto());
 			
 			String tString = fenzhongJsonObject.getString("balance");
 			if (!TextUtils.isEmpty(tString) && !"NULL".equals(tString)) { 	// 获取通话分钟数相关信息
@@ -464,7 +464,7 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 			}
 			
 			/** 模块开关（不影响校对结果） */
-			result.setEnabled(AdjustTaskQueue.getInstance().currentTask().isAuto());
+			result.setAuto(AdjustTaskQueue.getInstance().currentTask().isAuto());
 			
 			String tString = duanxinJsonObject.getString("balance");
 			if (!TextUtils.isEmpty(tString) && !"NULL".equals(tString)) { 	// 获取短信条数相关信息

@@ -9,7 +9,7 @@ public class AdjustResult {
     private float score = Float.NEGATIVE_INFINITY;
     private int count = -1;
     private AdjustResultType type;
-    private boolean enabled;
+    private boolean auto;
     private boolean adjusted = false;
 
     public double getAmount() {
@@ -47,8 +47,8 @@ public class AdjustResult {
         return type;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setAuto(boolean auto) {
+        this.auto = auto;
     }
 
     public boolean isAdjusted() {
