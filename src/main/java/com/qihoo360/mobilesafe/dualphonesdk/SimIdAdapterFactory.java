@@ -51,8 +51,8 @@ public class SimIdAdapterFactory {
      * Base mapping: the platform keeps the subscription id, our SysId is its slot. Overrides must
      * stay the exact inverse of convertFromSysId for each type.
      */
-    public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int sysId) {
-        return SubscriptionManager.getSlotIndex(sysId);
+    public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int storedId) {
+        return SubscriptionManager.getSlotIndex(storedId);
     }
 
     public int convertFromSysId(BaseDualTelephony.SysIdType sysIdType, int sysId) {
@@ -197,9 +197,9 @@ public class SimIdAdapterFactory {
         }
 
         @Override
-        public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int sysId) {
+        public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int storedId) {
             // Example for CALL: a stored mode_id of 1 gives system id 0, and 2 gives 1.
-            return sysIdType == BaseDualTelephony.SysIdType.CALL ? sysId - 1 : sysId;
+            return sysIdType == BaseDualTelephony.SysIdType.CALL ? storedId - 1 : storedId;
         }
 
         @Override
@@ -218,12 +218,12 @@ public class SimIdAdapterFactory {
         }
 
         @Override
-        public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int sysId) {
+        public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int storedId) {
             switch (sysIdType) {
                 case CALL:
-                    return sysId - 1;
+                    return storedId - 1;
                 default:
-                    return super.convertToSysId(sysIdType, sysId);
+                    return super.convertToSysId(sysIdType, storedId);
             }
         }
 
@@ -261,12 +261,12 @@ public class SimIdAdapterFactory {
         }
 
         @Override
-        public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int sysId) {
+        public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int storedId) {
             switch (sysIdType) {
                 case CALL:
-                    return sysId - 1;
+                    return storedId - 1;
                 default:
-                    return super.convertToSysId(sysIdType, sysId);
+                    return super.convertToSysId(sysIdType, storedId);
             }
 
         }
@@ -318,9 +318,9 @@ public class SimIdAdapterFactory {
         }
 
         @Override
-        public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int sysId) {
+        public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int storedId) {
             // For CALL, subscription 1 gives system id 0; other types keep their value.
-            return sysIdType.equals(BaseDualTelephony.SysIdType.CALL) ? sysId - 1 : sysId;
+            return sysIdType.equals(BaseDualTelephony.SysIdType.CALL) ? storedId - 1 : storedId;
         }
 
         @Override
@@ -347,8 +347,8 @@ public class SimIdAdapterFactory {
         }
 
         @Override
-        public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int sysId) {
-            return sysIdType.equals(BaseDualTelephony.SysIdType.CALL) ? sysId - 1 : sysId;
+        public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int storedId) {
+            return sysIdType.equals(BaseDualTelephony.SysIdType.CALL) ? storedId - 1 : storedId;
         }
 
         @Override
@@ -397,10 +397,10 @@ public class SimIdAdapterFactory {
         }
 
         @Override
-        public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int sysId) {
+        public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int storedId) {
             // Binary mapping: only a value equal to getSystemId(1) becomes 1, and every other
             // value, including unknown ones, becomes 0.
-            return systemIdProvider.getSystemId(1) != sysId ? 0 : 1;
+            return systemIdProvider.getSystemId(1) != storedId ? 0 : 1;
         }
 
         @Override
@@ -437,9 +437,9 @@ public class SimIdAdapterFactory {
         }
 
         @Override
-        public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int sysId) {
+        public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int storedId) {
             // Example: a stored simtype of 3 gives system id 0, and 4 gives 1.
-            return sysIdType.equals(BaseDualTelephony.SysIdType.CALL) ? sysId - 3 : sysId;
+            return sysIdType.equals(BaseDualTelephony.SysIdType.CALL) ? storedId - 3 : storedId;
         }
 
         @Override
@@ -484,14 +484,14 @@ public class SimIdAdapterFactory {
         private SmsMmsOffsetAdapter() {}
 
         @Override
-        public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int sysId) {
+        public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int storedId) {
             switch (sysIdType) {
                 case SMS:
                 case MMS:
                     // Example: a stored SMS or MMS value of 1 gives system id 0.
-                    return sysId - 1;
+                    return storedId - 1;
                 default:
-                    return super.convertToSysId(sysIdType, sysId);
+                    return super.convertToSysId(sysIdType, storedId);
             }
         }
 
@@ -560,8 +560,8 @@ public class SimIdAdapterFactory {
         }
 
         @Override
-        public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int sysId) {
-            return systemIdProvider.getSystemId2(1) != sysId ? 0 : 1;
+        public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int storedId) {
+            return systemIdProvider.getSystemId2(1) != storedId ? 0 : 1;
         }
 
         @Override
@@ -588,8 +588,8 @@ public class SimIdAdapterFactory {
         }
 
         @Override
-        public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int sysId) {
-            return systemIdProvider.getSystemId3(1) != sysId ? 0 : 1;
+        public int convertToSysId(BaseDualTelephony.SysIdType sysIdType, int storedId) {
+            return systemIdProvider.getSystemId3(1) != storedId ? 0 : 1;
         }
 
         @Override
