@@ -133,7 +133,7 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 					// This local simId is the provider's record id and shadows the field. -1 skips
 					// every insert.
 					int simId = providerCallback.queryResult(context, iccid);
-					TaskManager taskManager = (TaskManager) GlobalConfig.instance().getModule(TaskManager.class);
+					ISimSlotManager slotManager = (ISimSlotManager) GlobalConfig.instance().getModule(ISimSlotManager.class);
 					if (simId != -1) {
 						
 						// 插入基本调校记录
@@ -151,14 +151,14 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 						/** 内层调校信息 */
 						if (tTrafficRresult.isAdjusted()) {
 							// 插入联机调校细节记录
-							List<String> taskList = taskManager.getAll();
+							List<String> taskList = slotManager.getAll();
 							
 							// One detail row is written per task name whose own JSON object parses
 							// as adjusted.
 							for (String taskName : taskList) {
 								AdjustResult _tTrafficRresult = parseTrafficResult(jSONObject, taskName);
 								if (_tTrafficRresult != null && _tTrafficRresult.isAdjusted()) {
-									long typeId = taskManager.getIndexByName(taskName);
+									long typeId = slotManager.getIndexByName(taskName);
 									
 									// A missing value is stored as negative infinity: a count of
 									// -1, an infinite score, or an amount of -1.0.

@@ -42,7 +42,7 @@ public class GlobalConfigListener implements IGlobalConfig, IDualModuleStateList
     private Object createModule(Class moduleClass) {
         if (moduleClass == SimCardManager.class) {
             return new SimcardTrafficPackageManager(context);
-        } else if (moduleClass == TaskManager.class) {
+        } else if (moduleClass == ISimSlotManager.class) {
             return new SimSlotManager(context);
         } else if (moduleClass == ProviderCallback.class) {
             return new ImsiCardIndexDb();

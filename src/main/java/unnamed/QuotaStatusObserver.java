@@ -21,15 +21,15 @@ public class QuotaStatusObserver extends SmsContentObserver {
         // getActivity returns null once the fragment is detached, and the change is then ignored.
         Activity activity = this.fragment.getActivity();
         if (activity != null) {
-            TaskManager taskManager = (TaskManager) GlobalConfig.instance().getModule(TaskManager.class);
-            TaskState state = taskManager.getTask(QuotaDetailFragment.getSimId(this.fragment));
-            // A missing task state counts as not done and takes the refresh-and-hide path.
-            if (state == null || !state.isDone()) {
+            ISimSlotManager slotManager = (ISimSlotManager) GlobalConfig.instance().getModule(ISimSlotManager.class);
+            SimSlot slot = slotManager.getSlot(QuotaDetailFragment.getSimId(this.fragment));
+            // A missing slot counts as not done and takes the refresh-and-hide path.
+            if (slot == null || !slot.isDone()) {
                 activity.runOnUiThread(new QuotaHideRunnable(this));
                 Log.d(QuotaDetailFragment.TAG, "onStatusChange: false");
             } else {
                 Log.d(QuotaDetailFragment.TAG, "onStatusChange: true");
-                // Only a finished task shows the calibrating state.
+                // Only a slot that reports isDone shows the calibrating state.
                 activity.runOnUiThread(new QuotaShowRunnable(this));
             }
         }

@@ -8,7 +8,7 @@ import com.qihoo.vpnmaster.global.GlobalConfig;
  * One SIM slot. execute caches the slot's IMSI, and isDone asks AdjustProvider whether this slot
  * is adjusting.
  */
-public class SimSlotImpl implements TaskState {
+public class SimSlotImpl implements SimSlot {
 	
 	private Context context;
 	private int slotIndex;

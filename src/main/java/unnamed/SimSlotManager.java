@@ -7,7 +7,7 @@ import com.qihoo.vpnmaster.global.GlobalConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SimSlotManager implements TaskManager {
+public class SimSlotManager implements ISimSlotManager {
 
 	private ArrayList slots;
 	private Context context;
@@ -41,9 +41,9 @@ public class SimSlotManager implements TaskManager {
 	}
 
 	@Override
-	public TaskState getTask(int index) {
+	public SimSlot getSlot(int index) {
 		if (hasSlot(index)) {
-			return (TaskState) slots.get(index);
+			return (SimSlot) slots.get(index);
 		}
 		return null;
 	}

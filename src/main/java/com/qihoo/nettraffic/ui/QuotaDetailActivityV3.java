@@ -19,8 +19,8 @@ import unnamed.FlowCardInfo;
 import unnamed.FlowCommandModule;
 import unnamed.QuotaPagerAdapter;
 import unnamed.SimCardManager;
-import unnamed.TaskManager;
-import unnamed.TaskState;
+import unnamed.ISimSlotManager;
+import unnamed.SimSlot;
 import unnamed.ViewPositionListener;
 
 /**
@@ -86,12 +86,12 @@ public class QuotaDetailActivityV3 extends FragmentActivity implements ViewPosit
       // 判断卡的归属地和套餐设置
       if(cardCount == 0 || cardCount == 1) {
          FlowCardInfo card = simCardManager.getCardAt(((Integer)this.cardIndexes.get(currentIndex)).intValue());
-         TaskManager taskManager = (TaskManager)GlobalConfig.instance().getModule(TaskManager.class);
+         ISimSlotManager slotManager = (ISimSlotManager)GlobalConfig.instance().getModule(ISimSlotManager.class);
          if(card != null) {
-            TaskState task = taskManager.getTask(((Integer)this.cardIndexes.get(currentIndex)).intValue());
+            SimSlot slot = slotManager.getSlot(((Integer)this.cardIndexes.get(currentIndex)).intValue());
             boolean done = false;
-            if(task != null) {
-               done = task.isDone();
+            if(slot != null) {
+               done = slot.isDone();
             }
 
             if(card.getDescriptionFlags(this.getApplicationContext()) == 0 && !done) {

@@ -30,8 +30,8 @@ import unnamed.QuotaRefreshHandler;
 import unnamed.QuotaStatusObserver;
 import unnamed.SimCardManager;
 import unnamed.SmsContentObserver;
-import unnamed.TaskManager;
-import unnamed.TaskState;
+import unnamed.ISimSlotManager;
+import unnamed.SimSlot;
 import unnamed.TrafficUtils;
 
 /**
@@ -221,16 +221,16 @@ public class QuotaDetailFragment extends Fragment implements View.OnClickListene
 
         } else {
             // Without quota data, ownership 0 shows the setup guide. Otherwise the guide shows
-            // either a calibration prompt or the side manage button, depending on this SIM's task.
+            // either a calibration prompt or the side manage button, depending on this SIM's slot.
             if (flowCard.getDescriptionFlags(activity) == 0) {
                 normalContainer.setVisibility(View.GONE);
                 guideContainer.setVisibility(View.VISIBLE);
 
             } else {
-                TaskManager taskManager = (TaskManager) GlobalConfig.instance().getModule(TaskManager.class);
-                TaskState task = taskManager.getTask(simId);
-                // A missing task counts as unfinished.
-                boolean needCalibrate = (task == null || !task.isDone());
+                ISimSlotManager slotManager = (ISimSlotManager) GlobalConfig.instance().getModule(ISimSlotManager.class);
+                SimSlot slot = slotManager.getSlot(simId);
+                // A missing slot counts as not done.
+                boolean needCalibrate = (slot == null || !slot.isDone());
                 if (needCalibrate) {
                     normalContainer.setVisibility(View.GONE);
 

@@ -30,7 +30,7 @@ import unnamed.SimCardManager;
 import unnamed.SimInfoFacade;
 import unnamed.SimInfoFacade2;
 import unnamed.SimSlotManager;
-import unnamed.TaskManager;
+import unnamed.ISimSlotManager;
 import unnamed.TrafficPreferences;
 import unnamed.TrafficQueries;
 
@@ -54,7 +54,7 @@ final class QuotaTestSetup {
             public Object getModule(Class module) {
                 if (module == SimCardManager.class) {
                     return new SimcardTrafficPackageManager(app);
-                } else if (module == TaskManager.class) {
+                } else if (module == ISimSlotManager.class) {
                     return new SimSlotManager(app);
                 } else if (module == ProviderCallback.class) {
                     return new ImsiCardIndexDb();

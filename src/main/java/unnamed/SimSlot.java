@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface TaskState {
+public interface SimSlot {
 
     void execute();
 

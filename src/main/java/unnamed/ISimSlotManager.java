@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.List;
 
-public interface TaskManager {
+public interface ISimSlotManager {
 
     void initSlots();
 
     int getIndexByName(String taskName);
 
-    TaskState getTask(int cardIndex);
+    SimSlot getSlot(int cardIndex);
 
     List getAll();
 
