@@ -117,22 +117,22 @@ public abstract class BaseAdjustTask extends SafeAsyncTask {
 					hasTrafficChanged = tTrafficRresult.isAdjusted();
 				
 					/** 按 simSerial 查询记录 id，不存在时先存储 */
-					ProviderCallback providerCallback = (ProviderCallback) GlobalConfig.instance()
-							.getModule(ProviderCallback.class);
+					IImsiCardIndexDb cardIndexDb = (IImsiCardIndexDb) GlobalConfig.instance()
+							.getModule(IImsiCardIndexDb.class);
 					
 					String iccid = simSerial;
 					if (iccid != null) {
-						int result = providerCallback.queryResult(context, iccid);
+						int result = cardIndexDb.queryResult(context, iccid);
 						// A record is stored only when the query reports -1, so the query below
 						// can find it.
 						if (result == -1) {	/** 结果为 -1 时存储 */
-							providerCallback.storeResult(context, simId, iccid);
+							cardIndexDb.storeResult(context, simId, iccid);
 						}
 					}
 					
 					// This local simId is the provider's record id and shadows the field. -1 skips
 					// every insert.
-					int simId = providerCallback.queryResult(context, iccid);
+					int simId = cardIndexDb.queryResult(context, iccid);
 					ISimSlotManager slotManager = (ISimSlotManager) GlobalConfig.instance().getModule(ISimSlotManager.class);
 					if (simId != -1) {
 						

@@ -44,13 +44,13 @@ public class GlobalConfigListener implements IGlobalConfig, IDualModuleStateList
             return new SimcardTrafficPackageManager(context);
         } else if (moduleClass == ISimSlotManager.class) {
             return new SimSlotManager(context);
-        } else if (moduleClass == ProviderCallback.class) {
+        } else if (moduleClass == IImsiCardIndexDb.class) {
             return new ImsiCardIndexDb();
-        } else if (moduleClass == ContextCallback.class) {
+        } else if (moduleClass == INotifyCancelHelper.class) {
             return new NotifyCancelHelper();
-        } else if (moduleClass == ContextChecker.class) {
+        } else if (moduleClass == IWifiSaveNotifier.class) {
             return new WifiSaveNotifier();
-        } else if (moduleClass == ActionCallback.class) {
+        } else if (moduleClass == IWifiSafeController.class) {
             return new WifiSafeController(context);
         } else if (moduleClass == FlowCommandModule.class) {
             return new FlowCommandModule();

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-public class ImsiCardIndexDb implements ProviderCallback {
+public class ImsiCardIndexDb implements IImsiCardIndexDb {
 
     /**
      * Keeps one row per IMSI. Duplicate rows are all deleted and a single row is inserted again.

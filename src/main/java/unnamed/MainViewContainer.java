@@ -1207,7 +1207,7 @@ public class MainViewContainer implements View.OnClickListener {
         confirmDialog.show();
         // This local callback is the module from GlobalConfig. It shadows the MainCallback field
         // of the same name.
-        ContextCallback callback = (ContextCallback) GlobalConfig.instance().getModule(ContextCallback.class);
+        INotifyCancelHelper callback = (INotifyCancelHelper) GlobalConfig.instance().getModule(INotifyCancelHelper.class);
         callback.cancelWifiDangerAlert(context);
 
         reportEvent("10011");

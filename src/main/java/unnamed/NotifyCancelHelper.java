@@ -20,7 +20,7 @@ import java.util.List;
  * cancelWifiDangerAlert cancels it; showTrafficLeakAlert posts under 178953 and
  * cancelTrafficLeakAlert cancels it.
  */
-public class NotifyCancelHelper implements ContextCallback {
+public class NotifyCancelHelper implements INotifyCancelHelper {
 
     @Override
     public void sendRefreshBroadcasts(Context context) {

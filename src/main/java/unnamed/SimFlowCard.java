@@ -236,7 +236,7 @@ public class SimFlowCard implements FlowCardInfo {
     private HashMap loadRecordFlows() {
         HashMap records = new HashMap();
         String imsi = this.getImsi(this.context);
-        int simId = ((ProviderCallback)GlobalConfig.instance().getModule(ProviderCallback.class)).queryResult(this.context, imsi);
+        int simId = ((IImsiCardIndexDb)GlobalConfig.instance().getModule(IImsiCardIndexDb.class)).queryResult(this.context, imsi);
         if(simId != -1) {
             long since = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(30L);
             // Sorted newest first, so only the first row is used.

@@ -17,7 +17,7 @@ public class UidChangeHandler extends LeakingAppChangeListenerStub {
 
     @Override
     public void onLeakingUidsChanged(int[] uids) {
-        ContextCallback statusCallback = (ContextCallback)GlobalConfig.instance().getModule(ContextCallback.class);
+        INotifyCancelHelper statusCallback = (INotifyCancelHelper)GlobalConfig.instance().getModule(INotifyCancelHelper.class);
         // A null or empty list stops the status instead of passing an empty selection.
         if (uids == null || uids.length == 0) {
             statusCallback.cancelTrafficLeakAlert(NetTrafficApplication.getAppContext());

@@ -26,7 +26,7 @@ public class WifiExamResultHandler extends WiFiExamResultReader {
         int examGrade = getExamGrade();
         
         String safeSsid = TrafficUtils.trimToWidth(ssid);
-        ContextCallback statusCallback = (ContextCallback)GlobalConfig.instance().getModule(ContextCallback.class);
+        INotifyCancelHelper statusCallback = (INotifyCancelHelper)GlobalConfig.instance().getModule(INotifyCancelHelper.class);
         
         // showWifiDangerAlert needs non-empty text after trimming, status 1 and code 5; every other
         // case goes to cancelWifiDangerAlert.

@@ -10,7 +10,7 @@ import com.qihoo360.mobilesafe.api.IPC;
  * Drives the check through an int state and mirrors each outcome into TrafficPreferences. It
  * broadcasts a state_change intent after every write, so readers of those keys get notified.
  */
-public class WifiSafeController implements WifiSafeListener, ActionCallback {
+public class WifiSafeController implements WifiSafeListener, IWifiSafeController {
 
     private WifiStateMonitor monitor;
     private Context context;

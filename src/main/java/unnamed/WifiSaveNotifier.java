@@ -23,7 +23,7 @@ import java.util.Random;
  * Rebuilds the network status line and pushes it through setNetState(false, ...). The first run is
  * 5 s after prepare, then every 30 s, and immediately on each speed update.
  */
-public class WifiSaveNotifier implements ContextChecker, Runnable {
+public class WifiSaveNotifier implements IWifiSaveNotifier, Runnable {
     private final String[] speedParts = new String[2];
     boolean connected;
     Context context;

@@ -66,7 +66,7 @@ public class WifiSafeControllerTest {
         // The ongoing notification's Wi-Fi label, prepared at the start before the check.
         WifiSaveNotifier notifier = new WifiSaveNotifier();
         notifier.prepare(app);
-        ActionCallback controller = new WifiSafeController(app);
+        IWifiSafeController controller = new WifiSafeController(app);
         controller.initMonitor();
         controller.startCheck();
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);

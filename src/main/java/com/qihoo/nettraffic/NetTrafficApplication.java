@@ -45,12 +45,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import unnamed.ContextChecker;
+import unnamed.IWifiSaveNotifier;
 import unnamed.DefaultModuleFactory;
 import unnamed.ModuleRegistry;
 import unnamed.ILeakingAppManager;
 import unnamed.VpnPermissionChecker;
-import unnamed.ActionCallback;
+import unnamed.IWifiSafeController;
 import unnamed.MpcSdk;
 import unnamed.ProcessNameUtil;
 import unnamed.DeviceInfo2;
@@ -322,7 +322,7 @@ public class NetTrafficApplication extends Application {
             initWifiExamReader();
             setupAchModule();
             // Relies on GlobalConfig.initInstance having run earlier in onCreate.
-            ContextChecker module = (ContextChecker) GlobalConfig.instance().getModule(ContextChecker.class);
+            IWifiSaveNotifier module = (IWifiSaveNotifier) GlobalConfig.instance().getModule(IWifiSaveNotifier.class);
             module.prepare(appContext);
             // Modules go into this list so they stay referenced for as long as the application
             // object lives.
@@ -347,7 +347,7 @@ public class NetTrafficApplication extends Application {
     }
 
     private void initWifiExamReader() {
-        ActionCallback module = (ActionCallback) GlobalConfig.instance().getModule(ActionCallback.class);
+        IWifiSafeController module = (IWifiSafeController) GlobalConfig.instance().getModule(IWifiSafeController.class);
         module.initMonitor();
         module.startCheck();
         WiFiExamResultReader reader = new WifiExamResultHandler(this, appContext);

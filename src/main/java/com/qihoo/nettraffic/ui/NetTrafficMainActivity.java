@@ -31,7 +31,7 @@ import com.qihoo360.mobilesafe.ui.disk.index.MainScreenMiUi;
 
 import unnamed.ActivityWeakHandler;
 import unnamed.ChargeUtil;
-import unnamed.ContextCallback;
+import unnamed.INotifyCancelHelper;
 import unnamed.FeatureFlags2;
 import unnamed.FloatIconConnector;
 import unnamed.FloatIconRefreshConnection;
@@ -258,7 +258,7 @@ public class NetTrafficMainActivity extends Activity {
 		super.onStart();
 		// Paired with setVisible(false) in onStop.
 		ChargeUtil.setVisible(context, true);
-		((ContextCallback) GlobalConfig.instance().getModule(ContextCallback.class)).sendRefreshBroadcasts(this);
+		((INotifyCancelHelper) GlobalConfig.instance().getModule(INotifyCancelHelper.class)).sendRefreshBroadcasts(this);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.qihoo360.mobilesafe.nettraffic.ui.settings.NetTrafficNewSettingsViewS
 import java.util.ArrayList;
 
 import unnamed.ChargeUtil;
-import unnamed.ContextCallback;
+import unnamed.INotifyCancelHelper;
 import unnamed.FlowCardInfo;
 import unnamed.FlowCommandModule;
 import unnamed.QuotaPagerAdapter;
@@ -138,7 +138,7 @@ public class QuotaDetailActivityV3 extends FragmentActivity implements ViewPosit
       super.onStart();
       // Paired with setVisible(false) in onStop.
       ChargeUtil.setVisible(this, true);
-      ContextCallback callback = (ContextCallback)GlobalConfig.instance().getModule(ContextCallback.class);
+      INotifyCancelHelper callback = (INotifyCancelHelper)GlobalConfig.instance().getModule(INotifyCancelHelper.class);
       callback.sendRefreshBroadcasts(this);
    }
 

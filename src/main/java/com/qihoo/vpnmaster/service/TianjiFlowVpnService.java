@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.ContextChecker;
+import unnamed.IWifiSaveNotifier;
 import unnamed.TrafficUtils;
 import unnamed.FlowCommandModule;
 import unnamed.TianjiEventHandler;
@@ -863,8 +863,8 @@ public class TianjiFlowVpnService extends Service {
     }
 
     private void fireNotificationVpnStateChanged() {
-        ContextChecker contextChecker = (ContextChecker) GlobalConfig.instance().getModule(ContextChecker.class);
-        contextChecker.refreshNow(mContext);
+        IWifiSaveNotifier saveNotifier = (IWifiSaveNotifier) GlobalConfig.instance().getModule(IWifiSaveNotifier.class);
+        saveNotifier.refreshNow(mContext);
     }
 
     private void fireFloatWindow(int vpnState) {

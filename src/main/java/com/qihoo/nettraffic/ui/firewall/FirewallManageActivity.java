@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppSpeedSource;
-import unnamed.ContextCallback;
+import unnamed.INotifyCancelHelper;
 import unnamed.FirewallActionListener;
 import unnamed.FirewallItemListener;
 import unnamed.FirewallTitleClickListener;
@@ -105,7 +105,7 @@ public class FirewallManageActivity extends FragmentActivity
         setupTitleBar();
         setFlowController(this, new NetSpeedServiceConnection(this)).bind(vpnServiceConnection);
         setFlowMonitor(this, (ILeakingAppManager) GlobalConfig.instance().getModule(ILeakingAppManager.class)).bind(vpnServiceConnection);
-        ((ContextCallback) GlobalConfig.instance().getModule(ContextCallback.class)).cancelTrafficLeakAlert(getApplicationContext());
+        ((INotifyCancelHelper) GlobalConfig.instance().getModule(INotifyCancelHelper.class)).cancelTrafficLeakAlert(getApplicationContext());
 
         // Runs for the launch intent here and again for each later intent in onNewIntent.
         handleIntent(getIntent());
@@ -216,7 +216,7 @@ public class FirewallManageActivity extends FragmentActivity
     @Override
     public void onResume() {
         super.onResume();
-        ((ContextCallback) GlobalConfig.instance().getModule(ContextCallback.class)).cancelTrafficLeakAlert(getApplicationContext());
+        ((INotifyCancelHelper) GlobalConfig.instance().getModule(INotifyCancelHelper.class)).cancelTrafficLeakAlert(getApplicationContext());
     }
 
     @Override

@@ -17,14 +17,14 @@ import java.util.Locale;
 import unnamed.AdjustProvider;
 import unnamed.BroadcastSender;
 import unnamed.BroadcastSender2;
-import unnamed.ContextCallback;
+import unnamed.INotifyCancelHelper;
 import unnamed.DualSimAdapter2;
 import unnamed.FlowCommandModule;
 import unnamed.ImsiCardIndexDb;
 import unnamed.IntValueFacade;
 import unnamed.NetTrafficPrefs;
 import unnamed.OperatorEntriesProvider;
-import unnamed.ProviderCallback;
+import unnamed.IImsiCardIndexDb;
 import unnamed.ResourceIdResolver;
 import unnamed.SimCardManager;
 import unnamed.SimInfoFacade;
@@ -56,13 +56,13 @@ final class QuotaTestSetup {
                     return new SimcardTrafficPackageManager(app);
                 } else if (module == ISimSlotManager.class) {
                     return new SimSlotManager(app);
-                } else if (module == ProviderCallback.class) {
+                } else if (module == IImsiCardIndexDb.class) {
                     return new ImsiCardIndexDb();
                 } else if (module == FlowCommandModule.class) {
                     return new FlowCommandModule();
                 }
-                return module == ContextCallback.class ? Proxy.newProxyInstance(getClass().getClassLoader(),
-                        new Class[]{ContextCallback.class}, (proxy, method, args) -> null) : null;
+                return module == INotifyCancelHelper.class ? Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class[]{INotifyCancelHelper.class}, (proxy, method, args) -> null) : null;
             }
 
             public Object getConfigValue(int key) {

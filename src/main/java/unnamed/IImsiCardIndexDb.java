@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public interface ProviderCallback {
+public interface IImsiCardIndexDb {
     int queryResult(Context context, String imsi);
 
     void storeResult(Context context, int cardIndex, String imsi);

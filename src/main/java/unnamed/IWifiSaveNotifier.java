@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public interface ContextChecker {
+public interface IWifiSaveNotifier {
     
     public abstract void prepare(Context context);
     

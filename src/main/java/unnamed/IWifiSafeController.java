@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Two hooks with no arguments and no return value.
  */
-public interface ActionCallback {
+public interface IWifiSafeController {
     void initMonitor();
 
     void startCheck();

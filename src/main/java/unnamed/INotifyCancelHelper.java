@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-public interface ContextCallback {
+public interface INotifyCancelHelper {
     
     public abstract void cancelWifiDangerAlert(Context context);
     
