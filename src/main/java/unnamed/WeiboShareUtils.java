@@ -360,7 +360,7 @@ public class WeiboShareUtils implements IShareUtils {
     public void openTranslucentPublish(Context context, int from, int score, String text, String hiddenText,
                                        boolean isReAuthorize, int level, String filePath) {
         Intent intent = new Intent(context, WeiboTranslucentActivity.class);
-        if (from == 11 || from == 12) {
+        if (from == IShareUtils.DEF_FROM_MARK_LOTTERY || from == IShareUtils.DEF_FROM_SYSCLEAR) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("key_from", from);
@@ -404,7 +404,7 @@ public class WeiboShareUtils implements IShareUtils {
     public void openPublishActivity(Context context, int from, int score, String text, String hiddenText,
                                     int level, String filePath) {
         Intent intent = new Intent(context, WeiboPublishActivity.class);
-        if (from == 11 || from == 12) {
+        if (from == IShareUtils.DEF_FROM_MARK_LOTTERY || from == IShareUtils.DEF_FROM_SYSCLEAR) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("key_from", from);
@@ -426,7 +426,7 @@ public class WeiboShareUtils implements IShareUtils {
     public void openLoginActivity(Context context, int from, int score, String text, String hiddenText, int level,
                                   String filePath) {
         Intent intent = new Intent(context, WeiboLoginActivity.class);
-        if (from == 11 || from == 12) {
+        if (from == IShareUtils.DEF_FROM_MARK_LOTTERY || from == IShareUtils.DEF_FROM_SYSCLEAR) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("key_from", from);
