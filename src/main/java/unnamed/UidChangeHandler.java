@@ -18,7 +18,7 @@ public class UidChangeHandler extends LeakingAppChangeListenerStub {
     @Override
     public void onLeakingUidsChanged(int[] uids) {
         INotifyCancelHelper statusCallback = (INotifyCancelHelper)GlobalConfig.instance().getModule(INotifyCancelHelper.class);
-        // A null or empty list stops the status instead of passing an empty selection.
+        // A null or empty list cancels the traffic leak alert instead of showing an empty one.
         if (uids == null || uids.length == 0) {
             statusCallback.cancelTrafficLeakAlert(NetTrafficApplication.getAppContext());
             return;
