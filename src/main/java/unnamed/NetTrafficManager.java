@@ -476,20 +476,20 @@ public class NetTrafficManager implements MessageHandler, ServiceComponent, Acti
      * ************************************ Remote api ************************
      */
     @Override
-    public double[] readMobileTraffic(int uid) {
+    public double[] readMobileTraffic(int type) {
         // Each remote getter maps to one query: rx to queryUidTotal, tx to queryUidFlow and total
         // to queryUidFlowSupported.
-        return dataHandler.queryUidTotal(uid);
+        return dataHandler.queryUidTotal(type);
     }
 
     @Override
-    public double[] getMobileTraffic(int uid) {
-        return dataHandler.queryUidFlow(uid);
+    public double[] getMobileTraffic(int type) {
+        return dataHandler.queryUidFlow(type);
     }
 
     @Override
-    public double[] getTotalTraffic(int uid) {
-        return dataHandler.queryUidFlowSupported(uid);
+    public double[] getTotalTraffic(int type) {
+        return dataHandler.queryUidFlowSupported(type);
     }
 
     @Override
