@@ -1367,8 +1367,8 @@ public class NetTrafficService2 implements MessageHandler {
 
             if ((!AdjustTimeChecker.isEarlyInMonth() || queryType == 2 && !TextUtils.isEmpty(strDestAddress) || queryType == 1)
                     && AdjustTimeChecker.isElapsedSinceLast(context, time, simId)) {
-                int slot = TrafficUtils.getHourOfDay(time);
-                if (AdjustTimeChecker.isDaytimeHour(slot)) {
+                int hour = TrafficUtils.getHourOfDay(time);
+                if (AdjustTimeChecker.isDaytimeHour(hour)) {
                     if (NetTrafficPlugin.getInstance().getPhoneUtils().isMobileAvail(context, simId) && NetworkStatus.isNetworkAvailable(context)) {
                         if (TrafficUtils.needsCardQuery(context, simId)) {
                             if (ChargeUtil.isAutoQueryNotifyEnabled(simId, true)) {
@@ -1397,12 +1397,12 @@ public class NetTrafficService2 implements MessageHandler {
                     }
                 } else { // set the next auto query sms time
                     int gap = 0;
-                    if (slot < 7) {
+                    if (hour < 7) {
                         gap = 7;
                     } else {
                         gap = 31;
                     }
-                    TrafficSettings.setLastAutoSmsTime(new Random().nextInt(54000) * 1000 + (time + (gap - slot) * 3600000) - TrafficSettings.getAutoSmsOffset(), simId);
+                    TrafficSettings.setLastAutoSmsTime(new Random().nextInt(54000) * 1000 + (time + (gap - hour) * 3600000) - TrafficSettings.getAutoSmsOffset(), simId);
                     prefs.setLong("traffic_last_auto_sms_new", TrafficSettings.getLastAutoSmsTime(simId));
                 }
             }
