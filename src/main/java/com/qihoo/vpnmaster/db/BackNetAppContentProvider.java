@@ -212,7 +212,6 @@ public class BackNetAppContentProvider extends ContentProvider {
 			ArrayList<ContentProviderOperation> operations)
 			throws OperationApplicationException {
 		
-		final ArrayList<ContentProviderResult> syncResults = new ArrayList<ContentProviderResult>();
         final int maxOperationCount = operations.size();
         final int OPERATION_PERGROUP_COUNT = 50;
         int groupCount = ((maxOperationCount % OPERATION_PERGROUP_COUNT == 0) ? (maxOperationCount / OPERATION_PERGROUP_COUNT) :
@@ -229,7 +228,6 @@ public class BackNetAppContentProvider extends ContentProvider {
 			    	final ContentProviderOperation operation = operations
 			    			.get(j);
 			    	backRefs[j] = operation.apply(this, backRefs, j);
-			    	syncResults.add(backRefs[j]);
 			    }
 			    db.setTransactionSuccessful();
 			} finally {
@@ -237,12 +235,6 @@ public class BackNetAppContentProvider extends ContentProvider {
 			}
         }
 
-        int idx = 0;
-        final ContentProviderResult[] ret = new ContentProviderResult[syncResults.size()];
-        for (ContentProviderResult result : syncResults) {
-        	ret[idx++] = result;
-        }
-
-        return ret;
+        return backRefs;
 	}
 }

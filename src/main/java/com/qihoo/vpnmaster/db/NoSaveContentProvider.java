@@ -180,7 +180,6 @@ public class NoSaveContentProvider extends ContentProvider {
 	public ContentProviderResult[] applyBatch(
 			ArrayList<ContentProviderOperation> operations)
 			throws OperationApplicationException {
-		final ArrayList<ContentProviderResult> syncResults = new ArrayList<ContentProviderResult>();
         final int maxOperationCount = operations.size();
         final int OPERATION_PERGROUP_COUNT = 50;
         int groupCount = ((maxOperationCount % OPERATION_PERGROUP_COUNT == 0) ? (maxOperationCount / OPERATION_PERGROUP_COUNT) :
@@ -196,7 +195,6 @@ public class NoSaveContentProvider extends ContentProvider {
 			    		j < (i + 1) * OPERATION_PERGROUP_COUNT && j < maxOperationCount; ++j) {
 			    	final ContentProviderOperation operation = operations.get(j);
 			    	backRefs[j] = operation.apply(this, backRefs, j);
-			    	syncResults.add(backRefs[j]);
 			    }
 			    db.setTransactionSuccessful();
 			} finally {
@@ -204,12 +202,6 @@ public class NoSaveContentProvider extends ContentProvider {
 			}
         }
 
-        int idx = 0;
-        final ContentProviderResult[] ret = new ContentProviderResult[syncResults.size()];
-        for (ContentProviderResult result : syncResults) {
-        	ret[idx++] = result;
-        }
-
-        return ret;
+        return backRefs;
 	}
 }

@@ -238,10 +238,8 @@ public class AppRecordProvider extends ContentProvider {
     public ContentProviderResult[] applyBatch(
             ArrayList<ContentProviderOperation> operations)
             throws OperationApplicationException {
-        int returnCount = 0;
         // Chunk size. Each chunk of up to 50 operations commits on its own.
         final int maxOperation = 50;
-        ArrayList<ContentProviderResult> resultList = new ArrayList<ContentProviderResult>();
         int totalOper = operations.size();
         // Ceiling division. For example, 120 operations give 3 parts of 50, 50 and 20, while 0
         // operations give 0 parts and an empty array.
@@ -260,20 +258,14 @@ public class AppRecordProvider extends ContentProvider {
                         && j < totalOper; j++) {
                     // apply calls this provider's insert, update or delete for the operation.
                     results[j] = operations.get(j).apply(this, results, j);
-                    resultList.add(results[j]);
                 }
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
             }
         }
-        // The result array has one entry per collected result, in operation order across chunks.
-        ContentProviderResult[] returns = new ContentProviderResult[resultList
-                .size()];
-        for (ContentProviderResult result : resultList) {
-            returns[returnCount++] = result;
-        }
-        return returns;
+        // One result per operation, in operation order across chunks.
+        return results;
     }
 
 

@@ -239,7 +239,6 @@ public class BackNetAppContentProvider extends ContentProvider {
      */
     @Override
     public ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations) throws OperationApplicationException {
-        ArrayList<ContentProviderResult> resultList = new ArrayList<ContentProviderResult>();
         int size = operations.size();
         int length = 50;
         int count = size % length == 0 ? size / length : size / length + 1;
@@ -250,20 +249,12 @@ public class BackNetAppContentProvider extends ContentProvider {
             try {
                 for (int j = i * length; j < ((i + 1) * length) && j < size; j++) {
                     results[j] = operations.get(j).apply(this, results, j);
-                    resultList.add(results[j]);
                 }
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
             }
         }
-        int rsize = resultList.size();
-        ContentProviderResult[] myResults = new ContentProviderResult[rsize];
-        int index = 0;
-        for (ContentProviderResult result : resultList) {
-            myResults[index] = result;
-            index++;
-        }
-        return myResults;
+        return results;
     }
 }
