@@ -262,14 +262,13 @@ public class FlowVpnService extends VpnService {
 
         handler = new Handler(Looper.getMainLooper());
         appCache = new AppCache(mContext, true, true);
-        addAppTypeChangedListener(appCache);
 
         // Background looper for the top-app scan; quitAsynTaskThread ends it.
         HandlerThread asynTaskThread = new HandlerThread("FlowVpnService");
         asynTaskThread.start();
         asynTaskHandler = new ServiceLooperHandler(this, asynTaskThread.getLooper());
 
-        // Empties both collections, so appCache is added again after the clear; after onCreate
+        // Empties both collections, so appCache is added after the clear; after onCreate
         // appCache and vpnManager are in appTypeChangedListeners.
         appTypeChangedListeners.clear();
         vpnStateChangedListeners.clear();

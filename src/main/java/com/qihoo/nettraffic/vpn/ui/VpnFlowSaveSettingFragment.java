@@ -321,7 +321,6 @@ public class VpnFlowSaveSettingFragment extends Fragment implements OnGestureLis
 
     public static void setBgService(VpnFlowSaveSettingFragment saveSettingFragment, IFlowCtrlService iFlowCtrlService) {
         saveSettingFragment.bgService = iFlowCtrlService;
-        saveSettingFragment.mService = iFlowCtrlService;
     }
 
     public static IFlowCtrlService getBgService(VpnFlowSaveSettingFragment saveSettingFragment) {
