@@ -49,14 +49,13 @@ public class SimSlotManager implements ISimSlotManager {
 	}
 
 	/**
-	 * An index at or past the end first runs loadSlots if slots were not loaded yet. That appends
+	 * An index at or past the end first runs initSlots, which loads the slots once. That appends
 	 * one new slot per card to the list before the bounds check.
 	 */
 	private boolean hasSlot(int index) {
 		boolean isInvalid = index >= this.slots.size();
-		if (isInvalid && !initialized) {
-			initialized = true;
-			loadSlots();
+		if (isInvalid) {
+			initSlots();
 		}
 
 		return index >= 0 && index < this.slots.size();
