@@ -164,6 +164,12 @@ public class AppCache
         }
     }
 
+    // Like the initial load, only UIDs of 10000 and up with the INTERNET permission enter the net map.
+    private boolean isNetApp(int uid, String packageName) {
+        return uid >= 10000 && packageManager.checkPermission(Manifest.permission.INTERNET,
+                packageName) == PackageManager.PERMISSION_GRANTED;
+    }
+
     @Override
     public void onAppTypeChanged(String packageName, AppChangedType type) {
         // This waits for the initial load so the load's clear does not wipe entries put here,
@@ -180,11 +186,7 @@ public class AppCache
                 if (cacheInstalledApps) {
                     installedUids.put(packageName, uid);
                 }
-                // Like the initial load, only UIDs of 10000 and up with the INTERNET permission
-                // enter the net map.
-                if (cacheNetApps && uid >= 10000
-                        && packageManager.checkPermission(Manifest.permission.INTERNET,
-                        packageName) == PackageManager.PERMISSION_GRANTED) {
+                if (cacheNetApps && isNetApp(uid, packageName)) {
                     String appName = applicationInfo.loadLabel(packageManager).toString();
                     AppRecord installedApp = new AppRecord(uid, packageName, appName);
                     netAppRecords.put(packageName, installedApp);
@@ -207,9 +209,7 @@ public class AppCache
                 if (cacheInstalledApps) {
                     installedUids.put(packageName, uid);
                 }
-                if (cacheNetApps && uid >= 10000
-                        && packageManager.checkPermission(Manifest.permission.INTERNET,
-                        packageName) == PackageManager.PERMISSION_GRANTED) {
+                if (cacheNetApps && isNetApp(uid, packageName)) {
                     String appName = applicationInfo.loadLabel(packageManager).toString();
                     AppRecord installedApp = new AppRecord(uid, packageName, appName);
                     netAppRecords.put(packageName, installedApp);
