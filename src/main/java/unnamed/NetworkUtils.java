@@ -332,7 +332,7 @@ public class NetworkUtils {
         ++cnt;
       }
     }
-    else if (SimInfoFacade.getCardCount() == 1) {
+    else if (cardCount == 1) {
       if (SimInfoFacade.isSimAvailable(context,
           SimInfoFacade.TYPE_NONE)) {
         ++cnt;

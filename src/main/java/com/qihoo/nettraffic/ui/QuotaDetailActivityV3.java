@@ -85,10 +85,11 @@ public class QuotaDetailActivityV3 extends FragmentActivity implements ViewPosit
 
       // 判断卡的归属地和套餐设置
       if(cardCount == 0 || cardCount == 1) {
-         FlowCardInfo card = simCardManager.getCardAt(((Integer)this.cardIndexes.get(currentIndex)).intValue());
+         int cardIndex = ((Integer)this.cardIndexes.get(currentIndex)).intValue();
+         FlowCardInfo card = simCardManager.getCardAt(cardIndex);
          ISimSlotManager slotManager = (ISimSlotManager)GlobalConfig.instance().getModule(ISimSlotManager.class);
          if(card != null) {
-            SimSlot slot = slotManager.getSlot(((Integer)this.cardIndexes.get(currentIndex)).intValue());
+            SimSlot slot = slotManager.getSlot(cardIndex);
             boolean done = false;
             if(slot != null) {
                done = slot.isDone();
@@ -96,7 +97,7 @@ public class QuotaDetailActivityV3 extends FragmentActivity implements ViewPosit
 
             if(card.getDescriptionFlags(this.getApplicationContext()) == 0 && !done) {
                Intent intent = new Intent(this, SIMOwnershipSettingS2.class);
-               intent.putExtra("card_index_extra", ((Integer)this.cardIndexes.get(currentIndex)).intValue());
+               intent.putExtra("card_index_extra", cardIndex);
                this.startActivity(intent);
                this.finish();
                return;
@@ -105,7 +106,7 @@ public class QuotaDetailActivityV3 extends FragmentActivity implements ViewPosit
             // Quota setup opens when bit 1024 of the flow flags is clear.
             if((card.getFlowFlags(1) & 1024) == 0 && !done) {
                Intent intent = new Intent(this, TrafficQuotaSettingS2.class);
-               intent.putExtra("card_index_extra", ((Integer)this.cardIndexes.get(currentIndex)).intValue());
+               intent.putExtra("card_index_extra", cardIndex);
                this.startActivity(intent);
                this.finish();
                return;
