@@ -446,16 +446,18 @@ public class VpnMasterDAO {
         values.put("compress", appFlow.getCompressFlow());
         values.put("wifi_event_id", appFlow.getWiFiEventId());
         values.put("app_flow_type", appFlow.getAppFlowType());
-        // getTimeStamp() holds epoch seconds as a string. It is scaled to milliseconds and the
-        // zone offset at that time, daylight saving included, is subtracted before formatting.
-        // Example: 86,400 s in a +08:00 zone gives 86,400,000 − 28,800,000 = 57,600,000 ms.
-        final long time = Long.parseLong(appFlow.getTimeStamp()) * 1000;
-        values.put("timestamp",
-                TimeUtils.calculateDate(
-                time - VpnMasterDAO.getOffsetRawTime(time),
-                "yyyy-MM-dd HH:mm:ss"));
+        values.put("timestamp", formatTimeStamp(appFlow));
 
         return values;
+    }
+
+    // getTimeStamp() holds epoch seconds as a string. It is scaled to milliseconds and the
+    // zone offset at that time, daylight saving included, is subtracted before formatting.
+    // Example: 86,400 s in a +08:00 zone gives 86,400,000 − 28,800,000 = 57,600,000 ms.
+    private static String formatTimeStamp(AppFlow appFlow) {
+        final long time = Long.parseLong(appFlow.getTimeStamp()) * 1000;
+        return TimeUtils.calculateDate(time - VpnMasterDAO.getOffsetRawTime(time),
+                "yyyy-MM-dd HH:mm:ss");
     }
 
     private ContentValues toInsertContentValues(AdBlock adBlock) {
@@ -518,14 +520,10 @@ public class VpnMasterDAO {
                         final AppFlow localAppFlow = (AppFlow) localIterator
                                 .next();
 
-                        // Same conversion as toInsertContentValues. A non-numeric timestamp
-                        // string throws here before setTransactionSuccessful, so endTransaction
-                        // rolls back every row of the batch.
-                        long offTimeStamp = Long.parseLong(localAppFlow
-                                .getTimeStamp()) * 1000;
-                        offTimeStamp -= VpnMasterDAO.getOffsetRawTime(offTimeStamp);
-                        String timeStr = TimeUtils.calculateDate(offTimeStamp,
-                                "yyyy-MM-dd HH:mm:ss");
+                        // A non-numeric timestamp string throws here before
+                        // setTransactionSuccessful, so endTransaction rolls back every row of the
+                        // batch.
+                        String timeStr = formatTimeStamp(localAppFlow);
 
                         /*
                          * 当id大于0时候需要进行更新操作，只需要更新对应id的流量信息即可
