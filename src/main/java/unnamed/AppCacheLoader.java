@@ -79,18 +79,12 @@ class AppCacheLoader implements Runnable {
                     }
                     if (!hasRecord) {
                         CharSequence rawLabel = i.loadLabel(container.packageManager);
-                        String label = rawLabel != null ? rawLabel.toString() : null;
-                        if (label == null) {
-                            label = "";
-                        }
+                        String label = rawLabel != null ? rawLabel.toString() : "";
                         container.insertRecord(i.uid, i.packageName, label, container.uuid);
                     } else if (i.uid != recordUid) {
                         noExistingRecord = false;
                         CharSequence rawLabel = i.loadLabel(container.packageManager);
-                        String label = rawLabel != null ? rawLabel.toString() : null;
-                        if (label == null) {
-                            label = "";
-                        }
+                        String label = rawLabel != null ? rawLabel.toString() : "";
                         container.updateRecord(i.uid, i.packageName, label, container.uuid);
                     } else {
                         noExistingRecord = false;
