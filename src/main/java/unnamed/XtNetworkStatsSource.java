@@ -17,39 +17,14 @@ public class XtNetworkStatsSource implements NetworkStatsSource {
 	private static INetworkStatsService statsService;
 
 	static {
-		try {
-			// ServiceManager is a hidden class, so it is reached through reflection. getService is
-			// static, so the receiver object is ignored.
-			Class smClass = Class.forName("android.os.ServiceManager");
-			Method getServiceMethod = smClass.getMethod("getService",
-					String.class);
-			Object srvMgr = new Object();
-			IBinder binder = (IBinder) getServiceMethod.invoke(srvMgr,
-					"netstats");
-			statsService = INetworkStatsService.Stub.asInterface(binder);
-		
-			if (statsService != null){
-				// This is set before the test call. If that call throws, the catch puts it back to
-				// 0.
-				xtSupport = 1;
-				// test for stats service availability
-				statsService.getDataLayerSnapshotForUid(-1);
-			} else {
-				xtSupport = 0;
-			}
-			
-		} catch (Exception e) {
-			xtSupport = 0;
-		}
-		
-		// Stored so that CombinedNetworkStatsSource can skip probing.
-		TrafficPreferences.getInstance().setInt(
-			"net_xt_support", xtSupport);
+		probeXtSupport();
 	}
-	
+
 	public static boolean probeXtSupport() {
 		boolean avail = false;
 		try {
+			// ServiceManager is a hidden class, so it is reached through reflection. getService is
+			// static, so the receiver object is ignored.
 			Class smClass = Class.forName("android.os.ServiceManager");
 			Method getServiceMethod = smClass.getMethod("getService", String.class);
 			Object srvMgr = new Object();
@@ -68,6 +43,7 @@ public class XtNetworkStatsSource implements NetworkStatsSource {
 			avail = false;
 		}
 		xtSupport = avail ? 1 : 0;
+		// Stored so that CombinedNetworkStatsSource can skip probing.
 		TrafficPreferences.getInstance().setInt("net_xt_support", xtSupport);
 		return avail;
 	}
