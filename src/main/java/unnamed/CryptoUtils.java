@@ -42,7 +42,7 @@ public class CryptoUtils {
 	 * @return
 	 */
 	public static String desDecryptBytes(byte[] src, byte[] desKey) {
-		String result = "";
+		String result = null;
 		try {
 			SecureRandom random = new SecureRandom();
 			DESKeySpec desKeySpec = new DESKeySpec(desKey);
@@ -55,7 +55,6 @@ public class CryptoUtils {
 			result = new String(rlt);
 		} catch (Exception e) {
 			e.printStackTrace();
-			result = null;
 		}
 		return result;
 	}
@@ -92,7 +91,7 @@ public class CryptoUtils {
 
 	public static String desDecryptHex(String src, String desKey) {
 
-		String result = "";
+		String result = null;
 
 		try {
 			SecureRandom random = new SecureRandom();
@@ -105,7 +104,6 @@ public class CryptoUtils {
 			byte[] rlt = cipher.doFinal(HexCodec.decode(src));
 			result = new String(rlt);
 		} catch (Exception e) {
-			result = null;
 		}
 		return result;
 	}
