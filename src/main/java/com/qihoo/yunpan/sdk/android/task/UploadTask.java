@@ -388,7 +388,7 @@ public final class UploadTask implements Runnable {
 							// Data transfer fills the band from 35 to 90. For example, a total of
 							// 1000 with 400 left gives (600/1000)*55 = 33, so progress is
 							// 35+33+req_progress.
-							uploadData_progress = (int)(((upload_total_size-upload_left_size)/(double)upload_total_size) * 55);
+							uploadData_progress = (int)(((upload_total_size-left)/(double)upload_total_size) * 55);
 						}else{
 							uploadData_progress = 55;
 						}
