@@ -1622,22 +1622,13 @@ public class TrafficDbHelper2
                 {
                     localContentValues1.put("start_time", Long.valueOf(l));
                     localContentValues1.put("end_time", Long.valueOf(paramLong));
-                    ContentResolver resolver = this.context.getContentResolver();
-                    Uri serviceRunUri = this.serviceRunUri;
-                    ContentValues contentValues = localContentValues1;
-                    String selection = "rand_data=?";
-                    String[] args = new String[1];
-                    args[0] = String.valueOf(paramInt);
-                    resolver.update(serviceRunUri, contentValues, selection, args);
+                    localContentResolver.update(localUri, localContentValues1, selections, selectionArgs);
                 }
                 else
                 {
                     localContentValues1.put("start_time", Long.valueOf(paramLong));
                     localContentValues1.put("end_time", Long.valueOf(paramLong));
-                    ContentResolver resolver = this.context.getContentResolver();
-                    Uri serviceRunUri = this.serviceRunUri;
-                    ContentValues contentValues = localContentValues1;
-                    resolver.insert(serviceRunUri, contentValues);
+                    localContentResolver.insert(localUri, localContentValues1);
                 }
             }
             else
@@ -1646,10 +1637,7 @@ public class TrafficDbHelper2
                 localContentValues1.put("rand_data", Integer.valueOf(paramInt));
                 localContentValues1.put("start_time", Long.valueOf(paramLong));
                 localContentValues1.put("end_time", Long.valueOf(paramLong));
-                ContentResolver resolver = this.context.getContentResolver();
-                Uri serviceRunUri = this.serviceRunUri;
-                ContentValues contentValues = localContentValues1;
-                resolver.insert(serviceRunUri, contentValues);
+                localContentResolver.insert(localUri, localContentValues1);
             }
         }
         catch (Exception localException)
