@@ -359,7 +359,7 @@ public class MainViewContainer implements View.OnClickListener {
             }
             boolean mobileReady = false;
 
-            // cardCount stays 0 unless the SIM info reports a hidden app, which makes
+            // cardCount stays 0 unless a leaking uid is reported, which makes
             // showCompressCount show its empty text.
             LeakingUidSource leakingUids = new LeakingUidProvider(MainViewContainer.this);
             if (leakingUids.hasLeakingUids()) {

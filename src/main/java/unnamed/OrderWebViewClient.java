@@ -38,7 +38,6 @@ public class OrderWebViewClient extends CommonWebViewClientEx {
 					TrafficOrder.loadOrderPage(order);
 				}
 			} else {
-				// 8 is View.GONE and 0 is View.VISIBLE.
 				TrafficOrder.getLoadingView(order).setVisibility(View.GONE);
 				TrafficOrder.getWebView(order).setVisibility(View.GONE);
 				TrafficOrder.callToggleNoNetworkView(order, true);

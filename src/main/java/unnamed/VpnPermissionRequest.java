@@ -37,7 +37,7 @@ public class VpnPermissionRequest implements Runnable {
         }
         // A null intent means the VPN permission is already granted
         if (intent == null) {
-            // -1 is Activity.RESULT_OK, so this takes the same path as a user grant.
+            // Already granted: the same path as a user grant.
             activity.onActivityResult(requestCode, Activity.RESULT_OK, null);
             return;
         }

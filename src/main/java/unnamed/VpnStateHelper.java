@@ -11,7 +11,7 @@ public class VpnStateHelper {
 	 * returns null, 2 if it asks for consent, and 0 if it throws.
 	 */
 	public static int getVpnState(Context context) {
-		// Mode 4 is MODE_MULTI_PROCESS, so values written by another process are re-read.
+		// MODE_MULTI_PROCESS, so values written by another process are re-read.
 		boolean saveReady = context.getApplicationContext().getSharedPreferences("flowService", Context.MODE_MULTI_PROCESS).getBoolean("isFlowSaveReady", false);
 		if (!saveReady) {
 			return 3;

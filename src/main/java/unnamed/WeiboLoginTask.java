@@ -57,9 +57,9 @@ public class WeiboLoginTask extends SafeAsyncTask<Void, Void, Integer> {
             Plugin.getUtils().dismissDialog(progressDialog);
             Handler handler = new Handler();
             if (result.intValue() == 0) {
-                // From 4 only finishes. From 5 sets RESULT_OK but leaves the activity
-                // open. Any other from opens the share page with the stored share fields, then
-                // finishes.
+                // DEF_FROM_SETTING only finishes. DEF_FROM_PUBLISH sets RESULT_OK but leaves the
+                // activity open. Any other from opens the share page with the stored share fields,
+                // then finishes.
                 if (WeiboLoginActivity.getFrom(activity) == IShareUtils.DEF_FROM_SETTING) {
                     activity.finish();
                 } else if (WeiboLoginActivity.getFrom(activity) == IShareUtils.DEF_FROM_PUBLISH) {

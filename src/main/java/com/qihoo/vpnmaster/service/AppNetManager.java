@@ -317,7 +317,6 @@ public class AppNetManager implements IVpnControl {
 			}
 			
 			if(forbidMobileApps.contains(packageName)){
-				// 2 is mobile and 1 is wifi, as in addAppForbidNet.
 				cancleAppForbidNet(packageName, MOBILE_TYPE);
 			}
 			
@@ -435,7 +434,7 @@ public class AppNetManager implements IVpnControl {
 				NetFileConfigController.writeForbidWiFiConfig(cxt, map);
 			}
 		}else {
-			// Any nettype other than 1 or 2 throws.
+			// Any nettype other than MOBILE_TYPE or WIFI_TYPE throws.
 			throw new IllegalArgumentException("netType is error , and nettype = " + nettype);
 		}
 
@@ -520,7 +519,7 @@ public class AppNetManager implements IVpnControl {
 
 	@Override
 	public void addAppForbidbackNet(String pkg, int nettype) {
-		// The package is recorded for any nettype, but a timer starts only for 2.
+		// The package is recorded for any nettype, but a timer starts only for MOBILE_TYPE.
 		forbidBackNetApps.add(pkg);
 		if (nettype == MOBILE_TYPE) { // 后台
 			startAppTimer(pkg);

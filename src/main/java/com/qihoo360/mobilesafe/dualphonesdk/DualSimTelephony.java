@@ -86,8 +86,6 @@ public class DualSimTelephony extends BaseDualTelephony {
 		if (phoneCards == null)
 			phoneCards = new ArrayList<BaseDualPhone>();
 
-		// phoneCards is static, so only the first instance to find it short of two cards builds
-		// it, and later instances reuse cards created with that instance's this.
 		boolean swapped = DeviceModelUtils.isCurrentModel("GT-S7562i", "GT-I8552", "GT-S7572",
 				"GT-S7562", "GT-I8262D", "GT-S6812i", "GT-I9192")
 				&& "1".equals(SystemProperties.get("ril.MSIMM"));
@@ -95,6 +93,8 @@ public class DualSimTelephony extends BaseDualTelephony {
 			// msimMode 1 makes ListenerEntry use the four-argument PhoneStateProxy constructor.
 			msimMode = 1;
 		}
+		// phoneCards is static, so only the first instance to find it short of two cards builds
+		// it, and later instances reuse cards created with that instance's this.
 		if (phoneCards.size() < 2) {
 			phoneCards.clear();
 

@@ -52,8 +52,6 @@ public interface INetTrafficCtl extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-            // Codes 1 to 3 must equal the TRANSACTION_ constants and the proxy's codes. Renumbering
-            // one side alone routes calls to the wrong method.
             case TRANSACTION_startNetFloatView:
                 data.enforceInterface("com.qihoo360.plugins.nettraffic.INetTrafficCtl");
                 this.startNetFloatView();
@@ -106,8 +104,7 @@ public interface INetTrafficCtl extends IInterface {
                     // Must match the descriptor the stub enforces, or enforceInterface on the remote side
                     // throws SecurityException.
                     _data.writeInterfaceToken("com.qihoo360.plugins.nettraffic.INetTrafficCtl");
-                    // Code 1 must equal the stub's TRANSACTION_startNetFloatView. Flag 0 makes this a
-                    // blocking two-way call.
+                    // Flag 0 makes this a blocking two-way call.
                     this.mRemote.transact(TRANSACTION_startNetFloatView, _data, _reply, 0);
                     // Rethrows any exception the stub wrote into the reply in place of the no-exception
                     // marker.

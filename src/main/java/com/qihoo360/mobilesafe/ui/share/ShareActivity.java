@@ -65,7 +65,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultSent makes sure RESULT_OK is set at most once for request 10001.
+        // resultSent makes sure RESULT_OK is set at most once for REQUEST_CODE_SHARE.
         if (requestCode == IShareUtils.REQUEST_CODE_SHARE) {
             if (!resultSent && resultCode == RESULT_OK) {
                 resultSent = true;
@@ -87,7 +87,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         int scoreWeibo = -1;
         String textSms = null;
         String imagePath = null;
-        // 3 is the source value passed to toPublish when the intent has no key_content_weibo_from.
+        // DEF_FROM_SHARE is the source value passed to toPublish when the intent has no
+        // key_content_weibo_from.
         int from = IShareUtils.DEF_FROM_SHARE;
         Intent intent = getIntent();
 

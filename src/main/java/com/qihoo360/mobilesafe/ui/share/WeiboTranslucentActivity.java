@@ -39,7 +39,7 @@ public class WeiboTranslucentActivity extends Activity {
 
             int from = intent.getIntExtra("key_from", 1);
 
-            // A from value of 4 ignores every other extra and passes fixed values with reauthorize
+            // DEF_FROM_SETTING ignores every other extra and passes fixed values with reauthorize
             // set to true.
             if (from == IShareUtils.DEF_FROM_SETTING) {
                 Plugin.getShareUtils().authorizeWeibo(this, from, -1, null, null, true, 0, null);
