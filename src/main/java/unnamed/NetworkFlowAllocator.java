@@ -122,8 +122,8 @@ public class NetworkFlowAllocator implements DayChangeListener, TrafficSink {
     }
 
     @Override
-    public void onTick(int _tick) {
-        wifiBudget.onTick(_tick);
-        mobileBudget.onTick(_tick);
+    public void onTick(int day) {
+        wifiBudget.onTick(day);
+        mobileBudget.onTick(day);
     }
 }

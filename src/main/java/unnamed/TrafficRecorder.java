@@ -64,7 +64,7 @@ public abstract class TrafficRecorder implements DayChangeListener, TrafficSink 
      * Flushes first, so pending bytes are saved under the previous key before date is replaced.
      */
     @Override
-    public void onTick(int tick) {
+    public void onTick(int day) {
         flush();
 
         this.date = this.store.getTodayString();

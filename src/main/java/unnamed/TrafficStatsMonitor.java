@@ -115,7 +115,7 @@ public class TrafficStatsMonitor
     }
 
     @Override
-    public void onTick(int paramInt) {
+    public void onTick(int day) {
         // Saving must come first because reload replaces the in-memory maps with what the database
         // holds.
         saveStats();

@@ -23,7 +23,7 @@ public class VpnFlowController implements DayChangeListener, TrafficSink {
     }
 
     @Override
-    public void onTick(int _tick) {
-        vpnBudget.onTick(_tick);
+    public void onTick(int day) {
+        vpnBudget.onTick(day);
     }
 }
