@@ -1205,10 +1205,8 @@ public class MainViewContainer implements View.OnClickListener {
         rightBtn.setOnClickListener(riskListener);
 
         confirmDialog.show();
-        // This local callback is the module from GlobalConfig. It shadows the MainCallback field
-        // of the same name.
-        INotifyCancelHelper callback = (INotifyCancelHelper) GlobalConfig.instance().getModule(INotifyCancelHelper.class);
-        callback.cancelWifiDangerAlert(context);
+        INotifyCancelHelper notifyCancelHelper = (INotifyCancelHelper) GlobalConfig.instance().getModule(INotifyCancelHelper.class);
+        notifyCancelHelper.cancelWifiDangerAlert(context);
 
         reportEvent("10011");
     }

@@ -17,10 +17,10 @@ public class UidChangeHandler extends LeakingAppChangeListenerStub {
 
     @Override
     public void onLeakingUidsChanged(int[] uids) {
-        INotifyCancelHelper statusCallback = (INotifyCancelHelper)GlobalConfig.instance().getModule(INotifyCancelHelper.class);
+        INotifyCancelHelper notifyCancelHelper = (INotifyCancelHelper)GlobalConfig.instance().getModule(INotifyCancelHelper.class);
         // A null or empty list cancels the traffic leak alert instead of showing an empty one.
         if (uids == null || uids.length == 0) {
-            statusCallback.cancelTrafficLeakAlert(NetTrafficApplication.getAppContext());
+            notifyCancelHelper.cancelTrafficLeakAlert(NetTrafficApplication.getAppContext());
             return;
         }
         
@@ -29,7 +29,7 @@ public class UidChangeHandler extends LeakingAppChangeListenerStub {
         for (int uid : uids) {
             pkgs.add(AppInfoManager.getInstance(NetTrafficApplication.getAppContext()).getAppName(uid));
         }
-        statusCallback.showTrafficLeakAlert(NetTrafficApplication.getAppContext(), pkgs);
+        notifyCancelHelper.showTrafficLeakAlert(NetTrafficApplication.getAppContext(), pkgs);
     }
 
     @Override

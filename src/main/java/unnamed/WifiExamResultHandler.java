@@ -26,18 +26,18 @@ public class WifiExamResultHandler extends WiFiExamResultReader {
         int examGrade = getExamGrade();
         
         String safeSsid = TrafficUtils.trimToWidth(ssid);
-        INotifyCancelHelper statusCallback = (INotifyCancelHelper)GlobalConfig.instance().getModule(INotifyCancelHelper.class);
+        INotifyCancelHelper notifyCancelHelper = (INotifyCancelHelper)GlobalConfig.instance().getModule(INotifyCancelHelper.class);
         
         // showWifiDangerAlert needs non-empty text after trimming, status 1 and code 5; every other
         // case goes to cancelWifiDangerAlert.
         if (!TextUtils.isEmpty(safeSsid) && state == 1) {
             if (examGrade == 5) {
-                statusCallback.showWifiDangerAlert(NetTrafficApplication.getAppContext(), safeSsid);
+                notifyCancelHelper.showWifiDangerAlert(NetTrafficApplication.getAppContext(), safeSsid);
             } else {
-                statusCallback.cancelWifiDangerAlert(NetTrafficApplication.getAppContext());
+                notifyCancelHelper.cancelWifiDangerAlert(NetTrafficApplication.getAppContext());
             }
         } else {
-            statusCallback.cancelWifiDangerAlert(NetTrafficApplication.getAppContext());
+            notifyCancelHelper.cancelWifiDangerAlert(NetTrafficApplication.getAppContext());
         }
     }
 }

@@ -139,8 +139,8 @@ public class QuotaDetailActivityV3 extends FragmentActivity implements ViewPosit
       super.onStart();
       // Paired with setVisible(false) in onStop.
       ChargeUtil.setVisible(this, true);
-      INotifyCancelHelper callback = (INotifyCancelHelper)GlobalConfig.instance().getModule(INotifyCancelHelper.class);
-      callback.sendRefreshBroadcasts(this);
+      INotifyCancelHelper notifyCancelHelper = (INotifyCancelHelper)GlobalConfig.instance().getModule(INotifyCancelHelper.class);
+      notifyCancelHelper.sendRefreshBroadcasts(this);
    }
 
    @Override
