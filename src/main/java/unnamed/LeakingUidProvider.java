@@ -13,38 +13,38 @@ class LeakingUidProvider implements LeakingUidSource {
 
     @Override
     public boolean hasLeakingUids() {
-        boolean _hasStats = false;
+        boolean hasUids = false;
         if (owner.receiverHandle != null && owner.receiverHandle.isReady()) {
-            int[] _uids = owner.receiverHandle.getLeakingUids();
-            if (_uids != null && _uids.length > 0) {
-                _hasStats = true;
+            int[] uids = owner.receiverHandle.getLeakingUids();
+            if (uids != null && uids.length > 0) {
+                hasUids = true;
             }
         }
-        return _hasStats;
+        return hasUids;
     }
 
     @Override
     public int getLastLeakingUid() {
-        int _lastStat = -1;
+        int lastUid = -1;
         if (owner.receiverHandle != null && owner.receiverHandle.isReady()) {
-            int[] _stats = owner.receiverHandle.getLeakingUids();
-            if (_stats != null && _stats.length > 0) {
+            int[] uids = owner.receiverHandle.getLeakingUids();
+            if (uids != null && uids.length > 0) {
                 // Last element of the list; for example, {5, 9, 12} gives 12.
-                _lastStat = _stats[_stats.length - 1];
+                lastUid = uids[uids.length - 1];
             }
         }
-        return _lastStat;
+        return lastUid;
     }
 
     @Override
     public int getLeakingUidCount() {
-        int _count = 0;
+        int count = 0;
         if (owner.receiverHandle != null && owner.receiverHandle.isReady()) {
-            int[] _stats = owner.receiverHandle.getLeakingUids();
-            if (_stats != null && _stats.length > 0) {
-                _count = _stats.length;
+            int[] uids = owner.receiverHandle.getLeakingUids();
+            if (uids != null && uids.length > 0) {
+                count = uids.length;
             }
         }
-        return _count;
+        return count;
     }
 }
