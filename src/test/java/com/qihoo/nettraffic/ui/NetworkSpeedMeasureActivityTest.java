@@ -44,6 +44,8 @@ public class NetworkSpeedMeasureActivityTest {
     @After
     public void tearDown() {
         ConfigProperties.setProvider(null);
+        ShadowRouteInterfaceFinder.mobile = null;
+        ShadowProcNetDevReader.COUNTERS.clear();
     }
 
     /** Runs a speed test on the screen against the file at this address, until the service ends it. */
@@ -96,8 +98,6 @@ public class NetworkSpeedMeasureActivityTest {
         // at most one 64 KB write ahead (a sixteenth more); the margins are for the threads' timing, and the whole
         // download (4 MB) is over the top, a peak in KB/s under the floor
         assertTrue(peak + " B/s", peak >= SpeedTestServer.RATE / 2 && peak <= SpeedTestServer.RATE * 3 / 2);
-        ShadowRouteInterfaceFinder.mobile = null;
-        ShadowProcNetDevReader.COUNTERS.clear();
     }
 
     @Test
@@ -116,8 +116,6 @@ public class NetworkSpeedMeasureActivityTest {
         assertTrue(first.length > 0);
         assertFalse("the first test's seconds are charted again: " + Arrays.toString(second),
                 Arrays.equals(first, Arrays.copyOf(second, first.length)));
-        ShadowRouteInterfaceFinder.mobile = null;
-        ShadowProcNetDevReader.COUNTERS.clear();
     }
 
     @Test
