@@ -380,7 +380,7 @@ public class BlockManagerImpl implements BlockManager {
                     line = dis.readLine();
                     line.trim();
 
-                    if (line != null && TextUtils.isEmpty(line)) {
+                    if (line != null && !TextUtils.isEmpty(line)) {
                         dataLines.add(line);
                     }
                 } while (line != null);
@@ -398,7 +398,7 @@ public class BlockManagerImpl implements BlockManager {
                     line = dis.readLine();
                     line.trim();
 
-                    if (line != null && TextUtils.isEmpty(line)) {
+                    if (line != null && !TextUtils.isEmpty(line)) {
                         pseudoLines.add(line);
                     }
                 } while (line != null);
