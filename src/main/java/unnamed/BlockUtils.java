@@ -360,7 +360,7 @@ public class BlockUtils {
         // 没有取到address时按手机制式重新解析pdu
         if (TextUtils.isEmpty(originatingAddress)) {
             switch (phoneCard.getPhoneType()) {
-            case 1:
+            case 2:
                 SmsMessage[] smgs_wp = new SmsMessage[pdus.length];
                 for (int j = 0; j < pdus.length; j++) {
                     byte[] smgsInfo_byt = (byte[])pdus[j];
@@ -369,7 +369,7 @@ public class BlockUtils {
                 sms_ab = smgs_wp;
                 break;
 
-            case 2:
+            case 1:
                 com.android.internal.telephony.gsm.SmsMessage[] smgs_ge = new com.android.internal.telephony.gsm.SmsMessage[pdus.length];
                 for (int j = 0; j < pdus.length; j++) {
                     byte[] smgsInfo_byt = (byte[])pdus[j];
