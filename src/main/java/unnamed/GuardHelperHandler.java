@@ -61,6 +61,7 @@ public class GuardHelperHandler extends Handler {
 			return;
 		}
 		switch (msg.what) {
+		case 4:
 		case 1:
 			final Context context = GuardHelperService.getContext();
 			if(UpdateChecker.shouldCheck(context)) {
