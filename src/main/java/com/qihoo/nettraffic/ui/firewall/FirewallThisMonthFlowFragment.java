@@ -398,6 +398,7 @@ public class FirewallThisMonthFlowFragment extends Fragment implements
 				.readForbidWiFiConfig(activity);
 		forbidWiFiMap.clear();
 		forbidWiFiMap.putAll(tmpForbiMap);
+		exemptUids = firewallHelper.getWhitelistedUids();
 		// Counts restart on every pass and stay 0 when exemptUids is null.
 		handledCount = 0;
 		totalCount = 0;

@@ -181,6 +181,31 @@ public class FirewallManageActivityTest {
         assertEquals(app.getString(R.string.firewall_net_only_wifi), rule);
     }
 
+    /** For an app that the leak monitor caught and that has no rule yet, This month offers its one-key button, which blocks the app's background data. */
+    @Test
+    public void oneKeyOnThisMonthBlocksTheBackgroundDataOfACaughtApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = AppLeakMonitorTest.run(app, PKG, 10321);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process));
+        TianjiFlowVpnServiceTest.switchOn(new ArrayList<Integer>());
+        NetTrafficService service = (NetTrafficService) Start.running(app, NetTrafficService.class);
+        // the VPN service reports what the app sent in the background to the traffic service
+        ShadowFlowVpnService.engine.carried(10321, new byte[40 * 1024], new byte[40 * 1024]);
+        ShadowLooper.idleMainLooper();
+        shadowOf(NetTrafficService.getWorkerHandler(service).getLooper()).idle();
+        FirewallManageActivity activity = Robolectric.buildActivity(FirewallManageActivity.class).setup().get();
+        ListView month = (ListView) activity.findViewById(R.id.app_list_view);
+        for (int tries = 0; month.getAdapter().getCount() == 0 && tries < 100; tries++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(FirewallManageActivity.getFlowMonitor(activity).isAppWhitelisted(10321));
+        TextView oneKey = (TextView) activity.findViewById(R.id.one_key_action_button);
+        assertEquals(app.getString(R.string.one_key_optimize), oneKey.getText().toString());
+        oneKey.performClick();
+        assertTrue(new AppNetPolicyManager(app, null).loadPackageNames().containsKey(PKG));
+    }
+
     /** Picks a rule from the row's rule menu and waits until the tab's worker has applied it. */
     static void choose(ListView list, int row, int rule) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
