@@ -32,6 +32,7 @@ public class RealtimeNetRefreshTask implements Runnable {
 			FirewallRealtimeNetFragment.setItems(fragment, new ArrayList<FirewallManageListItemEntity>());
 			if (FirewallRealtimeNetFragment.getFirewallState(fragment).isConnected()) {
 				FirewallRealtimeNetFragment.setItems(fragment, new ArrayList<FirewallManageListItemEntity>());
+				FirewallRealtimeNetFragment.setUids(fragment, FirewallRealtimeNetFragment.getFirewallState(fragment).getRestrictedUids());
 				for (int i = 0; i < FirewallRealtimeNetFragment.getAppList(fragment).size(); i++) {
 					FirewallManageListItemEntity ne = new FirewallManageListItemEntity();
 					int appuid = FirewallRealtimeNetFragment.getAppList(fragment).get(i).uid;

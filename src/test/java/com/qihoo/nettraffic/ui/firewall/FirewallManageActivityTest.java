@@ -185,15 +185,7 @@ public class FirewallManageActivityTest {
     @Test
     public void oneKeyOnThisMonthBlocksTheBackgroundDataOfACaughtApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityManager.RunningAppProcessInfo process = AppLeakMonitorTest.run(app, PKG, 10321);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process));
-        TianjiFlowVpnServiceTest.switchOn(new ArrayList<Integer>());
-        NetTrafficService service = (NetTrafficService) Start.running(app, NetTrafficService.class);
-        // the VPN service reports what the app sent in the background to the traffic service
-        ShadowFlowVpnService.engine.carried(10321, new byte[40 * 1024], new byte[40 * 1024]);
-        ShadowLooper.idleMainLooper();
-        shadowOf(NetTrafficService.getWorkerHandler(service).getLooper()).idle();
-        FirewallManageActivity activity = Robolectric.buildActivity(FirewallManageActivity.class).setup().get();
+        FirewallManageActivity activity = openWithACaughtApp();
         ListView month = (ListView) activity.findViewById(R.id.app_list_view);
         for (int tries = 0; month.getAdapter().getCount() == 0 && tries < 100; tries++) {
             Thread.sleep(20);
@@ -204,6 +196,30 @@ public class FirewallManageActivityTest {
         assertEquals(app.getString(R.string.one_key_optimize), oneKey.getText().toString());
         oneKey.performClick();
         assertTrue(new AppNetPolicyManager(app, null).loadPackageNames().containsKey(PKG));
+    }
+
+    /** Right now offers its one-key button for such an app too. */
+    @Test
+    public void rightNowOffersOneKeyForACaughtApp() throws Exception {
+        FirewallManageActivity activity = openWithACaughtApp();
+        new RealtimeNetRefreshTask((FirewallRealtimeNetFragment) FirewallManageActivity.getRealtimeFragmentSwitch(activity)).run();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.firewall_list_onekey),
+                ((TextView) activity.findViewById(R.id.firewall_list_action_button)).getText().toString());
+    }
+
+    /** Opens the screen once the leak monitor has caught the running app PKG sending mobile data in the background. */
+    static FirewallManageActivity openWithACaughtApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = AppLeakMonitorTest.run(app, PKG, 10321);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process));
+        TianjiFlowVpnServiceTest.switchOn(new ArrayList<Integer>());
+        NetTrafficService service = (NetTrafficService) Start.running(app, NetTrafficService.class);
+        // the VPN service reports what the app sent in the background to the traffic service
+        ShadowFlowVpnService.engine.carried(10321, new byte[40 * 1024], new byte[40 * 1024]);
+        ShadowLooper.idleMainLooper();
+        shadowOf(NetTrafficService.getWorkerHandler(service).getLooper()).idle();
+        return Robolectric.buildActivity(FirewallManageActivity.class).setup().get();
     }
 
     /** Picks a rule from the row's rule menu and waits until the tab's worker has applied it. */
