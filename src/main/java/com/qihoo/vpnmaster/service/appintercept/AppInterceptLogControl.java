@@ -144,7 +144,9 @@ public class AppInterceptLogControl {
      */
     public void addRecordToCache(AppFlowInterceptRecord appFlowInterceptRecord) {
         if (appInterceptRecords != null) {
-            appInterceptRecords.add(appFlowInterceptRecord);
+            // A copy is queued, because the cache below may sum later counts into the record it keeps.
+            appInterceptRecords.add(new AppFlowInterceptRecord(appFlowInterceptRecord.getPackageName(), appFlowInterceptRecord.getUid(),
+                    appFlowInterceptRecord.getLabel(), appFlowInterceptRecord.getInterceptCount(), appFlowInterceptRecord.getTime()));
         }
 
         //缓存处理
