@@ -556,7 +556,7 @@ public class FlowVpnService extends VpnService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The flag defaults to true when absent and is removed on every start, so only the first
-        // start after it was set restores the tunnel.
+        // start after TianjiFlowVpnService set it false skips restoring the tunnel.
         boolean isServiceAutoStart = SharedPreferencesUtil.getVpnServiceFlag(getApplicationContext(), "service_auto_start_flag", true);
         SharedPreferencesUtil.removeVpnServiceFlag(getApplicationContext(), "service_auto_start_flag");
 
