@@ -436,6 +436,9 @@ public class TrafficOrder extends FragmentActivity implements View.OnClickListen
 		public void sendOrderSMS(String prompt, String sms, String number,
 				String show) {
 
+			order.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
 			order.orderDialog.setTitle(R.string.phone_order);
             String txt = null;
             if (show.equals("1")) {
@@ -451,27 +454,37 @@ public class TrafficOrder extends FragmentActivity implements View.OnClickListen
             }
             order.orderDialog.setContentTxt(msg);
             order.showOrderDialog();
-			SendSmsClickListener listener = new SendSmsClickListener(this,
+			SendSmsClickListener listener = new SendSmsClickListener(SendOrderSMSInterface.this,
 					sms, number);
 			order.orderDialog.getBtnBar().getButtonOK().setOnClickListener(listener);
 			order.orderDialog.getBtnBar().getButtonCancel().setOnClickListener(listener);
 			order.orderDialog.show();
+				}
+			});
 		}
 
 		/** 弹出提醒对话框 */
 		@JavascriptInterface
 		public void openBrowserLite(String url) {
+			order.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
 			final CommonDialog dialog = new CommonDialog(order);
 			dialog.setTitle(R.string.common_dlg_title_warning);
 			dialog.setContentTxt(R.string.common_webemail_dialog_tip);
-			dialog.getBtnBar().getButtonOK().setOnClickListener(new OpenUrlClickListener(this,
+			dialog.getBtnBar().getButtonOK().setOnClickListener(new OpenUrlClickListener(SendOrderSMSInterface.this,
 					dialog, url));
 			dialog.show();
+				}
+			});
 		}
 
         @JavascriptInterface
         public void sendOrderAPI(String prompt, String orderChannel,
                 String successSendSms, String show) {
+            order.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             order.orderId = prompt;
             order.orderChannel = orderChannel;
             order.orderExtra = successSendSms;
@@ -507,7 +520,7 @@ public class TrafficOrder extends FragmentActivity implements View.OnClickListen
                 order.orderTextView.setText(msg);
 
                 order.showOrderDialog();
-                ConfirmOrderClickListener listener = new ConfirmOrderClickListener(this,
+                ConfirmOrderClickListener listener = new ConfirmOrderClickListener(SendOrderSMSInterface.this,
                         prompt, orderChannel, successSendSms, show);
                 order.orderDialog.getBtnBar().getButtonOK().setOnClickListener(listener);
                 order.orderDialog.getBtnBar().getButtonCancel().setOnClickListener(listener);
@@ -516,6 +529,8 @@ public class TrafficOrder extends FragmentActivity implements View.OnClickListen
                 order.scheduleOrderCheck(prompt, orderChannel, successSendSms, show,
                         true);
             }
+                }
+            });
 
         }
     }

@@ -112,6 +112,27 @@ public class TrafficOrderTest {
     }
 
     @Test
+    public void thePagesCallFromTheBridgeThreadShowsTheOrderDialog() throws Exception {
+        // The WebView calls the page's bridge on a thread of its own, not on the main thread.
+        TrafficOrder order = openOrderPage("460001234567890", 0);
+        String[][] call = new String[1][];
+        Throwable[] failed = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                call[0] = pageCall(order, "sendOrderSMS");
+            } catch (Throwable e) {
+                failed[0] = e;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        assertEquals(null, failed[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        confirmOrder(order, call[0][0]);
+        assertEquals(app.getString(R.string.net_traffic_toast_order_sms_done), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     @Config(application = AdjustStarterTest.CtrlProcess.class)
     public void theOperatorsConfirmationCompletesTheSmsOrder() throws Exception {
         // In the persistent process, which takes in SMS, once the ownership save's query SMS has had its answer time.
