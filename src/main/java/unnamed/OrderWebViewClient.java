@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -85,9 +87,21 @@ public class OrderWebViewClient extends CommonWebViewClientEx {
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
-		// Every navigation loads in this same WebView. Returning true keeps the system from
-		// handling it.
-		paramWebView.loadUrl(paramString);
+		// A page of the order page's own site loads in this same WebView; a page of any other
+		// site opens in the system browser, without the interfaces. Returning true keeps the
+		// system from handling it.
+		Uri target = Uri.parse(paramString);
+		Uri orderPage = Uri.parse(String.valueOf(ChargeUtil.getOrderUrl(TrafficOrder.getCardIndex(order))));
+		if ((target.getScheme() + "://" + target.getHost() + ":" + target.getPort())
+				.equalsIgnoreCase(orderPage.getScheme() + "://" + orderPage.getHost() + ":" + orderPage.getPort())) {
+			paramWebView.loadUrl(paramString);
+		} else {
+			try {
+				order.startActivity(new Intent(Intent.ACTION_VIEW, target));
+			} catch (Exception localException) {
+				localException.printStackTrace();
+			}
+		}
 		return true;
 	}
 

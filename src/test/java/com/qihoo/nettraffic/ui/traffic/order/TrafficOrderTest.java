@@ -133,6 +133,24 @@ public class TrafficOrderTest {
     }
 
     @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() throws Exception {
+        TrafficOrder order = openOrderPage("460001234567890", 0);
+        WebView webView = (WebView) order.findViewById(R.id.webview);
+        String page = shadowOf(webView).getLastLoadedUrl();
+        // A link followed on the page, as the WebView hands it to its client.
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://www.example.com/"));
+        assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+        Intent browser = shadowOf(order).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.com/", browser.getDataString());
+        // A link to the order page's own site still loads on the page.
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, ChargeUtil.getOrderUrl(0) + "?o=1");
+        assertEquals(ChargeUtil.getOrderUrl(0) + "?o=1", shadowOf(webView).getLastLoadedUrl());
+        // The page's pending work runs out before the next test, as after the other tests' waits.
+        waitFor();
+    }
+
+    @Test
     @Config(application = AdjustStarterTest.CtrlProcess.class)
     public void theOperatorsConfirmationCompletesTheSmsOrder() throws Exception {
         // In the persistent process, which takes in SMS, once the ownership save's query SMS has had its answer time.
