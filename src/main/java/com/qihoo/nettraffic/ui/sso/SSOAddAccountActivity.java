@@ -32,8 +32,10 @@ public class SSOAddAccountActivity extends AddAccountActivity {
     @Override
     protected Bundle a() {
         Intent intent = getIntent();
-        return AccountRegisterParams.buildRegisterBundle(
+        return AccountRegisterParams.buildRegisterBundleFull(
                 intent.getIntExtra(AccountRegisterParams.userOpKey, AccountRegisterParams.typeAddUser)
+                , intent.getIntExtra(AccountRegisterParams.emailRegTypeKey, AccountRegisterParams.emailRegDefault)
+                , intent.getIntExtra(AccountRegisterParams.mobileRegTypeKey, AccountRegisterParams.mobileRegDefault)
                 , intent.getStringExtra(AccountRegisterParams.initUserKey));
     }
 }

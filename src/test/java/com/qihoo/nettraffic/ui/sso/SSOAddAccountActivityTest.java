@@ -2,6 +2,8 @@ package com.qihoo.nettraffic.ui.sso;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.qihoo.vpnmaster.R;
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AccountRegisterParams;
 import unnamed.LocalAccountStore;
 
 import static org.junit.Assert.assertEquals;
@@ -46,6 +49,20 @@ public class SSOAddAccountActivityTest {
         // the select screen lists it
         SSOSelectAccountActivity select = Robolectric.buildActivity(SSOSelectAccountActivity.class).setup().get();
         assertTrue(shadowOf(select.getWindow().getDecorView()).innerText().contains("alice"));
+    }
+
+    @Test
+    public void registerOptionsFollowTheTypesTheSelectScreenForwards() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SSOSelectAccountActivity.class)
+                .putExtra(AccountRegisterParams.emailRegTypeKey, AccountRegisterParams.emailRegBoth)
+                .putExtra(AccountRegisterParams.mobileRegTypeKey, AccountRegisterParams.mobileRegMatch);
+        SSOSelectAccountActivity select = Robolectric.buildActivity(SSOSelectAccountActivity.class, start).setup().get();
+        ((TextView) Start.find(select.getWindow().getDecorView(), "New account")).performClick();
+        Intent next = shadowOf(select).getNextStartedActivity();
+        // The register options that the account screen hands its registration view: email and mobile registration on.
+        Bundle options = Robolectric.buildActivity(SSOAddAccountActivity.class, next).setup().get().a();
+        assertEquals(255, options.getInt("add_email"));
+        assertEquals(255, options.getInt("add_mobile_type"));
     }
 
     @Test
