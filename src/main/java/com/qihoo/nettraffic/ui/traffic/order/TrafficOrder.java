@@ -669,11 +669,13 @@ public class TrafficOrder extends FragmentActivity implements View.OnClickListen
 
 	private void toggleNoNetworkView(boolean show) {
 		if (noNetworkStub == null) {
-			noNetworkStub = (ViewStub) findViewById(R.id.no_network_stub);
-			View view = noNetworkStub.inflate();
-			noNetworkStub.setVisibility(View.VISIBLE);
-			view.findViewById(R.id.provider_settings_item).setOnClickListener(this);
-			view.setOnClickListener(this);
+			if (show) {
+				noNetworkStub = (ViewStub) findViewById(R.id.no_network_stub);
+				View view = noNetworkStub.inflate();
+				noNetworkStub.setVisibility(View.VISIBLE);
+				view.findViewById(R.id.provider_settings_item).setOnClickListener(this);
+				view.setOnClickListener(this);
+			}
 		} else {
 			noNetworkStub.setVisibility(show ? View.VISIBLE : View.GONE);
 		}

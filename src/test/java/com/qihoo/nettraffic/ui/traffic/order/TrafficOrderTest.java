@@ -151,6 +151,18 @@ public class TrafficOrderTest {
     }
 
     @Test
+    public void aLoadingPageShowsItsProgressNotTheNoNetworkScreen() throws Exception {
+        TrafficOrder order = openOrderPage("460001234567890", 0);
+        WebView webView = (WebView) order.findViewById(R.id.webview);
+        // The page starts loading, as the WebView tells its client.
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, shadowOf(webView).getLastLoadedUrl(), null);
+        assertEquals(View.VISIBLE, order.findViewById(R.id.progress).getVisibility());
+        View noNetwork = order.findViewById(R.id.retry);
+        assertTrue(noNetwork == null || noNetwork.getVisibility() != View.VISIBLE);
+        waitFor();
+    }
+
+    @Test
     @Config(application = AdjustStarterTest.CtrlProcess.class)
     public void theOperatorsConfirmationCompletesTheSmsOrder() throws Exception {
         // In the persistent process, which takes in SMS, once the ownership save's query SMS has had its answer time.
