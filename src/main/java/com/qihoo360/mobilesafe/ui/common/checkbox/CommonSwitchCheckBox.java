@@ -57,6 +57,7 @@ public final class CommonSwitchCheckBox extends Button implements
 	private void initView() {
 		setTextColor(getContext().getResources().getColor(ResColor.common_font_color_7));
 		setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(DimenRes.common_font_size_f));
+		setOnClickListener(this);
 
 		updateAppearance();
 	}

@@ -51,4 +51,12 @@ public class NetTrafficNewSettingsViewS2Test {
         assertTrue(FloatViewModuleFactory.getInstance().getWindow().isShowing());
         FloatViewModuleFactory.getInstance().destoryNetTrafficFloatView();
     }
+
+    /** A switch whose caller registers no click listener of its own still toggles when tapped. */
+    @Test
+    public void aSwitchTogglesOnATapWithoutACallersListener() {
+        CommonSwitchCheckBox toggle = new CommonSwitchCheckBox(RuntimeEnvironment.getApplication());
+        toggle.performClick();
+        assertTrue(toggle.isChecked());
+    }
 }
