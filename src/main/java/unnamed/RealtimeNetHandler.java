@@ -22,10 +22,10 @@ public class RealtimeNetHandler extends Handler {
     	FirewallRealtimeNetFragment.refreshActionButton(fragment);
     	FirewallRealtimeNetFragment.getAdapter(fragment).notifyDataSetChanged();
     	
-    	// The fragment's current position must still be in range of its item list, which the
-    	// refresh task may have replaced since the click.
+    	// arg1 is the uid of the app that the action was applied to, so a list that the refresh
+    	// task has replaced since the click does not matter.
     	AppNetPolicyManager.getInstance(FirewallRealtimeNetFragment.getActivityContext(fragment), FirewallRealtimeNetFragment.getFlowCtrlService(fragment))
-    	   .broadcastAppNetStatus((int)FirewallRealtimeNetFragment.getItems(fragment).get(FirewallRealtimeNetFragment.getPosition(fragment)).getmAppUID(), status);
+    	   .broadcastAppNetStatus(msg.arg1, status);
     }
 
 }

@@ -397,8 +397,8 @@ public class FirewallRealtimeNetFragment extends Fragment implements FirewallAct
 
 	/**
 	 * Applies the action stored by onItemAction to the item at position, then refreshes and posts
-	 * the resulting status (0–3) to uiHandler as Message.obj. Any other action type posts status 0
-	 * after only a refresh.
+	 * the resulting status (0–3) to uiHandler as Message.obj, with the item's uid as arg1. Any other
+	 * action type posts status 0 after only a refresh.
 	 */
 	private synchronized void applyFirewallAction() {
 		if (context == null || ((Activity) context).isFinishing()) {
@@ -469,6 +469,7 @@ public class FirewallRealtimeNetFragment extends Fragment implements FirewallAct
 		refreshItemStates();
 		Message m = new Message();
 		m.obj = status;
+		m.arg1 = (int) ((FirewallManageListItemEntity) items_copy.get(id)).getmAppUID();
 		uiHandler.sendMessage(m);
 	}
 

@@ -208,6 +208,41 @@ public class FirewallManageActivityTest {
                 ((TextView) activity.findViewById(R.id.firewall_list_action_button)).getText().toString());
     }
 
+    /** A rule chosen on Right now is reported for its app, though the tab's refresh re-sorts the list before the tab's worker answers. */
+    @Test
+    public void ruleChosenOnRightNowIsReportedForItsAppWhenARefreshResortsTheList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo chat = AppLeakMonitorTest.run(app, "com.tencent.mm", 10322);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(
+                Arrays.asList(AppLeakMonitorTest.run(app, PKG, 10321), chat));
+        TianjiFlowVpnServiceTest.switchOn(new ArrayList<Integer>());
+        NetTrafficService service = (NetTrafficService) Start.running(app, NetTrafficService.class);
+        FirewallManageActivity activity = Robolectric.buildActivity(FirewallManageActivity.class).setup().get();
+        FirewallRealtimeNetFragment realtime = (FirewallRealtimeNetFragment) FirewallManageActivity.getRealtimeFragmentSwitch(activity);
+        new RealtimeNetRefreshTask(realtime).run();
+        ShadowLooper.idleMainLooper();
+        // the leak monitor then catches the second app, before the tab's next refresh
+        ShadowFlowVpnService.engine.carried(10322, new byte[40 * 1024], new byte[40 * 1024]);
+        ShadowLooper.idleMainLooper();
+        shadowOf(NetTrafficService.getWorkerHandler(service).getLooper()).idle();
+        // "Wi-Fi only" for PKG, the first row; the tab's refresh runs before its worker's answer (status 3) and sorts
+        // the caught app first
+        ListView list = (ListView) activity.findViewById(R.id.firewall_list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.firewall_manage_listview_item_ll_opt).performClick();
+        pick(R.string.firewall_net_only_wifi);
+        for (int tries = 0; !FirewallRealtimeNetFragment.getUiHandler(realtime).hasMessages(0, 3) && tries < 100; tries++) {
+            Thread.sleep(20);
+        }
+        new RealtimeNetRefreshTask(realtime).run();
+        assertEquals("com.tencent.mm", FirewallRealtimeNetFragment.getItems(realtime).get(0).getmAppPackageName());
+        ShadowLooper.idleMainLooper();
+        long uid = -1;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            uid = "one_app_net_status_changed_tag".equals(sent.getAction()) ? sent.getLongExtra("uid", -1) : uid;
+        }
+        assertEquals(10321, uid);
+    }
+
     /** Opens the screen once the leak monitor has caught the running app PKG sending mobile data in the background. */
     static FirewallManageActivity openWithACaughtApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
