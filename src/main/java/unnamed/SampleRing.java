@@ -115,7 +115,7 @@ final class SampleRing {
 
 	public void loadStored() {
 		maxRecorded = TrafficSettings.getTrafficPeak();
-		peakRecorded = TrafficSettings.getTrafficPeak();
+		peakRecorded = TrafficSettings.getTrafficTodayPeak();
 	}
 
 	/**

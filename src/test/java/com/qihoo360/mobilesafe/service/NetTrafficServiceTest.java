@@ -47,6 +47,7 @@ import unnamed.StringConstants;
 import unnamed.TrafficBroadcastActions;
 import unnamed.TrafficPreferences;
 import unnamed.TrafficQueries;
+import unnamed.TrafficSettings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -175,6 +176,25 @@ public class NetTrafficServiceTest {
         ShadowProcNetDevReader.COUNTERS.put("rmnet0", new long[] {(1 << 20) + 400 * 1024, (1 << 20) + 100 * 1024});
         worker.idleFor(Duration.ofMinutes(1));
         assertEquals(500, todayKb(app, 0), 0.01);
+        ShadowProcNetDevReader.COUNTERS.clear();
+        ShadowUidTrafficStats.COUNTERS.clear();
+    }
+
+    @Test
+    public void todaysPeakSpeedIsStoredThoughItIsBelowTheAllTimePeak() throws Exception {
+        ShadowUidTrafficStats.COUNTERS.put(Process.myUid(), new long[] {0, 0});
+        TrafficPreferences.getInstance().setString("net_dev_mobile", "rmnet0");
+        ShadowProcNetDevReader.COUNTERS.put("rmnet0", new long[] {1 << 20, 1 << 20});
+        TrafficSettings.setTrafficPeak(1000);
+        NetTrafficService service = Robolectric.buildService(NetTrafficService.class).create().get();
+        ShadowLooper worker = shadowOf(NetTrafficService.getWorkerHandler(service).getLooper());
+        worker.idle();
+        for (int kb = 300; kb <= 600; kb += 300) {
+            ShadowProcNetDevReader.COUNTERS.put("rmnet0", new long[] {(1 << 20) + kb * 1024, 1 << 20});
+            worker.idleFor(Duration.ofMinutes(1));
+        }
+        assertEquals(1000, TrafficSettings.getTrafficPeak(), 0.01);
+        assertTrue(TrafficSettings.getTrafficTodayPeak() > 0);
         ShadowProcNetDevReader.COUNTERS.clear();
         ShadowUidTrafficStats.COUNTERS.clear();
     }
