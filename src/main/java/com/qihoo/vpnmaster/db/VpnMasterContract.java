@@ -41,7 +41,7 @@ public class VpnMasterContract {
          * The index constants are positions in this array, so any change to its order must be mirrored
          * in them.
          */
-        public static final String[] PROJECTION_ALL = new String[]{"_id", "ssid", "bssid", "encryptType", "keyType"};
+        public static final String[] PROJECTION_ALL = new String[]{"_id", "ssid", "bssid", "keyType", "encryptType"};
     }
 
     public static class AdBlockContent {
