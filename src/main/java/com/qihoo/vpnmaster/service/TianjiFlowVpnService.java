@@ -198,7 +198,7 @@ public class TianjiFlowVpnService extends Service {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(this, "开启节省失败", Toast.LENGTH_SHORT).show();
-                    return netOptEventCode;
+                    return START_STICKY;
                 }
                 if (isSuccess) {
                     VpnEvent event = VpnEvent.valueOf(netOptEventCode);

@@ -2,7 +2,10 @@ package com.qihoo.vpnmaster.service;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.net.VpnService;
 import android.widget.TextView;
 
 import com.qihoo.nettraffic.ui.NetTrafficMainActivity;
@@ -20,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVpnService;
@@ -95,5 +101,20 @@ public class TianjiFlowVpnServiceTest {
         assertEquals(18, SharedPreferencesUtil.getCompressCompat(app, 17));
         assertEquals("low", engine.rule("lzx").imgQuality);
         assertEquals(main.getString(R.string.level_title_save, "50%"), level.getText().toString());
+    }
+
+    /** A phone whose system fails when the app asks for VPN consent. */
+    @Implements(VpnService.class)
+    public static class ShadowFailingVpnService extends ShadowVpnService {
+        @Implementation
+        protected static Intent prepare(Context context) { throw new IllegalStateException(); }
+    }
+
+    @Test
+    @Config(shadows = ShadowFailingVpnService.class)
+    public void aNotificationEventKeepsTheServiceStickyWhenConsentCannotBeAsked() {
+        TianjiFlowVpnService service = Robolectric.buildService(TianjiFlowVpnService.class).create().get();
+        Intent event = new Intent().putExtra(TianjiFlowVpnService.NOTIFY_EVENT, VpnEvent.value(VpnEvent.SAVE_EFFECT_HIGH));
+        assertEquals(Service.START_STICKY, service.onStartCommand(event, 0, 1));
     }
 }
