@@ -165,7 +165,8 @@ public final  class CallappRespondMessageBuilder extends
   @Override
   public CallappRespondMessageBuilder mergeFrom(
       CodedInputStream input,
-      ExtensionRegistryLite extensionRegistry) {
+      ExtensionRegistryLite extensionRegistry)
+      throws java.io.IOException {
     UnknownFieldSetBuilder unknownFields =
         UnknownFieldSet.newBuilder(
             this.getUnknownFields());
