@@ -269,8 +269,8 @@ class AccountServiceStub extends AccountServiceBase {
 
     /**
      * Needs all three keys from AuthConfig.init, or it throws. A package with no signatures gets
-     * an unverified placeholder and no query. The request carries the first signature, the package
-     * name's hash as id, and the version code when it can be looked up (null otherwise);
+     * an unverified placeholder and no query. The request carries the first signature hash, the
+     * package name's hash as id, and the version code when it can be looked up (null otherwise);
      * AuthResultCallback matches the answer by that id.
      */
     final void authorizePackage(String pkg) {
@@ -284,7 +284,7 @@ class AccountServiceStub extends AccountServiceBase {
             AccountClient client = new AccountClient(appId, appKey, appSecret);
             List<AppSignature> jsonList = new ArrayList();
             AppSignature appSignature = new AppSignature();
-            String[] sigs = SignatureUtils.getSignatures(this.context, pkg);
+            String[] sigs = SignatureUtils.getSignatureHashes(this.context, pkg);
             if (sigs == null || sigs.length <= 0) {
                 this.clientRecords.put(pkg, AuthRecord.fromString(pkg));
                 return;

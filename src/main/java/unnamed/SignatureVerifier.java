@@ -1,7 +1,7 @@
 /*
- * Checks a package against a signature file bundled in its assets. verify takes the package's
- * first signing signature, loads the asset's header fields and certificate, then checks the
- * certificate with SignatureCrypto against a key string built from the header plus that signature.
+ * Checks a package against a signature file bundled in its assets. verify takes the hash of the
+ * package's first signing signature, loads the asset's header fields and certificate, then checks
+ * the certificate with SignatureCrypto against a key string built from the header plus that hash.
  * The header is kept in fields, so buildKey and getRecord give meaningful values only after verify
  * has loaded the file.
  */
@@ -39,7 +39,7 @@ public class SignatureVerifier {
     public boolean verify(Context context) {
         boolean verified = false;
         try {
-            String[] signatures = SignatureUtils.getSignatures(context, this.packageName);
+            String[] signatures = SignatureUtils.getSignatureHashes(context, this.packageName);
             if (signatures != null && signatures.length > 0) {
                 // The flag 2 is Context.CONTEXT_IGNORE_SECURITY; the other package's context is
                 // used only to open its asset.
